@@ -1,0 +1,21 @@
+package ads.dynamic;
+
+import android.view.View;
+
+import io.bidmachine.AdsFormat;
+import io.bidmachine.protobuf.Waterfall;
+
+import app.dialog.AdRequestConfig;
+
+/**
+ * Banner ads are displayed through getView rather than a fullscreen call.
+ */
+public abstract class BannerAd extends DynamicAd {
+
+    public BannerAd(AdNetworkSettings settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, AdRequestConfig network) {
+        super(settings, format, adUnit, network);
+    }
+
+    public abstract View getView();
+
+}

@@ -1,0 +1,19 @@
+package ads.dynamic;
+
+import io.bidmachine.AdsFormat;
+import io.bidmachine.protobuf.Waterfall;
+
+import app.dialog.AdRequestConfig;
+
+public abstract class FullscreenAd extends DynamicAd {
+
+    /**
+     * Fullscreen formats are shown through this call, with a callback wrapping the listener.
+     */
+    public abstract void showFullscreen(FullscreenCallback fullscreenCallback);
+
+    public FullscreenAd(AdNetworkSettings settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, AdRequestConfig network) {
+        super(settings, format, adUnit, network);
+    }
+
+}

@@ -1,0 +1,7 @@
+package ads.helpers;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public final class Constants {
+}

@@ -1,0 +1,7 @@
+package ads.helpers;
+
+/**
+ * Class with no members or behaviour.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package ads.helpers;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package ads.helpers;
+
+/**
+ * Marker type without members or behaviour.
+ */
+public interface Tag {
+}

@@ -1,0 +1,3 @@
+package ads.render
+
+private val IgnoreErrorLambda: (Throwable) -> Unit = {}

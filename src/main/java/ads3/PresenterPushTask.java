@@ -1,0 +1,53 @@
+package ads3;
+
+import java.util.Stack;
+
+/**
+ * Gives a native presenter an ad. If the matching loader is ready, the ad is consumed at once;
+ * otherwise the presenter waits on a stack, newest on top. Task 0 uses native and the primary
+ * stack; any other id uses full-screen and the secondary stack.
+ */
+public final class PresenterPushTask implements Runnable {
+
+    public final int taskId;
+    public final AdsManager manager;
+    public final NativeAdPresenter presenter;
+
+    public PresenterPushTask(AdsManager manager, NativeAdPresenter presenter, int taskId) {
+        this.taskId = taskId;
+        this.manager = manager;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                // Destroyed presenters are dropped, so they are neither filled nor queued.
+                if (!this.presenter.destroyed) {
+                    if (this.manager.nativePresenter.isReady()) {
+                        AdsManager.LOG.debug("Native ad is ready, consume ad directly");
+                        this.manager.nativePresenter.consumeAd(this.presenter);
+                    } else {
+                        AdsManager.LOG.debug("Native ad is not ready, push presenter");
+                        TaggedHolder tag = TaggedHolder.getInstance();
+                        ((Stack<NativeAdPresenter>) tag.primary).push(this.presenter);
+                    }
+                }
+            }
+            break;
+            default: {
+                if (!this.presenter.destroyed) {
+                    if (this.manager.nativeFullScreenPresenter.isReady()) {
+                        AdsManager.LOG.debug("FullScreenNative ad is ready, consume ad directly");
+                        this.manager.nativeFullScreenPresenter.consumeAd(this.presenter);
+                    } else {
+                        AdsManager.LOG.debug("FullScreen Native ad is not ready, push presenter");
+                        TaggedHolder tag = TaggedHolder.getInstance();
+                        ((Stack<NativeAdPresenter>) tag.secondary).push(this.presenter);
+                    }
+                }
+            }
+        }
+    }
+}

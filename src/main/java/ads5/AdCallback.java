@@ -1,0 +1,20 @@
+package ads5;
+
+import android.os.Bundle;
+
+/**
+ * Only onDismissed is required; the other hooks default to no-ops.
+ */
+public interface AdCallback {
+    default Bundle getExtras() {
+        return null;
+    }
+
+    void onDismissed();
+
+    default void onShown() {
+    }
+
+    default void onLoadFailed() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing2;
+
+public interface ResultCallback {
+    void onError(int i);
+
+    void onSuccess();
+}

@@ -1,0 +1,9 @@
+package app.cache2
+
+/**
+ * Upper bounds for ping time and file size, each a RetentionPolicy.
+ */
+class CacheLimits(
+    val maxPingTimeMs: RetentionPolicy,
+    val maxFileSizeBytes: RetentionPolicy
+)

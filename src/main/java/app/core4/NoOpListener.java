@@ -1,0 +1,6 @@
+package app.core4;
+
+import events.EventPublisher;
+
+public final class NoOpListener implements EventPublisher {
+}

@@ -1,0 +1,590 @@
+package app.cytevel.tasks;
+
+import app.codec.LinearGoNextAction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.x_2;
+
+import app.dispatch2.ActionRunnable;
+
+import ads.helpers.ValueHelpers;
+import ads.helpers.StringUtils;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.telterel.core.model.DramaHistoryInfo;
+import com.facebook.internal.u_2;
+import com.google.android.gms.common.util.BiConsumer;
+import com.welvelix.license.ui.activity.LicenseDebugActivity;
+import com.vungle.ads.internal.AnalyticsClient;
+import com.vungle.ads.internal.model.i3_2;
+import com.vungle.ads.internal.protos.Sdk;
+import com.cytevel.service.ToolbarService;
+import com.cytevel.ui.activities.DramaPlayActivity;
+import com.cytevel.ui.activities.LandingActivity;
+import com.cytevel.ui.activities.MainActivity;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.ForYouPlayerPresenter;
+import com.cytevel.ui.presenters.LandingPresenter;
+import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+
+import app.util.ServiceStarter;
+
+import app.push.PlayerHolder;
+import app.push.ActivityHolder;
+import app.push.ExoPlayerWrapper;
+import app.push.DecoderReuseInfo;
+
+import app.analytics.EventCollector;
+import app.analytics.EventTime;
+import app.analytics.FormatChangedEvent;
+
+import playback.media.DramaEpisode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import app.extractor.ImageCallback;
+
+import app.deeplink.StartupDeepLinkManager;
+import app.deeplink.StartupDeepLinkEvents;
+
+import app.source.ListSource;
+import app.source.DataSource;
+
+import ads3.TaggedHolder;
+
+import app.request.Request;
+import app.request.RequestBuilder;
+import app.request.RequestFactory;
+import app.request.RequestCallback;
+
+import app.content.model.BlockType;
+import app.content.model.BlockParseException;
+import app.content.model.ContentItem;
+
+import app.collection.ItemList;
+import app.collection.ItemProvider;
+import app.collection.FlagDefaults;
+
+import app.core3.AppContextHolder;
+import app.core3.AppLogger;
+
+import app.view.ActivityRef;
+import app.view.ForYouView;
+
+import app.debug.ConsumeListener;
+import app.debug.StateHolder;
+
+import app.debug.DebugActionHandler;
+
+import app.dialog.DialogHostDelegate;
+
+import app.model.PresenterModel;
+import app.model.PurchaseItem;
+
+import app.repository.DramaRepository;
+
+import app.drama.DramaDataController;
+import app.drama.DramaCacheController;
+import app.drama.MappingFunction;
+
+import app.drama.db.DramaCacheDao;
+import app.drama.db.DramaFavoritesDao;
+import app.drama.db.DramaHistoryDao;
+
+import app.database.DatabaseHelper;
+
+import app.remoteconfig.BaseConfigReader;
+import app.remoteconfig.RemoteConfig;
+
+import app.drama2.CarouselHighlightConfig;
+
+import playback.PreloadManager;
+
+import app.drama.task.PresenterAction;
+
+import app.billing2.BillingManager;
+import app.billing2.ResultCallback;
+import app.billing2.ListenerRunnable;
+
+import app.runner.CallbackRunnable;
+
+import app.dispatch6.TaskRunner;
+
+import app.ads4.IdCallback;
+import app.ads4.IdUtility;
+import app.ads4.PurchaseController;
+import app.ads4.PurchaseListener;
+
+import api.error.ApiException;
+
+import app.util2.ConsumeCallback;
+
+import app.cache3.ConfigDefaultsBuilder;
+
+import app.api.AdRequest2;
+
+import you.drama.shorts.R;
+
+/**
+ * Runs one of many unrelated tasks chosen by kind. target, argument and extra are cast to the
+ * types that kind expects, so a mismatched set fails with ClassCastException only when run.
+ */
+public final class DispatchRunnable implements java.lang.Runnable {
+  public DispatchRunnable(java.lang.Object target, java.lang.Object arg1, java.lang.Object arg2, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = arg1;
+    this.extra = arg2;
+
+  }
+  public final java.lang.Object argument;
+  public final java.lang.Object extra;
+  public final int kind;
+  public final java.lang.Object target;
+
+  @Override()
+  public final void run() {
+    switch (kind) {
+      case 0 : {
+        GroupClickListener listener = ((GroupClickListener) this.target);
+        Request request = ((Request) this.argument);
+        RequestCallback callback = ((RequestCallback) this.extra);
+        RequestBuilder builder = RequestFactory.newBuilder();
+        builder.setRequest(request);
+        listener.sendRequest(builder, callback);
+        break;
+      }
+      case 1 : {
+        DramaPlayActivity activity = ((DramaPlayActivity) this.target);
+        ContentItem item = ((ContentItem) this.argument);
+        java.util.ArrayList results = ((java.util.ArrayList) this.extra);
+        AppLogger logger = DramaPlayActivity.logger;
+        // A non-null item means the load matched the target. Otherwise an empty list gives
+        // "empty_result" and a non-empty one gives "id_mismatch". results must be non-null
+        // whenever item is null.
+        String reason;
+        if (item != null) {
+          reason = "target_matched";
+        } else {
+          if (results.isEmpty()){
+            reason = "empty_result";
+          } else {
+            reason = "id_mismatch";
+          }
+        }
+        java.lang.String status;
+        if (item != null) {
+          status = "success";
+        } else {
+          status = "failed";
+        }
+        // On a mismatch the first returned drama's id is logged instead. It is null when the list
+        // is empty or starts with null.
+        java.lang.String dramaId;
+        if (item != null) {
+          dramaId = item.getId();
+        } else {
+          if (results.isEmpty() != true) {
+            if (results.get(0) != null) {
+              dramaId = ((ContentItem) results.get(0)).getId();
+            } else {
+              dramaId = null;
+            }
+          } else {
+            dramaId = null;
+          }
+        }
+        activity.trackLoadEvent(-1, "drama_load_result", status, reason, dramaId);
+        // Only failures go to the deep-link log. onDramaLoaded still runs with a null item.
+        if (item == null) {
+          StartupDeepLinkEvents.logLoadResult(activity.deepLinkSource, "failed", reason, "DramaPlayActivity");
+        }
+        activity.onDramaLoaded(item);
+        break;
+      }
+      case 2 : {
+        DramaPlayActivity activity = ((DramaPlayActivity) this.target);
+        java.lang.String currentId = ((java.lang.String) this.argument);
+        java.lang.String expectedId = ((java.lang.String) this.extra);
+        AppLogger logger = DramaPlayActivity.logger;
+        // Starts the service only while the activity is alive and the id it was scheduled for is
+        // still current. TextUtils.equals treats two nulls as equal.
+        if (activity.isFinishing() != true) {
+          if (activity.isDestroyed() != true) {
+            if (TextUtils.equals(currentId, expectedId) != false) {
+              Intent intent = new Intent(activity, ToolbarService.class);
+              ServiceStarter.getInstance(activity.getApplicationContext()).startService(intent, false, false, null);
+            }
+          }
+        }
+        break;
+      }
+      case 3 : {
+        MainActivity activity = ((MainActivity) this.target);
+        java.lang.String dramaId = ((java.lang.String) this.argument);
+        ContentItem item = ((ContentItem) this.extra);
+        // Each check drops a stale result: a cancelled deep link, a dying activity, or a newer
+        // pending id. dramaId must be non-null here.
+        if (!activity.deepLinkCancelled && !activity.isFinishing() && !activity.isDestroyed()
+            && dramaId.equals(activity.pendingDeepLinkDramaId)) {
+          StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(activity);
+          if (manager.isPromptFor(dramaId)) {
+            // The prompt is only shown when the loaded drama has usable metadata.
+            if (item != null && !TextUtils.isEmpty(item.getCoverUrl())
+                && !TextUtils.isEmpty(item.getCoverUrl().trim())) {
+              activity.pendingDeepLinkDrama = item;
+              activity.showDeepLinkPrompt();
+            } else {
+              // Dismisses and drains only while the manager still shows the prompt for this id.
+              if (manager.isPromptFor(dramaId)) {
+                manager.dismissPrompt(manager.pendingPrompt, "failed", "target_metadata_unavailable", "failed");
+                manager.drainRunnables();
+              }
+              // Clearing the pending id makes any later result for it fail the check above.
+              activity.pendingDeepLinkDramaId = null;
+              activity.pendingDeepLinkDrama = null;
+            }
+          }
+        }
+        break;
+      }
+      case 4: {
+        ImageCallback callback = ((ImageCallback) this.target);
+        androidx.media3.common.b_2 media = ((androidx.media3.common.b_2) this.argument);
+        DecoderReuseInfo reuseInfo = ((DecoderReuseInfo) this.extra);
+        ActivityHolder holder = ((ActivityHolder) callback.owner);
+        ExoPlayerWrapper player = holder.player;
+        EventCollector collector = player.eventCollector;
+        // The same event time is passed to sendEvent and stored in the event.
+        EventTime eventTime = collector.currentEventTime();
+        collector.sendEvent(eventTime, 1017, new FormatChangedEvent(eventTime, media, reuseInfo));
+        break;
+      }
+      case 5: {
+        DialogHostDelegate delegate = ((DialogHostDelegate) this.target);
+        androidx.fragment.app.r_2 dialog = ((androidx.fragment.app.r_2) this.argument);
+        String tag = ((String) this.extra);
+        dialog.show(delegate.fragmentManager, tag);
+        // Runs after show() has been called on the dialog.
+        delegate.onDialogShown();
+        break;
+      }
+      case 6: {
+        PlayerHolder holder = ((PlayerHolder) this.target);
+        ItemProvider provider = ((ItemProvider) this.argument);
+        DramaEpisode episode = ((DramaEpisode) this.extra);
+        PresenterModel model = ((PresenterModel) holder.model);
+        ItemList items = provider.getItems();
+        DramaRepository repository = model.repository;
+        ListSource source = model.source;
+        // The repository holds its own copy of the provider's list.
+        repository.items = FlagDefaults.copyOf(items);
+        // firstEpisode and selectedEpisode change only for a non-empty list. An empty list keeps
+        // the previous values.
+        if (!items.isEmpty()) {
+          repository.firstEpisode = (DramaEpisode) items.get(0);
+          repository.selectedEpisode = episode;
+        }
+        // An episode already chosen is kept, and only a missing one is derived from the new list.
+        if (repository.currentEpisode == null) {
+          repository.currentEpisode = DramaRepository.findCurrentEpisode(source, (FlagDefaults) repository.items,
+              (DramaEpisode) repository.firstEpisode, (DataSource) repository.dataSource);
+        }
+        repository.updateSource(((StateHolder) source).getState());
+        break;
+      }
+      case 7:
+          ((BiConsumer)this.target).accept(((String)this.argument), ((ConfigDefaultsBuilder)this.extra));
+        break;
+      case 8:
+          AnalyticsClient.b(((Sdk.SDKError.Reason)this.target), ((String)this.argument), ((com.vungle.ads.internal.util.s_2)this.extra));
+        break;
+      case 9: {
+        BillingManager manager = ((BillingManager) this.target);
+        String purchaseToken = ((String) this.argument);
+        PurchaseItem item = ((PurchaseItem) this.extra);
+        ConsumeCallback callback = new ConsumeCallback(11, item, purchaseToken);
+        // The acknowledgement result goes to ConsumeCallback, which carries the item and the
+        // token.
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken)
+            .build();
+        manager.billingClient.acknowledgePurchase(params, callback);
+        break;
+      }
+      case 10: {
+        ConsumeListener listener = ((ConsumeListener) this.target);
+        Purchase purchase = ((Purchase) this.argument);
+        // Response code 0 is the Play Billing OK code. The result is only logged and does not gate
+        // the submission below.
+        boolean success = ((BillingResult) this.extra).getResponseCode() == 0;
+        DebugActionHandler handler = ((DebugActionHandler) listener.callback);
+        BillingManager.logger.info("onConsumeFinished result: " + success);
+        String purchaseToken = purchase.getPurchaseToken();
+        // Assumes the purchase lists at least one product, since get(0) throws on an empty list.
+        String productId = purchase.getProducts().get(0);
+        String orderId = purchase.getOrderId();
+        LicenseDebugActivity activity = ((LicenseDebugActivity) handler.activity);
+        LinearGoNextAction request = new LinearGoNextAction(6);
+        request.packageName = activity.getPackageName();
+        request.type = 2;
+        request.purchaseToken = purchaseToken;
+        request.orderId = orderId;
+        request.productId = productId;
+        PurchaseController.getInstance().submit(request, new TaggedHolder(activity, productId, 4));
+        break;
+      }
+      case 11: {
+        BillingManager manager = ((BillingManager) this.target);
+        CountDownLatch latch = ((CountDownLatch) this.argument);
+        int[] responseCode = ((int[]) this.extra);
+        CopyOnWriteArrayList<ResultCallback> listeners = manager.pendingListeners;
+        try {
+          // Waits up to 15 seconds for the result before notifying the pending listeners.
+          boolean completed = latch.await(15L, TimeUnit.SECONDS);
+          // Each listener gets exactly one notification: ListenerRunnable with 0 on success,
+          // CallbackRunnable with the response array on a non-zero code, and ListenerRunnable with
+          // 1 on timeout.
+          for (ResultCallback listener : listeners) {
+            if (completed) {
+              if (responseCode[0] == 0) {
+                AppContextHolder.runOnMainThread(new ListenerRunnable(listener, 0));
+                continue;
+              }
+              AppContextHolder.runOnMainThread(new CallbackRunnable(28, listener, responseCode));
+              continue;
+            }
+            AppContextHolder.runOnMainThread(new ListenerRunnable(listener, 1));
+          }
+          listeners.clear();
+        } catch (InterruptedException e) {
+          BillingManager.logger.error(null, e);
+        }
+        break;
+      }
+      case 12:
+        com.vungle.ads.internal.downloader.h_2.a(((com.vungle.ads.internal.downloader.k_2) this.target),
+            ((com.vungle.ads.internal.downloader.h_2) this.argument), ((com.vungle.ads.internal.downloader.d_2) this.extra));
+        break;
+      case 13: {
+          IdUtility utility = ((IdUtility)this.target);
+          android.content.Context context = ((android.content.Context)this.argument);
+          IdCallback callback = ((IdCallback)this.extra);
+          u_2 result = new u_2(2);
+          // Both ids are read on this thread. Only the delivery of the result moves to the main
+          // handler.
+          result.b = IdUtility.getAdvertisingId(context);
+          result.c = utility.getIdWithRetry(context);
+          utility.mainHandler.post((new TaskRunner(5, callback, result)));
+        break;
+      }
+      case 14: {
+          PurchaseController controller = ((PurchaseController)this.target);
+          LinearGoNextAction request = ((LinearGoNextAction)this.argument);
+          PurchaseListener listener = ((PurchaseListener)this.extra);
+        try {
+          // Runs the request synchronously here. Success and ApiException both reach the listener
+          // on the main thread, while other exceptions propagate out of run().
+          AdRequest2 response = controller.api.execute(request);
+          AppContextHolder.runOnMainThread(new TaskRunner(6, listener, response));
+        } catch(ApiException e) {
+          PurchaseController.logger.error(null, e);
+          AppContextHolder.runOnMainThread((new TaskRunner(7, listener, e)));
+        }
+    break;
+      }
+      case 15:{
+      com.vungle.ads.internal.load.i_2.a(((com.vungle.ads.internal.load.j_2)this.target), ((i3_2)this.argument), ((com.vungle.ads.internal.network.o)this.extra));
+    } break;
+        case 16: {
+            DramaPlayPresenter presenter = (DramaPlayPresenter)this.target;
+            app.view.ActivityHolder view = (app.view.ActivityHolder)this.argument;
+            ContentItem item = (ContentItem)this.extra;
+            AppLogger logger = DramaPlayPresenter.logger;
+            DramaPlayActivity activity = (DramaPlayActivity)view;
+            DramaDataController controller = DramaDataController.getInstance(activity);
+            String name = item.getCoverUrl();
+            BlockType[] blockTypes = new BlockType[]{BlockType.DUBBED, BlockType.NEW};
+            AppLogger controllerLog = DramaDataController.log;
+            net.pubnative.lite.sdk.a_2.s(StringUtils.newBuilderConcat("getDramaByName, name: ", name, ", blockTypes: "),
+                    Arrays.toString(blockTypes), controllerLog);
+            x_2 cacheDao = DramaCacheController.getInstance(controller.context).cacheDao;
+            ArrayList groupIds = DramaCacheController.toBlockGroupIds(blockTypes);
+            ArrayList dramas = new ArrayList();
+            Cursor cursor = null;
+
+            try {
+                // With two group ids the selection is "(group_id = ? OR group_id = ?) AND name = ?
+                // COLLATE NOCASE".
+                int size = groupIds.size();
+                StringBuilder builder = new StringBuilder("(");
+
+                // Matches any of the block groups, then the name case-insensitively.
+                for(int i = 0; i < size; ++i) {
+                    builder.append("group_id = ?");
+                    if (i != size - 1) {
+                        builder.append(" OR ");
+                    }
+                }
+
+                String selection = builder.append(") AND name = ? COLLATE NOCASE").toString();
+                // One slot per group id plus a final slot for name, matching the placeholders in
+                // order.
+                String[] selectionArgs = new String[groupIds.size() + 1];
+
+                for(int i = 0; i < groupIds.size(); ++i) {
+                    selectionArgs[i] = (String)groupIds.get(i);
+                }
+
+                selectionArgs[groupIds.size()] = name;
+                cursor = ((DatabaseHelper)cacheDao.b).getReadableDatabase()
+                        .query("drama_cache", null, selection, selectionArgs, null, null, null);
+                if (cursor.moveToFirst()) {
+                    do {
+                        dramas.add(DramaCacheDao.fromCursor(cursor));
+                    } while(cursor.moveToNext());
+                }
+            } catch (Throwable e) {
+                // On failure the cursor is closed before rethrowing, and on success it is closed
+                // below, so it is closed on both paths.
+                if (cursor != null) {
+                    cursor.close();
+                }
+
+                throw e;
+            }
+
+            cursor.close();
+            List mapped = (List)dramas.stream().map(new MappingFunction(2)).collect(Collectors.toList());
+            // Rows are mapped on this thread, and the list is handed to the presenter on the main
+            // thread.
+            AppContextHolder.runOnMainThread(new TaskRunner(23, presenter, mapped));
+            break;
+        }
+        case 17: {
+            ForYouPlayerPresenter presenter = (ForYouPlayerPresenter)this.target;
+            Context context = (Context)this.argument;
+            String dramaId = (String)this.extra;
+            AppLogger logger = ForYouPlayerPresenter.logger;
+            // The database read happens here, and only the boolean is passed to the main thread.
+            boolean favorite = (new DramaFavoritesDao(context)).isFavorite(dramaId);
+            AppContextHolder.runOnMainThread(new ActionRunnable(11, presenter, favorite));
+            break;
+        }
+        case 18: {
+            LandingPresenter presenter = (LandingPresenter)this.target;
+            Context context = (Context)this.argument;
+            ActivityRef view = (ActivityRef)this.extra;
+            AppLogger logger = LandingPresenter.logger;
+            // Stays -1 when the container is missing or an exception happens before it is read.
+            // The finally block treats that as nothing to retry.
+            long generation = -1L;
+
+            try {
+                if (!presenter.cacheLoaded) {
+                    DramaDataController controller = DramaDataController.getInstance(context);
+                    DramaDataController.log.debug("preloadCache");
+                    controller.getAllTags();
+                    controller.getForCyteVel(true);
+                    // Set only after both loads return, so a BlockParseException leaves it false
+                    // and the cache is loaded again next time.
+                    presenter.cacheLoaded = true;
+                }
+
+                ViewGroup container = (ViewGroup)((LandingActivity)view).findViewById(R.id.fl_startup_visual_preload_container);
+                if (container != null) {
+                    generation = presenter.generation;
+                    String dramaId = presenter.startupDramaId;
+                    // Strips the prefix, for example "drama_id_42" becomes "42".
+                    if (dramaId != null && dramaId.startsWith("drama_id_")) {
+                        dramaId = dramaId.substring("drama_id_".length());
+                    }
+
+                    logger.debug("startupPreloadDramaId: " + dramaId);
+                    if (!TextUtils.isEmpty(dramaId)) {
+                        String lastCarouselKey = CarouselHighlightConfig.lastCarouselKey;
+                        BaseConfigReader config = RemoteConfig.getInstance();
+                        String serverName = CarouselHighlightConfig.getConfigServerName();
+                        // Preloading is on unless remote config turns it off.
+                        if (config.getBoolean(serverName, "PreloadFreshStartUpFirstDrama", true)) {
+                            // Skips the preload if a newer target arrived after generation was
+                            // read.
+                            if (generation == presenter.generation) {
+                                PreloadManager.preloadForDrama(context, container, dramaId);
+                            } else {
+                                logger.debug("preloadStartupDrama skip stale target, generation=" + generation + ", latestGeneration=" + presenter.generation);
+                            }
+                        }
+                    }
+                } else {
+                    logger.debug("preloadStartupDrama skip, visualPreloadContainer is null");
+                }
+            } catch (BlockParseException e) {
+                logger.error(null, e);
+            } finally {
+                // Retries when a newer target was requested while this one was handled.
+                boolean retry = true;
+                // Clears preloading and compares generations under the presenter lock, so the
+                // retry decision sees one consistent state.
+                synchronized(presenter) {
+                    presenter.preloading = false;
+                    if (generation < 0L || generation == presenter.generation) {
+                        retry = false;
+                    }
+                }
+
+                // The retry runs outside the lock, and preloadStartupDrama then handles the latest
+                // target.
+                if (retry) {
+                    logger.debug(ValueHelpers.newBuilder(generation, "preloadStartupDrama retry latest target, handledGeneration=",
+                            ", latestGeneration=").append(presenter.generation).toString());
+                    presenter.preloadStartupDrama();
+                }
+            }
+
+            return;
+        }
+        default: {
+            ViewPagerForYouPresenter presenter = (ViewPagerForYouPresenter)this.target;
+            ForYouView view = (ForYouView)this.argument;
+            String dramaId = (String)this.extra;
+            AppLogger logger = ViewPagerForYouPresenter.logger;
+            Context context = view.getContext();
+            // Without a context nothing is written and the presenter is not notified.
+            if (context == null) {
+                return;
+            }
+
+            DramaHistoryDao historyDao = new DramaHistoryDao(context);
+            DramaHistoryInfo info = new DramaHistoryInfo();
+            info.dramaId = dramaId;
+            info.updateTime = System.currentTimeMillis();
+            info.position = 0;
+            // Upsert keyed by drama id. An existing row gets the new time and position 0;
+            // otherwise a new row is saved.
+            if (historyDao.isInHistory(info.dramaId)) {
+                ((DatabaseHelper)historyDao.dbHelper).getWritableDatabase()
+                        .update("drama_history", DramaHistoryDao.toContentValues(info), "drama_id = ? ",
+                        new String[]{String.valueOf(info.dramaId)});
+            } else {
+                historyDao.saveHistory(info);
+            }
+
+            // The presenter is notified on the main thread only after the write has finished.
+            AppContextHolder.runOnMainThread(new PresenterAction(presenter, 3));
+        }
+    }
+    }
+}

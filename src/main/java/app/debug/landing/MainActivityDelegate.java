@@ -1,0 +1,22 @@
+package app.debug.landing;
+
+import com.welvelix.framework.ui.activity.BaseMainActivity;
+
+import app.core3.AppLogger;
+import mvp.ViewDelegate;
+import result.ActivityResultLauncherHolder;
+
+public final class MainActivityDelegate
+   {
+
+   public static final AppLogger LOG = new AppLogger("FrameworkMainActivityDelegate");
+   public final BaseMainActivity activity;
+   public final ViewDelegate settingsHelper;
+   public ActivityResultLauncherHolder listener;
+   public long lastTime;
+
+    public MainActivityDelegate(BaseMainActivity activity, ViewDelegate settingsHelper) {
+      this.activity = activity;
+      this.settingsHelper = settingsHelper;
+   }
+}

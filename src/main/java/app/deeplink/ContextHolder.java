@@ -1,0 +1,14 @@
+/*
+ * Wraps a Context so holders can share it.
+ */
+package app.deeplink;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,6 @@
+package app.deeplink;
+
+public final class ValueHolder {
+    public volatile Object value;
+    public volatile long timestamp;
+}

@@ -1,0 +1,26 @@
+package app.dialogs;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * LinearLayoutManager that never scrolls vertically.
+ */
+public final class NonScrollingLayoutManager extends LinearLayoutManager {
+
+    /**
+     * RecyclerView checks this before every vertical scroll, so vertical scrolling stays off
+     * whatever orientation is passed.
+     */
+    @Override
+    public final boolean canScrollVertically() {
+        return false;
+    }
+
+    /**
+     * Orientation and reverse layout go straight to LinearLayoutManager; horizontal scrolling
+     * keeps LinearLayoutManager's behaviour.
+     */
+    public NonScrollingLayoutManager(int orientation, boolean reverse) {
+        super(orientation, reverse);
+    }
+}

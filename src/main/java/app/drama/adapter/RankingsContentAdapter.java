@@ -1,0 +1,117 @@
+package app.drama.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core3.AppLogger;
+import app.content.model.BlockInfo;
+import app.content.model.ContentItem;
+import app.content.model.ContentRef;
+import app.content.model.IndexedContent;
+import app.content.model.Orientation;
+import app.content.model.ScaledContent;
+import drama.ui.DramaUiUtils;
+import app.util.LocaleUtils;
+import app.util.TextHelper;
+import views.ListUtils;
+
+import com.welvelix.common.ui.view.AspectRatioImageView;
+
+import java.util.List;
+
+import you.drama.shorts.R;
+
+/**
+ * Vertical rankings list. It holds ContentRef entries, each wrapping the ContentItem to show.
+ */
+public final class RankingsContentAdapter extends RecyclerView.Adapter {
+
+    public static final AppLogger log = new AppLogger("RankingsContentAdapter");
+    public List rankingItems;
+    public PresenterHolder listener;
+    public final Context context;
+
+    public RankingsContentAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final int getItemCount() {
+        List list = this.rankingItems;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        RankingsContentViewHolder rankingsContentViewHolder = (RankingsContentViewHolder) holder;
+        ContentRef contentRef = (ContentRef) this.rankingItems.get(i);
+        // Ranks are 1-based. Position 0 shows "1".
+        int i2 = i + 1;
+        // The top three ranks get gradient numbers
+        if (i2 == 1) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FF3C56", "#FFA1AA"));
+        } else if (i2 == 2) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FE5C33", "#FFBA92"));
+        } else if (i2 == 3) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FEBA33", "#FFEB92"));
+        } else {
+            rankingsContentViewHolder.rankText.setText(String.valueOf(i2));
+        }
+        TextView textView = rankingsContentViewHolder.titleText;
+        TextView textView2 = rankingsContentViewHolder.viewCountText;
+        AspectRatioImageView aspectRatioImageView = rankingsContentViewHolder.thumbnail;
+        TextView textView3 = rankingsContentViewHolder.categoriesText;
+        ContentItem contentItem = contentRef.item;
+        textView.setText(contentItem.getName());
+        aspectRatioImageView.getLayoutParams().width = LocaleUtils.dpToPx(60.0f);
+        textView3.setMaxLines(2);
+        DramaUiUtils.applyAspectRatio(aspectRatioImageView, Orientation.VERTICAL);
+        DramaUiUtils.loadThumbnail(this.context, aspectRatioImageView, contentItem);
+        SpannableString spannableString;
+        if (contentItem.isDubbed()) {
+            spannableString = new SpannableString(this.context.getString(R.string.dubbed) + " \u00b7 ");
+            // The color covers only the "dubbed" word and leaves the 3-character separator
+            // uncolored.
+            spannableString.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.primary_color)), 0, spannableString.length() - 3, 33);
+        } else {
+            spannableString = new SpannableString("");
+        }
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
+        // Every name is followed by the separator, so the trailing one is stripped below. "Dubbed
+        // · Romance · " becomes "Dubbed · Romance".
+        for (BlockInfo blockInfo : (List<BlockInfo>) contentItem.getCategories()) {
+            spannableStringBuilder.append(blockInfo.getName()).append(" \u00b7 ");
+        }
+        int length = spannableStringBuilder.length();
+        // A non-dubbed item with no categories stays empty, and the length check skips the trim.
+        if (length >= 3) {
+            int i3 = length - 3;
+            if (" \u00b7 ".equals(spannableStringBuilder.subSequence(i3, length).toString())) {
+                spannableStringBuilder.delete(i3, length);
+            }
+        }
+        log.debug("Category string is: " + ((Object) spannableStringBuilder));
+        textView3.setText(spannableStringBuilder);
+        // The view count, its icon and its mask are hidden on every bind.
+        rankingsContentViewHolder.viewCountMask.setVisibility(8);
+        textView2.setVisibility(8);
+        rankingsContentViewHolder.viewCountIcon.setVisibility(8);
+        // A ref that isn't ScaledContent must be IndexedContent, or the cast below throws.
+        if (contentRef instanceof ScaledContent) {
+            return;
+        }
+        // The count text is set while its view stays hidden.
+        textView2.setText((((IndexedContent) contentRef).viewCount / 1000) + "k");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new RankingsContentViewHolder(this, ListUtils.inflate(viewGroup, R.layout.item_telterel_rankings_content, viewGroup, false));
+    }
+}

@@ -1,0 +1,33 @@
+package app.drama.background;
+
+import com.telterel.core.ui.presenter.TelteRelListPresenter;
+
+import refresh.OnRefreshListener;
+import refresh.PullListener;
+import reload.OnReloadListener;
+
+/**
+ * Pull-to-refresh handler for the shorts list.
+ */
+public final class ShortsRefreshListener implements OnRefreshListener, PullListener, OnReloadListener {
+    public final TelteRelListFragment fragment;
+
+    public ShortsRefreshListener(TelteRelListFragment telteRelListFragment) {
+        this.fragment = telteRelListFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        TelteRelListFragment fragment = this.fragment;
+        // Only a hot category with block type 1 is reloaded, with the pending flag set before the
+        // request starts.
+        if (fragment.currentCategory != null && fragment.currentCategory.block.type == 1 && TelteRelListFragment.isHotCategory(fragment.currentCategory.block.getKey())) {
+            fragment.isRequestPending = true;
+            ((TelteRelListPresenter) fragment.presenter.get()).loadBlockDramas(fragment.currentCategory.block, true);
+        } else {
+            // Every other case stops the spinner right away so it does not keep spinning with no
+            // request behind it.
+            fragment.refreshLayout.setRefreshing(false);
+        }
+    }
+}

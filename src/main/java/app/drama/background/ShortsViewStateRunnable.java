@@ -1,0 +1,46 @@
+package app.drama.background;
+
+import app.core3.AppLogger;
+
+/**
+ * Runs one view-state change, chosen by action. 0 pauses the first player, 1 selects category 0, 2
+ * shows loading, and any other value shows the error view.
+ */
+public final class ShortsViewStateRunnable implements Runnable {
+    public final int action;
+    public final TelteRelListFragment fragment;
+
+    public ShortsViewStateRunnable(TelteRelListFragment fragment, int request) {
+        this.action = request;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        TelteRelListFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                fragment.pauseFirstPlayer();
+                return;
+            case 1:
+                AppLogger appLogger = TelteRelListFragment.LOG;
+                fragment.selectCategory(0);
+                return;
+            case 2:
+                // 0 is View.VISIBLE.
+                fragment.loadingLayout.setVisibility(0);
+                TelteRelListFragment.LOG.debug("changeViewsWhenStartLoading, show loading view");
+                return;
+            default:
+                // 8 is View.GONE. Pending handler callbacks are cleared so none of them runs after
+                // the error view is shown.
+                fragment.loadingLayout.setVisibility(8);
+                fragment.handler.removeCallbacksAndMessages(null);
+                TelteRelListFragment.LOG.debug("changeViewsWhenRequestFailed, show error view");
+                fragment.dramaRecyclerView.setVisibility(8);
+                fragment.noConnectionLayout.setVisibility(0);
+                return;
+        }
+    }
+}

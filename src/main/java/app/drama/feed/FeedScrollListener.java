@@ -1,0 +1,36 @@
+package app.drama.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drama.shorts.GridAutoplayAdapter;
+
+public final class FeedScrollListener extends RecyclerView.OnScrollListener {
+    public final ForYouListFragment owner;
+
+    public FeedScrollListener(ForYouListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        ForYouListFragment fragment = this.owner;
+        // 0 is SCROLL_STATE_IDLE: autoplay is rechecked once scrolling stops. Any drag or fling
+        // stops the preview at once.
+        if (newState == 0) {
+            fragment.scheduleAutoplayCheck();
+        } else {
+            // While blocked, neither the preview nor the state is touched.
+            if (!fragment.isPlaybackBlocked()) {
+                GridAutoplayAdapter adapter = fragment.getPromptAdapter();
+                if (adapter != null) {
+                    adapter.stopPreview();
+                }
+                // Only a running grid preview (3) drops to 1. Slider state 2 is kept.
+                if (fragment.autoplayState == 3) {
+                    fragment.autoplayState = 1;
+                }
+            }
+        }
+    }
+}

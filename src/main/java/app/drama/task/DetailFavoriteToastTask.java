@@ -1,0 +1,55 @@
+package app.drama.task;
+
+import android.widget.Toast;
+
+import app.callbacks2.CallbackHost;
+import app.core3.AppLogger;
+import app.drama.feed.DramaDetailsSheet;
+
+import com.cytevel.ui.presenters.DramaDetailsPresenter;
+
+import you.drama.shorts.R;
+
+/**
+ * Reports a favorite change on the details sheet. Action 0 means removed and any other value means
+ * added, which is the opposite of RecommendFavoriteToastTask. It touches views and shows a Toast,
+ * so it must run on the main thread.
+ */
+public final class DetailFavoriteToastTask implements Runnable {
+    public final int action;
+    public final DramaDetailsPresenter presenter;
+
+    public DetailFavoriteToastTask(DramaDetailsPresenter dramaDetailsPresenter, int i) {
+        this.action = i;
+        this.presenter = dramaDetailsPresenter;
+    }
+
+    @Override
+    public final void run() {
+        int i = action;
+        CallbackHost callbackHost = presenter;
+        switch (i) {
+            case 0:
+                AppLogger appLogger = DramaDetailsPresenter.LOG;
+                DramaDetailsSheet dramaDetailsSheet = (DramaDetailsSheet) callbackHost.target;
+                // Dropped when the sheet is gone or detached, so requireContext() does not throw
+                // here.
+                if (dramaDetailsSheet != null && dramaDetailsSheet.getContext() != null) {
+                    Toast.makeText(dramaDetailsSheet.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    dramaDetailsSheet.updateFavoriteIcon(false);
+                    return;
+                }
+                return;
+
+            default:
+                AppLogger appLogger2 = DramaDetailsPresenter.LOG;
+                DramaDetailsSheet dramaDetailsSheet2 = (DramaDetailsSheet) callbackHost.target;
+                if (dramaDetailsSheet2 != null && dramaDetailsSheet2.getContext() != null) {
+                    Toast.makeText(dramaDetailsSheet2.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    dramaDetailsSheet2.updateFavoriteIcon(true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.drama.task;
+
+import android.widget.Toast;
+
+import app.core3.AppLogger;
+import app.drama.feed.DramaExitConfirmationDialogFragment;
+import app.drama.view.ExitConfirmationView;
+
+import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+
+import you.drama.shorts.R;
+
+/**
+ * Shows a favorite change on the exit confirmation dialog. Action 0 means removed (plain icon),
+ * and any other value means added (highlighted icon). It changes a view and shows a Toast, so it
+ * must run on the main thread.
+ */
+public final class ExitFavoriteToastTask implements Runnable {
+    public final int action;
+    public final DramaExitConfirmationPresenter presenter;
+
+    public ExitFavoriteToastTask(
+            DramaExitConfirmationPresenter dramaExitConfirmationPresenter,
+            int i) {
+        this.action = i;
+        this.presenter = dramaExitConfirmationPresenter;
+    }
+
+    @Override
+    public final void run() {
+        DramaExitConfirmationPresenter dramaExitConfirmationPresenter = presenter;
+        switch (this.action) {
+            case 0:
+                AppLogger appLogger = DramaExitConfirmationPresenter.LOG;
+                ExitConfirmationView exitConfirmationView = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
+                // Nothing happens if the view is gone or detached. A present view must be a
+                // DramaExitConfirmationDialogFragment, or the cast below throws.
+                if (exitConfirmationView != null && exitConfirmationView.getContext() != null) {
+                    DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment = (DramaExitConfirmationDialogFragment) exitConfirmationView;
+                    dramaExitConfirmationDialogFragment.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
+                    Toast.makeText(dramaExitConfirmationDialogFragment.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    return;
+                }
+                return;
+            default:
+                AppLogger appLogger2 = DramaExitConfirmationPresenter.LOG;
+                ExitConfirmationView exitConfirmationView2 = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
+                if (exitConfirmationView2 != null && exitConfirmationView2.getContext() != null) {
+                    DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment2 = (DramaExitConfirmationDialogFragment) exitConfirmationView2;
+                    dramaExitConfirmationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
+                    Toast.makeText(dramaExitConfirmationDialogFragment2.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.drama.task;
+
+import app.callbacks2.CallbackHost;
+import app.content.model.ContentSummary;
+import app.core3.AppLogger;
+import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.view.DramaCompleteView;
+
+import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
+
+/**
+ * Binds a loaded drama to the completion dialog. Both action values bind the same data; a non-zero
+ * action also writes a debug line first.
+ */
+public final class RecommendDramaLoadedTask implements Runnable {
+    public final int action;
+    public final DramaCompleteRecommendationPresenter presenter;
+    public final ContentSummary drama;
+
+    public RecommendDramaLoadedTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter,
+                                    ContentSummary contentSummary, int i) {
+        this.action = i;
+        this.presenter = dramaCompleteRecommendationPresenter;
+        this.drama = contentSummary;
+    }
+
+    @Override
+    public final void run() {
+        int i = action;
+        ContentSummary contentSummary = drama;
+        CallbackHost callbackHost = presenter;
+        switch (i) {
+            case 0:
+                AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
+                // The target may be null or detached by the time this runs, and then the result is
+                // dropped. A non-null target must be a DramaCompleteRecommendationDialogFragment,
+                // or the cast throws.
+                DramaCompleteView dramaCompleteView = (DramaCompleteView) callbackHost.target;
+                if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
+                    ((DramaCompleteRecommendationDialogFragment) dramaCompleteView).bindDramaData(contentSummary);
+                    return;
+                }
+                return;
+            default:
+                AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
+                DramaCompleteView dramaCompleteView2 = (DramaCompleteView) callbackHost.target;
+                if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
+                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
+                    DramaCompleteRecommendationDialogFragment.LOG.debug("onRecommendedDramaLoaded > dramaId: " + contentSummary.getCombinedId() + ", thumbnailUrl: " + contentSummary.getHeading());
+                    dramaCompleteRecommendationDialogFragment.bindDramaData(contentSummary);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.drama.task;
+
+import android.widget.Toast;
+
+import app.callbacks2.CallbackHost;
+import app.core3.AppLogger;
+import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.view.DramaCompleteView;
+
+import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
+
+import you.drama.shorts.R;
+
+/**
+ * Shows the outcome of a favorite change on the completion dialog. Action 0 means added
+ * (highlighted icon), and any other value means removed. It changes a view and shows a Toast, so
+ * it must run on the main thread.
+ */
+public final class RecommendFavoriteToastTask implements Runnable {
+    public final int action;
+    public final DramaCompleteRecommendationPresenter presenter;
+
+    public RecommendFavoriteToastTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter, int i) {
+        this.action = i;
+        this.presenter = dramaCompleteRecommendationPresenter;
+    }
+
+    @Override
+    public final void run() {
+        int i = action;
+        CallbackHost callbackHost = presenter;
+        switch (i) {
+            case 0:
+                AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
+                DramaCompleteView dramaCompleteView = (DramaCompleteView) callbackHost.target;
+                // Skipped when the view is gone or has no context. The getContext() check keeps
+                // requireContext() below from throwing.
+                if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
+                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationDialogFragment) dramaCompleteView;
+                    dramaCompleteRecommendationDialogFragment.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(dramaCompleteRecommendationDialogFragment.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    return;
+                }
+                return;
+
+            default:
+                AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
+                DramaCompleteView dramaCompleteView2 = (DramaCompleteView) callbackHost.target;
+                if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
+                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
+                    dramaCompleteRecommendationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
+                    Toast.makeText(dramaCompleteRecommendationDialogFragment2.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+}

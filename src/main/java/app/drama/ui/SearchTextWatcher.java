@@ -1,0 +1,128 @@
+package app.drama.ui;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.f_2;
+
+import app.core3.ThreadPools;
+import app.drama.adapter.SearchSuggestionAdapter;
+
+import com.telterel.core.ui.activity.DramaSearchActivity;
+import com.telterel.core.ui.presenter.DramaSearchPresenter;
+import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+import contract.SearchMvpPresenter;
+import contract.SearchMvpView;
+
+import app.callbacks2.BasePresenter;
+
+/**
+ * One watcher for several screens, chosen by type. 1 is the drama search screen, 2 is
+ * AdvancedFeedbackActivity, 3 and above is FeedbackActivity, and 0 does nothing. target must match
+ * type.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public SearchTextWatcher(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Types 3 and above also call onContentChanged in onTextChanged, so FeedbackActivity is
+        // notified twice per edit.
+        switch (this.type) {
+            case 0:
+            case 1:
+                break;
+            case 2: {
+                AdvancedFeedbackActivity.onContentChanged((AdvancedFeedbackActivity) this.target);
+                break;
+            }
+            default: {
+                ((FeedbackActivity) this.target).onContentChanged();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        switch (this.type) {
+            case 0: {
+                return;
+            }
+            case 1: {
+                DramaSearchActivity activity = (DramaSearchActivity) this.target;
+                // An empty query hides the clear button and both result lists, and shows history
+                // instead. 8 is GONE and 0 is VISIBLE.
+                if (sequence.length() == 0) {
+                    activity.resultAdapter.keyword = "";
+                    activity.clearView.setVisibility(8);
+                    activity.suggestionListView.setVisibility(8);
+                    activity.resultListView.setVisibility(8);
+                    activity.historyView.setVisibility(0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("drama_shorts_config", 0);
+                    String history = null;
+                    if (sharedPreferences != null) {
+                        history = sharedPreferences.getString("search_str_concat", null);
+                    }
+                    // The history adapter is switched to history mode only when the stored
+                    // concatenated history string is non-empty.
+                    if (history != null && !history.isEmpty()) {
+                        SearchSuggestionAdapter historyAdapter = activity.historyAdapter;
+                        historyAdapter.showHistory = true;
+                        historyAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    activity.clearView.setVisibility(0);
+                    activity.suggestionListView.setVisibility(0);
+                    activity.resultListView.setVisibility(8);
+                    activity.historyView.setVisibility(8);
+                }
+                activity.emptyView.setVisibility(8);
+                // The query and the adapter keyword follow every edit, including clearing to
+                // empty.
+                activity.query = sequence.toString();
+                activity.resultAdapter.keyword = sequence.toString();
+                // A suggestion lookup runs only for non-empty text. It runs on the background
+                // executor, and only while the presenter still has a view attached.
+                if (sequence.length() > 0) {
+                    SearchMvpPresenter searchPresenter = (SearchMvpPresenter) activity.presenterDelegate.getPresenter();
+                    String keyword = sequence.toString();
+                    // hasSearched is read before it is set below. So the first lookup gets false
+                    // and every later one gets true.
+                    boolean hasSearched = activity.hasSearched;
+                    BasePresenter presenter = (DramaSearchPresenter) searchPresenter;
+                    SearchMvpView searchView = (SearchMvpView) presenter.view;
+                    if (searchView != null) {
+                        DramaSearchActivity searchActivity = (DramaSearchActivity) searchView;
+                        f_2 task = new f_2(presenter, searchActivity, keyword, hasSearched, 12);
+                        ThreadPools.executor.execute(task);
+                    }
+                    // Set even when no view was attached and no task was queued.
+                    activity.hasSearched = true;
+                }
+                return;
+            }
+            case 2: {
+                break;
+            }
+            default: {
+                ((FeedbackActivity) this.target).onContentChanged();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.lazy;
+
+public interface Provider2 {
+
+    Object get();
+
+}

@@ -1,0 +1,7 @@
+package app.lazy;
+
+public interface ValueConsumer {
+
+    void accept(Provider2 value);
+
+}

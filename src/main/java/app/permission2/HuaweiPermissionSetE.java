@@ -1,0 +1,29 @@
+package app.permission2;
+
+import java.util.HashSet;
+
+import app.core3.AppLogger;
+import app.holder.SelectionHolder;
+import app.holder.VersionCheck;
+
+public final class HuaweiPermissionSetE extends SelectionHolder {
+
+    static {
+        String tag = AppLogger.TAG;
+    }
+
+    @Override
+    public final HashSet getSelection() {
+        HashSet perm = new HashSet();
+
+        perm.add(Integer.valueOf(1));
+        int sdkVersion = VersionCheck.sdkVersion;
+        perm.add(Integer.valueOf(5));
+        perm.add(Integer.valueOf(8));
+        perm.add(Integer.valueOf(9));
+        if (VersionCheck.isRecentVersion()) {
+            perm.add(Integer.valueOf(15));
+        }
+        return perm;
+    }
+}

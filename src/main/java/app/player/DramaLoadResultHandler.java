@@ -1,0 +1,297 @@
+/*
+ * Applies the outcome of a drama catalog load to the activity, and is where the player page is
+ * first built. A null catalog logs and reports a failure. Otherwise missingEpisodes is pruned to
+ * the catalog's range. If no pager adapter exists yet and the catalog has episodes, the drama is
+ * bound: paid mode is detected, background presenter jobs are queued, the pager is set up and the
+ * starting episode is picked from intent extras. Otherwise an already bound page gets the new
+ * episode count, and the code decides whether the current episode can play.
+ */
+package app.player;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.cytevel.ui.activities.DramaPlayActivity;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayerPresenter;
+
+import java.util.HashSet;
+
+import ads.AdCallback;
+import billing.ProManager;
+import common.AppExecutors;
+import app.threading.Logger;
+import config.PaidDramaConfig;
+import app.ads.listener.PaidDramaStore;
+import app.ads.listener.ShortsConfig;
+import contract.IDramaPlayView;
+import core.AppRuntime;
+import app.drama.list.DramaDetailsFragment;
+import app.drama.list.DramaPlayFragment;
+import jobs.PresenterJob;
+import lookup.EpisodeLookupTask;
+import model.DramaInfo2;
+import mvp.PresenterHolder;
+import remoteconfig.RemoteConfig;
+import app.ranking.LanguageResolver;
+import tasks.DramaLoadTask;
+import tasks.FavoriteTask;
+import work.EpisodeJob;
+import you.drama.shorts.R;
+
+public final class DramaLoadResultHandler implements Runnable {
+    public final DramaPlayActivity activity;
+    public final DramaInfo2 catalog;
+    public final String dramaId;
+    /**
+     * rechecked only adds a warning log when episodes are missing. autoRetry allows an automatic
+     * reload of the current page when its episode is still missing.
+     */
+    public final boolean rechecked;
+    public final boolean autoRetry;
+
+    public DramaLoadResultHandler(DramaPlayActivity activity, DramaInfo2 catalog, String dramaId, boolean rechecked, boolean autoRetry) {
+        this.activity = activity;
+        this.catalog = catalog;
+        this.dramaId = dramaId;
+        this.rechecked = rechecked;
+        this.autoRetry = autoRetry;
+    }
+
+    @Override
+    public final void run() {
+        Logger logger = DramaPlayActivity.logger;
+        HashSet pendingEpisodes = this.activity.missingEpisodes;
+        // Cleared before the finishing check, so a closed activity never stays marked as loading.
+        this.activity.isLoadingDrama = false;
+        if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+            return;
+        }
+        String resultStatus = (this.catalog == null) ? "failed" : "success";
+        String resultDetail = (this.catalog == null) ? "missing_catalog" : "target_matched";
+        this.activity.logPlayEvent("drama_load_result", -1, resultStatus, resultDetail, this.dramaId);
+        if (this.catalog == null) {
+            AppRuntime.getInstance().reportPlayResult(this.activity.trackingSource, "failed", "drama_request_error", "DramaPlayActivity");
+            // On failure, the no-connection screen appears only when nothing is bound yet or the
+            // current episode is among the missing ones. An already bound page with a playable
+            // episode is left alone.
+            if (this.activity.pagerAdapter == null || pendingEpisodes.contains(Integer.valueOf(this.activity.currentEpisode))) {
+                this.activity.showNoConnection(R.string.load_failed_desc);
+            }
+            return;
+        }
+        LanguageResolver.INSTANCE.putString(this.activity, "last_play_id", this.dramaId);
+        int totalEpisodes = this.catalog.getEpisodeCount();
+        if (this.rechecked && !pendingEpisodes.isEmpty()) {
+            logger.warning("[player] episode catalog rechecked, dramaId=" + this.dramaId + ", missingEpisodes=" + pendingEpisodes + ", configured=" + this.catalog.getConfiguredEpisodeCount() + ", actual=" + totalEpisodes, null);
+        }
+        // Drops missing-episode numbers above the catalog's count: with 10 episodes, the set {3,
+        // 12} becomes {3}.
+        pendingEpisodes.removeIf(new EpisodeAvailabilityPredicate(totalEpisodes));
+        this.activity.dramaLoadFailed = false;
+        // A first bind needs both no adapter and at least one episode. With zero episodes the else
+        // branch runs instead and shows no_playable_episodes.
+        if (this.activity.pagerAdapter == null && totalEpisodes > 0) {
+            this.activity.showLoadFailed();
+            PresenterHolder presenterHolder = this.activity.presenterHolder;
+            // The activity may have closed since the check at the top, so this is tested again
+            // before any binding state is written.
+            if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+                this.activity.dramaInfo = this.catalog;
+                this.activity.logPlayEvent("drama_bind_result", -1, "success", "target_bound", this.catalog.getId());
+                this.activity.bindPending = false;
+                String paidCheckId = this.catalog.getId();
+                Logger paidLogger = PaidDramaStore.logger;
+                boolean isPaid;
+                if (TextUtils.isEmpty(paidCheckId)) {
+                    paidLogger.debug("PaidDramaDeeplink is paid drama, dramaId=" + paidCheckId + ", result=false, reason=empty_drama_id");
+                    isPaid = false;
+                } else {
+                    // A drama is paid only when its id is in the stored paid-drama id set. An
+                    // empty id is never treated as paid.
+                    HashSet paidDramaIds = PaidDramaStore.getPaidDramaIds(this.activity);
+                    isPaid = paidDramaIds.contains(paidCheckId);
+                    paidLogger.debug("PaidDramaDeeplink is paid drama, dramaId=" + paidCheckId + ", result=" + isPaid + ", paidDramaIds=" + paidDramaIds);
+                }
+                this.activity.isPaidDramaMode = isPaid;
+                int lockEpisode = (int) RemoteConfig.getInstance().getLong(11L, PaidDramaConfig.getConfigScope(), "PaidDramaLockEpisode");
+                // A lock episode of zero or less from remote config falls back to 11: 0 gives 11,
+                // and 5 stays 5.
+                this.activity.paidDramaLockEpisode = lockEpisode <= 0 ? 11 : lockEpisode;
+                logger.debug("PaidDramaDeeplink bind drama, dramaId=" + this.catalog.getId() + ", isPaidDramaMode=" + this.activity.isPaidDramaMode + ", paidDramaLockEpisode=" + this.activity.paidDramaLockEpisode + ", isPro=" + ProManager.getInstance().isPro() + ", disableAdFeed=" + this.activity.isPaidDramaMode);
+                if (this.activity.isPaidDramaMode) {
+                    this.activity.trackPaidEvent(this.activity.currentEpisode, "paid_mode_enter");
+                }
+                // Four background jobs follow, each queued only if the presenter still has a view.
+                // The third job uses activity.dramaInfo, which was just set to this catalog.
+                DramaPlayPresenter presenterA = (DramaPlayPresenter)presenterHolder.getPresenter();
+                String dramaId = this.catalog.getId();
+                IDramaPlayView view1 = (IDramaPlayView)presenterA.view;
+                if (view1 != null) {
+                    DramaLoadTask runnable = new DramaLoadTask(2, view1, dramaId);
+                    AppExecutors.background.execute(runnable);
+                }
+                DramaPlayPresenter dramaPlayPresenter2 = (DramaPlayPresenter)presenterHolder.getPresenter();
+                String dramaId2 = this.catalog.getId();
+                IDramaPlayView g2 = (IDramaPlayView)dramaPlayPresenter2.view;
+                if (g2 != null) {
+                    FavoriteTask runnable2 = new FavoriteTask(dramaPlayPresenter2, g2, dramaId2, 2);
+                    AppExecutors.background.execute(runnable2);
+                }
+                DramaPlayPresenter dramaPlayPresenter3 = (DramaPlayPresenter)presenterHolder.getPresenter();
+                DramaInfo2 catalog = this.activity.dramaInfo;
+                IDramaPlayView view3 = (IDramaPlayView)dramaPlayPresenter3.view;
+                if (view3 != null) {
+                    PresenterJob runnable3 = new PresenterJob(dramaPlayPresenter3, view3, catalog, 21);
+                    AppExecutors.background.execute(runnable3);
+                }
+                DramaPlayPresenter dramaPlayPresenter4 = (DramaPlayPresenter)presenterHolder.getPresenter();
+                g2 = (IDramaPlayView)dramaPlayPresenter4.view;
+                if (g2 != null) {
+                    DramaPlayActivity page = (DramaPlayActivity)g2;
+                    ShortsConfig.getInstance().request(page, false, new AdCallback(dramaPlayPresenter4, page, false, 9));
+                }
+                this.activity.titleText.setText((CharSequence)this.catalog.getTitle());
+                this.activity.totalEpisodesText.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(this.catalog.getEpisodeCount())));
+                DramaPlayActivity dramaPlayActivity2 = this.activity;
+                String dramaId3 = this.catalog.getId();
+                DramaInfo2 catalog2 = this.catalog;
+                // The last argument is the inverse of isPaidDramaMode, matching the disableAdFeed
+                // value logged above.
+                DramaPagerAdapter dramaPagerAdapter = new DramaPagerAdapter(dramaPlayActivity2, dramaId3, catalog2.getEpisodeCount(), !this.activity.isPaidDramaMode);
+                this.activity.pagerAdapter = dramaPagerAdapter;
+                this.activity.viewPager.setAdapter(dramaPagerAdapter);
+                // Orientation 1 makes the pager scroll vertically, and an offscreen limit of 2
+                // keeps two pages on each side of the current one.
+                this.activity.viewPager.setOrientation(1);
+                this.activity.viewPager.setOffscreenPageLimit(2);
+                this.activity.viewPager.a(new PlayPageCallback(this.activity, this.catalog));
+                this.activity.updateImmersiveMode();
+                int requestedEpisode = -1;
+                if (this.activity.getIntent() != null) {
+                    requestedEpisode = this.activity.getIntent().getIntExtra("play_ep", -1);
+                }
+                int targetEpisode;
+                // A positive play_ep is clamped to the range 1 to the episode count, so play_ep 15
+                // with 10 episodes becomes 10. Zero or negative values pass through unchanged and
+                // mean no episode was requested.
+                if (requestedEpisode > 0) {
+                    int totalEpisodes2 = this.catalog.getEpisodeCount();
+                    if (totalEpisodes2 > 0) {
+                        targetEpisode = Math.min(Math.max(1, requestedEpisode), totalEpisodes2);
+                    } else {
+                        targetEpisode = 0;
+                    }
+                } else {
+                    targetEpisode = requestedEpisode;
+                }
+                // When clamping changed the episode, the intent is rewritten with the new play_ep
+                // and its seek_to is dropped, since that position was for the requested episode.
+                // The progress lookup is also re-enabled.
+                if (targetEpisode != requestedEpisode) {
+                    this.activity.getIntent().removeExtra("seek_to");
+                    this.activity.getIntent().putExtra("play_ep", targetEpisode);
+                    this.activity.skipProgressLookup = false;
+                }
+                boolean forYouChoice = this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("show_for_you_episode_choice", false);
+                if (targetEpisode > 0) {
+                    this.activity.adCounter = this.activity.getIntent().getIntExtra("ad_counter", this.activity.adCounter);
+                    String dramaId4 = this.catalog.getId();
+                    SeekToEpisodeRunnable seekRunnable = new SeekToEpisodeRunnable(this.activity, targetEpisode, forYouChoice);
+                    // A positive seek_to or skipProgressLookup means the start position is already
+                    // decided, so the seek runs now on this thread. Otherwise EpisodeLookupTask
+                    // runs in the background and is given seekRunnable.
+                    boolean hasSeek = Float.compare((this.activity.getIntent() != null) ? this.activity.getIntent().getFloatExtra("seek_to", 0.0f) : 0.0f, 0.0f) > 0;
+                    if (hasSeek || this.activity.skipProgressLookup) {
+                        seekRunnable.run();
+                    } else {
+                        EpisodeLookupTask seekRequest = new EpisodeLookupTask(targetEpisode, 5, this.activity, dramaId4, seekRunnable);
+                        AppExecutors.background.execute(seekRequest);
+                    }
+                } else if (this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("play_next", false)) {
+                    // play_next starts at episode 2, or at 1 when the drama has a single episode.
+                    // If the adapter has no page for that episode, it falls back to
+                    // ResumeEpisodeTask, as the default path does.
+                    int startByCount = this.catalog.getEpisodeCount();
+                    startByCount = Math.min(2, startByCount);
+                    int index = this.activity.pagerAdapter.findEpisodeIndex(startByCount);
+                    if (index >= 0) {
+                        this.activity.viewPager.d(index, false);
+                        this.activity.episodeText.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(startByCount)));
+                    } else {
+                        String dramaId4 = this.catalog.getId();
+                        int totalEpisodes3 = this.activity.dramaInfo.getEpisodeCount();
+                        ResumeEpisodeTask returnRequest = new ResumeEpisodeTask(this.activity, dramaId4, totalEpisodes3, 1);
+                        AppExecutors.background.execute(returnRequest);
+                    }
+                } else {
+                    // With no requested episode and no play_next, the start point comes from
+                    // ResumeEpisodeTask on a background thread.
+                    String dramaId5 = this.catalog.getId();
+                    int totalEpisodes4 = this.activity.dramaInfo.getEpisodeCount();
+                    ResumeEpisodeTask returnRequest3 = new ResumeEpisodeTask(this.activity, dramaId5, totalEpisodes4, 1);
+                    AppExecutors.background.execute(returnRequest3);
+                }
+                // The details sheet opens for currentEpisode as it stands now, which may be read
+                // before the background lookup above has run its seek.
+                if (this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("show_drama_details", false)) {
+                    String dramaId6 = this.catalog.getId();
+                    this.activity.showDetailsSheet(this.activity.currentEpisode, dramaId6);
+                }
+            } else {
+                // If the activity closed mid-bind, the drama is not bound: the failure is logged,
+                // a toast is shown and the activity finishes.
+                this.activity.logPlayEvent("drama_bind_result", -1, "failed", "page_closed", this.catalog.getId());
+                Toast.makeText(this.activity, R.string.no_connection_try_again_later, 0).show();
+                this.activity.finish();
+            }
+        } else {
+            this.activity.dramaInfo = this.catalog;
+            // A details fragment already attached under drama_details_fragment is given the
+            // refreshed catalog.
+            Fragment fragment = this.activity.getSupportFragmentManager().B("drama_details_fragment");
+            if (fragment instanceof DramaDetailsFragment) {
+                DramaDetailsFragment f = (DramaDetailsFragment)fragment;
+                f.bindDrama(this.catalog);
+            }
+            if (this.activity.pagerAdapter != null) {
+                this.activity.pagerAdapter.setEpisodeCount(totalEpisodes);
+                this.activity.totalEpisodesText.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(totalEpisodes)));
+            }
+            if (totalEpisodes == 0) {
+                this.activity.showNoConnection(R.string.no_playable_episodes);
+                return;
+            }
+            // If the catalog now has fewer episodes than the current one, the pager moves to the
+            // last episode: current 12 with 10 episodes scrolls to 10.
+            if (this.activity.currentEpisode > totalEpisodes) {
+                this.activity.showLoadFailed();
+                this.activity.scrollToEpisode(totalEpisodes);
+            } else {
+                if (pendingEpisodes.contains(Integer.valueOf(this.activity.currentEpisode))) {
+                    DramaPlayFragment currentFragmentCache = this.activity.getCachedPlayData(this.activity.viewPager.getCurrentItem());
+                    // An automatic reload is queued only when autoRetry is set and the cached page
+                    // at the pager's position holds the current episode. The unavailable message
+                    // shows in both cases.
+                    if (this.autoRetry && currentFragmentCache != null && currentFragmentCache.episode == this.activity.currentEpisode) {
+                        this.activity.showNoConnection(R.string.episode_currently_unavailable);
+                        DramaPlayerPresenter pP = (DramaPlayerPresenter)currentFragmentCache.presenter.getPresenter();
+                        String dramaId7 = currentFragmentCache.dramaId;
+                        int episodeNumber = currentFragmentCache.episode;
+                        DramaPlayerPresenter dramaPlayerPresenter = pP;
+                        if (dramaPlayerPresenter.view != null) {
+                            EpisodeJob retry = new EpisodeJob(dramaPlayerPresenter, dramaId7, episodeNumber, 16);
+                            AppExecutors.background.execute(retry);
+                        }
+                    } else {
+                        this.activity.showNoConnection(R.string.episode_currently_unavailable);
+                    }
+                } else if (this.activity.errorView.getVisibility() == 0 && this.activity.errorType == -1) {
+                    this.activity.showLoadFailed();
+                }
+            }
+        }
+    }
+}

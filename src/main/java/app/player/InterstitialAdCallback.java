@@ -1,0 +1,147 @@
+/*
+ * Receives the result of the swipe interstitial requested by PlayPageCallback, carrying the token,
+ * scheduler, play token and fragment captured at request time. onAdClosed acts only if its token
+ * is still the activity's latest pendingStartTime. It then either resumes playback for the same
+ * session and fragment, or, when the session or page has moved on, only clears the old scheduler's
+ * pause state. onAdWatched raises a stored count of watched interstitials, and getAdExtras
+ * supplies the drama id for ad reporting.
+ */
+package app.player;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.drama.list.DramaPlayFragment;
+import bundles.BundleUtils;
+import config.AppSettings;
+import drama.EpisodeBase;
+import interstitial.InterstitialListener;
+import playback.PlaybackScheduler;
+import playercore.PlayerController;
+import app.config.ConfigValueReader;
+
+import com.cytevel.ui.activities.DramaPlayActivity;
+
+/**
+ * InterstitialAdCallback
+ *
+ * 专门用来回调插屏广告结果的。
+ * 广告关闭时恢复播放页状态，广告展示时累计计数，并提供广告打点参数。
+ */
+public final class InterstitialAdCallback implements InterstitialListener {
+
+    public final DramaPlayActivity activity;
+    /**
+     * Value of activity.pendingStartTime assigned when this ad was requested.
+     */
+    public final long token;
+    /**
+     * Scheduler that was paused for this ad.
+     */
+    public final PlaybackScheduler session;
+    /**
+     * activity.playToken at request time, compared again when the ad closes.
+     */
+    public final long requestId;
+    /**
+     * Fragment that was selected when the ad was requested.
+     */
+    public final DramaPlayFragment episode;
+
+    public InterstitialAdCallback(DramaPlayActivity activity, long token, PlaybackScheduler session, long requestId, DramaPlayFragment episode) {
+        this.activity = activity;
+        this.token = token;
+        this.session = session;
+        this.requestId = requestId;
+        this.episode = episode;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        long requestToken = this.token;
+        long latestToken = this.activity.pendingStartTime;
+        // A newer request has replaced pendingStartTime, so recovery belongs to that request's
+        // callback.
+        if (requestToken != latestToken) {
+            return; // 广告不是当前请求，忽略
+        }
+        // All three must still match: same scheduler, same play token, and the fragment still
+        // current. Otherwise the else branch only releases the old pause.
+        if (this.session == this.activity.playbackScheduler && this.requestId == this.activity.playToken && this.activity.isCurrentFragment(this.episode)) {
+            DramaPlayActivity dramaPlayActivity = this.activity;
+            dramaPlayActivity.adBlocked = false;
+            dramaPlayActivity.playbackScheduler.setBlocked(false);
+            PlayerController player = this.activity.playerController;
+            if (player != null) {
+                player.attach(this.episode.getPlayerTarget());
+            }
+            this.activity.playbackScheduler.resume();
+            this.activity.retryNetwork(false);
+            DramaPlayActivity dramaPlayActivity2 = this.activity;
+            dramaPlayActivity2.pendingReturn = true;
+            // The pending hideOverlayTask is removed before re-posting, so exactly one run is
+            // queued 500 ms from now.
+            dramaPlayActivity2.mainHandler.removeCallbacks(dramaPlayActivity2.hideOverlayTask);
+            DramaPlayActivity dramaPlayActivity3 = this.activity;
+            dramaPlayActivity3.mainHandler.postDelayed(dramaPlayActivity3.hideOverlayTask, 500);
+            EpisodeBase vm = this.episode.episode;
+            // With no episode data yet or no scheduler, playback is deferred to tryPlayCurrent,
+            // and focus and preload are skipped.
+            if (vm == null || this.activity.playbackScheduler == null) {
+                this.activity.tryPlayCurrent("ad_closed_wait_data");
+                return;
+            }
+            this.activity.pendingFocusToken = this.requestId;
+            this.activity.tryResumeFocus();
+            ViewPager2 pager = this.activity.pager;
+            if (pager != null) {
+                int currentItem = pager.getCurrentItem();
+                DramaPlayActivity dramaPlayActivity4 = this.activity;
+                // Uses the live playToken, which equals requestId here because of the check above.
+                dramaPlayActivity4.preloadNextEpisode(currentItem, dramaPlayActivity4.playToken);
+            }
+        } else {
+            PlaybackScheduler scheduler = this.session;
+            DramaPlayActivity dramaPlayActivity5 = this.activity;
+            // Skipped only when the same scheduler is still in use and an ad page holds it
+            // blocked. Otherwise its pause, pending resume, item and listener are cleared under
+            // its lock.
+            if (scheduler != dramaPlayActivity5.playbackScheduler || !dramaPlayActivity5.interstitialShowing) {
+                PlaybackScheduler scheduler2 = this.session;
+                synchronized (scheduler2) {
+                    scheduler2.paused = false;
+                    scheduler2.resumePending = false;
+                    scheduler2.pendingItem = null;
+                    scheduler2.pendingListener = null;
+                }
+            }
+            DramaPlayActivity dramaPlayActivity6 = this.activity;
+            // adBlocked stays set while a native-ad page is showing, because that page owns the
+            // block.
+            if (!dramaPlayActivity6.interstitialShowing) {
+                dramaPlayActivity6.adBlocked = false;
+            }
+        }
+    }
+
+    @Override
+    public final void onAdWatched() {
+        ConfigValueReader reader = AppSettings.prefs;
+        DramaPlayActivity dramaPlayActivity = this.activity;
+        // Reads the count (default 0) and writes back count + 1 as two separate calls, then lets
+        // updateRemoveAdsFlag re-evaluate with the new value.
+        reader.putIntValue(dramaPlayActivity, reader.getIntValue(dramaPlayActivity, 0, "has_watched_interstitial_count") + 1, "has_watched_interstitial_count");
+        DramaPlayActivity.updateRemoveAdsFlag(dramaPlayActivity);
+    }
+
+    @Override
+    public final Bundle getAdExtras() {
+        String dramaId = this.episode.dramaId;
+        // Returns null when the fragment has no drama id, so no extras are attached.
+        if (dramaId != null) {
+            return BundleUtils.of("drama_id", dramaId);
+        }
+        return null;
+    }
+}

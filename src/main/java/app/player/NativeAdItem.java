@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * 短剧广告页
+ * 占位
+ */
+public final class NativeAdItem implements PagerItem {
+}

@@ -1,0 +1,8 @@
+package app.remoteconfig;
+
+public interface LifecycleListener {
+
+  void onForeground();
+
+  void onBackground();
+}

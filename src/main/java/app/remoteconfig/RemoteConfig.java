@@ -1,0 +1,450 @@
+package app.remoteconfig;
+
+import android.text.TextUtils;
+
+import app.analytics.EventTracker;
+
+import app.codec.CodecAdapter;
+
+import app.core3.AppContextHolder;
+import app.core3.AppLogger;
+
+import app.dialog.AdRequestConfig;
+
+import app.dispatch4.SdkHelper;
+
+import app.holder2.ExtractorTypeId;
+import app.holder2.TaggedHolder;
+
+import conditions.ConditionResolver;
+
+import frc.ConfigCache;
+import frc.ConfigSnapshot;
+import frc.ParameterReader;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * FRC 远程配置值读取器，管理本地默认值、解码缓存、占位符解析
+ */
+public final class RemoteConfig extends InlineConfig {
+
+    public static final AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
+    public final HashMap objectCache = new HashMap();
+    public final HashMap arrayCache = new HashMap();
+
+    public final AdRequestConfig refreshRunnable =
+            new AdRequestConfig(this,
+                    15);
+    public com.google.crypto.tink.shaded.protobuf.d_2 serializer;
+
+    public TaggedHolder keyProvider;
+
+    public volatile CodecAdapter placeholderStore;
+
+
+    public volatile ValueParser localDefaults;
+
+    public volatile ConditionResolver placeholderResolver;
+
+    public volatile SdkHelper frcConfig;
+    public volatile boolean ready = false;
+
+    public static volatile RemoteConfig instance = null;
+
+    public final ArrayList listeners = new ArrayList();
+    public final ArrayList pendingListeners = new ArrayList();
+
+    public static RemoteConfig getInstance() {
+        if (instance == null) {
+            synchronized (RemoteConfig.class) {
+                if (instance == null) {
+                    instance = new RemoteConfig();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void loadEventFilters(RemoteConfig config) {
+        RemoteConfig controller = getInstance();
+        JsonArrayWrapper whitelist =
+                controller.getJsonArray(
+                        controller.buildGlobalKey(
+                                "com_EventWhitelist"));
+
+        if (whitelist != null) {
+            HashSet keys = new HashSet();
+            for (int i = 0; i < whitelist.array.length(); i++) {
+                keys.add(whitelist.getString(i));
+            }
+            EventTracker.getInstance().eventWhitelist = keys;
+            return;
+        }
+
+        controller = getInstance();
+        JsonArrayWrapper blacklist =
+                controller.getJsonArray(
+                        controller.buildGlobalKey(
+                                "com_EventBlacklist"));
+
+        if (blacklist != null) {
+            HashSet keysx = new HashSet();
+            for (int i = 0; i < blacklist.array.length(); i++) {
+                keysx.add(blacklist.getString(i));
+            }
+            EventTracker.getInstance().eventBlacklist = keysx;
+        }
+    }
+
+    public static String getNestedValue(JsonObjectWrapper obj, String[] segments, int depth) {
+        if (segments.length < 2 || depth >= segments.length) {
+            return null;
+        } else if (depth == segments.length - 1) {
+            return obj.getString(segments[depth], null);
+        } else {
+            JsonObjectWrapper child = obj.getObject(segments[depth]);
+            return child != null ? getNestedValue(child, segments, depth + 1) : null;
+        }
+    }
+
+    /**
+     * 先查条件占位值，未命中时读取 FRC 值；都没有时返回 null
+     */
+    public String getValueString(TaggedHolder provider) {
+        String codecResolvedKey = placeholderStore.resolveConditionKey(provider);
+        String value = null;
+
+        if (!TextUtils.isEmpty(codecResolvedKey)) {
+            value =
+                    (String)
+                            placeholderStore.getConditionalValue(
+                                    codecResolvedKey, new ExtractorTypeId(8));
+        }
+
+        if (TextUtils.isEmpty(value)) {
+            String configKey;
+            ConditionResolver resolver = placeholderResolver;
+            boolean testMode = RemoteConfigTestMode.isTestEnabled(AppContextHolder.application);
+            configKey = ConditionResolver.buildConfigKey(provider, (Defaults) resolver.defaults, false, testMode);
+            if (!TextUtils.isEmpty(configKey)) {
+                if (!RemoteConfigManager.isReady()) {
+                    net.pubnative.lite.sdk.a_2.q("Frc is not ready. Key:", configKey,
+                            RemoteConfigManager.logger);
+                    return null;
+                }
+                String resolvedKey = RemoteConfigManager.resolveKey(configKey);
+                if (RemoteConfigManager.containsKey(resolvedKey)) {
+                    return RemoteConfigManager.firebaseRemoteConfig.getString(resolvedKey).trim();
+                }
+            }
+
+            return null;
+        } else {
+            return value;
+        }
+    }
+
+    /**
+     * 回传字串，未就绪或无值时返回预设值
+     */
+    public String getStringByKey(String defaultValue, TaggedHolder key) {
+        if (!ready) {
+            LOG.debug(
+                    "getString. RemoteConfigController is not ready, return default. Key: "
+                            + key
+                            + ", defaultValue:"
+                            + defaultValue);
+            return defaultValue;
+        } else {
+            String value = this.getValueString(key);
+            return TextUtils.isEmpty(value) ? defaultValue :
+                    localDefaults.getStringWithPlaceholders(
+                            value, defaultValue);
+        }
+    }
+
+    public String[] getStringArrayByKey(TaggedHolder provider, String[] fallback) {
+        if (!ready) {
+            LOG.debug(
+                    "getStringArray. RemoteConfigController is not ready, return default. Key: "
+                            + provider);
+            return fallback;
+        } else {
+            JsonArrayWrapper arr = getJsonArray(provider);
+            return arr == null ? fallback : localDefaults.getStringArray(arr.array, fallback);
+        }
+    }
+
+    /** 回传 Double，未就绪、无值或解析失败时返回 defaultValue，FRC 中找不到时返回 0 */
+    public double getDouble(TaggedHolder key, double defaultValue) {
+        Double fallback = null;
+        if (!ready) {
+            LOG.debug(
+									"getLong. RemoteConfigController is not ready, return default. Key: "
+                        + key
+                        + ", defaultValue:"
+                        + defaultValue);
+            return defaultValue;
+        } else {
+            String value = this.getValueString(key);
+            if (TextUtils.isEmpty(value))  {
+                String finalKey;
+                        ConditionResolver resolver = this.placeholderResolver;
+                        boolean testMode = RemoteConfigTestMode.isTestEnabled(AppContextHolder.application);
+                        finalKey = ConditionResolver.buildConfigKey(key,
+                                (Defaults) resolver.defaults, false, testMode);
+
+                if (TextUtils.isEmpty(finalKey)) {
+                    return defaultValue;
+                }
+
+                frcConfig.getClass();
+                if (!RemoteConfigManager.isReady()) {
+                    net.pubnative.lite.sdk.a_2.q("Frc is not ready. Key:", finalKey,
+                            RemoteConfigManager.logger);
+                    return 0.0D;
+                }
+
+                String resolvedKey = RemoteConfigManager.resolveKey(finalKey);
+                if (!RemoteConfigManager.containsKey(resolvedKey)) {
+                    return 0.0D;
+                }
+
+                ParameterReader handler = RemoteConfigManager.firebaseRemoteConfig.parameterReader;
+                ConfigCache configPair = handler.activeCache;
+                ConfigSnapshot remoteConfig = configPair.getCached();
+                Double active = null;
+                if (remoteConfig != null) {
+                    try {
+                        active = remoteConfig.values.getDouble(resolvedKey);
+                    } catch (JSONException exception) {
+                        active = null;
+                    }
+                }
+
+                double res;
+                if (active != null) {
+                    handler.notifyValueRead(resolvedKey,
+                            configPair.getCached());
+                    res = active.doubleValue();
+                    return res;
+                }
+
+                ConfigCache defaultsCache = handler.defaultsCache;
+                ConfigSnapshot configContainer = defaultsCache.getCached();
+                if (configContainer != null) {
+                    try {
+                        fallback = configContainer.values.getDouble(resolvedKey);
+                    } catch (JSONException exception) {
+                    }
+                }
+
+                if (fallback != null) {
+                    res = fallback.doubleValue();
+                    return res;
+                }
+
+                ParameterReader.logMissing(resolvedKey, "Double");
+                    return 0.0D;
+            } else {
+                ValueParser parser = this.localDefaults;
+                if (!parser.isEmptyValue(value)) {
+                    String jsonValue = parser.resolvePlaceholders(value.trim());
+
+                    try {
+                        return Double.parseDouble(jsonValue);
+                    } catch (NumberFormatException noFormatException) {
+                        ValueParser.log.error(null, noFormatException);
+                        return defaultValue;
+                    }
+                }
+                return defaultValue;
+            }
+        }
+    }
+
+    public boolean hasFlag(String key) {
+        if (!ready) {
+            LOG.debug(
+                    "getPrimitiveBoolean. RemoteConfigController is not ready, return false. Key: "
+                            + key);
+            return false;
+        }
+        this.frcConfig.getClass();
+        return RemoteConfigManager.getBoolean(key,
+                        false);
+    }
+
+    /** 回传 boolean，未就绪或无值时返回 defaultValue */
+    public boolean getBooleanByKey(TaggedHolder provider, boolean defaultValue) {
+        if (!ready) {
+            LOG.debug(
+                    "getBoolean. RemoteConfigController is not ready, return default. Key: "
+                            + provider
+                            + ", defaultValue: "
+                            + defaultValue);
+            return defaultValue;
+        } else {
+            String value = this.getValueString(provider);
+            boolean res;
+            if (TextUtils.isEmpty(value)) {
+                res = defaultValue;
+                return res;
+            } else {
+                res = localDefaults.getBoolean(value, defaultValue);
+                return res;
+            }
+        }
+    }
+
+    public JsonObjectWrapper getValueByKey(TaggedHolder provider) {
+        if (!ready) {
+            LOG.debug(
+									"getRawJSONObject. RemoteConfigController is not ready, return default");
+            return null;
+        } else {
+            String rawJson = this.getValueString(provider);
+            if (TextUtils.isEmpty(rawJson)) {
+                return null;
+            } else {
+                String keyKey = provider.toString();
+                        if (this.objectCache.containsKey(keyKey)) {
+                            return
+                                    (JsonObjectWrapper) this.objectCache.get(keyKey);
+                        } else {
+                            JSONObject jsonObject;
+                            try {
+                                jsonObject = new JSONObject(rawJson);
+                            } catch (JSONException jsonex) {
+                                try {
+                                    jsonObject =
+                                            new JSONObject(URLDecoder.decode(rawJson, "UTF-8"));
+                                } catch (UnsupportedEncodingException
+                                        | JSONException exx) {
+                                    LOG.error(null, jsonex);
+                                    return null;
+                                }
+                            }
+
+                            JsonObjectWrapper wrapper =
+                                            new JsonObjectWrapper(
+                                                    jsonObject, this.keyProvider);
+                            this.objectCache.put(keyKey, wrapper);
+                            return wrapper;
+                                    }
+                        }
+                }
+            }
+
+    public JsonArrayWrapper getJsonArray(TaggedHolder provider) {
+        if (!ready) {
+            LOG.debug(
+					"getJsonArray. RemoteConfigController is not ready, return default");
+            return null;
+        } else {
+            String rawJson = this.getValueString(provider);
+            if (TextUtils.isEmpty(rawJson)) {
+                return null;
+            } else {
+							String cacheKey = provider.toString();
+							JSONArray array;
+							if (arrayCache.containsKey(cacheKey)) {
+								return (JsonArrayWrapper) arrayCache.get(cacheKey);
+							} else {
+								try {
+								array = new JSONArray(rawJson);
+								} catch (JSONException jsonex) {
+								try {
+								array = new JSONArray(URLDecoder.decode(rawJson, "UTF-8"));
+								} catch (UnsupportedEncodingException |
+								JSONException exx) {
+									LOG.error(null, jsonex);
+									return null;
+								}
+							}
+
+							JsonArrayWrapper adapter =
+								new JsonArrayWrapper(array,
+										this.keyProvider);
+							this.arrayCache.put(cacheKey, adapter);
+							return adapter;
+							}
+						}
+					}
+				}
+
+    /** 回传 FRC 配置版本 ID */
+    public String getVersionId() {
+        if (!ready) {
+            LOG.debug(
+									"getVersionId. RemoteConfigController is not ready, return default");
+            return null;
+        } else {
+            this.frcConfig.getClass();
+            return String.valueOf(
+                            RemoteConfigManager.getLong(""));
+        }
+    }
+
+    /**
+     * 重新拉取 FRC 遠端配置，未就緒時跳過
+     */
+    public void refreshFromServer(boolean forceFetch) {
+        if (!ready) {
+            AppLogger controller = LOG;
+            controller.error("Not ready. Skip refreshFromServer", null);
+        } else {
+            this.frcConfig.getClass();
+            if (forceFetch)  {
+                RemoteConfigManager.refresh();
+            } else {
+                if (RemoteConfigManager.isReady() && RemoteConfigManager.firebaseRemoteConfig != null) {
+                    RemoteConfigManager.fetchAndActivate(false);
+                    return;
+                }
+            }
+        }
+    }
+
+		    /**
+     * 添加狀態監聽器，已存在時不重複添加
+     */
+    public void addListener(LifecycleListener listener) {
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+     /** 移除已註冊的狀態監聽器 */
+    public void removeListener(LifecycleListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+		    /** 从 FRC remote config 拉取全局占位符配置，同时更新条件解析的默认 map 和 key 提供者的占位符 map */
+    public void loadPlaceholders() {
+        frcConfig.getClass();
+        HashMap cond = SdkHelper.readRemoteConfigMap("com_ConditionPlaceholders");
+        this.placeholderStore.helper = cond;
+
+        localDefaults.placeholders =
+                SdkHelper.readRemoteConfigMap(
+                        "com_Placeholders");
+
+
+        ((CodecAdapter)this.keyProvider.slotA).helper = cond;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.signals;
+
+public interface SignalsListener {
+    void onSignalsCollected(String signals);
+}

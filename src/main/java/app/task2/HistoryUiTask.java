@@ -1,0 +1,99 @@
+package app.task2;
+
+import android.widget.Toast;
+
+import app.ads.model.AdType;
+import app.content.model.Orientation;
+import app.core3.AppLogger;
+import app.drama.adapter.DramaHistoryAdapter;
+import app.drama.ui.TitleBarController;
+import app.drama.view.HistoryView;
+
+import ads3.AdsManager;
+
+import com.telterel.core.ui.activity.DramaHistoryActivity;
+import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+
+import you.drama.shorts.R;
+
+/**
+ * UI thread step for the history screen. Type 0 reports a load failure, 1 reloads, and any other
+ * value shows the cleared state. Every branch does nothing once the presenter has no target.
+ */
+public final class HistoryUiTask implements Runnable {
+    public final DramaHistoryPresenter presenter;
+    public final int type;
+
+    public HistoryUiTask(DramaHistoryPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            default:
+                {
+                    final DramaHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final HistoryView view = (HistoryView) presenter.target;
+                    if (view != null) {
+                        final DramaHistoryActivity activity = (DramaHistoryActivity) view;
+                        final TitleBarController controller = activity.titleBar.getConfigure();
+                        controller.setMenuIconRes(0);
+                        controller.resetTitleBar();
+                        final DramaHistoryAdapter adapter = activity.adapter;
+                        final AdsManager adsManager = AdsManager.getInstance();
+                        // Ad readiness is checked first so the emptied adapter gets native ad
+                        // settings only when an ad is ready.
+                        final boolean adReady = adsManager.isAdReady(AdType.Native, "N_History");
+                        adapter.dramas = null;
+                        adapter.displayMode = Orientation.VERTICAL;
+                        if (adReady) {
+                            adapter.setupNativeAds(2, 6, "N_History");
+                        } else {
+                            adapter.adFirstPosition = -1;
+                            adapter.adInterval = 0;
+                        }
+                        adapter.notifyDataSetChanged();
+                        // 0 and 8 are View.VISIBLE and View.GONE, so the empty view replaces the
+                        // list.
+                        activity.emptyView.setVisibility(0);
+                        activity.historyList.setVisibility(8);
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(activity, R.string.dr_removed_all_history, 0).show();
+                    }
+                }
+                break;
+
+            case 1:
+                {
+                    final DramaHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final HistoryView view = (HistoryView) presenter.target;
+                    if (view != null) {
+                        ((DramaHistoryPresenter)
+                                        ((DramaHistoryActivity) view)
+                                                .mvpDelegate.getPresenter())
+                                .reload();
+                    }
+                }
+                break;
+
+            case 0:
+                {
+                    final DramaHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final HistoryView view = (HistoryView) presenter.target;
+                    if (view != null) {
+                        final DramaHistoryActivity activity = (DramaHistoryActivity) view;
+                        Toast.makeText(activity, R.string.load_failed_desc, 0).show();
+                        // The screen closes after the failure toast, so no empty list is left
+                        // showing.
+                        activity.finish();
+                    }
+                }
+                break;
+        }
+    }
+}

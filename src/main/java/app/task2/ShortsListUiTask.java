@@ -1,0 +1,61 @@
+package app.task2;
+
+import app.core3.AppLogger;
+import app.drama.background.TelteRelListFragment;
+import app.drama.view.ShortsListView;
+
+import com.telterel.core.ui.presenter.TelteRelListPresenter;
+
+/**
+ * UI callbacks for the shorts list. Types 0 and 1 report failures and any other value reports that
+ * the request finished.
+ */
+public final class ShortsListUiTask implements Runnable {
+    public final TelteRelListPresenter presenter;
+    public final int type;
+
+    public ShortsListUiTask(TelteRelListPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            default:
+                {
+                    final TelteRelListPresenter presenter = this.presenter;
+                    final AppLogger logger = TelteRelListPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.target;
+                    // A null target or context means the fragment is gone or detached, so the
+                    // result is dropped.
+                    if (view != null && view.getContext() != null) {
+                        view.onRequestFinished();
+                    }
+                }
+                break;
+
+            case 1:
+                {
+                    final TelteRelListPresenter presenter = this.presenter;
+                    final AppLogger logger = TelteRelListPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.target;
+                    if (view != null && view.getContext() != null) {
+                        ((TelteRelListFragment) view).showRequestFailedViews();
+                    }
+                }
+                break;
+
+            case 0:
+                {
+                    final TelteRelListPresenter presenter = this.presenter;
+                    final AppLogger logger = TelteRelListPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.target;
+                    if (view != null && view.getContext() != null) {
+                        view.onGroupsRequestFailed();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.theme;
+
+import app.coroutines.dispatch.StringBuilderHelper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import ads.helpers.ValueHelpers;
+
+import app.core3.AppLogger;
+
+import java.util.Iterator;
+
+import you.drama.shorts.R;
+
+/**
+ * Opens a Play Store page for a package and prefers the Play Store app when it is installed.
+ */
+public abstract class MarketLauncher {
+
+    public static final AppLogger LOG = new AppLogger("MarketHost");
+
+    /**
+     * Mode 2 builds the https Play link and any other mode builds the market: link. The separators
+     * inside the referrer are percent-encoded so the utm values stay one referrer parameter. For
+     * example, package p, source a and medium b give
+     * details?id=p&referrer=utm_source%3Da%26utm_medium%3Db%26utm_campaign%3Dnull.
+     */
+    public static String buildMarketUrl(int i, String packageName, String str, String str2) {
+        StringBuilder builder = new StringBuilder();
+        StringBuilderHelper.append(builder, i == 2 ? "https://play.google.com/store/apps/details?id=" : "market://details?id=", packageName, "&referrer=utm_source%3D", str);
+        return ValueHelpers.appendThree(builder, "%26utm_medium%3D", str2, "%26utm_campaign%3Dnull");
+    }
+
+    /**
+     * The market: link is tried first and the https link second; the toast shows only when both
+     * fail.
+     */
+    public static void openMarketOrFallback(Context context, String packageName, String str, String str2) {
+        if (!tryOpenMarketUrl(context, buildMarketUrl(1, packageName, str, str2))) {
+            if (!tryOpenMarketUrl(context, buildMarketUrl(2, packageName, str, str2))) {
+                Toast.makeText(context, context.getString(R.string.th_dialog_content_open_android_market_failed), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    public static boolean tryOpenMarketUrl(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            // Only Play Store links are opened; any other URL is logged and gives false.
+            if (url.startsWith("https://play.google.com/store/apps/details?id=") || url.startsWith("market://details?id=")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (!(context instanceof Activity)) {
+                    // This is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
+                    // activity from a non-Activity context.
+                    intent.addFlags(268435456);
+                }
+                // If the Play Store app is among the handlers, the intent is pinned to it so the
+                // link does not go to a browser or chooser.
+                Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        ResolveInfo resolveInfo = it.next();
+                        if ("com.android.vending".equalsIgnoreCase(resolveInfo.activityInfo.applicationInfo.packageName)) {
+                            ActivityInfo activityInfo = resolveInfo.activityInfo;
+                            intent.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                try {
+                    context.startActivity(intent);
+                    return true;
+                } catch (ActivityNotFoundException unused) {
+                    // If the pinned component cannot start, the link is retried unpinned so any
+                    // handler may open it.
+                    try {
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        if (!(context instanceof Activity)) {
+                            intent2.addFlags(268435456);
+                        }
+                        context.startActivity(intent2);
+                        return true;
+                    } catch (ActivityNotFoundException unused2) {
+                        return false;
+                    }
+                }
+            }
+        }
+        net.pubnative.lite.sdk.a_2.q("Not market url. Url: ", url, LOG);
+        return false;
+    }
+
+}

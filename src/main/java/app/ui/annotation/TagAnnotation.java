@@ -1,0 +1,5 @@
+package app.ui.annotation;
+
+public @interface TagAnnotation
+{
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+public interface StartResultCallback {
+    void onResult(boolean success);
+}

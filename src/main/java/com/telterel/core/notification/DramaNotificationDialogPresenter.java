@@ -1,0 +1,17 @@
+package com.telterel.core.notification;
+
+import common.Logger;
+
+import dialogcontract.NotificationPresenter;
+import dialogcontract.NotificationView;
+
+import mvp.BasePresenter;
+
+/**
+ * The activity casts its presenter to this type, so it must stay the declared presenter.
+ */
+public class DramaNotificationDialogPresenter extends BasePresenter<NotificationView> implements NotificationPresenter {
+
+    public static final Logger logger = new Logger("DramaNotificationDialogPresenter");
+
+}

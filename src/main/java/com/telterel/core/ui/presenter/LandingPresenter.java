@@ -1,0 +1,27 @@
+package com.telterel.core.ui.presenter;
+
+import androidx.annotation.NonNull;
+
+import common.Logger;
+
+import mvp.BasePresenter;
+
+import mvpui.PresenterView;
+
+/**
+ * Landing screen presenter; detaching the view leaves nothing to release.
+ */
+public class LandingPresenter extends BasePresenter<PresenterView> {
+    private static final Logger logger = new Logger("LandingPresenter");
+
+    @Override
+    public final void bindView(@NonNull PresenterView view) {
+        throw new ClassCastException();
+    }
+
+    @Override
+    public final void onViewDetached() {
+
+    }
+
+}

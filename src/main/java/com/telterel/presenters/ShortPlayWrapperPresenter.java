@@ -1,0 +1,9 @@
+package com.telterel.presenters;
+
+import mvp.BasePresenter;
+
+/**
+ * Declares nothing of its own; all behaviour comes from BasePresenter.
+ */
+public class ShortPlayWrapperPresenter extends BasePresenter<Object> {
+}

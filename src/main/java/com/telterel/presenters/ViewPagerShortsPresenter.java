@@ -1,0 +1,88 @@
+package com.telterel.presenters;
+
+import core.AppExecutors;
+import core.Logger;
+
+import shorts.LoadCategoryBlocksCallback;
+
+import cache.CacheManager;
+
+import contract.ShortsPresenter;
+import contract.ShortsView;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.plus.plan.jowosdk.sdk.JOWOSdk;
+
+import items.CategoryBlock;
+import items.SlideItem;
+
+import com.applovin.impl.H0_2;
+import com.applovin.impl.O_2;
+
+import loaders.RemoveDuplicatesPredicate;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Shorts presenter for the view pager.
+ */
+public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> implements ShortsPresenter {
+
+    public static final Logger logger = new Logger("ViewPagerShortsPresenter");
+
+    @Override
+    public final void loadLastPlayedDrama() {
+        ShortsView view = this.view;
+        if (null != view && null != view.getContext()) {
+            SharedPreferences sharedPreferences = view.getContext().getSharedPreferences("th_drama_shorts_config", Context.MODE_PRIVATE);
+            // Defaults to an empty string, so fetchDrama always receives a non-null id even when
+            // nothing is stored.
+            String lastPlayId = "";
+            if (null != sharedPreferences)
+                lastPlayId = sharedPreferences.getString("last_play_id_string", "");
+            JOWOSdk.fetchDrama(lastPlayId, new H0_2(this, view, lastPlayId));
+        }
+    }
+    @Override
+    public final void requestDramaByCategoryKey(CategoryBlock block) {
+        ShortsView view = this.view;
+        if(null != view && null != view.getContext()) {
+            // block must not be null, because getKey is called on it before any check.
+            logger.log("==============> ViewPagerShortsPresenter > requestDramaByCategoryKey > category key: " + block.getKey());
+            Context context = view.getContext();
+            CacheManager cacheManager = CacheManager.getInstance(context);
+            O_2 option = new O_2(this, block, cacheManager, context, view, 2);
+            AppExecutors.backgroundExecutor.execute(option);
+        }
+    }
+    @Override
+    public final void loadCategoryBlocks() {
+        ShortsView view = this.view;
+        if(null != view && null != view.getContext()) {
+            Context context = view.getContext();
+            JOWOSdk.fetchBlocks(new LoadCategoryBlocksCallback(context, view));
+        }
+    }
+
+    /**
+     * Filters infoList in place with a predicate built from the jowoVids of the current slides.
+     * infoList must therefore be modifiable.
+     */
+    public static void removeExistingDramas(List slidesList, List infoList) {
+        // Both lists must be non-null, since their sizes are read here before anything else.
+        logger.log("==============> ViewPagerShortsPresenter > removeExistingDramas > slidesList.size(): " + slidesList.size() + ", infoList.size(): " + infoList.size());
+        // With no slides, infoList is returned untouched.
+        if(slidesList.isEmpty()) return;
+        HashSet<String> existingIds = new HashSet<>();
+
+        // Every element must be a SlideItem with a non-null drama, or the cast or the getJowoVid
+        // call throws.
+        for(SlideItem slideItem : (List<SlideItem>) slidesList) {
+            existingIds.add(slideItem.drama.getJowoVid());
+        }
+        infoList.removeIf(new RemoveDuplicatesPredicate(existingIds));
+    }
+}

@@ -1,0 +1,239 @@
+package com.velvotra.director;
+
+import actions.UmpDoneAction;
+
+import ads.PlayAppMarker;
+
+import common.Logger;
+
+import config.RemoteConfigManager;
+
+import flow.AdsDirector;
+
+import presenter.ActivityParams;
+
+import runners.ShowAppOpenAdTask;
+
+import tasks.LandingAction;
+
+import types.AdType;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Landing flow: wait for remote config, then handle UMP, then try the app-open ad once on resume.
+ * The screen finishes on close, on failure, or when the ad is not to be shown. Subclasses supply
+ * the scene.
+ */
+public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> extends ThemedBaseActivity<P> {
+
+    public static final Logger LOG = new Logger("BaseAppOpenLandingActivity");
+
+    public boolean isOnAdClosedCalled;
+    /**
+     * True only between registering the remote-config listener and onReady. onResume does nothing
+     * while it is set.
+     */
+    public boolean isWaitingRemoteConfig;
+
+    public Handler handler;
+    public boolean hasShownAd;
+    public boolean hasTriedShowAd;
+    /**
+     * Set before handleUmp so onResume does not try the ad while consent handling is under way.
+     */
+    public boolean isHandlingUmp = false;
+
+    public final RemoteConfigManager.Listener remoteConfigListener = new RemoteConfigManager.Listener() {
+        @Override
+        public final void onUpdated() {
+            // do nothing here
+        }
+
+        @Override
+        public final void onReady() {
+            LOG.debug("Remote config is ready");
+            isWaitingRemoteConfig = false;
+            RemoteConfigManager r = RemoteConfigManager.getInstance();
+            // Removed under the lock on the manager's list, so this listener fires only once.
+            synchronized (r.listeners) {
+                r.listeners.remove(remoteConfigListener);
+            }
+            LOG.debug("start handling UMP");
+
+            isHandlingUmp = true;
+            AdsDirector.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
+
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // Deregister only while still waiting, because onReady has already removed the listener
+        // otherwise.
+        if (isWaitingRemoteConfig) {
+            RemoteConfigManager r = RemoteConfigManager.getInstance();
+            synchronized (r.listeners) {
+                r.listeners.remove(remoteConfigListener);
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        LOG.debug("onPause");
+        super.onPause();
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        LOG.debug("onPostCreate");
+
+        // A finishing activity reports no scene and starts no UMP handling.
+        if (this.isFinishing()) {
+            return;
+        }
+
+        PlayAppMarker r = PlayAppMarker.getInstance();
+        String scene = getScene();
+        ArrayList<PlayAppMarker.AdEventListener> listeners = r.eventHub.listeners;
+        // Every registered listener hears of the AppOpen scene once per onPostCreate.
+        if (!listeners.isEmpty()) {
+            for (PlayAppMarker.AdEventListener listener : listeners) {
+                listener.onAdScene(AdType.AppOpen, scene);
+            }
+        }
+
+        if (!RemoteConfigManager.getInstance().ready) {
+            LOG.debug("Wait for remote config ready");
+            isWaitingRemoteConfig = true;
+            RemoteConfigManager.getInstance().addListener(remoteConfigListener);
+        } else {
+            LOG.debug("start handling UMP");
+
+            isHandlingUmp = true;
+            AdsDirector.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LOG.debug("onResume");
+
+        if (isWaitingRemoteConfig) {
+            LOG.debug("mIsWaitForRemoteConfigReady is true, do nothing");
+            return;
+        }
+
+        // hasTriedShowAd limits the ad attempt to one per activity instance.
+        if (!hasTriedShowAd) {
+            if (!isHandlingUmp) {
+                LOG.debug("onResume, showAppOpenAdOrNot");
+                showAppOpenAdOrNot();
+            } else {
+                LOG.debug("onResume, waiting handling UMP ready");
+            }
+        } else {
+            LOG.debug("Has try to show app open ad");
+            if (hasShownAd) {
+                LOG.debug("HasShownAd, wait 2s to check if ad close callback is called.");
+                // The close callback may not arrive, so a check is posted for 2000 ms later.
+                new Handler().postDelayed(new LandingAction(this, 20), 2000);
+            } else {
+                LOG.debug("onResume, Do nothing. ");
+            }
+        }
+    }
+
+    public final void onAppOpenAdClosed() {
+        LOG.debug("on app open ad closed");
+        // Even if close is reported twice, finishLanding runs at most once.
+        if (!isFinishing() && !isOnAdClosedCalled) {
+            finishLanding();
+            isOnAdClosedCalled = true;
+        } else {
+            LOG.debug("finishing or has called mIsOnAdClosedCallbackCalled, dont' call again");
+        }
+    }
+
+    public void finishLanding() {
+        finish();
+        // Zero for both animations removes the exit transition.
+        overridePendingTransition(0, 0);
+    }
+
+    public final void showAppOpenAdOrNot() {
+        LOG.debug("showAppOpenAdOrNot");
+        // Set first, so a later resume never retries, even when no ad is shown.
+        hasTriedShowAd = true;
+        // The remote flag counts as enabled when it is absent.
+        boolean enabled = RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true);
+        boolean showAd = AdsDirector.shouldShowAd(this, AdType.AppOpen, getScene());
+        boolean canShowAppOpenAd = canShowAppOpenAd();
+        if (enabled && showAd && canShowAppOpenAd) {
+            LOG.debug("tryToShowAppOpenAd");
+            // elapsedRealtime is monotonic, so wall-clock changes do not skew the measured show
+            // time.
+            long appOpenAdShowStartSystemTime = SystemClock.elapsedRealtime();
+            Thread tryToShowAppOpenAdThread = new Thread(new ShowAppOpenAdTask(this, appOpenAdShowStartSystemTime));
+            tryToShowAppOpenAdThread.start();
+            LOG.debug("Begin to show app open ads");
+        } else {
+            LOG.debug("onFailedToShowAppOpenAds");
+            finishLanding();
+            String reason;
+            // Reason precedence is not_enabled, then should_not_show, then other, where other
+            // means canShowAppOpenAd returned false.
+            if (!enabled) {
+                reason = "not_enabled";
+            } else if (!showAd) {
+                reason = "should_not_show";
+            } else {
+                reason = "other";
+            }
+            PlayAppMarker r = PlayAppMarker.getInstance();
+            r.trackAdNotShown(AdType.AppOpen, getScene(), reason);
+        }
+    }
+
+    public abstract String getScene();
+
+    /**
+     * Hook for subclasses; the default always allows the ad.
+     */
+    public boolean canShowAppOpenAd() {
+        return true;
+    }
+
+    public final void onAppOpenAdFailedToShow() {
+        LOG.error("Fail to show app open ad", null);
+        if (!isFinishing()) {
+            finishLanding();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,246 @@
+package com.welvelix.common.activity
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.x0_2
+import com.applovin.impl.z8_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.d_2
+import host.AdsManagerRunnable
+import app.dialog.DialogHostDelegate
+import app.dialog.ExtraMapHolder
+import app.core3.AppLogger
+import runnables.ActivityRunnable
+import systembars.BarStyle
+import systembars.BarsHostView
+import systembars.BarsImpl
+import systembars.BarsImplApi28
+import systembars.BarsImplApi29
+import systembars.BarsImplApi30
+import systembars.BarsImplApi35
+import systembars.SystemBars
+import app.util.DeviceUtils
+import app.util.LocaleUtils
+import java.util.function.Consumer
+
+/**
+ * Base activity that wraps its context with LocaleUtils, applies system bar styles, and stays in
+ * the AdsManagerRunnable activity set from onCreate until onDestroy.
+ */
+abstract class ThinkActivity : AppCompatActivity() {
+    /**
+     * The consumer is one-shot: it is cleared after one result so a later result never reaches a
+     * stale callback.
+     */
+    val resultLauncher = registerForActivityResult(x0_2(2)) { result ->
+        callback?.accept(result)
+        callback = null
+    }
+    var attachedContext: Context? = null
+    var callback: Consumer<Any?>? = null
+    var savedState: HashMap<String, Any?>? = HashMap()
+    var paused = false
+    val pendingTasks = ArrayList<Any?>()
+    val fragmentHelper = DialogHostDelegate(supportFragmentManager, this, this)
+
+    override fun applyOverrideConfiguration(configuration: Configuration?) {
+        if (null != configuration) {
+            val uiMode = configuration.uiMode
+            val orientation = configuration.orientation
+            // The override takes every field from the base context's configuration except uiMode
+            // and orientation, which keep the caller's values; a null configuration passes through
+            // unchanged.
+            configuration.setTo(baseContext.resources.configuration)
+            configuration.uiMode = uiMode
+            configuration.orientation = orientation
+        }
+        super.applyOverrideConfiguration(configuration)
+    }
+
+    /**
+     * The unwrapped context is kept in attachedContext before LocaleUtils wraps the one given to
+     * the superclass.
+     */
+    public final override fun attachBaseContext(j1: Context?) {
+        attachedContext = j1
+        super.attachBaseContext(LocaleUtils.wrapContext(j1))
+    }
+
+    /**
+     * Adds this activity to the shared activity set; onDestroy removes it, so the two must stay
+     * paired.
+     */
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        (AdsManagerRunnable.getInstance().activities as HashSet<Any>).add(this)
+        LocaleUtils.applyLocale(this)
+
+        // Set up the system bar styles, attaching a hidden helper view to the decor view once
+        val statusBarStyle = BarStyle(0, 0, d_2(9))
+        val navigationBarStyle = BarStyle(SystemBars.scrimColor, SystemBars.darkScrimColor, d_2(9))
+        val decorView = window.decorView
+        // The bar implementation is chosen once by SDK level and cached in SystemBars.impl, so
+        // every later activity reuses the first choice.
+        var impl = SystemBars.impl
+        if (impl == null) {
+            val sdkInt = Build.VERSION.SDK_INT
+            impl = if (sdkInt >= 35) {
+                BarsImplApi35()
+            } else if (sdkInt >= 30) {
+                BarsImplApi30()
+            } else if (sdkInt >= 29) {
+                BarsImplApi29()
+            } else if (sdkInt >= 28) {
+                BarsImplApi28()
+            } else {
+                BarsImpl()
+            }
+            SystemBars.impl = impl
+        }
+        val styleUpdater = z8_2(impl, statusBarStyle, navigationBarStyle, this, decorView)
+        val group = decorView as ViewGroup
+        var index = 0
+        // Scans the decor view for a child tagged with a BarsImpl and adds the hidden host view
+        // only if none exists, so a second onCreate on the same decor view does not stack a second
+        // host.
+        while (true) {
+            if (index >= group.childCount) {
+                val view: View = BarsHostView(styleUpdater, group.context)
+                view.tag = impl
+                // GONE and willNotDraw keep the host view out of layout and drawing.
+                view.visibility = View.GONE
+                view.setWillNotDraw(true)
+                group.addView(view)
+                break
+            }
+            val child = group.getChildAt(index) ?: throw IndexOutOfBoundsException()
+            if (child.tag is BarsImpl) {
+                break
+            }
+            index++
+        }
+        // Styles are applied right away instead of waiting for the host view to trigger the
+        // updater.
+        styleUpdater.run()
+        impl.adjustWindow(window)
+    }
+
+    public override fun onDestroy() {
+        (AdsManagerRunnable.getInstance().activities as HashSet<Any>).remove(this)
+        super.onDestroy()
+    }
+
+    public override fun onPause() {
+        // The flag is set before super.onPause, and onResume clears it only after super.onResume.
+        paused = true
+        super.onPause()
+    }
+
+    public override fun onPostCreate(bundle: Bundle?) {
+        super.onPostCreate(bundle)
+        val contentLayoutId = contentLayoutId
+        // A layout id of 0 opts out of the default insets handling.
+        if (contentLayoutId == 0) {
+            return
+        }
+        val contentView = contentView2
+        if (null == contentView) {
+            ThinkActivity.LOG.error(
+                StringBuilder().append("getContentView() return null, class: ")
+                    .append(this.javaClass.simpleName).toString(), null
+            )
+        } else {
+            DeviceUtils.applyDefaultInsets(contentLayoutId, contentView)
+        }
+    }
+
+    public final override fun onRestoreInstanceState(bundle: Bundle) {
+        val lastCustomNonConfigurationInstance = super.getLastCustomNonConfigurationInstance() as ExtraMapHolder?
+        if (lastCustomNonConfigurationInstance != null) {
+            this.savedState = lastCustomNonConfigurationInstance.values
+            this.clearNonNullState()
+            val state = this.savedState!!
+            for (key in state.keys) {
+                if (state[key] != null) {
+                    throw ClassCastException()
+                }
+            }
+        }
+        super.onRestoreInstanceState(bundle)
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        paused = false
+        for (obj in this.pendingTasks) {
+            if (obj != null) {
+                throw ClassCastException()
+            }
+            Handler().post(ActivityRunnable(this, 18))
+        }
+    }
+
+    /**
+     * A null map retains nothing; otherwise the map is wrapped so it survives a configuration
+     * change and onRestoreInstanceState can read it back.
+     */
+    final override fun onRetainCustomNonConfigurationInstance(): Any? {
+        return if (this.savedState == null) {
+            null
+        } else {
+            this.clearNonNullState()
+            val holder = ExtraMapHolder()
+            holder.values = this.savedState
+            holder
+        }
+    }
+
+    final override fun setRequestedOrientation(i: Int) {
+        // On API 26 and 27 this call can throw IllegalStateException for a non-opaque activity, so
+        // the exception is logged and the request is dropped instead of crashing.
+        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+            try {
+                super.setRequestedOrientation(i)
+                return
+            } catch (e: IllegalStateException) {
+                LOG.warn("Can not set orientation for non opaque activity in Android 8", e)
+                return
+            }
+        }
+        super.setRequestedOrientation(i)
+    }
+
+    fun clearNonNullState() {
+        val mutableMap = this.savedState
+        if (mutableMap != null) {
+            val keysToRemove = ArrayList<String>()
+            for (key in mutableMap.keys) {
+                if (mutableMap[key] != null) {
+                    throw ClassCastException()
+                }
+            }
+            for (str in keysToRemove) {
+                mutableMap.remove(str)
+            }
+        }
+    }
+
+    /**
+     * The nonzero default means onPostCreate applies default insets unless a subclass returns 0.
+     */
+    open val contentLayoutId: Int
+        get() = 13
+
+    open val contentView2: View?
+        get() = findViewById(android.R.id.content)
+
+    companion object {
+        @JvmField
+        val LOG: AppLogger = AppLogger("ThinkActivity")
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvelix.common.ui.activity;
+
+import java.util.HashMap;
+
+import app.dialog2.ProgressDialogHost;
+
+public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogHost {
+
+    public final HashMap progressDialogs = new HashMap();
+}

@@ -1,0 +1,56 @@
+/*
+ * A WebView that, when built from XML inside a FragmentActivity, installs an ActivityChromeClient
+ * and an l0_2 client bound to that activity. Its destroy stops loading and removes the view from
+ * its parent before the platform teardown runs.
+ */
+package com.welvelix.common.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.threading.Logger;
+
+import com.facebook.internal.l0_2;
+
+import webview.ActivityChromeClient;
+
+public class ThWebView extends WebView {
+
+    public static final Logger logger = new Logger("ThWebView");
+
+    public ThWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Clients are installed only for FragmentActivity contexts; other contexts, and the
+        // one-argument constructor, keep the WebView defaults.
+        if (context instanceof FragmentActivity) {
+            final FragmentActivity fragmentActivity = (FragmentActivity) context;
+            setWebChromeClient(new ActivityChromeClient(fragmentActivity));
+            setWebViewClient(new l0_2(fragmentActivity));
+        }
+    }
+
+    /**
+     * Detaches the web view from the view hierarchy
+     * before destroying it.
+     */
+    @Override
+    public final void destroy() {
+        stopLoading();
+        ViewGroup parent = ((ViewGroup) getParent());
+        if (parent != null) {
+            parent.removeView(this);
+        }
+        // Child views are cleared after the parent detach and before super.destroy, so nothing
+        // stays attached at teardown.
+        removeAllViews();
+        super.destroy();
+    }
+
+    public ThWebView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,170 @@
+package com.zenvovia.activities;
+
+import actions.LanguageItemClickListener;
+import actions.TitleBarActionListener;
+
+import common.StringFormatter;
+
+import compat.ResourceColors;
+
+import config.AppPreferences;
+import config.Fonts;
+
+import listitems.LanguageItem;
+import listitems.ListItem;
+import listitems.SelectableListAdapter;
+
+import locale.LanguageNames;
+
+import logging.Logger;
+
+import presenters.BasePresenter;
+
+import text.TextFormatter;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
+import com.welvelix.common.ui.torvetor.TorveTor;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import np.SecurityChecker;
+
+/**
+ * This activity displays a list of language options that the user can choose from.
+ */
+public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
+
+    public static final Logger logger = Logger.fromClass(ChooseLanguageActivity.class);
+
+    /**
+     * The language codes offered in the list.
+     * The order defines the order they're listed in.
+     */
+    public final String[] languageCodes = {
+            null, // Selected when no language is saved
+            "en",
+            "ar",
+            "be",
+            "bg",
+            "cs",
+            "da",
+            "de",
+            "el",
+            "es",
+            "fr",
+            "fi",
+            "he",
+            "hi",
+            "hu",
+            "in",
+            "it",
+            "ja",
+            "ko",
+            "ms",
+            "my",
+            "nl",
+            "no",
+            "pl",
+            "pt",
+            "ro",
+            "ru",
+            "sk",
+            "sl",
+            "sr",
+            "sv",
+            "th",
+            "tr",
+            "uk",
+            "ur",
+            "vi",
+            "zh",
+            "zh_HK",
+            "zh_TW",
+    };
+
+    public final LanguageItemClickListener languageClickListener =
+            new LanguageItemClickListener(this, 0);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        if (!SecurityChecker.isSecure(this)) {
+            System.exit(0);
+            finish();
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        // The status bar colour is reused as the title bar background below.
+        final int statusBarColorId = 2131100656;
+        getWindow().setStatusBarColor(ResourceColors.getColor(this, statusBarColorId));
+        setContentView(2131558440);
+
+        // Setup TitleBar
+        TitleBar titleBar = findViewById(2131363693);
+        TitleBar.a_2 configure = titleBar.getConfigure();
+        configure.d(2131951837);
+        Typeface titleTypeface = Fonts.typeface;
+        titleBar.A_3.k = titleTypeface;
+        titleBar.j = ResourceColors.getColor(this, statusBarColorId);
+        configure.f(new TitleBarActionListener(this, 0));
+        titleBar.n = ResourceColors.getColor(this, 2131100718);
+        titleBar.k = ResourceColors.getColor(
+                titleBar.getContext(), 2131100718);
+        titleBar.z = 0.0f;
+        titleBar.j = ResourceColors.getColor(
+                        titleBar.getContext(), statusBarColorId);
+        configure.a();
+
+        // Create thinkItemList
+        List<ListItem> thinkItemList = new ArrayList<>();
+        int selectedIndex = 0;
+        String prefLanguageCode;
+        String label;
+        AppPreferences appPreferences = AppPreferences.instance;
+        // Items are built in array order, so an item's position equals its index in languageCodes.
+        // The adapter's selectedPosition depends on this.
+        for (int i = 0; i < languageCodes.length; i++) {
+            prefLanguageCode = languageCodes[i];
+            label = LanguageNames.getName(prefLanguageCode);
+            // In debug mode the code is appended in braces after the label. The null first entry
+            // is left unchanged.
+            if (appPreferences.getBoolean(this, "debug_enabled", false) &&
+                    prefLanguageCode != null) {
+                label = TextFormatter.join(StringFormatter.concat(label, " {"),
+                        prefLanguageCode, "}");
+            }
+            // The index is passed as the item id, so the click listener can map a tap back to
+            // languageCodes.
+            LanguageItem item = new LanguageItem(
+                        this,
+                        i,
+                        label);
+            item.setThinkItemClickListener(languageClickListener);
+            thinkItemList.add(item);
+        }
+
+        // Setup TorveTor
+        TorveTor torveTor = findViewById(2131363703);
+        // A null saved value leaves entry 0, the null code, selected.
+        prefLanguageCode = appPreferences.getString(this, "language", null);
+        if (prefLanguageCode != null) {
+            // A selectedPosition will be 0 if cannot find this language.
+            for (int j = 1; j < languageCodes.length; j++) {
+                if (!languageCodes[j].equals(prefLanguageCode)) {
+                    continue;
+                }
+                selectedIndex = j;
+                break;
+            }
+        }
+        SelectableListAdapter languageAdapter =
+                new SelectableListAdapter(thinkItemList);
+        // Set before the adapter is attached, so the first draw already shows the selection.
+        languageAdapter.selectedPosition = selectedIndex;
+        torveTor.setAdapter(languageAdapter);
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenvovia.activities;
+
+import rate.RateHelper;
+
+import prefs.AppPreferences;
+
+import pages.ForYouFragment;
+
+import feed.ForYouPresenter;
+
+import feedui.ForYouPageFragment;
+
+import tabs.TabHost;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+/**
+ * 监听Tab变化
+ */
+public final class MainTabListener implements TabHost.TabListener {
+
+    private final MainActivity activity;
+
+    public MainTabListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTabSelected(String tabTag) {
+        Context context = activity;
+        String lastTab = AppPreferences.preferenceStore.getString(context, "last_selected_tab_tag", null);
+        if ("ForYou".equals(lastTab) && RateHelper.shouldShowRateStars(context)) {
+            AppPreferences.preferenceStore.setLong(context, "last_show_rate_stars_time", System.currentTimeMillis());
+            context.startActivity(new Intent(context, RateStarsActivity.class));
+        }
+        AppPreferences.preferenceStore.setString(context, "last_selected_tab_tag", tabTag);
+    }
+
+    @Override
+    public final void onTabReselected(String tabTag) {
+        //刷新效果
+        if (tabTag.equals("ForYou")) {
+            ForYouFragment recommendFragment = (ForYouFragment) activity.getTabHost().tabAdapter.getFragmentByTag("ForYou");
+            if (recommendFragment != null) {
+                ForYouPageFragment forYouPageFragment = (ForYouPageFragment) recommendFragment.getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
+                if (forYouPageFragment != null) {
+                    SwipeRefreshLayout mSwipeRefreshLayout = forYouPageFragment.swipeRefreshLayout;
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(true);
+                    }
+                    ArrayList display = new ArrayList<>(forYouPageFragment.adapter.items);
+                    ((ForYouPresenter) forYouPageFragment.presenterDelegate.getPresenter()).refresh(display);
+                }
+            }
+        }
+    }
+}

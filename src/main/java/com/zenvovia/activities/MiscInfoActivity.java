@@ -1,0 +1,239 @@
+package com.zenvovia.activities;
+
+import base.ActivityRunnable;
+import base.Logger;
+import base.PreferenceStore;
+
+import clicks.LinkClickListener;
+
+import callbacks.LaunchCountListener;
+import callbacks.TaskCompleteListener;
+import callbacks.VersionDialogShowListener;
+
+import prefs.AppPreferences;
+
+import colors.ResourceColors;
+
+import items.ConsumePurchaseItem;
+import items.InfoThinkItem;
+import items.ThinkItem;
+import items.ThinkItemAdapter;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+
+import com.zenvovia.R;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.welvelix.common.ui.activity.BaseActivity;
+import com.welvelix.common.ui.dialog.CommonDialogFragment;
+import com.welvelix.common.ui.torvetor.TorveTor;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import np._u30e;
+
+public class MiscInfoActivity extends BaseActivity {
+    public final static Logger LOG = new Logger(Logger.formatTag(""));
+
+    //推送Token
+    public String pushInstanceToken;
+    //广告ID
+    public String advertisingId;
+
+    public ConsumePurchaseItem pushTokenItem;
+    public ConsumePurchaseItem advertisingIdItem;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        if (!_u30e._̍(this)) {
+            System.exit(0);
+            finish();
+            return;
+        }
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_misc_info);
+
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle("App Misc Info");//设置标题
+        configure.setBackClickListener(new LinkClickListener(this, 3));
+        configure.apply();
+        //获取信息项列表
+        populateInfoList();
+    }
+
+    public final void populateInfoList() {
+        List<ThinkItem> infoThinkItems = new LinkedList<>();
+        //获取设备ID
+        String androidID = Settings.Secure.getString(getContentResolver(), "android_id");
+        infoThinkItems.add(new InfoThinkItem(this, "Android ID", androidID));
+
+        // 启动次数
+        ConsumePurchaseItem launchCountThinkItem = new ConsumePurchaseItem(this, 1, "Launch Count");
+        PreferenceStore preferenceStore = AppPreferences.preferenceStore;
+        int launchTimes = preferenceStore.getInt(this, 0, "launch_times");
+        launchCountThinkItem.setValue(launchTimes + "");
+        launchCountThinkItem.setThinkItemClickListener(itemClickListener);
+        infoThinkItems.add(launchCountThinkItem);
+
+        // 首次安装版本号
+        ConsumePurchaseItem freshInstallationVersionCodeThinkItem = new ConsumePurchaseItem(this, 10, "Fresh Install Version Code");
+        PreferenceStore store = AppPreferences.preferenceStore;
+        int versionCode = store.getInt(this, 0, "FreshInstallVersionCode");
+        freshInstallationVersionCodeThinkItem.setValue(String.valueOf(versionCode));
+        freshInstallationVersionCodeThinkItem.setThinkItemClickListener(itemClickListener);
+        infoThinkItems.add(freshInstallationVersionCodeThinkItem);
+
+        // 获取广告ID
+        advertisingIdItem = new ConsumePurchaseItem(MiscInfoActivity.this, 7, "Google Advertising ID");
+        advertisingIdItem.setThinkItemClickListener(itemClickListener);
+        infoThinkItems.add(advertisingIdItem);
+        //异步获取广告ID
+        AsyncTask.execute(new ActivityRunnable(this, 2));
+
+        //获取推送Token
+        pushTokenItem = new ConsumePurchaseItem(this, 9, "Push Instance Token");
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new TaskCompleteListener(this, 1));
+        pushTokenItem.setThinkItemClickListener(itemClickListener);
+        infoThinkItems.add(pushTokenItem);
+
+        // Google Play installer
+        ConsumePurchaseItem installerItem = new ConsumePurchaseItem(this, 8, "App Installer");
+        String installerPackageName = getPackageManager().getInstallerPackageName(getPackageName());
+        LOG.debug("app installer: " + installerPackageName);
+        if (installerPackageName == null) {
+            installerPackageName = "unknown";
+        }
+        installerItem.setValue(installerPackageName);
+        installerItem.setThinkItemClickListener(itemClickListener);
+        infoThinkItems.add(installerItem);
+
+        TorveTor torveTor = this.findViewById(R.id.tl_info_list);
+        ThinkItemAdapter adapter = new ThinkItemAdapter(infoThinkItems);
+        torveTor.setAdapter(adapter);
+    }
+
+    public static class LaunchCountDialogFragment extends CommonDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
+
+        @Override
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            ArrayList<CommonDialogFragment.ListItem> items = new ArrayList<>();
+            items.add(new CommonDialogFragment.ListItem("Reset to 0"));
+            items.add(new CommonDialogFragment.ListItem("Increase"));
+
+            CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(getActivity());
+            builder.title = "Launch Count";
+            builder.listItems = items;
+            builder.onListItemClickListener = new LaunchCountListener(this);
+            return builder.create();
+        }
+    }
+
+    public static class UpdateVersionCodeDialogFragment extends CommonDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
+        @Override
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            Bundle args = getArguments();
+            long versionCode = args.getLong("version_code");
+
+            // Create EditText
+            MaterialEditText editText = new MaterialEditText(requireActivity());
+            editText.setMetTextColor(ResourceColors.getColor(getActivity(), R.color.main_text_color));
+            editText.setFloatingLabel(2);
+            editText.setHint("Version Code");
+            String vcString = String.valueOf(versionCode);
+            editText.setText(vcString);
+            editText.setFloatingLabelText(null);
+            editText.setSingleLine(true);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+            );
+            layoutParams.setMargins(
+                    getResources().getDimensionPixelSize(R.dimen.pd_content_margin_horizontal),
+                    getResources().getDimensionPixelSize(R.dimen.pd_content_margin_vertical),
+                    getResources().getDimensionPixelSize(R.dimen.pd_content_margin_horizontal),
+                    getResources().getDimensionPixelSize(R.dimen.pd_content_margin_vertical));
+            editText.setLayoutParams(layoutParams);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+            // Create Dialog
+            CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(getActivity());
+            builder.title = "Update Version Code";
+            builder.customView = editText;
+            builder.setNegativeButton(R.string.cancel, null);
+            b_2 dialog = builder.create();
+            dialog.setOnShowListener(new VersionDialogShowListener(dialog, this, editText));
+            return dialog;
+        }
+    }
+
+    public final ThinkItem.ThinkItemClickListener itemClickListener = new ThinkItem.ThinkItemClickListener() {
+        @Override
+        public final void onThinkItemClick(int position, int viewType) {
+            // Click on item
+            switch (viewType) {
+                case 1: {
+                    // Launch Count
+                    (new LaunchCountDialogFragment()).show(getSupportFragmentManager(), "LaunchCountDialogFragment");
+                    break;
+                }
+                case 9: {
+                    // Push Instance Token
+                    if (!TextUtils.isEmpty(pushInstanceToken)) {
+                        // Copy to clipboard
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipData clipData = ClipData.newPlainText(null, pushInstanceToken);
+                        clipboardManager.setPrimaryClip(clipData);
+                        Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(MiscInfoActivity.this, "PushInstanceToken is not found", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                }
+                case 7: {
+                    // Google Advertising ID
+                    if (!TextUtils.isEmpty(advertisingId)) {
+                        // Copy to clipboard
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipData clipData = ClipData.newPlainText(null, advertisingId);
+                        clipboardManager.setPrimaryClip(clipData);
+                        Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                }
+                case 10: {
+                    // Fresh Install Version Code
+                    Context context = MiscInfoActivity.this;
+                    PreferenceStore store = AppPreferences.preferenceStore;
+                    long versionCode = store.getInt(context, 0, "FreshInstallVersionCode");
+                    UpdateVersionCodeDialogFragment dialog = new UpdateVersionCodeDialogFragment();
+                    Bundle args = new Bundle();
+                    args.putLong("version_code", versionCode);
+                    dialog.setArguments(args);
+                    dialog.showSafely(MiscInfoActivity.this, "UpdateVersionCodeDialogFragment");
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,46 @@
+package com.zenvovia.activities;
+
+import core.Logger;
+
+import device.WindowSecurityUtils;
+
+import android.os.Bundle;
+
+import np.SecurityChecker;
+
+public class RemoveAdsActivity extends DRBaseDialogFragmentActivity
+{
+    public static final Logger logger = Logger.forClass(RemoveAdsActivity.class);
+
+    public static long lastPromptTime = 0L;
+
+    @Override
+    public final void showDialogFragment()
+    {
+        try {
+            removeads.RemoveAdsBottomSheetDialogFragment removeAdsDialogFragment = new removeads.RemoveAdsBottomSheetDialogFragment();
+            Bundle args = new Bundle();
+            removeAdsDialogFragment.setArguments(args);
+            removeAdsDialogFragment.dialogManager.show(this, "RemoveAdsBottomSheetDialogFragment");
+        } catch (IllegalStateException ignored)
+        {}
+    }
+
+    @Override
+    public final boolean isSecureWindowRequired() {
+        return !WindowSecurityUtils.isWindowSecured(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        if (!SecurityChecker.isSecure(this)) {
+            System.exit(0);
+            finish();
+            return;
+        }
+
+    }
+}

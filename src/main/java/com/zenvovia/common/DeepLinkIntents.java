@@ -1,0 +1,58 @@
+package com.zenvovia.common;
+
+import core.Logger;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Holder for the parcelable payload passed along with deep links.
+ */
+public final class DeepLinkIntents {
+
+    public static final Logger LOGGER = new Logger("DeepLinkIntents");
+
+    /**
+     * Parcel layout is a byte for isDrama followed by a string for dramaId. createFromParcel must
+     * read them in the same order writeToParcel writes them.
+     */
+    public static class DeepLinkData implements Parcelable {
+        public boolean isDrama;
+        public String dramaId;
+
+        public static final Creator<DeepLinkData> CREATOR = new Creator<DeepLinkData>() {
+            @Override
+            public final DeepLinkData createFromParcel(Parcel in) {
+                DeepLinkData data = new DeepLinkData();
+                data.isDrama = in.readByte() != 0;
+                // dramaId may be null, and writeString/readString carry null through unchanged.
+                data.dramaId = in.readString();
+                return data;
+            }
+
+            @Override
+            public final DeepLinkData[] newArray(int size) {
+                return new DeepLinkData[size];
+            }
+        };
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel dest, int flags) {
+            dest.writeByte((byte) (isDrama ? 1 : 0));
+            dest.writeString(dramaId);
+        }
+
+        @Override
+        public final String toString() {
+            return "DeepLinkData{" +
+                    "isDrama=" + isDrama +
+                    ", dramaId='" + dramaId + '\'' +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvovia.presenters;
+
+import core.Logger;
+
+import loaders.PageCallback;
+
+import contract.HomeTabContract;
+import contract.HomeTabView;
+
+import c.plus.plan.jowosdk.sdk.JOWOSdk;
+
+import mvp.BasePresenter;
+
+public class HomeTabPresenter extends BasePresenter<HomeTabView> implements HomeTabContract {
+
+    private static final String TAG = Logger.TAG;
+    public static final int INITIAL_PAGE = 0;
+
+    /**
+     * Nothing is fetched when the view is detached or has no context. Results go to a PageCallback
+     * bound to that view.
+     */
+    @Override
+    public final void loadDramasPage(int page) {
+        HomeTabView v = view;
+        if (v != null && v.getContext() != null) {
+            PageCallback callback = new PageCallback(v, 2);
+            JOWOSdk.fetchDramasPerPage(page, callback);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvovia.presenters;
+
+import core.Logger;
+import core.ProfileDataTask;
+import core.TaskExecutors;
+
+import contract.ProfileContract;
+import contract.ProfileView;
+
+import mvp.BasePresenter;
+
+public class ProfileTabPresenter extends BasePresenter<ProfileView> implements ProfileContract {
+
+    private static final String TAG = Logger.TAG;
+    public static final int INITIAL_PAGE = 0;
+
+    /**
+     * Nothing is loaded when the view is detached or has no context. The task is handed to the
+     * shared executor.
+     */
+    @Override
+    public final void loadProfileData() {
+        ProfileView v = view;
+        if (v != null && v.getContext() != null) {
+            ProfileDataTask task = new ProfileDataTask(v, 6);
+            TaskExecutors.executor.execute(task);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvovia.presenters;
+
+import contract.LicensePresenterContract;
+
+import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
+
+import logging.Logger;
+
+/**
+ * Adds no members; its static block runs once, when the class is loaded.
+ */
+public class PurchaseLicensePresenter extends BaseLicenseUpgradePresenter<Object> implements LicensePresenterContract {
+    static {
+        // Reads the logger tag; the value itself is not used
+        String tag = Logger.TAG;
+    }
+}

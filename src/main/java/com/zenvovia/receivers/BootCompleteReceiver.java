@@ -1,0 +1,24 @@
+package com.zenvovia.receivers;
+
+import core.Logger;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvovia.application.MainApplication;
+
+public class BootCompleteReceiver extends BroadcastReceiver {
+
+    public static final Logger LOGGER = new Logger("BootCompleteReceiver");
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        LOGGER.debug("BootCompleteReceiver onReceive ");
+
+        String action = intent.getAction();
+        if (!Intent.ACTION_BOOT_COMPLETED.equals(action)) return;
+
+        MainApplication.startToolbarService(context, true);
+    }
+}

@@ -1,0 +1,11 @@
+package drawable
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Each call creates a new Handler bound to the main looper.
+ */
+internal object MainHandlerFactory : () -> Handler {
+    override fun invoke(): Handler = Handler(Looper.getMainLooper())
+}

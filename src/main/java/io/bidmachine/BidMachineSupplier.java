@@ -1,0 +1,26 @@
+package io.bidmachine;
+
+import supply.ValueSupplier;
+
+public final class BidMachineSupplier implements ValueSupplier {
+
+    public final int sourceType;
+    public final AdRequest request;
+
+    public BidMachineSupplier(AdRequest request, int sourceType) {
+        this.sourceType = sourceType;
+        this.request = request;
+    }
+
+    @Override
+    public final Object get() {
+        // 0 builds the result and any other value builds params. Each get() builds anew; nothing
+        // is cached.
+        switch (sourceType) {
+            case 0:
+                return BidMachineFetcher.buildResult(request);
+            default:
+                return BidMachineFetcher.buildParams(request);
+        }
+    }
+}

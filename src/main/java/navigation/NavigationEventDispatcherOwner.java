@@ -1,0 +1,9 @@
+package navigation;
+
+/**
+ * Implemented by anything that hands out its NavigationEventDispatcher.
+ */
+public interface NavigationEventDispatcherOwner {
+
+    NavigationEventDispatcher getNavigationEventDispatcher();
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Declares no members; all behaviour comes from OnBackHandler.
+ */
+public final class PredictiveBackCallback extends OnBackHandler {
+}
