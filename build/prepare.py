@@ -63,7 +63,19 @@ def adapt_res(src, dest):
             open(out, 'w', encoding='utf-8').write(text)
 
 
+def write_excludes():
+    # build/excluded.txt: one path a line, optionally followed by a tab and the reason it stays out
+    lines = open(os.path.join(base, 'build', 'excluded.txt'), encoding='utf-8').read().splitlines()
+    os.makedirs(target, exist_ok=True)
+    with open(os.path.join(target, 'excluded-patterns.txt'), 'w', encoding='utf-8') as f:
+        for line in lines:
+            path = line.split('\t', 1)[0].strip()
+            if path and not path.startswith('#'):
+                f.write(path + '\n')
+
+
 def main():
+    write_excludes()
     aar_out = os.path.join(target, 'aar')
     res_dirs, packages = [], []
     stamp = os.path.join(aar_out, '.done')
