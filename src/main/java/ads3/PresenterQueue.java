@@ -15,7 +15,7 @@ public final class PresenterQueue {
     public final static LinkedList presenters;
 
     static {
-        String decodeKey = AppLogger.DECODE_KEY;
+        String decodeKey = AppLogger.decodeKey;
         presenters = new LinkedList<>();
     }
 

@@ -16,7 +16,7 @@ import app.drama.selfhosted.GalraViaInfo
 import app.drama.selfhosted.GalraViaTag
 import app.ranking.ApiLogger
 import app.ranking.LanguageResolver
-import app.threading.Logger
+import app.core3.AppLogger
 import appconfig.Client
 import drama.DramaCategory
 import drama.DramaException
@@ -571,7 +571,7 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
     }
 
     companion object {
-        private val LOG = Logger("GalraViaShortsApiProvider")
+        private val LOG = AppLogger("GalraViaShortsApiProvider")
         private val JSON_MEDIA_TYPE = b0_2.b("application/json; charset=utf-8")
 
         /**

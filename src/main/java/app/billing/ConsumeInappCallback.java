@@ -19,7 +19,7 @@ import app.dispatch.PlayerEventTask;
 import app.media.ContentController;
 import app.playback.ConsumeResultCallback;
 import app.task.DispatchTask;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ConsumeInappCallback implements InventoryListener {
 
    @Override
    public final void onQueryError(int i) {
-      Logger logger = BillingManager.logger;
+      AppLogger logger = BillingManager.logger;
       String inappSource = "consumeAllInappPurchases onQueryError = ";
       String str = net.pubnative.lite.sdk.a.t(i);
       StringBuilder inappSb = new StringBuilder();
@@ -52,7 +52,7 @@ public final class ConsumeInappCallback implements InventoryListener {
    public final void onQueryInventoryFinished(ContentController controller) {
       TaggedHolder holder = (TaggedHolder)this.parent.target;
       BillingManager billingManager = this.parent.presenter;
-      Logger logger = BillingManager.logger;
+      AppLogger logger = BillingManager.logger;
       String started = "consumeAllInappPurchases onQueryInventoryFinished";
       logger.info(started);
       // The controller's data is read as a list of Purchase, and only the first order id is

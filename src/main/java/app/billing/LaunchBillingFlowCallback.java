@@ -25,7 +25,7 @@ import app.license.PurchaseRequest;
 import app.sku.SkuDetails;
 import app.text.MessageFormatter;
 import app.threading.DeviceUtils;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public final class LaunchBillingFlowCallback implements ResultListener {
       SkuDetails skuDetail = this.skuDetails;
       ProductDetails productDetails = skuDetail.productDetails;
       String productId = productDetails.getProductId();
-      Logger logger = BillingManager.logger;
+      AppLogger logger = BillingManager.logger;
       String scene = this.scene;
       StringBuilder sb = new StringBuilder();
       String str = "doPay skuId:" + productId + " , scene: " + scene + ", skuDetail: ";
@@ -121,7 +121,7 @@ public final class LaunchBillingFlowCallback implements ResultListener {
       String item3 = MessageFormatter.concat("s-", scene);
       String replaceSpace = item3.length() > 29 ? item3.substring(0, 29) : item3;
       String item = item2 + ";" + replaceSpace;
-      Logger logger2 = BillingManager.logger;
+      AppLogger logger2 = BillingManager.logger;
       StringBuilder spaceSb = new StringBuilder();
       str2 = "gp track id: " + item;
       spaceSb.append(str2);

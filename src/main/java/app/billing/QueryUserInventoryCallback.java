@@ -16,7 +16,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import app.bridge.TaggedHolder;
 import app.query.PurchasesQueryListener;
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 public final class QueryUserInventoryCallback implements BillingCallback {
 
@@ -51,7 +51,7 @@ public final class QueryUserInventoryCallback implements BillingCallback {
       case 0:
          InventoryListener listener = (InventoryListener)this.target;
          BillingManager billingManager = this.presenter;
-         Logger logger = BillingManager.logger;
+         AppLogger logger = BillingManager.logger;
          logger.debug("doQueryUserInventoryAsync");
          BillingClient client = billingManager.billingClient;
          // With a null billing client, a QueryErrorTask is posted through AppContextHolder, so the

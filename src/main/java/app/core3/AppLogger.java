@@ -1,9 +1,8 @@
 package app.core3;
 
-import ads.helpers.ValueHelpers;
-
-import app.deeplink.DeepLinkResult;
-import app.deeplink.TaggedHolder;
+import logging.LogConfig;
+import logging.LogDispatcher;
+import logging.LogRuntime;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,10 +16,19 @@ public final class AppLogger {
     }
 
     public final String name;
+    /** Set by the application once its file log system is set up: messages then go there. */
     public static volatile boolean useCustomSink;
+    /** Whether the application wants the file log's records on the console too; set at start. */
+    public static volatile boolean consoleOutput;
     public static String logTag;
     public static volatile int level;
-    public static final DeepLinkResult sink;
+    public static final Sink sink;
+
+    /** The dispatcher built by setLevel for the file log, and the level it was built with. */
+    public static final class Sink {
+        public LogConfig.Builder levelConfig;
+        public LogDispatcher logger;
+    }
     public static final HashMap classTags;
 
     public static byte[] hexToBytes(final String hexString) {
@@ -42,7 +50,7 @@ public final class AppLogger {
         useCustomSink = false;
         logTag = "ThApp";
         level = 6;
-        sink = new DeepLinkResult();
+        sink = new Sink();
         classTags = new HashMap<Class<?>, String>();
     }
 
@@ -57,7 +65,7 @@ public final class AppLogger {
     public static void setLevel(final int level) {
         AppLogger.level = level;
         if (AppLogger.useCustomSink) {
-            final DeepLinkResult holder = sink;
+            final Sink holder = sink;
             // Translate the level to android.util.Log priorities; 6 turns logging off
             int sinkLevel;
             switch (level) {
@@ -83,56 +91,36 @@ public final class AppLogger {
                     sinkLevel = Integer.MIN_VALUE;
                     break;
             }
-            final androidx.media3.exoplayer.trackselection.b_2 myBuilder = (androidx.media3.exoplayer.trackselection.b_2) holder.levelConfig;
+            final LogConfig.Builder myBuilder = holder.levelConfig;
             if (myBuilder != null) {
-                myBuilder.a = sinkLevel;
+                myBuilder.level = sinkLevel;
                 holder.levelConfig = myBuilder;
             } else {
-                final androidx.media3.exoplayer.trackselection.b_2 newBuilder = new androidx.media3.exoplayer.trackselection.b_2(0, 0);
-                xd.b_2.e();
-                newBuilder.a = sinkLevel;
+                final LogConfig.Builder newBuilder = new LogConfig.Builder();
+                LogRuntime.ensureInitialized();
+                newBuilder.level = sinkLevel;
                 holder.levelConfig = newBuilder;
             }
-            final androidx.media3.exoplayer.trackselection.b_2 levelBuilder = (androidx.media3.exoplayer.trackselection.b_2) holder.levelConfig;
-            final TaggedHolder taggedHolder = new TaggedHolder(20);
-            final xd.a_2 logConfigBuilder = xd.b_2.c;
-            final xd.a_2 logConfigBuilder2 = new xd.a_2();
-            logConfigBuilder2.a = Integer.MIN_VALUE;
-            logConfigBuilder2.b = "X-LOG";
-            final int a = logConfigBuilder.a;
-            final ArrayList m = logConfigBuilder.m;
-            logConfigBuilder2.a = a;
-            logConfigBuilder2.b = logConfigBuilder.b;
-            logConfigBuilder2.c = logConfigBuilder.c;
-            logConfigBuilder2.d = logConfigBuilder.d;
-            logConfigBuilder2.e = logConfigBuilder.e;
-            logConfigBuilder2.f = logConfigBuilder.f;
-            logConfigBuilder2.g = logConfigBuilder.g;
-            logConfigBuilder2.h = logConfigBuilder.h;
-            logConfigBuilder2.i = logConfigBuilder.i;
-            logConfigBuilder2.j = logConfigBuilder.j;
-            logConfigBuilder2.k = logConfigBuilder.k;
-            final HashMap l = logConfigBuilder.l;
-            if (l != null) {
-                logConfigBuilder2.l = new HashMap(l);
-            }
-            if (m != null) {
-                logConfigBuilder2.m = new ArrayList(m);
-            }
-            final int a2 = levelBuilder.a;
+            final LogConfig.Builder levelBuilder = holder.levelConfig;
+            final LogDispatcher taggedHolder = new LogDispatcher();
+            final LogConfig.Builder logConfigBuilder2 = new LogConfig.Builder(LogRuntime.config);
+            final int a2 = levelBuilder.level;
             if (a2 != 0) {
-                logConfigBuilder2.a = a2;
+                logConfigBuilder2.level = a2;
             }
-            taggedHolder.value = logConfigBuilder2.a();
-            taggedHolder.extra = xd.b_2.d;
+            taggedHolder.config = logConfigBuilder2.build();
+            taggedHolder.writers = LogRuntime.writers;
             holder.logger = taggedHolder;
         }
     }
 
-    // XOR-decodes a hex string with decodeKey
+    // XOR-decodes a hex string with decodeKey; while the key is blank the tag stays as given
     public static String decryptString(String tag) {
         final byte[] bytes = hexToBytes(tag);
         final byte[] bytes2 = AppLogger.decodeKey.getBytes();
+        if (bytes2.length == 0) {
+            return tag;
+        }
         final byte[] bytes3 = new byte[bytes.length];
         for (int i = 0; i < bytes.length; ++i) {
             bytes3[i] = (byte) (bytes[i] ^ bytes2[i % bytes2.length]);
@@ -145,7 +133,7 @@ public final class AppLogger {
     }
 
     public String format(String msg) {
-        return ValueHelpers.appendThree(new StringBuilder("["), this.name, "] ", msg);
+        return "[" + this.name + "] " + msg;
     }
 
     public void debug(String msg) {
@@ -154,12 +142,12 @@ public final class AppLogger {
         }
         msg = format(msg);
         if (useCustomSink) {
-            final TaggedHolder taggedHolder = (TaggedHolder) sink.logger;
+            final LogDispatcher taggedHolder = sink.logger;
             if (taggedHolder != null) {
-                taggedHolder.logMessage(3, msg);
+                taggedHolder.log(3, msg);
             } else {
-                xd.b_2.e();
-                xd.b_2.b_4.i(3, msg);
+                LogRuntime.ensureInitialized();
+                LogRuntime.dispatcher.log(3, msg);
             }
         } else {
             android.util.Log.i(logTag, msg);
@@ -173,24 +161,24 @@ public final class AppLogger {
         if ((msg == null) & (t == null)) {
             msg = format(null);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder = sink.logger;
                 if (taggedHolder != null) {
-                    taggedHolder.logMessage(6, msg);
+                    taggedHolder.log(6, msg);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.i(6, msg);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(6, msg);
                 }
             } else {
                 android.util.Log.e(logTag, msg);
             }
         } else if (msg == null) {
             if (useCustomSink) {
-                final TaggedHolder taggedHolder2 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder2 = sink.logger;
                 if (taggedHolder2 != null) {
-                    taggedHolder2.logObject(6, t);
+                    taggedHolder2.log(6, t);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.g(6, t);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(6, t);
                 }
             } else {
                 android.util.Log.e(logTag, "", t);
@@ -198,12 +186,12 @@ public final class AppLogger {
         } else if (t == null) {
             msg = format(msg);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder3 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder3 = sink.logger;
                 if (taggedHolder3 != null) {
-                    taggedHolder3.logMessage(6, msg);
+                    taggedHolder3.log(6, msg);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.i(6, msg);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(6, msg);
                 }
             } else {
                 android.util.Log.e(logTag, msg);
@@ -211,12 +199,12 @@ public final class AppLogger {
         } else {
             msg = format(msg);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder4 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder4 = sink.logger;
                 if (taggedHolder4 != null) {
-                    taggedHolder4.logException(6, msg, t);
+                    taggedHolder4.log(6, msg, t);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.j(6, msg, t);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(6, msg, t);
                 }
             } else {
                 android.util.Log.e(logTag, msg, t);
@@ -230,12 +218,12 @@ public final class AppLogger {
         }
         msg = format(msg);
         if (useCustomSink) {
-            final TaggedHolder taggedHolder = (TaggedHolder) sink.logger;
+            final LogDispatcher taggedHolder = sink.logger;
             if (taggedHolder != null) {
-                taggedHolder.logMessage(4, msg);
+                taggedHolder.log(4, msg);
             } else {
-                xd.b_2.e();
-                xd.b_2.b_4.i(4, msg);
+                LogRuntime.ensureInitialized();
+                LogRuntime.dispatcher.log(4, msg);
             }
         } else {
             android.util.Log.i(logTag, msg);
@@ -249,24 +237,24 @@ public final class AppLogger {
         if ((s == null) & (t == null)) {
             s = format(null);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder = sink.logger;
                 if (taggedHolder != null) {
-                    taggedHolder.logMessage(5, s);
+                    taggedHolder.log(5, s);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.i(5, s);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(5, s);
                 }
             } else {
                 android.util.Log.w(logTag, s);
             }
         } else if (s == null) {
             if (useCustomSink) {
-                final TaggedHolder taggedHolder2 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder2 = sink.logger;
                 if (taggedHolder2 != null) {
-                    taggedHolder2.logObject(5, t);
+                    taggedHolder2.log(5, t);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.g(5, t);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(5, t);
                 }
             } else {
                 android.util.Log.w(logTag, "", t);
@@ -274,12 +262,12 @@ public final class AppLogger {
         } else if (t == null) {
             s = format(s);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder3 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder3 = sink.logger;
                 if (taggedHolder3 != null) {
-                    taggedHolder3.logMessage(5, s);
+                    taggedHolder3.log(5, s);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.i(5, s);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(5, s);
                 }
             } else {
                 android.util.Log.w(logTag, s);
@@ -287,12 +275,12 @@ public final class AppLogger {
         } else {
             s = format(s);
             if (useCustomSink) {
-                final TaggedHolder taggedHolder4 = (TaggedHolder) sink.logger;
+                final LogDispatcher taggedHolder4 = sink.logger;
                 if (taggedHolder4 != null) {
-                    taggedHolder4.logException(5, s, t);
+                    taggedHolder4.log(5, s, t);
                 } else {
-                    xd.b_2.e();
-                    xd.b_2.b_4.j(5, s, t);
+                    LogRuntime.ensureInitialized();
+                    LogRuntime.dispatcher.log(5, s, t);
                 }
             } else {
                 android.util.Log.w(logTag, s, t);

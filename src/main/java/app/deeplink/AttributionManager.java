@@ -16,7 +16,7 @@ import app.crypto.keys.ThreadUtils;
 import app.runtime.ApplicationState;
 import app.cytevel.dispatch.MetricsTask;
 import app.threading.InstallStateReader;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.LoggerHolder;
 
 import com.facebook.internal.c_2;
@@ -82,7 +82,7 @@ public final class AttributionManager {
             skipAttribution("cached_result");
             return;
         }
-        Logger logger = LoggerHolder.logger;
+        AppLogger logger = LoggerHolder.logger;
         // An unknown install state returns without reporting anything.
         if ("unknown".equals(InstallStateReader.read(context))) {
             return;

@@ -12,7 +12,7 @@ import android.os.Handler;
 import app.core.TaggedHolder;
 import app.media.PlayerHolder;
 import app.threading.InstallStateReader;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.LoggerHolder;
 
 import com.facebook.internal.c_2;
@@ -28,7 +28,7 @@ public final class AttributionQueryStarter {
     }
 
     public final synchronized void startIfReady() {
-        Logger logger;
+        AppLogger logger;
         boolean firstInstall;
         if (this.enabled && !queryStarted) {
             Context ctx = ((ContextHolder) this.playerHolder.contextHolder).context;
@@ -54,7 +54,7 @@ public final class AttributionQueryStarter {
             handler.post(new HolderTask(1, playerHolder, contextHolder));
         }
         PlayerHolder holder = this.playerHolder;
-        Logger logger = ((DeepLinkCoordinator) holder.coordinator).logger;
+        AppLogger logger = ((DeepLinkCoordinator) holder.coordinator).logger;
         String message = "Start user attribution query, first_install_request=" + firstInstallRequest;
         logger.debug(message);
         DeepLinkCoordinator coordinator = (DeepLinkCoordinator) holder.coordinator;

@@ -25,7 +25,7 @@ import app.core.TaggedHolder;
 import app.events.AdEventData;
 import app.naming.SinkKeyFactory;
 import app.threading.EventSplitter;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public abstract class DeepLinkTracker {
     public static SharedPreferences prefs = null;
     public static MultiBridge eventSink = null;
     public static a0_2 sinkKeys = new SinkKeyFactory(1).create();
-    public static final Logger logger = new Logger("StartupDeepLink");
+    public static final AppLogger logger = new AppLogger("StartupDeepLink");
     /**
      * Captured when the class is initialised, so elapsed_ms is measured from then and not from
      * process start.
@@ -193,7 +193,7 @@ public abstract class DeepLinkTracker {
         if (count > 0) {
             params.k(count, "number");
         }
-        Logger logger2 = logger;
+        AppLogger logger2 = logger;
         String message = "flow=" + routeValue.flowId + ", link=" + routeValue.linkId + ", entry=" + routeValue.entryType + ", stage=" + step + ", result=" + status + ", reason=" + reason + ", page=" + page + ", target=" + routeValue.target + ", actual=" + targetKey;
         logger2.debug(message);
         try {

@@ -15,7 +15,7 @@ import com.bumptech.glide.n;
 import com.cytevel.service.ToolbarService;
 
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ranking.DramaRepository;
 import app.ranking.LanguageResolver;
@@ -54,7 +54,7 @@ public final class DramaNotificationTask implements Runnable {
         ToolbarService service = this.service;
         switch (i) {
             case 0:
-                Logger logger = ToolbarService.logger;
+                AppLogger logger = ToolbarService.logger;
                 try {
                     // DramaException is thrown by calls that do not declare it
                     if (false) {
@@ -137,7 +137,7 @@ public final class DramaNotificationTask implements Runnable {
             // Every mode other than 0 only rebuilds the notification from the service's current
             // fields.
             default:
-                Logger logger3 = ToolbarService.logger;
+                AppLogger logger3 = ToolbarService.logger;
                 service.refreshNotification();
                 break;
         }

@@ -18,7 +18,7 @@ import android.os.SystemClock;
 
 import app.adapter.ProxyHolder;
 import app.adapter.RetryPolicy;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.cytevel.dispatch.MetricsTask;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public abstract class AdPreloader {
     public final String preloadId;
     public final MultipartPart request;
     public final AdEventListener loader;
-    public final Logger logger;
+    public final AppLogger logger;
     public final String placement;
     public final String adType;
     public final String noAdsMessage;
@@ -59,7 +59,7 @@ public abstract class AdPreloader {
      */
     public boolean released;
 
-    public AdPreloader(String preloadId, MultipartPart request, AdEventListener loader, Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+    public AdPreloader(String preloadId, MultipartPart request, AdEventListener loader, AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         this.preloadId = preloadId;
         this.request = request;
         this.loader = loader;
@@ -177,7 +177,7 @@ public abstract class AdPreloader {
             this.paused = true;
             this.retryPolicy.cancel();
         }
-        Logger logger = this.logger;
+        AppLogger logger = this.logger;
         StringBuilder sb = new StringBuilder("pause, preloadId: ");
         sb.append(this.preloadId);
         sb.append(", numAdsAvailable: ");
@@ -328,7 +328,7 @@ public abstract class AdPreloader {
             SystemClock.elapsedRealtime();
             this.retryPolicy.cancel();
         }
-        Logger logger = this.logger;
+        AppLogger logger = this.logger;
         StringBuilder sb = new StringBuilder("resume, preloadId: ");
         sb.append(this.preloadId);
         sb.append(", numAdsAvailable: ");

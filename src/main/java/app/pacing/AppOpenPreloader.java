@@ -8,7 +8,7 @@ package app.pacing;
 
 import app.adapter.ProxyHolder;
 import app.holder.MultiHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ads.appopen.AdViewHolder;
 
@@ -19,7 +19,7 @@ import app.ads.MultipartPart;
 public final class AppOpenPreloader extends AdPreloader {
 
     public AppOpenPreloader(String preloadId, MultipartPart request, AdEventListener loader,
-            Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+            AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         super(preloadId, request, loader, logger, placement, adType, noAdsMessage, logTag);
     }
 

@@ -9,7 +9,7 @@ package app.pacing;
 
 import app.adapter.ProxyHolder;
 import app.mediation.bridge.AdLoadController;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ads.AdErrorDispatch;
 import app.ads.AdEventListener;
@@ -20,7 +20,7 @@ import app.ads.interstitial.AdResponseHolder;
 public final class InterstitialPreloader extends AdPreloader {
 
     public InterstitialPreloader(String preloadId, MultipartPart request, AdEventListener loader,
-            Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+            AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         super(preloadId, request, loader, logger, placement, adType, noAdsMessage, logTag);
     }
 

@@ -6,7 +6,7 @@
 package app.pacing;
 
 import app.adapter.ProxyHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ads.AdErrorDispatch;
 import app.ads.AdEventListener;
@@ -22,7 +22,7 @@ import app.ads.nativead.NativeAdRequest;
 public final class NativePreloader extends AdPreloader {
 
     public NativePreloader(String preloadId, MultipartPart request, AdEventListener loader,
-            Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+            AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         super(preloadId, request, loader, logger, placement, adType, noAdsMessage, logTag);
     }
 

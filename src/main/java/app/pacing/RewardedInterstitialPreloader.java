@@ -10,7 +10,7 @@ package app.pacing;
 import androidx.browser.customtabs.y_2;
 
 import app.adapter.ProxyHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ads.AdErrorDispatch;
 import app.ads.AdEventListener;
@@ -21,7 +21,7 @@ import app.ads.rewardedinterstitial.RewardedInterstitialAdHolder;
 public final class RewardedInterstitialPreloader extends AdPreloader {
 
     public RewardedInterstitialPreloader(String preloadId, MultipartPart request, AdEventListener loader,
-            Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+            AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         super(preloadId, request, loader, logger, placement, adType, noAdsMessage, logTag);
     }
 

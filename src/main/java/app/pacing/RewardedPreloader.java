@@ -7,7 +7,7 @@ package app.pacing;
 
 import app.adapter.ProxyHolder;
 import app.mediation.bridge.MultiRoleAdapter;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import app.ads.AdErrorDispatch;
 import app.ads.AdEventListener;
@@ -18,7 +18,7 @@ import app.ads.rewarded.AdDismissListener;
 public final class RewardedPreloader extends AdPreloader {
 
     public RewardedPreloader(String preloadId, MultipartPart request, AdEventListener loader,
-            Logger logger, String placement, String adType, String noAdsMessage, String logTag) {
+            AppLogger logger, String placement, String adType, String noAdsMessage, String logTag) {
         super(preloadId, request, loader, logger, placement, adType, noAdsMessage, logTag);
     }
 

@@ -12,7 +12,7 @@ public final class HuaweiPermissionSetD extends SelectionHolder {
 
     static {
         MODE = 0;
-        String tag = AppLogger.TAG;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

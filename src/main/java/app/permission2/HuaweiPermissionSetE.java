@@ -9,7 +9,7 @@ import app.holder.VersionCheck;
 public final class HuaweiPermissionSetE extends SelectionHolder {
 
     static {
-        String tag = AppLogger.TAG;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import ads.AdCallback;
 import billing.ProManager;
 import common.AppExecutors;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import config.PaidDramaConfig;
 import app.ads.listener.PaidDramaStore;
 import app.ads.listener.ShortsConfig;
@@ -62,7 +62,7 @@ public final class DramaLoadResultHandler implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         HashSet pendingEpisodes = this.activity.missingEpisodes;
         // Cleared before the finishing check, so a closed activity never stays marked as loading.
         this.activity.isLoadingDrama = false;
@@ -103,7 +103,7 @@ public final class DramaLoadResultHandler implements Runnable {
                 this.activity.logPlayEvent("drama_bind_result", -1, "success", "target_bound", this.catalog.getId());
                 this.activity.bindPending = false;
                 String paidCheckId = this.catalog.getId();
-                Logger paidLogger = PaidDramaStore.logger;
+                AppLogger paidLogger = PaidDramaStore.logger;
                 boolean isPaid;
                 if (TextUtils.isEmpty(paidCheckId)) {
                     paidLogger.debug("PaidDramaDeeplink is paid drama, dramaId=" + paidCheckId + ", result=false, reason=empty_drama_id");

@@ -18,7 +18,7 @@ import app.data.DatabaseHelper;
 import app.ranking.LanguageResolver;
 import app.text.MessageFormatter;
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import com.telterel.core.model.PlayProgressInfo;
 import com.cytevel.ui.activities.DramaPlayActivity;
@@ -49,7 +49,7 @@ public final class PlayProgressTask implements Runnable {
         // 0 stores the episode as play progress; any other action restores the stored episode and jumps to it
         switch (action) {
             case 0:
-                Logger logger = DramaPlayActivity.logger;
+                AppLogger logger = DramaPlayActivity.logger;
                 SQLiteOpenHelper helper = DatabaseHelper.getInstance(dramaPlayActivity.getApplicationContext());
                 dramaPlayActivity.getApplicationContext();
                 Cursor cursor = null;
@@ -86,7 +86,7 @@ public final class PlayProgressTask implements Runnable {
                     }
                 }
             default:
-                Logger logger2 = DramaPlayActivity.logger;
+                AppLogger logger2 = DramaPlayActivity.logger;
                 SQLiteOpenHelper dbHelper = DatabaseHelper.getInstance(dramaPlayActivity.getApplicationContext());
                 dramaPlayActivity.getApplicationContext();
                 // Stays 0 when the drama has no row; the clamp below raises that to episode 1.
@@ -105,7 +105,7 @@ public final class PlayProgressTask implements Runnable {
                         // The fallback is the episode before lockEpisode, never below 1. For
                         // example, lockEpisode 5 gives 4 and lockEpisode 1 gives max(1, 0) = 1.
                         int fallbackEpisode = Math.max(1, dramaPlayActivity.lockEpisode - 1);
-                        Logger logger3 = DramaPlayActivity.logger;
+                        AppLogger logger3 = DramaPlayActivity.logger;
                         net.pubnative.lite.sdk.a.o(MessageFormatter.format(targetEpisode, fallbackEpisode, "PaidDramaDeeplink fallback locked last episode, rawEp=", ", fallbackEp=", ", lockEpisode="), dramaPlayActivity.lockEpisode, logger3);
                         targetEpisode = fallbackEpisode;
                     }

@@ -32,7 +32,7 @@ import app.episode.EpisodeBase;
 import app.playback.PlayerListener;
 import app.remote.RemoteConfig;
 import app.scheduler.PlaybackScheduler;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.view.SharedDramaPlayerView;
@@ -56,7 +56,7 @@ public final class PlayerEventListener implements PlayerListener {
         // current drama.
         dramaPlayActivity.observedFrames.add(dramaPlayActivity.frameKey(episodeBase.getNumber(), episodeBase.getDramaId()));
         if (dramaPlayActivity.isCurrentDrama(episodeBase)) {
-            Logger logger = DramaPlayActivity.logger;
+            AppLogger logger = DramaPlayActivity.logger;
             logger.debug("[player] preload first frame ep=" + episodeBase.getNumber());
             int episode = episodeBase.getNumber();
             DramaPagerAdapter dramaPagerAdapter = dramaPlayActivity.pagerAdapter;
@@ -76,7 +76,7 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onProgress(EpisodeBase episodeBase, int position, int duration) {
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         DramaPlayActivity dramaPlayActivity = this.activity;
         if (dramaPlayActivity.isCurrentDrama(episodeBase)) {
             // Hides the no-connection layout only after playback moves past the position saved at
@@ -117,18 +117,18 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onDisconnect(EpisodeBase episodeBase, int errorCode) {
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         DramaPlayActivity dramaPlayActivity = this.activity;
         // Disconnects from other sessions are only logged; nothing is reported and the UI is
         // untouched.
         if (!dramaPlayActivity.isCurrentDrama(episodeBase)) {
-            Logger logger2 = DramaPlayActivity.logger;
+            AppLogger logger2 = DramaPlayActivity.logger;
             logger2.debug("[player] disconnect ignored by inactive session, dramaId=" + episodeBase.getDramaId() + ", ep="
                     + episodeBase.getNumber() + ", source=" + episodeBase.getSource() + ", errorCode=" + errorCode
                     + ", expired=" + episodeBase.isExpired());
             return;
         }
-        Logger logger3 = DramaPlayActivity.logger;
+        AppLogger logger3 = DramaPlayActivity.logger;
         logger3.error("[player] disconnect active session, dramaId=" + episodeBase.getDramaId() + ", ep="
                 + episodeBase.getNumber() + ", source=" + episodeBase.getSource() + ", errorCode=" + errorCode
                 + ", expired=" + episodeBase.isExpired(), null);
@@ -144,7 +144,7 @@ public final class PlayerEventListener implements PlayerListener {
         errorParams.k(errorCode, "error_code");
         // The failed play_request stage is logged only when a startup trace exists.
         if (dramaPlayActivity.startupTrace != null) {
-            Logger logger4 = AttributionParams.logger;
+            AppLogger logger4 = AttributionParams.logger;
             DeepLinkTracker.logStageWithParams(dramaPlayActivity.startupTrace.getSessionId(), "play_request", "failed", "player_disconnect", "DramaPlayActivity", dramaId, episode, errorParams);
         }
         EventReporter reporter = EventReporter.getInstance();
@@ -186,7 +186,7 @@ public final class PlayerEventListener implements PlayerListener {
     @Override
     public final void onFirstFrame(EpisodeBase episodeBase) {
         DramaPlayActivity dramaPlayActivity = this.activity;
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         if (dramaPlayActivity.isCurrentDrama(episodeBase)) {
             // A first frame of the failed episode during a pending retry sets networkBlocked,
             // which onProgress needs before it hides the overlay.
@@ -195,7 +195,7 @@ public final class PlayerEventListener implements PlayerListener {
             }
             dramaPlayActivity.observedFrames.add(dramaPlayActivity.frameKey(episodeBase.getNumber(), episodeBase.getDramaId()));
             dramaPlayActivity.checkTargetFrame();
-            Logger logger2 = DramaPlayActivity.logger;
+            AppLogger logger2 = DramaPlayActivity.logger;
             logger2.debug("[player] first frame ep=" + episodeBase.getNumber());
             String dramaId = episodeBase.getDramaId();
             if (!TextUtils.isEmpty(dramaId) && episodeBase.getNumber() > 0) {
@@ -279,7 +279,7 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onComplete(EpisodeBase episodeBase, boolean completed) {
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         DramaPlayActivity dramaPlayActivity = this.activity;
         if (dramaPlayActivity.isCurrentDrama(episodeBase)) {
             // Set before the last-episode check so it holds on both paths.
@@ -303,7 +303,7 @@ public final class PlayerEventListener implements PlayerListener {
                 }
                 String coverUrl = dramaPlayActivity.dramaCoverUrl;
                 String dramaName = dramaPlayActivity.dramaName;
-                Logger fragmentLogger = DramaCompleteRecommendationFragment.logger;
+                AppLogger fragmentLogger = DramaCompleteRecommendationFragment.logger;
                 Bundle bundle = new Bundle();
                 bundle.putString("thumbnail_url", coverUrl);
                 bundle.putString("drama_id", dramaName);
@@ -339,10 +339,10 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onLagging(EpisodeBase episodeBase, int lagTimes) {
-        Logger logger = DramaPlayActivity.logger;
+        AppLogger logger = DramaPlayActivity.logger;
         DramaPlayActivity dramaPlayActivity = this.activity;
         if (dramaPlayActivity.isCurrentDrama(episodeBase)) {
-            Logger logger2 = DramaPlayActivity.logger;
+            AppLogger logger2 = DramaPlayActivity.logger;
             String dramaId = episodeBase.getDramaId();
             int episode = episodeBase.getNumber();
             String source = episodeBase.getSource();

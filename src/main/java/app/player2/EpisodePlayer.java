@@ -27,7 +27,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import app.episode.EpisodeBase;
 
 import app.holder.ScreenUtils;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.TaskExecutor;
 
 import app.player.BasePlayer;
@@ -69,7 +69,7 @@ public final class EpisodePlayer extends BasePlayer {
     public long startTime = 0L;
 
     private static final int APPID = 1500039468;
-    public static final Logger log = new Logger("JowoEpisodePlayer");
+    public static final AppLogger log = new AppLogger("JowoEpisodePlayer");
 
     public EpisodePlayer(Context context) {
         Context appContext = context.getApplicationContext();

@@ -15,7 +15,7 @@ import com.tencent.rtmp.downloader.ITXVodFilePreloadListener;
 import app.episode.EpisodeBase;
 
 import app.player.PlaybackListener;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class EpisodePreloadListener extends ITXVodFilePreloadListener {
     @Override
     public final void onError(int taskId, String url, int code, String msg) {
         this.player.clearPreload(this.episodeId);
-        Logger logger = EpisodePlayer.log;
+        AppLogger logger = EpisodePlayer.log;
         StringBuilder sb = new StringBuilder("[player] preloadEpisode error, ep=");
         sb.append(this.episode.getEpisodeNumber());
         sb.append(", taskId=");

@@ -31,7 +31,7 @@ import http.RequestBuilder;
 import http.RequestUrl;
 import http.Response;
 import http.ResponseBody;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import model.CacheEntry;
 import model.DramaInfo2;
 import model.DramaTag;
@@ -309,7 +309,7 @@ public final class RankingSource implements Refreshable, CacheWritable,
                 ArrayList<TopRatedItem> topRatedItems = new ArrayList<>();
                 ApiClient apiClient = ApiClient.getInstance();
                 String language = LanguageResolver.getLanguage(host.context);
-                Logger logger = (Logger) apiClient.logger;
+                AppLogger logger = (AppLogger) apiClient.logger;
                 // This branch builds its own client and uses a fixed host, while the trending
                 // branch uses ApiClient's shared httpClient and baseUrl.
                 HttpClientWrapper client = new HttpClientWrapper();
@@ -370,7 +370,7 @@ public final class RankingSource implements Refreshable, CacheWritable,
                 ArrayList<MostTrendingItem> mostTrending = new ArrayList<>();
                 ApiClient apiClient = ApiClient.getInstance();
                 String language = LanguageResolver.getLanguage(host.context);
-                Logger logger = (Logger) apiClient.logger;
+                AppLogger logger = (AppLogger) apiClient.logger;
                 RequestBuilder builder = new RequestBuilder();
                 builder.url((String) apiClient.baseUrl + "/api/ranking/hot?app_id=YOUR_APP_ID&language=" + language);
                 builder.get();

@@ -91,7 +91,7 @@ import surface.SurfaceSyncHelper;
 import surfacecompat.SurfaceControlCompat;
 import sync.TransactionConsumer;
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import tracing.TraceUtil;
 import views.DramaPlayView;
 import views.ForYouView;
@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable
                 TelteRelListPresenter u = (TelteRelListPresenter)target;
                 List<TrendingItem> mostTrendingRes = (List<TrendingItem>)argument;
                 List<TopRatedItem> topRatedRes = (List<TopRatedItem>)extra;
-                Logger logger = TelteRelListPresenter.LOGGER;
+                AppLogger logger = TelteRelListPresenter.LOGGER;
                 ShortsListView v = (ShortsListView)u.view;
                 if (v != null && v.getContext() != null)
                 {
@@ -219,7 +219,7 @@ public final class DispatchTask implements Runnable
                     else
                     {
                         ShortsListPage nv = (ShortsListPage)v;
-                        Logger logger0 = ShortsListPage.LOGGER;
+                        AppLogger logger0 = ShortsListPage.LOGGER;
                         StringBuilder builder = new StringBuilder("onRequestRankingsSuccess, mostTrendingList size: ")
                                 .append(mostTrendingRes.size()).append(", topRatedList: ").append(topRatedRes.size())
                                 .append(", mCurrGroup id: ");
@@ -499,14 +499,14 @@ public final class DispatchTask implements Runnable
                 DramaPlayPresenter t = (DramaPlayPresenter)target;
                 DramaPlayView dramaPlayView = (DramaPlayView)argument;
                 DramaInfo2 dramaInfo2 = (DramaInfo2)extra;
-                Logger logger = DramaPlayPresenter.LOGGER;
+                AppLogger logger = DramaPlayPresenter.LOGGER;
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
                 DramaRepository dramaRepository = DramaRepository.getInstance(dramaPlayActivity);
                 String name = dramaInfo2.getName();
                 DramaCategory[] arr = {DramaCategory.DUBBED, DramaCategory.NEW};
                 dramaRepository.getClass();
-                Logger logger0 = DramaRepository.LOGGER;
+                AppLogger logger0 = DramaRepository.LOGGER;
                 net.pubnative.lite.sdk.a.p(StringBuilderCompat.concat("getDramaByName, name: ", name, ", blockTypes: "), Arrays.toString(arr), logger0);
                 x_2 cacheStore = DramaDatabase.getInstance(dramaRepository.appContext).cacheStore;
                 ArrayList list = DramaDatabase.toGroupIds(arr);
@@ -557,7 +557,7 @@ public final class DispatchTask implements Runnable
                 ForYouPlayerPresenter z = (ForYouPlayerPresenter)target;
                 Context context = (Context)argument;
                 String playlistId = (String)extra;
-                Logger logger = ForYouPlayerPresenter.LOGGER;
+                AppLogger logger = ForYouPlayerPresenter.LOGGER;
                 // The library lookup runs on this thread, and only the resulting boolean is posted
                 // back with the presenter.
                 boolean exist = new LibraryDao(context).contains(playlistId);
@@ -574,7 +574,7 @@ public final class DispatchTask implements Runnable
                 LandingActivity landingActivity = (LandingActivity)extra;
                 if (requester == null)
                 {
-                    Logger logger = LandingPresenter.LOGGER;
+                    AppLogger logger = LandingPresenter.LOGGER;
                 } else if (requester == z.activeRequester)
                 {
                     LandingView landingView = (LandingView) z.view;
@@ -593,7 +593,7 @@ public final class DispatchTask implements Runnable
                 LandingPresenter z = (LandingPresenter)target;
                 PreloadRequest preloadData = (PreloadRequest)argument;
                 Context context = (Context)extra;
-                Logger logger = LandingPresenter.LOGGER;
+                AppLogger logger = LandingPresenter.LOGGER;
                 try
                 {
                     if (!preloadData.cancelled)
@@ -645,7 +645,7 @@ public final class DispatchTask implements Runnable
                 ViewPagerForYouPresenter j = (ViewPagerForYouPresenter)target;
                 ForYouView forYouView = (ForYouView)argument;
                 String playlistId = (String)extra;
-                Logger logger = ViewPagerForYouPresenter.LOGGER;
+                AppLogger logger = ViewPagerForYouPresenter.LOGGER;
                 Context context = forYouView.getContext();
                 // A view with no context exits before any database write and before the presenter
                 // task is posted.

@@ -50,7 +50,7 @@ import app.sku.SkuEvent;
 import app.source.PeriodId;
 import app.state.LicenseEvent;
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.TaskExecutor;
 import app.ui.RecommendationView;
 import app.util.DeviceInfo;
@@ -163,7 +163,7 @@ public final class ActionTask implements Runnable {
          PurchaseResultHandler resultHandler = request.resultHandler;
          String orId = purchase.getOrderId();
          PurchaseController sink = request.controller;
-         Logger controllerLogger = PurchaseController.logger;
+         AppLogger controllerLogger = PurchaseController.logger;
          // Only the first product id is used, and an empty product list gives null, which the
          // check below treats as missing.
          String sku = purchase.getProducts().isEmpty() ? null : purchase.getProducts().get(0);
@@ -361,7 +361,7 @@ public final class ActionTask implements Runnable {
       default: {
          DramaCompleteRecommendationPresenter recomplete = (DramaCompleteRecommendationPresenter)this.target;
          RecommendationView view3 = (RecommendationView)this.argument;
-         Logger logger = DramaCompleteRecommendationPresenter.logger;
+         AppLogger logger = DramaCompleteRecommendationPresenter.logger;
          // Picks the first key that the history map's iterator returns, looks up that drama and
          // posts a ShowRecommendationTask with it. An empty history only logs an error.
          Map maps = HistoryStore.getInstance(view3.getContext()).getAll();

@@ -37,7 +37,7 @@ import java.util.WeakHashMap;
  * Utilities for device, network and window operations.
  */
 public abstract class DeviceUtils {
-    public static final AppLogger LOG = new AppLogger(AppLogger.buildTag(""));
+    public static final AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
 
     /**
      * Fake region for testing {@link #getRegionCode(Context)}.

@@ -6,7 +6,7 @@ import app.core3.AppLogger;
  * Utilities for hex string conversion.
  */
 public abstract class HexUtils {
-    public final static AppLogger LOG = new AppLogger(AppLogger.buildTag(""));
+    public final static AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
 
     public static byte[] hexStringToBytes(String hexString) {
         byte[] result = new byte[hexString.length() / 2];

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import app.compat.PermissionHelper;
 import app.core3.AppLogger;
 import app.core3.ExceptionReporter;
-import app.deeplink.TaggedHolder;
 import app.license2.BackgroundTask;
-import app.logging.LogRuntime;
+import logging.LogDispatcher;
+import logging.LogRuntime;
 import app.util.DeviceUtils;
 
 import com.welvelix.common.ui.activity.BaseActivity;
@@ -50,18 +50,18 @@ public final class RedirectWebViewClient extends WebViewClient {
             case 0: {
                 AppLogger logger = MarketUrlRedirectActivity.LOG3;
                 String message = "onPageStarted, url=" + url;
-                if (AppLogger.logLevel <= 1) {
-                    String formatted = logger.formatMessage(message);
-                    if (AppLogger.useExternalSink) {
-                        TaggedHolder sink = (TaggedHolder) AppLogger.sinkHolder.value;
+                if (AppLogger.level <= 1) {
+                    String formatted = logger.format(message);
+                    if (AppLogger.useCustomSink) {
+                        LogDispatcher sink = AppLogger.sink.logger;
                         if (sink != null) {
                             sink.log(2, formatted);
                         } else {
                             LogRuntime.ensureInitialized();
-                            LogRuntime.defaultSink.log(2, formatted);
+                            LogRuntime.dispatcher.log(2, formatted);
                         }
                     } else {
-                        Log.i(AppLogger.DEFAULT_TAG, formatted);
+                        Log.i(AppLogger.logTag, formatted);
                     }
                 }
                 // The logging above is only emitted at log level 1 or lower.

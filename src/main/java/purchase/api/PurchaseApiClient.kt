@@ -18,7 +18,7 @@ import app.holder.Locales
 import app.holder.Strings
 import app.threading.DeviceIds
 import app.threading.HttpClients
-import app.threading.Logger
+import app.core3.AppLogger
 import comparators.PurchaseVerifyParam
 import configreader.ConfigReader
 import configstore.ConfigProvider
@@ -312,7 +312,7 @@ class PurchaseApiClient(application: Application) {
          * the same tag.
          */
         @JvmField
-        val logger: Logger = Logger("ThinkPurchaseApi")
+        val logger: AppLogger = AppLogger("ThinkPurchaseApi")
 
         // The staging host is only consulted when the debug configuration is active.
         @JvmStatic

@@ -16,7 +16,7 @@ import app.drama.DramaInfo2;
 import app.ranking.DramaRepository;
 import app.ranking.ExitRecommendationSource;
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.TaskExecutor;
 
 import ads.runnables.MultiTask;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public final class ExitRecommendationCache {
 
-    public static final Logger logger = new Logger("ExitRecommendationCache");
+    public static final AppLogger logger = new AppLogger("ExitRecommendationCache");
 
     /**
      * Volatile, so the double-checked creation in getInstance publishes a fully built instance to

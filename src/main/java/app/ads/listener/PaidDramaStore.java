@@ -11,7 +11,7 @@ import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import app.prefs.PrefsHost;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import java.util.HashSet;
 
@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 public abstract class PaidDramaStore extends PrefsHost {
 
-    public static final Logger logger = new Logger("ConfigHost");
+    public static final AppLogger logger = new AppLogger("ConfigHost");
 
     /**
      * Null or empty ids are skipped and storage is not touched. A duplicate id leaves the stored
@@ -36,7 +36,7 @@ public abstract class PaidDramaStore extends PrefsHost {
         // false return from add means a duplicate, so nothing is rewritten.
         boolean exists = paidDramaIds.contains(dramaId);
         if (!paidDramaIds.add(dramaId)) {
-            Logger logger = PaidDramaStore.logger;
+            AppLogger logger = PaidDramaStore.logger;
             logger.debug("PaidDramaDeeplink add paid drama id, dramaId=" + dramaId + ", alreadyExists=" + exists + ", paidDramaIds=" + paidDramaIds);
             return;
         }
@@ -47,7 +47,7 @@ public abstract class PaidDramaStore extends PrefsHost {
         }
         String jsonString = array.toString();
         PrefsHost.store.putString(contextWrapper, "paid_drama_ids", jsonString);
-        Logger logger2 = PaidDramaStore.logger;
+        AppLogger logger2 = PaidDramaStore.logger;
         logger2.debug("PaidDramaDeeplink add paid drama id, dramaId=" + dramaId + ", alreadyExists=" + exists + ", paidDramaIds=" + paidDramaIds);
     }
 

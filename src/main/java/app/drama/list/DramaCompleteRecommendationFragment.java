@@ -21,7 +21,7 @@ import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 import app.ads.listener.SessionClock;
 import app.holder.ViewAdjuster;
 import app.tasks2.ActionTask;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import app.threading.TaskExecutor;
 import app.cytevel.dispatch.RecommendationLoadTask;
 
@@ -40,7 +40,7 @@ import you.drama.shorts.R;
 
 @media.sdk.RequiresPresenter(DramaCompleteRecommendationPresenter.class)
 public class DramaCompleteRecommendationFragment extends PresenterDialogFragment<RecommendationPresenterContract> implements RecommendationViewContract {
-    public static final Logger LOG = new Logger("DramaCompleteRecommendationDialogFragment");
+    public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     
     public TextView dramaNameText;
     public ImageView thumbnailImage;

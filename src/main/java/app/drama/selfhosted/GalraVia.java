@@ -11,7 +11,7 @@ package app.drama.selfhosted;
 import app.ranking.LanguageResolver;
 
 import app.threading.AppContextHolder;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import drama.DramaInfo2;
 import drama.DramaTag;
@@ -33,7 +33,7 @@ public class GalraVia extends DramaInfo2 {
     /**
      * Shared logger; GalraViaEpisode also reads it through GalraVia.log.
      */
-    public static final Logger log = new Logger("GalraViaData");
+    public static final AppLogger log = new AppLogger("GalraViaData");
     /**
      * Every getter reads this object live, so replacing it through updateData changes all later
      * results at once.

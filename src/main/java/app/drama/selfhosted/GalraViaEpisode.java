@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import drama.EpisodeBase;
 
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public final class GalraViaEpisode extends EpisodeBase {
 
     @Override
     public final int getActualEpisodeCount() {
-        Logger log = GalraVia.log;
+        AppLogger log = GalraVia.log;
         // Same -1 clamping as GalraVia, but here no cache-validity check is applied.
         return Math.max(-1, this.seriesData.optInt("actual_episode_count", -1));
     }
@@ -94,7 +94,7 @@ public final class GalraViaEpisode extends EpisodeBase {
      * never seen, and 720p yields "a".
      */
     public final String getVideoUrl() {
-        Logger logger = PlaybackLog.log;
+        AppLogger logger = PlaybackLog.log;
         JSONObject jSONObject = this.episodeData;
         String videoUrl = null;
         // The stream type is compared case-insensitively; any type other than HLS skips straight

@@ -2,7 +2,7 @@ package com.telterel.activities;
 
 import screen.LayoutUtils;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import handlers.ActionClickListener;
 import handlers.DeleteClickListener;
@@ -53,8 +53,8 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenterBa
     public static final int DEFAULT_VALUE = 0;
 
     static {
-        // reads Logger's shared tag; the value is not used
-        String tag = Logger.DEFAULT_TAG;
+        // reads AppLogger's shared tag; the value is not used
+        String tag = AppLogger.decodeKey;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telterel.activities;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import adapters.HistoryAdapter;
 
@@ -40,8 +40,8 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenterBase> 
     public static final int DEFAULT_VALUE = 0;
 
     static {
-        // reads Logger's shared tag; the value is not used
-        String tag = Logger.DEFAULT_TAG;
+        // reads AppLogger's shared tag; the value is not used
+        String tag = AppLogger.decodeKey;
     }
 
     public Registry.Handle handle;

@@ -3,7 +3,7 @@ package com.telterel.activities;
 import screen.LayoutUtils;
 
 import common.AppContextHolder;
-import common.Logger;
+import app.core3.AppLogger;
 
 import tasks.InitRunnable;
 
@@ -59,7 +59,7 @@ import runnables.DelayedRunnable;
 @RequiresPresenter(DRSearchPresenter.class)
 public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> implements SearchView {
 
-    public static final Logger LOG = new Logger("DRSearchActivity");
+    public static final AppLogger LOG = new AppLogger("DRSearchActivity");
 
     public ImageView clearButton;
     public ImageView searchButton;

@@ -5,7 +5,7 @@ import listeners.ItemClickListener;
 import textutil.StringBuilderHelper;
 
 import common.AppExecutors;
-import common.Logger;
+import app.core3.AppLogger;
 
 import actions.DetailsClickListener;
 import actions.EpisodeClickResultListener;
@@ -96,7 +96,7 @@ import np.SecurityChecker;
 @RequiresPresenter(DramaPlayPresenter.class)
 public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> implements IDramaPlayView {
 
-    public static final Logger LOG = new Logger("DramaPlayActivity");
+    public static final AppLogger LOG = new AppLogger("DramaPlayActivity");
     public static String sourceTag;
     public RelativeLayout errorLayout;
     public RelativeLayout loadingLayout;
@@ -688,7 +688,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
     }
 
     public static void startDrama(final Context context, final String dramaId, final String source) {
-        Logger logger = LOG;
+        AppLogger logger = LOG;
         logger.debug(StringFormatter.concat("==============> DramaPlayActivity > start > dramaId is ", dramaId));
 
         // Launching runs on the background executor, so this call returns before the drama is

@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import jobs.PresenterTask;
 
@@ -23,7 +23,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
     static {
         defaultIndex = 0;
         // Touches the logger class so that it gets initialised.
-        String tag = Logger.defaultTag;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telterel.presenters;
 import history.LoadHistoryTask;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import cleanup.ClearHistoryTask;
 
@@ -17,7 +17,7 @@ import contract.HistoryView;
  * is attached.
  */
 public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implements HistoryPresenter {
-    public static final Logger logger = new Logger("DRHistoryPresenter");
+    public static final AppLogger logger = new AppLogger("DRHistoryPresenter");
     @Override
     public final void removeHistoryItem(String dramaId) {
         HistoryView view = this.view;

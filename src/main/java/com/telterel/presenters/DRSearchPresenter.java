@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import callbacks.PopularDramasCallback;
 
@@ -22,7 +22,7 @@ public class DRSearchPresenter extends base.BasePresenter<SearchView> implements
     static {
         defaultIndex = 0;
         // Touches the logger class so that it gets initialised.
-        String tag = Logger.defaultTag;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import fetch.FetchDramaCallback;
 
@@ -27,7 +27,7 @@ public class DramaDetailsPresenter extends base.BasePresenter<DetailsView> imple
     static {
         defaultIndex = 0;
         // Touches the logger class so that it gets initialised.
-        String tag = Logger.defaultTag;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import lookup.LoadDramaByIdTask;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Context.
  */
 public class DramaExitConfirmationPresenter extends base.BasePresenter<ExitView> implements ExitPresenter {
-    public static final Logger logger = new Logger("DramaExitConfirmationPresenter");
+    public static final AppLogger logger = new AppLogger("DramaExitConfirmationPresenter");
 
     @Override
     public final void sendExitLog(String extraData, boolean isShowAd){

@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import category.FetchBlocksCallback;
 
@@ -27,7 +27,7 @@ public class ShortsCategoryPresenter extends base.BasePresenter<CategoryView> im
     static {
         defaultIndex = 0;
         // Touches the logger class so that it gets initialised.
-        String tag = Logger.defaultTag;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override

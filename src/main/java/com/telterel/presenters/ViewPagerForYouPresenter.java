@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import likes.LikeDramaTask;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * background executor.
  */
 public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> implements ForYouPresenter {
-    public static final Logger logger = new Logger("ViewPagerForYouPresenter");
+    public static final AppLogger logger = new AppLogger("ViewPagerForYouPresenter");
     @Override
     public final void preloadDramaList(ArrayList dramas) {
         ForYouView view = this.view;

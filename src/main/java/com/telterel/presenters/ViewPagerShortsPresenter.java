@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
 import core.AppExecutors;
-import core.Logger;
+import app.core3.AppLogger;
 
 import shorts.LoadCategoryBlocksCallback;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> implements ShortsPresenter {
 
-    public static final Logger logger = new Logger("ViewPagerShortsPresenter");
+    public static final AppLogger logger = new AppLogger("ViewPagerShortsPresenter");
 
     @Override
     public final void loadLastPlayedDrama() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.w_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 /**
  * Process-wide singleton that passes foreground and background events to every ForegroundListener
@@ -32,7 +32,7 @@ public class AdsAppStateController implements c_2 {
      */
     @SuppressLint("StaticFieldLeak")
     public static volatile AdsAppStateController instance;
-    public static final Logger logger = new Logger("AdsAppStateController");
+    public static final AppLogger logger = new AppLogger("AdsAppStateController");
 
     public final ArrayList listeners = new ArrayList();
 

@@ -6,7 +6,7 @@ import ads.PlayAppMarker;
 
 import common.AppContextHolder;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import consent.UmpHelper;
 
@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * paused and destroyed along with the activity.
  */
 public class AdsDebugActivity extends ThemedBaseActivity<ActivityParams> {
-    public static final Logger LOG = new Logger("AdsDebugActivity");
+    public static final AppLogger LOG = new AppLogger("AdsDebugActivity");
 
     public PlayAppMarker.DestroyableAd bannerAd;
 

@@ -4,7 +4,7 @@ import actions.UmpDoneAction;
 
 import ads.PlayAppMarker;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import config.RemoteConfigManager;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> extends ThemedBaseActivity<P> {
 
-    public static final Logger LOG = new Logger("BaseAppOpenLandingActivity");
+    public static final AppLogger LOG = new AppLogger("BaseAppOpenLandingActivity");
 
     public boolean isOnAdClosedCalled;
     /**

@@ -2,7 +2,7 @@ package com.zenvovia.activities;
 
 import config.AppPreferences;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 import presenters.BasePresenter;
 
@@ -18,7 +18,7 @@ import np.SecurityChecker;
 public class BackToFrontLandingActivity
         extends BaseAppOpenLandingActivity<BasePresenter> {
 
-    public static final Logger logger = new Logger("BackToFrontLandingActivity");
+    public static final AppLogger logger = new AppLogger("BackToFrontLandingActivity");
     public CountDownTimer countDownTimer = null;
     public long startTime;
     public HorizontalProgressBar progressBar;

@@ -16,7 +16,7 @@ import listitems.SelectableListAdapter;
 
 import locale.LanguageNames;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 import presenters.BasePresenter;
 
@@ -39,7 +39,7 @@ import np.SecurityChecker;
  */
 public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
 
-    public static final Logger logger = Logger.fromClass(ChooseLanguageActivity.class);
+    public static final AppLogger logger = AppLogger.forClass(ChooseLanguageActivity.class);
 
     /**
      * The language codes offered in the list.

@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 import helper.ActivityHelper;
 
@@ -65,7 +65,7 @@ public class DRFeedbackActivity extends BaseFeedbackActivity {
     /**
      * Assigned only in the static block, after valueTable is set.
      */
-    public static final Logger LOGGER;
+    public static final AppLogger LOGGER;
 
     public final ActivityHelper helper;
 
@@ -272,19 +272,19 @@ public class DRFeedbackActivity extends BaseFeedbackActivity {
     }
 
     /**
-     * Returns Logger.level only when the flag level is above zero, otherwise 0.
+     * Returns AppLogger.level only when the flag level is above zero, otherwise 0.
      */
     public static int getDefaultOptionId() {
-        return FeatureFlags.level() > 0 ? Logger.level : 0;
+        return FeatureFlags.level() > 0 ? AppLogger.level : 0;
     }
 
     /**
-     * This writes the shared Logger level, not a per-screen value, so it affects every user of
-     * Logger.
+     * This writes the shared AppLogger level, not a per-screen value, so it affects every user of
+     * AppLogger.
      */
     public static void setDefaultOptionId(int val) {
         if (ActivityStatus.status() >= 0) {
-            Logger.setLevel(val);
+            AppLogger.setLevel(val);
         }
     }
 
@@ -332,6 +332,6 @@ public class DRFeedbackActivity extends BaseFeedbackActivity {
         // The logger name is read from valueTable, so valueTable must be assigned first. If the
         // order were swapped, getDataTable would return the field's default null. The read covers
         // 18 entries from index 0.
-        LOGGER = new Logger(RollTable.decodeString(getDataTable(), 0, 18, 933));
+        LOGGER = new AppLogger(RollTable.decodeString(getDataTable(), 0, 18, 933));
     }
 }

@@ -12,14 +12,14 @@ import utils.UrlUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 /**
  * Inspects an incoming share intent and finishes on every path, including the early exits for a
  * missing intent, action or extras.
  */
 public class DetectByShareActivity extends BaseActivity {
-    public static final Logger logger = Logger.forClass(DetectByShareActivity.class);
+    public static final AppLogger logger = AppLogger.forClass(DetectByShareActivity.class);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class DetectByShareActivity extends BaseActivity {
                     logger.debug("Text is null");
                 } else {
                     // Value unused; the read only loads UrlUtils
-                    Logger urlUtilsLogger = UrlUtils.logger;
+                    AppLogger urlUtilsLogger = UrlUtils.logger;
                     // Text starting with "/" is never searched, so url stays null and "Can not get
                     // url" is logged.
                     if (!text.startsWith("/")) {

@@ -1,7 +1,7 @@
 package com.zenvovia.activities;
 
 import core.PreferenceStore;
-import core.Logger;
+import app.core3.AppLogger;
 
 import ui.BackClickListener;
 
@@ -131,9 +131,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                                             mEditor.apply();
                                                         }
                                                         if (z) {
-                                                            Logger.setLogLevel(1);
+                                                            AppLogger.setLevel(1);
                                                         } else {
-                                                            Logger.setLogLevel(6);
+                                                            AppLogger.setLevel(6);
                                                         }
                                                         break;
                                                     case 14:
@@ -318,7 +318,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                             }
                             ThinkToggleItem fakeRegionToggle =
                                     (ThinkToggleItem) fakeRegionItem;
-                            Logger logger = AppLogTags.logger;
+                            AppLogger logger = AppLogTags.logger;
                             fakeRegionToggle.setComment(DeviceInfoHelper.getRegionInfo(d));
                             Toast.makeText(d, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                         }
@@ -460,7 +460,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // The toggle starts on only when a non-empty FakeRegion is stored. An empty string reads
         // as off.
         ThinkToggleItem fakeRegionToggle = new ThinkToggleItem(this, "Use Fake Region", 19, !TextUtils.isEmpty(preferenceStore.getString(this, "FakeRegion", null)));
-        Logger logger = AppLogTags.logger;
+        AppLogger logger = AppLogTags.logger;
         // The comment under the toggle shows the current region info. The off branch of the toggle
         // listener refreshes it in the same way.
         fakeRegionToggle.setComment(DeviceInfoHelper.getRegionInfo(this));

@@ -1,7 +1,7 @@
 package com.zenvovia.activities;
 
 import base.ActivityRunnable;
-import base.Logger;
+import app.core3.AppLogger;
 import base.PreferenceStore;
 
 import callbacks.ButtonClickListener;
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> {
 
-    public static final Logger LOG2 = Logger.create(LandingActivity.class);
+    public static final AppLogger LOG2 = AppLogger.forClass(LandingActivity.class);
     public static long appOpenAdDuration;
 
 
@@ -237,7 +237,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         }
         Uri uri = intent.getData();
         String host = uri.getHost();
-        Logger logger = DeepLinkHelper.LOG;
+        AppLogger logger = DeepLinkHelper.LOG;
         String feature;
         if (!"open.app.ace".equalsIgnoreCase(host)) {
             logger.warn("Unknown data host, host: " + host);

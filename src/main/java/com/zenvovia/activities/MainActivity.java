@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import base.Logger;
+import app.core3.AppLogger;
 
 import contract.MainContractPresenter;
 import contract.MainContractView;
@@ -24,14 +24,14 @@ import np.dcc.protect.EntryPoint;
 @PresenterBinding(MainPresenter.class)
 public class MainActivity extends ThemedBaseActivity<MainContractPresenter> implements MainContractView {
 
-    public static final Logger LOG;
+    public static final AppLogger LOG;
 
     public String mSelectedTabTag;
     public ResultLauncher<Intent> launcher;
 
     static {
         EntryPoint.stub(23);
-        LOG = Logger.create(MainActivity.class);
+        LOG = AppLogger.forClass(MainActivity.class);
     }
 
     @Override

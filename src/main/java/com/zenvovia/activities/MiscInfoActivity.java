@@ -1,7 +1,7 @@
 package com.zenvovia.activities;
 
 import base.ActivityRunnable;
-import base.Logger;
+import app.core3.AppLogger;
 import base.PreferenceStore;
 
 import clicks.LinkClickListener;
@@ -48,7 +48,7 @@ import java.util.List;
 import np._u30e;
 
 public class MiscInfoActivity extends BaseActivity {
-    public final static Logger LOG = new Logger(Logger.formatTag(""));
+    public final static AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
 
     //推送Token
     public String pushInstanceToken;

@@ -9,7 +9,7 @@ import analytics.Analytics;
 import contract.IPersonalizationPresenter;
 import contract.PersonalizationView;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import handlers.ActionClickListener;
 import handlers.ItemSelectListener;
@@ -67,7 +67,7 @@ public class PersonalizationActivity extends ThemedBaseActivity<IPersonalization
 
     static {
         DEFAULT_INDEX = 0;
-        String tag = Logger.baseTag;
+        String tag = AppLogger.decodeKey;
     }
 
     public final void updateNextButtonState() {

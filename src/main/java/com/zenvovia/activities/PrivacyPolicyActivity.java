@@ -4,7 +4,7 @@ import com.zenvovia.R;
 
 import config.FontProvider;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import handlers.PrivacyWebViewClient;
 import handlers.TitleBarBackListener;
@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends ThemedBaseActivity {
 
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final AppLogger logger = new AppLogger(AppLogger.decryptString(""));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

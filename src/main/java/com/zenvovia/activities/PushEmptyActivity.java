@@ -2,7 +2,7 @@ package com.zenvovia.activities;
 
 import analytics.Analytics;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +44,7 @@ public class PushEmptyActivity extends FragmentActivity
 
         String pushId = bundle.getString("push_id");
         if (pushId != null) {
-            Logger pushLogger = PushManager.logger;
+            AppLogger pushLogger = PushManager.logger;
             pushLogger.debug("==> track push notification open action, pushId: " + pushId);
             Analytics tracker = Analytics.getInstance();
             HashMap<String, String> params = new HashMap<>();
@@ -54,7 +54,7 @@ public class PushEmptyActivity extends FragmentActivity
 
         PushActionHandler handler = new PushActionHandler(this);
         String actionType = bundle.getString("action_type");
-        Logger logger = PushActionHandler.logger;
+        AppLogger logger = PushActionHandler.logger;
         Context context = handler.context;
         Intent intent = null;
         if ("message".equals(actionType))

@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import config.AppPreferences;
 
-import core.Logger;
+import app.core3.AppLogger;
 import core.PreferenceStore;
 
 import device.WindowSecurityUtils;
@@ -38,7 +38,7 @@ import presenter.ActivityParams;
 import tracking.Tracker;
 
 public class RateStarsActivity extends DRBaseDialogFragmentActivity {
-    public static final Logger logger = new Logger(RateStarsActivity.class.getSimpleName());
+    public static final AppLogger logger = new AppLogger(RateStarsActivity.class.getSimpleName());
 
     @Override
     public final void showDialogFragment() {

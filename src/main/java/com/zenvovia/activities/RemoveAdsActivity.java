@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import device.WindowSecurityUtils;
 
@@ -10,7 +10,7 @@ import np.SecurityChecker;
 
 public class RemoveAdsActivity extends DRBaseDialogFragmentActivity
 {
-    public static final Logger logger = Logger.forClass(RemoveAdsActivity.class);
+    public static final AppLogger logger = AppLogger.forClass(RemoveAdsActivity.class);
 
     public static long lastPromptTime = 0L;
 

@@ -12,7 +12,7 @@ import common.BaseApplication;
 import common.CrashReporter;
 import common.InstallReferrerListener;
 import common.InstallSourceLogger;
-import common.Logger;
+import app.core3.AppLogger;
 import common.PreferenceStore;
 
 import logcache.LogCache;
@@ -135,7 +135,7 @@ import receivers.ReceiverRegistry;
 import notification.NotificationChannelConfig;
 
 public class MainApplication extends BaseApplication implements LifecycleEventObserver {
-    public static final Logger LOGGER = new Logger("MainApplication");
+    public static final AppLogger LOGGER = new AppLogger("MainApplication");
     public ArrayList initializers;
 
 
@@ -181,35 +181,35 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
         // Tags are registered right after super, before onCreate runs, so classes that log during
         // startup already have theirs. The tag strings are used exactly as given.
-        Logger.registerTag(LogInitializer.class, "260B1C252F173202030A033E1313");
-        Logger.registerTag(SettingsActivity.class, "34070E163A2F130B1F0A16");
-        Logger.registerTag(ToolbarDebugActivity.class, "220E1C1D0B15170404270133171315");
-        Logger.registerTag(ToolbarService.class, "330000083D0604340A1D12360413");
-        Logger.registerTag(ChooseLanguageActivity.class, "2407000B2C023A060108113E0013260C1B0D290E021E");
-        Logger.registerTag(RemoveAdsActivity.class, "350A020B290237031C2E072B0E000E1B16");
-        Logger.registerTag(MainActivity.class, "2A0E060A1E04020E19061026");
-        Logger.registerTag(LandingActivity.class, "2B0E0100360911260C1B0D290E021E");
-        Logger.registerTag(DeveloperActivity.class, "230A1901330806021D2E072B0E000E1B16");
-        Logger.registerTag(ActivityManifestEntry.class, "240001102D081A0B0A1D");
-        Logger.registerTag(ServiceManifestEntry.class, "330722013B0E172300180A330817032E1F0D");
-        Logger.registerTag(NavigationDotView.class, "290E190D3806020E0001203013200E0A18");
+        AppLogger.registerTag(LogInitializer.class, "260B1C252F173202030A033E1313");
+        AppLogger.registerTag(SettingsActivity.class, "34070E163A2F130B1F0A16");
+        AppLogger.registerTag(ToolbarDebugActivity.class, "220E1C1D0B15170404270133171315");
+        AppLogger.registerTag(ToolbarService.class, "330000083D0604340A1D12360413");
+        AppLogger.registerTag(ChooseLanguageActivity.class, "2407000B2C023A060108113E0013260C1B0D290E021E");
+        AppLogger.registerTag(RemoveAdsActivity.class, "350A020B290237031C2E072B0E000E1B16");
+        AppLogger.registerTag(MainActivity.class, "2A0E060A1E04020E19061026");
+        AppLogger.registerTag(LandingActivity.class, "2B0E0100360911260C1B0D290E021E");
+        AppLogger.registerTag(DeveloperActivity.class, "230A1901330806021D2E072B0E000E1B16");
+        AppLogger.registerTag(ActivityManifestEntry.class, "240001102D081A0B0A1D");
+        AppLogger.registerTag(ServiceManifestEntry.class, "330722013B0E172300180A330817032E1F0D");
+        AppLogger.registerTag(NavigationDotView.class, "290E190D3806020E0001203013200E0A18");
 
-        Logger.registerTag(ActivityRegistry.class, "33071D013E0326080003303E141D142A17013C1202081D");
+        AppLogger.registerTag(ActivityRegistry.class, "33071D013E0326080003303E141D142A17013C1202081D");
 
-        Logger.registerTag(ServiceStub.class, "37060103");
-        Logger.registerTag(EnvironmentConfig.class, "341B1D0D31002313060317");
-        Logger.registerTag(RegionConfig.class, "210603010A131F0B1C");
-        Logger.registerTag(CrashReporter.class, "3307060A342404061C070826131F041C");
-        Logger.registerTag(AppDataProvider.class, "370A0100360911260B1C");
-        Logger.registerTag(PlayAppMarker.class, "260B1C");
-        Logger.registerTag(NotificationChannelConfig.class, "2A0E17253B2A1303060E10360818");
-        Logger.registerTag(AdConfigProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
-        Logger.registerTag(ReceiverRegistry.class, "263D2021290218132B0A083A0017130A");
-        Logger.registerTag(PermissionRequestTracker.class, "3106190B0F02040A061C17360818321B0608");
-        Logger.registerTag(PermissionRequestCache.class, "2A061A0D0F02040A061C17360818321B0608");
+        AppLogger.registerTag(ServiceStub.class, "37060103");
+        AppLogger.registerTag(EnvironmentConfig.class, "341B1D0D31002313060317");
+        AppLogger.registerTag(RegionConfig.class, "210603010A131F0B1C");
+        AppLogger.registerTag(CrashReporter.class, "3307060A342404061C070826131F041C");
+        AppLogger.registerTag(AppDataProvider.class, "370A0100360911260B1C");
+        AppLogger.registerTag(PlayAppMarker.class, "260B1C");
+        AppLogger.registerTag(NotificationChannelConfig.class, "2A0E17253B2A1303060E10360818");
+        AppLogger.registerTag(AdConfigProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
+        AppLogger.registerTag(ReceiverRegistry.class, "263D2021290218132B0A083A0017130A");
+        AppLogger.registerTag(PermissionRequestTracker.class, "3106190B0F02040A061C17360818321B0608");
+        AppLogger.registerTag(PermissionRequestCache.class, "2A061A0D0F02040A061C17360818321B0608");
 
-        Logger.registerTag(PermissionGuideLauncher.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
-        Logger.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
+        AppLogger.registerTag(PermissionGuideLauncher.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
+        AppLogger.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
     }
 
         @Override
@@ -218,17 +218,17 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             String logDirectory = LogDirectoryProvider.getLogDirectory(this);
 
-            Logger.tag = "CyteVel";
+            AppLogger.logTag = "CyteVel";
 
-            Logger.enabled = true;
-            Logger.consoleOutput = false;
-            Logger.level = 4;
-            Logger.enabled = true;
+            AppLogger.useCustomSink = true;
+            AppLogger.consoleOutput = false;
+            AppLogger.level = 4;
+            AppLogger.useCustomSink = true;
 
-            if (Logger.enabled) {
+            if (AppLogger.useCustomSink) {
                 LogConfig.Builder builder = new LogConfig.Builder();
                 builder.tag = "CyteVel";
-                // The file output config has its own level, separate from Logger.level.
+                // The file output config has its own level, separate from AppLogger.level.
                 builder.level = 5;
                 LogConfig logConfig = builder.build();
                 LogCache logCache = new LogCache(12);
@@ -346,7 +346,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             PreferenceStore prefs = AppPreferences.INSTANCE;
             // Either preference lowers the minimum level to 1, overriding the level set above.
             if (prefs.getBoolean(this, "debug_enabled", false) || prefs.getBoolean(this, "is_collect_log_enabled", false)) {
-                Logger.setMinLevel(1);
+                AppLogger.setLevel(1);
             }
 
             // Double-checked locking makes sure a single installer instance is created even if
@@ -401,7 +401,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             // A missing flag reads as true, so cleared preferences are treated as a fresh install.
             // The flag is written last, after the version codes and first-open time.
             if (fresh) {
-                Logger versionLogger = AppVersionHelper.LOGGER;
+                AppLogger versionLogger = AppVersionHelper.LOGGER;
                 // On first launch the current build's version code is stored as both the install
                 // version and the last seen version.
                 settings.putInt(this, 10013, "FreshInstallVersionCode");
@@ -412,7 +412,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             } else {
                 int lastVersionCode = settings.getInt(this, 0, "VersionCode");
-                Logger versionLogger = AppVersionHelper.LOGGER;
+                AppLogger versionLogger = AppVersionHelper.LOGGER;
                 // This runs only on upgrade. A missing stored code reads as 0 and counts as an
                 // upgrade, while a lower current code leaves the stored one unchanged.
                 if (10013 > lastVersionCode) {
@@ -438,7 +438,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             // -1 is read when no random number has been stored yet.
             int randomNumber = remoteConfigSettings.getInt(this, -1, "user_random_number");
-            Logger versionLogger = AppVersionHelper.LOGGER;
+            AppLogger versionLogger = AppVersionHelper.LOGGER;
             String deviceId = DeviceInfoHelper.getDeviceId(this);
             String appVersion = "Global";
             String region = "Global";
@@ -570,7 +570,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 setDefaultTask = Tasks.forResult(null);
             }
 
-            Logger remoteConfigLogger = RemoteConfigManager.logger;
+            AppLogger remoteConfigLogger = RemoteConfigManager.logger;
             remoteConfigLogger.debug("setConfigSettingsTask and setDefaultTask");
             // whenAllComplete finishes once both tasks end, whether they succeed or fail, so one
             // failed step does not block the completion log.
@@ -581,7 +581,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
 
             Context context = AppContextHolder.context;
-            Logger logger = InstallSourceLogger.LOGGER;
+            AppLogger logger = InstallSourceLogger.LOGGER;
             logger.debug("==> recordInstallSource");
             SharedPreferences spc = context.getSharedPreferences("install_referrer", 0);
             String source = spc != null ? spc.getString("install_source", "unknown") : "unknown";

@@ -1,6 +1,6 @@
 package com.zenvovia.common;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class DeepLinkIntents {
 
-    public static final Logger LOGGER = new Logger("DeepLinkIntents");
+    public static final AppLogger LOGGER = new AppLogger("DeepLinkIntents");
 
     /**
      * Parcel layout is a byte for isDrama followed by a string for dramaId. createFromParcel must

@@ -1,7 +1,7 @@
 package com.zenvovia.presenters;
 
 import core.AppContextHolder;
-import core.Logger;
+import app.core3.AppLogger;
 
 import contract.MainContract;
 import contract.MainView;
@@ -25,7 +25,7 @@ import settings.LicenseSettings;
 
 public class MainPresenter extends BasePresenter<MainView> implements MainContract {
 
-    public static final Logger LOGGER = new Logger("MainPresenter");
+    public static final AppLogger LOGGER = new AppLogger("MainPresenter");
 
     public long lastCheckTime = 0;
 

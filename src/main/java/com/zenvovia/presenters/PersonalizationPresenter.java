@@ -1,6 +1,6 @@
 package com.zenvovia.presenters;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import loaders.BlocksCallback;
 
@@ -13,7 +13,7 @@ import mvp.BasePresenter;
 
 public class PersonalizationPresenter extends BasePresenter<PersonalizationView> implements PersonalizationContract {
 
-    private static final String TAG = Logger.TAG;
+    private static final String TAG = AppLogger.decodeKey;
     public static final int INITIAL_PAGE = 0;
 
     /**

@@ -1,6 +1,6 @@
 package com.zenvovia.presenters;
 
-import core.Logger;
+import app.core3.AppLogger;
 import core.ProfileDataTask;
 import core.TaskExecutors;
 
@@ -11,7 +11,7 @@ import mvp.BasePresenter;
 
 public class ProfileTabPresenter extends BasePresenter<ProfileView> implements ProfileContract {
 
-    private static final String TAG = Logger.TAG;
+    private static final String TAG = AppLogger.decodeKey;
     public static final int INITIAL_PAGE = 0;
 
     /**

@@ -4,7 +4,7 @@ import contract.LicensePresenterContract;
 
 import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 /**
  * Adds no members; its static block runs once, when the class is loaded.
@@ -12,6 +12,6 @@ import logging.Logger;
 public class PurchaseLicensePresenter extends BaseLicenseUpgradePresenter<Object> implements LicensePresenterContract {
     static {
         // Reads the logger tag; the value itself is not used
-        String tag = Logger.TAG;
+        String tag = AppLogger.decodeKey;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvovia.receivers;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,7 +10,7 @@ import com.zenvovia.application.MainApplication;
 
 public class BootCompleteReceiver extends BroadcastReceiver {
 
-    public static final Logger LOGGER = new Logger("BootCompleteReceiver");
+    public static final AppLogger LOGGER = new AppLogger("BootCompleteReceiver");
 
     @Override
     public final void onReceive(Context context, Intent intent) {

@@ -1,6 +1,6 @@
 package com.zenvovia.receivers;
 
-import core.Logger;
+import app.core3.AppLogger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,7 +10,7 @@ import com.zenvovia.application.MainApplication;
 
 public class MyPackageReplacedReceiver extends BroadcastReceiver {
 
-    public static final Logger LOGGER = new Logger("MyPackageReplacedReceiver");
+    public static final AppLogger LOGGER = new AppLogger("MyPackageReplacedReceiver");
 
     /**
      * There is no action check here, so any intent delivered to this receiver starts the toolbar

@@ -1,7 +1,7 @@
 package com.zenvovia.service;
 
 import core.AppContextHolder;
-import core.Logger;
+import app.core3.AppLogger;
 import core.TaskExecutors;
 
 import refresh.RefreshTask;
@@ -55,7 +55,7 @@ import channels.ChannelPresets;
  */
 public class ToolbarService extends BaseService {
 
-    public static final Logger LOGGER = Logger.forClass(ToolbarService.class);
+    public static final AppLogger LOGGER = AppLogger.forClass(ToolbarService.class);
 
     public Bitmap bigImage = null;
     public Bitmap smallImage = null;

@@ -2,7 +2,7 @@ package com.zenvovia.view;
 
 import dimens.DimensionUtils;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
  */
 public class NavigationDotView extends LinearLayout {
 
-    public static final Logger logger = Logger.forClass(NavigationDotView.class);
+    public static final AppLogger logger = AppLogger.forClass(NavigationDotView.class);
     public final ImageView[] dots;
 
     public NavigationDotView(Context context, AttributeSet attrs) {

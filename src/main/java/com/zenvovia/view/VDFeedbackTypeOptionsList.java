@@ -1,6 +1,6 @@
 package com.zenvovia.view;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -26,8 +26,8 @@ public class VDFeedbackTypeOptionsList extends a_2 {
     public View selectedOptionView;
 
     static {
-        // reads Logger's shared tag; the value is not used
-        String tag = Logger.DEFAULT_TAG;
+        // reads AppLogger's shared tag; the value is not used
+        String tag = AppLogger.decodeKey;
     }
 
     public VDFeedbackTypeOptionsList(Context context, AttributeSet attrs) {

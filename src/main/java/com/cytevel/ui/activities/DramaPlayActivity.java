@@ -52,7 +52,7 @@ import attribution.AttributionHub;
 import attribution.AttributionRoute;
 import attribution.AttributionUtils;
 import callbacks.RecommendationLoadCallback;
-import app.threading.Logger;
+import app.core3.AppLogger;
 import common.TaskExecutors;
 import compat.Permissions;
 import config.AppContextHolder;
@@ -140,7 +140,7 @@ import you.drama.shorts.R;
 @PresenterBinding(DramaPlayPresenter.class)
 public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterContract> implements DramaPageHost, DramaPlayView {
 
-    public static final Logger logger = new Logger("DramaPlayActivity");
+    public static final AppLogger logger = new AppLogger("DramaPlayActivity");
 
     /**
      * Refreshed play data waiting for a network retry. retryNetwork consumes it and clears it, and

@@ -1,6 +1,6 @@
 package com.telterel.core.notification;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import dialogcontract.NotificationPresenter;
 import dialogcontract.NotificationView;
@@ -12,6 +12,6 @@ import mvp.BasePresenter;
  */
 public class DramaNotificationDialogPresenter extends BasePresenter<NotificationView> implements NotificationPresenter {
 
-    public static final Logger logger = new Logger("DramaNotificationDialogPresenter");
+    public static final AppLogger logger = new AppLogger("DramaNotificationDialogPresenter");
 
 }

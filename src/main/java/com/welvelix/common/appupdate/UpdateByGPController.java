@@ -25,14 +25,14 @@ import update.UpdateManager;
 import update.UpdateManagerFactory;
 import utils.AppUtils;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 /**
  * Process-wide singleton that starts an update flow and defers the downloaded-update step until
  * the app is in the foreground.
  */
 public class UpdateByGPController implements c_2 {
-    public static final Logger logger = new Logger("UpdateByGPController");
+    public static final AppLogger logger = new AppLogger("UpdateByGPController");
 
     public static volatile UpdateByGPController instance;
     public InstallStateListener installStateListener;

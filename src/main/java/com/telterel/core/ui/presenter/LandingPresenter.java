@@ -2,7 +2,7 @@ package com.telterel.core.ui.presenter;
 
 import androidx.annotation.NonNull;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import mvp.BasePresenter;
 
@@ -12,7 +12,7 @@ import mvpui.PresenterView;
  * Landing screen presenter; detaching the view leaves nothing to release.
  */
 public class LandingPresenter extends BasePresenter<PresenterView> {
-    private static final Logger logger = new Logger("LandingPresenter");
+    private static final AppLogger logger = new AppLogger("LandingPresenter");
 
     @Override
     public final void bindView(@NonNull PresenterView view) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.lambdas.UnscaledBorderState;
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import mediator.SessionManager2;
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends ThinkActivity {
         super.onCreate(savedInstanceState);
 
         boolean portraitOnly = isPortraitOnly();
-        Logger appLogger = AppSettings.logger;
+        AppLogger appLogger = AppSettings.logger;
         if (getResources().getBoolean(R.bool.is_tablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else if (portraitOnly) {
@@ -171,10 +171,10 @@ public abstract class BaseActivity extends ThinkActivity {
 
             ArrayList<TabEntry> tabEntries = new ArrayList<>();
             MainActivity mainActivity = (MainActivity) descriptor.activity;
-            Logger homeLogger = HomeFragment.logger;
+            AppLogger homeLogger = HomeFragment.logger;
             MainTab homeTab = new MainTab(mainActivity, 1);
             tabEntries.add(new TabEntry("Home", homeTab, HomeFragment.class));
-            Logger forYouLogger = ForYouFragment.logger;
+            AppLogger forYouLogger = ForYouFragment.logger;
             MainTab forYouTab = new MainTab(mainActivity, 0);
             tabEntries.add(new TabEntry("ForYou", forYouTab, ForYouFragment.class));
             MainTab profileTab = new MainTab(mainActivity, 2);

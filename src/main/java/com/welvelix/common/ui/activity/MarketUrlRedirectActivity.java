@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import com.facebook.internal.l0_2;
 import com.welvelix.common.ui.view.ThWebView;
@@ -31,7 +31,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
     public static final String EXTRA_ORIGINAL_URL = "OriginalUrl";
     public static final String EXTRA_APP_NAME = "AppName";
     public static final String EXTRA_JUMP_PLAY_STORE_DEFAULT = "JumpPlayStoreDefault";
-    public static final Logger LOGGER = new Logger(Logger.buildTag(""));
+    public static final AppLogger LOGGER = new AppLogger(AppLogger.decryptString(""));
    
     public final Handler handler = new Handler();
     public ThWebView webView;

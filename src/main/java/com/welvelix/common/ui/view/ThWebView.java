@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.threading.Logger;
+import app.core3.AppLogger;
 
 import com.facebook.internal.l0_2;
 
@@ -20,7 +20,7 @@ import webview.ActivityChromeClient;
 
 public class ThWebView extends WebView {
 
-    public static final Logger logger = new Logger("ThWebView");
+    public static final AppLogger logger = new AppLogger("ThWebView");
 
     public ThWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,6 @@
 package com.welvelix.feedback.ui.view;
 
-import common.Logger;
+import app.core3.AppLogger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,7 +21,7 @@ public class FeedbackTypeOptionsList extends BaseOptionsList {
     public ArrayList optionViews;
 
     static {
-        String defaultTag = Logger.defaultTag;
+        String defaultTag = AppLogger.decodeKey;
     }
 
     public FeedbackTypeOptionsList(Context context, AttributeSet attrs) {

@@ -1,7 +1,7 @@
 package com.welvelix.license.ui.presenter;
 
 import common.AppContextHolder;
-import common.Logger;
+import app.core3.AppLogger;
 
 import licenseui.LicenseUpgradePresenterContract;
 import licenseui.LicenseUpgradeView;
@@ -67,7 +67,7 @@ import skuload.SkuListCallback;
 import purchaseflow.PurchaseListenerWrapper;
 
 public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends BasePresenter implements LicenseUpgradePresenterContract {
-   public static final Logger LOG = new Logger("LicenseUpgradePresenter");
+   public static final AppLogger LOG = new AppLogger("LicenseUpgradePresenter");
    public String skuListJson;
    public String scene = "default";
 
@@ -293,7 +293,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                      return;
                   }
 
-                  Logger logger = BaseLicenseUpgradePresenter.LOG;
+                  AppLogger logger = BaseLicenseUpgradePresenter.LOG;
                   LogMessageAppender.appendAndLog(new StringBuilder("onRefreshLicenseSuccess, skuGroup: ").append(skuGroup).append(", licenseChangeType: ")
                         .append(changeType).append(", pauseSkuId: "), pauseSkuId, logger);
                   // The progress shown by restorePurchases(true) is dismissed before branching, so
