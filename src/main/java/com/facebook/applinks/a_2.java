@@ -1,0 +1,108 @@
+package com.facebook.applinks;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import app.callbacks2.BasePresenter;
+import app.util4.PresenterBinding;
+
+/**
+ * Presenter delegate (kind 3) of the MVP screens: creates the presenter named by the view's
+ * {@link PresenterBinding}, attaches and detaches the view, and keeps the presenter across a
+ * re-creation of its view through the saved "presenter_state" bundle.
+ */
+public final class a_2 {
+
+    private static final HashMap<String, Object> RETAINED = new HashMap<>();
+
+    public final String tag;
+    public final int kind;
+    /** The presenter, or null before the first attach. */
+    public Object d;
+    private String id;
+
+    public a_2(String tag, int kind) {
+        this.tag = tag;
+        this.kind = kind;
+    }
+
+    public BasePresenter getPresenter() {
+        return (BasePresenter) d;
+    }
+
+    public BasePresenter get() {
+        return getPresenter();
+    }
+
+    /** Restores the presenter kept by {@link #M(boolean)} for the saved id. */
+    public void O(Bundle state) {
+        if (state == null) {
+            return;
+        }
+        id = state.getString("presenter_id");
+        synchronized (RETAINED) {
+            Object retained = RETAINED.remove(id);
+            if (retained != null && d == null) {
+                d = retained;
+            }
+        }
+    }
+
+    /** Attaches the view, creating the bound presenter first if there is none. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void L(Object view) {
+        if (d == null) {
+            d = createPresenter(view.getClass());
+        }
+        if (d instanceof base.BasePresenter) {
+            base.BasePresenter presenter = (base.BasePresenter) d;
+            presenter.view = view;
+            presenter.onViewAttached(view);
+        }
+    }
+
+    /** Detaches the view; a view gone for good also destroys the presenter. */
+    public void M(boolean removing) {
+        if (d instanceof base.BasePresenter) {
+            base.BasePresenter<?> presenter = (base.BasePresenter<?>) d;
+            presenter.onViewDetached();
+            presenter.view = null;
+            if (removing) {
+                presenter.onDestroy();
+            }
+        }
+        if (removing) {
+            d = null;
+        } else if (d != null && id != null) {
+            synchronized (RETAINED) {
+                RETAINED.put(id, d);
+            }
+        }
+    }
+
+    /** The state to save: the id under which the presenter is kept while the view is re-created. */
+    public Bundle P() {
+        if (id == null) {
+            id = tag + "#" + UUID.randomUUID();
+        }
+        Bundle state = new Bundle();
+        state.putString("presenter_id", id);
+        return state;
+    }
+
+    private static Object createPresenter(Class<?> viewClass) {
+        for (Class<?> c = viewClass; c != null; c = c.getSuperclass()) {
+            PresenterBinding binding = c.getAnnotation(PresenterBinding.class);
+            if (binding != null) {
+                try {
+                    return binding.value().getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create presenter " + binding.value().getName(), e);
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package content;
+
+/** EventBus event posted when the user's personalization (gender, interests) was saved. */
+public final class PersonalizationUpdatedEvent {
+}
