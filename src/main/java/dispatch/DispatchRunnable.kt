@@ -42,7 +42,7 @@ import clicks.ClickAction
 import config.PreviewConfig
 import contract.ResultHolder
 import core.AppContext
-import core.AppExecutors
+import app.core3.ThreadPools
 import database.DramaDao
 import database.DramaDatabaseHelper
 import app.drama.background.TelteRelListFragment
@@ -142,7 +142,7 @@ class DispatchRunnable(
                     // request completes.
                     if (items.isNotEmpty()) {
                         val task = DispatchRunnable(loader, items, seq, 7)
-                        AppExecutors.background.execute(task)
+                        ThreadPools.mediumExecutor.execute(task)
                     }
                     carousel.onItemsUpdated()
                 }

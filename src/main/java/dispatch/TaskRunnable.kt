@@ -66,7 +66,7 @@ import stream.StreamSession
 import streamevents.StreamEvent
 import surface.SurfaceTextureOwner
 import tasks.IndexingTask
-import app.threading.AppContextHolder
+import app.core3.AppContextHolder
 import tracking.TrackingContext
 import transport.TransportHub
 import transport.TransportTask

@@ -12,7 +12,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.ads.gam.MultiModeHandler
 import app.common.Base64Decoder
-import app.common.MainThreadExecutor
+import app.core3.AppContextHolder
 import app.logging.LazyMessage
 import java.lang.ref.WeakReference
 
@@ -56,13 +56,13 @@ internal class MraidWebView(context: Context, controller: MraidController) : Web
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
-        MainThreadExecutor.execute(RunnableRef(this, 0))
+        AppContextHolder.runOnUiThread(RunnableRef(this, 0))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         Logger.debug("MraidWebView", LazyMessage(newConfig, 7))
-        MainThreadExecutor.execute(RunnableRef(this, 1))
+        AppContextHolder.runOnUiThread(RunnableRef(this, 1))
     }
 
     fun updateMraidPositions() {

@@ -439,7 +439,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
                 if (view != null && view.getContext() != null) {
                     val context = view.getContext()
                     val task = ContentLoadTask(presenter, context, id, 2)
-                    ThreadPools.executor.execute(task)
+                    ThreadPools.mediumExecutor.execute(task)
                 }
             }
             101 -> {
@@ -450,7 +450,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
                 if (view != null && view.getContext() != null) {
                     val context = view.getContext()
                     val task = ContentLoadTask(presenter, context, id, 1)
-                    ThreadPools.executor.execute(task)
+                    ThreadPools.mediumExecutor.execute(task)
                 }
             }
             103 -> {

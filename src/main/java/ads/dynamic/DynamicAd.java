@@ -17,7 +17,7 @@ import callback.BannerListener;
 import com.ironsource.hh_2;
 
 import common.CrashReporter;
-import common.MainThread;
+import app.core3.AppContextHolder;
 
 import core.ApiLogger;
 
@@ -66,7 +66,7 @@ public abstract class DynamicAd implements ExpirationHandler.Listener {
             this.listenerRef = null;
             if (expired) {
                 this.expiration.stop();
-                MainThread.post(new hh_2(this, 26));
+                AppContextHolder.post(new hh_2(this, 26));
             }
             AdUnitTracker tracker = (AdUnitTracker) owner.value;
             // With expired true the ad is removed from the tracker; with false it is released to

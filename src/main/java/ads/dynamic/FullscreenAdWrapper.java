@@ -15,7 +15,7 @@ import adstate.AdStates;
 import callback.BannerListener;
 
 import common.CrashReporter;
-import common.MainThread;
+import app.core3.AppContextHolder;
 
 import core.AdError;
 
@@ -201,7 +201,7 @@ public final class FullscreenAdWrapper extends FullscreenAdAdapter {
             }
             FullscreenAd loadedAd = ad;
             // Showing happens on the main thread
-            MainThread.post(new ShowRunnable(loadedAd, activity, showListener, 0));
+            AppContextHolder.post(new ShowRunnable(loadedAd, activity, showListener, 0));
             return;
         }
         AdError error = AdError.create("Fullscreen object not loaded");

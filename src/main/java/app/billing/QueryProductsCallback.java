@@ -16,7 +16,7 @@ import app.common.PlayerHolder;
 import app.listener.ProductQueryListener;
 import app.sku.Sku;
 import app.sku.SubscriptionSku;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

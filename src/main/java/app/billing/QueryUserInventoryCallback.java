@@ -15,7 +15,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
 import app.bridge.TaggedHolder;
 import app.query.PurchasesQueryListener;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 public final class QueryUserInventoryCallback implements BillingCallback {

@@ -98,8 +98,8 @@ import app.subtitles.CueTimeline
 import app.subtitles.SubtitleCue
 import app.system.ProcessInfo
 import app.cytevel.dispatch.DispatchRunnable
-import app.threading.AppContextHolder
-import app.threading.TaskExecutor
+import app.core3.AppContextHolder
+import app.core3.ThreadPools
 import app.tracks.TrackProvider
 import app.tracks.TrackSink
 import app.transport.TransportService
@@ -1029,7 +1029,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
     override fun onRefreshRequested() {
         val dramaPlayPresenter = secondary as DramaPlayPresenter
         val context = primary as Context
-        TaskExecutor.background.execute(DispatchRunnable(1, dramaPlayPresenter, context))
+        ThreadPools.mediumExecutor.execute(DispatchRunnable(1, dramaPlayPresenter, context))
     }
 
     /**

@@ -67,7 +67,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
             // method returns before it ends.
             if (!controller.config.getBoolean(DataMigrateController.configName, "has_migrated", false)) {
                 val task = TaskRunnable(controller, 13)
-                ThreadPools.executor.execute(task)
+                ThreadPools.mediumExecutor.execute(task)
             }
         }
         if (oldVersionCode < 10120) {
@@ -81,7 +81,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
             val controller = DataMigrateControllerV2.instance
             if (!controller.config.getBoolean(DataMigrateControllerV2.configName, "has_migrated", false)) {
                 val task = TaskRunnable(controller, 14)
-                ThreadPools.executor.execute(task)
+                ThreadPools.mediumExecutor.execute(task)
             }
         }
         if (oldVersionCode < 10125) {
@@ -205,7 +205,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         // The provider is set before the init task is queued so the task sees it.
         controller.provider = provider
         val initTask = BackgroundTask(controller, 2)
-        ThreadPools.executor.execute(initTask)
+        ThreadPools.mediumExecutor.execute(initTask)
 
         AppUtils.cachedTracker = appHelper
 

@@ -99,7 +99,7 @@ import samples.CryptoData
 import analytics.events.AnimationController
 import app.coroutines.dispatch.SuspendDispatchLambda
 import tasks.AdResultTask
-import threading.UiThread
+import app.core3.AppContextHolder
 import tracking.ForegroundTracker
 import ui.DialogContexts
 
@@ -608,7 +608,7 @@ class DispatchHolder(
      * The load result is handed to the UI thread rather than delivered on the calling thread.
      */
     override fun onAdFailedToLoad(error: LoadError) {
-        UiThread.go(AdResultTask(17, this, error))
+        AppContextHolder.runOnUiThread(AdResultTask(17, this, error))
     }
 
     /**
@@ -624,7 +624,7 @@ class DispatchHolder(
             else -> {
                 val loadedAd = ad as LoadedAd
                 val label = primary as String
-                UiThread.go(AdResultTask(this, loadedAd, label))
+                AppContextHolder.runOnUiThread(AdResultTask(this, loadedAd, label))
             }
         }
     }

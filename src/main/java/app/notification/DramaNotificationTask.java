@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.n;
 import com.cytevel.service.ToolbarService;
 
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import app.ranking.DramaRepository;

@@ -129,7 +129,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
         var checkInstallSend = context.getSharedPreferences("facebook_tracker", 0)
         val checked = checkInstallSend?.getBoolean("has_check_facebook_install_referrer", false) ?: false
         if (!checked) {
-            ThreadPools.background.execute(BackgroundTaskDispatcher(tracker, 29))
+            ThreadPools.mediumExecutor.execute(BackgroundTaskDispatcher(tracker, 29))
             val editor = context.getSharedPreferences("facebook_tracker", 0)?.edit()
             editor?.putBoolean("has_check_facebook_install_referrer", true)
             // apply() writes asynchronously, so an immediate second call could still read false.
@@ -248,7 +248,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
             val presenter = act.s.H() as DramaFavoritesPresenter
             val activity = presenter.view as DramaFavoritesActivity?
-            activity?.let { ThreadPools.background.execute(DeferredTask(presenter, it, intents, 8)) }
+            activity?.let { ThreadPools.mediumExecutor.execute(DeferredTask(presenter, it, intents, 8)) }
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.HashSet;
 
 import ads.AdCallback;
 import billing.ProManager;
-import common.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 import config.PaidDramaConfig;
 import app.ads.listener.PaidDramaStore;
@@ -131,21 +131,21 @@ public final class DramaLoadResultHandler implements Runnable {
                 IDramaPlayView view1 = (IDramaPlayView)presenterA.view;
                 if (view1 != null) {
                     DramaLoadTask runnable = new DramaLoadTask(2, view1, dramaId);
-                    AppExecutors.background.execute(runnable);
+                    ThreadPools.mediumExecutor.execute(runnable);
                 }
                 DramaPlayPresenter dramaPlayPresenter2 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId2 = this.catalog.getId();
                 IDramaPlayView g2 = (IDramaPlayView)dramaPlayPresenter2.view;
                 if (g2 != null) {
                     FavoriteTask runnable2 = new FavoriteTask(dramaPlayPresenter2, g2, dramaId2, 2);
-                    AppExecutors.background.execute(runnable2);
+                    ThreadPools.mediumExecutor.execute(runnable2);
                 }
                 DramaPlayPresenter dramaPlayPresenter3 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 DramaInfo2 catalog = this.activity.dramaInfo;
                 IDramaPlayView view3 = (IDramaPlayView)dramaPlayPresenter3.view;
                 if (view3 != null) {
                     PresenterJob runnable3 = new PresenterJob(dramaPlayPresenter3, view3, catalog, 21);
-                    AppExecutors.background.execute(runnable3);
+                    ThreadPools.mediumExecutor.execute(runnable3);
                 }
                 DramaPlayPresenter dramaPlayPresenter4 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 g2 = (IDramaPlayView)dramaPlayPresenter4.view;
@@ -208,7 +208,7 @@ public final class DramaLoadResultHandler implements Runnable {
                         seekRunnable.run();
                     } else {
                         EpisodeLookupTask seekRequest = new EpisodeLookupTask(targetEpisode, 5, this.activity, dramaId4, seekRunnable);
-                        AppExecutors.background.execute(seekRequest);
+                        ThreadPools.mediumExecutor.execute(seekRequest);
                     }
                 } else if (this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("play_next", false)) {
                     // play_next starts at episode 2, or at 1 when the drama has a single episode.
@@ -224,7 +224,7 @@ public final class DramaLoadResultHandler implements Runnable {
                         String dramaId4 = this.catalog.getId();
                         int totalEpisodes3 = this.activity.dramaInfo.getEpisodeCount();
                         ResumeEpisodeTask returnRequest = new ResumeEpisodeTask(this.activity, dramaId4, totalEpisodes3, 1);
-                        AppExecutors.background.execute(returnRequest);
+                        ThreadPools.mediumExecutor.execute(returnRequest);
                     }
                 } else {
                     // With no requested episode and no play_next, the start point comes from
@@ -232,7 +232,7 @@ public final class DramaLoadResultHandler implements Runnable {
                     String dramaId5 = this.catalog.getId();
                     int totalEpisodes4 = this.activity.dramaInfo.getEpisodeCount();
                     ResumeEpisodeTask returnRequest3 = new ResumeEpisodeTask(this.activity, dramaId5, totalEpisodes4, 1);
-                    AppExecutors.background.execute(returnRequest3);
+                    ThreadPools.mediumExecutor.execute(returnRequest3);
                 }
                 // The details sheet opens for currentEpisode as it stands now, which may be read
                 // before the background lookup above has run its seek.
@@ -283,7 +283,7 @@ public final class DramaLoadResultHandler implements Runnable {
                         DramaPlayerPresenter dramaPlayerPresenter = pP;
                         if (dramaPlayerPresenter.view != null) {
                             EpisodeJob retry = new EpisodeJob(dramaPlayerPresenter, dramaId7, episodeNumber, 16);
-                            AppExecutors.background.execute(retry);
+                            ThreadPools.mediumExecutor.execute(retry);
                         }
                     } else {
                         this.activity.showNoConnection(R.string.episode_currently_unavailable);

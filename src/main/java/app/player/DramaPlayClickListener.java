@@ -21,7 +21,7 @@ import com.cytevel.ui.presenters.DramaPlayPresenter;
 import java.util.HashMap;
 
 import analytics.EventTracker;
-import common.AppExecutors;
+import app.core3.ThreadPools;
 import contract.IDramaPlayView;
 import app.drama.list.DramaPlayFragment;
 import fragments.DubSelectionBottomSheetFragment;
@@ -107,7 +107,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         IDramaPlayView view = (IDramaPlayView) presenter.view;
                         if (view != null) {
                             FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 0);
-                            AppExecutors.background.execute(task);
+                            ThreadPools.mediumExecutor.execute(task);
                         }
                     } else {
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
@@ -115,7 +115,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         IDramaPlayView view = (IDramaPlayView) presenter.view;
                         if (view != null) {
                             FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 1);
-                            AppExecutors.background.execute(task);
+                            ThreadPools.mediumExecutor.execute(task);
                         }
                     }
                 }

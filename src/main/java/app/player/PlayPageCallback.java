@@ -24,7 +24,7 @@ import analytics.EventTracker;
 import app.adapter.AdSdkHolder;
 import app.dispatch2.DispatchRunnable;
 import app.drama.list.DramaPlayFragment;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 import common.Messages;
 import config.ConfigSection;
 import drama.DramaInfo2;
@@ -160,7 +160,7 @@ public final class PlayPageCallback extends AdView {
                     activity.titleView.setText(
                             activity.getString(R.string.episode_index, ep));
                     // Locked episodes only log and skip the progress write. Other episodes hand a
-                    // PlayProgressTask to TaskExecutor.executor instead of writing here.
+                    // PlayProgressTask to ThreadPools.mediumExecutor instead of writing here.
                     if (activity.isLockedEpisode(ep)) {
                         StringBuilder paidLockSkip = StringBuilders.withNumber(ep, "PaidDramaDeeplink skip play progress update, ep=",
                                 ", lockEpisode=");
@@ -170,7 +170,7 @@ public final class PlayPageCallback extends AdView {
                     } else {
                         // 异步保存播放进度
                         String dramaId = drama.getDramaId();
-                        TaskExecutor.executor.execute(new PlayProgressTask(activity, dramaId, ep, 0));
+                        ThreadPools.mediumExecutor.execute(new PlayProgressTask(activity, dramaId, ep, 0));
                     }
                 }
                 // These UI resets run for every page, including ad pages, before the ad branch

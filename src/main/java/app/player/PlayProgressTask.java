@@ -17,7 +17,7 @@ import ads.dynamic.DeferredTask;
 import app.data.DatabaseHelper;
 import app.ranking.LanguageResolver;
 import app.text.MessageFormatter;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import com.telterel.core.model.PlayProgressInfo;

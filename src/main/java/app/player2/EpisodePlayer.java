@@ -28,7 +28,7 @@ import app.episode.EpisodeBase;
 
 import app.holder.ScreenUtils;
 import app.core3.AppLogger;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 
 import app.player.BasePlayer;
 
@@ -244,7 +244,7 @@ public final class EpisodePlayer extends BasePlayer {
         log.info("[player] preloadEpisode start, ep=" + dp.getDramaNum() + ", reason=" + reason);
         // The PreloadTask runs on the background executor, so this method returns before the
         // preload starts.
-        TaskExecutor.background.execute(new PreloadTask(9, this, key, playInfo, episode));
+        ThreadPools.mediumExecutor.execute(new PreloadTask(9, this, key, playInfo, episode));
     }
 
     @Override

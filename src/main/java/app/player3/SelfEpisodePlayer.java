@@ -300,7 +300,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
         }
         Context applicationContext = context.getApplicationContext();
         PreloadTask task = new PreloadTask(applicationContext, selfEpisode, traceId, cacheHash, isHls, sourcePage, uri, cacheKey);
-        ThreadPools.background.execute(task);
+        ThreadPools.mediumExecutor.execute(task);
     }
 
     @Override

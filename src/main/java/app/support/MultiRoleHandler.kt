@@ -611,7 +611,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
     override fun onEmpty() {
         val presenter = secondary as DramaPlayPresenter
         val context = primary as Context
-        ThreadPools.executor.execute(
+        ThreadPools.mediumExecutor.execute(
             DispatchTask(
                 21,
                 presenter,

@@ -90,7 +90,7 @@ import startup.PreloadTarget;
 import surface.SurfaceSyncHelper;
 import surfacecompat.SurfaceControlCompat;
 import sync.TransactionConsumer;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import tracing.TraceUtil;
 import views.DramaPlayView;

@@ -49,9 +49,9 @@ import app.sku.PurchaseSku;
 import app.sku.SkuEvent;
 import app.source.PeriodId;
 import app.state.LicenseEvent;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 import app.ui.RecommendationView;
 import app.util.DeviceInfo;
 import app.work.VerifyTask;
@@ -240,7 +240,7 @@ public final class ActionTask implements Runnable {
          VerifyTask verifyTask = new VerifyTask(updated, verifyType, orderId, token, 8);
          // The VerifyTask is submitted to the shared executor before the record-based verify call
          // below. Any order between the two beyond that depends on the executor.
-         TaskExecutor.executor.execute(verifyTask);
+         ThreadPools.mediumExecutor.execute(verifyTask);
          // The record carries the package name, token, sku type, product id and order id taken
          // from this purchase. Its callback gets the controller, purchase, sku, scene, extras,
          // result handler and the record itself.

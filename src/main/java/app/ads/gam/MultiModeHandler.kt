@@ -101,7 +101,7 @@ import support.AnimationSpec
 import support.FloatSpec
 import support.SpecProvider
 import text.StringFormat
-import threading.UiThread
+import app.core3.AppContextHolder
 import util.SizeRules
 import validation.RequestService
 import vodplayer.PreloadVodPlayer
@@ -258,7 +258,7 @@ open class MultiModeHandler : InstanceProvider, SpecProvider, CompletionListener
         val ref = (data as WeakReference<*>).get() as BannerAdView?
         if (ref != null && ref.loadState.finish(false)) {
             SdkUtils.log(ref.tag, "notifyAdFailToLoad - %s", true, error)
-            UiThread.run(FailureTask(ref, error, 1))
+            AppContextHolder.runOnUiThread(FailureTask(ref, error, 1))
         }
     }
 
@@ -270,7 +270,7 @@ open class MultiModeHandler : InstanceProvider, SpecProvider, CompletionListener
         val ref = (data as WeakReference<*>).get() as BannerAdView?
         if (ref != null && ref.loadState.finish(true)) {
             SdkUtils.log(ref.tag, "notifyAdLoaded", false)
-            UiThread.run(LoadedTask(ref, 1))
+            AppContextHolder.runOnUiThread(LoadedTask(ref, 1))
         }
     }
 

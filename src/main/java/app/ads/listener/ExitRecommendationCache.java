@@ -15,9 +15,9 @@ import app.drama.DramaException;
 import app.drama.DramaInfo2;
 import app.ranking.DramaRepository;
 import app.ranking.ExitRecommendationSource;
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 
 import ads.runnables.MultiTask;
 
@@ -106,7 +106,7 @@ public final class ExitRecommendationCache {
             // The cache was handed out, so refill it in the background.
             enqueueFetch(context, false, null);
         } else if (needFetch) {
-            TaskExecutor.background.execute(new FetchTask(this, context, 1));
+            ThreadPools.mediumExecutor.execute(new FetchTask(this, context, 1));
         }
     }
 
@@ -174,7 +174,7 @@ public final class ExitRecommendationCache {
                 AppContextHolder.post(new MultiTask(7, callback, cached));
             }
         } else if (needFetch) {
-            TaskExecutor.background.execute(new FetchTask(this, context, 0));
+            ThreadPools.mediumExecutor.execute(new FetchTask(this, context, 0));
         }
     }
 

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.measurement.internal.zzpg
 import com.cytevel.application.MainApplication
 import com.cytevel.deeplink.DeepLinkIntents.DeepLinkData
-import common.MainThread
+import app.core3.AppContextHolder
 import compat.CompatDelegate
 import compat.PanelState
 import continuations.TaskContinuation
@@ -272,7 +272,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
     }
 
     override fun onSnapshot(cacheManager: StoreSnapshot) {
-        MainThread.run(SnapshotTask(9, this, cacheManager))
+        AppContextHolder.runOnUiThread(SnapshotTask(9, this, cacheManager))
     }
 
     fun findCurrentHolder(): CarouselViewHolder? {
@@ -433,7 +433,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
     }
 
     override fun onEntryLoaded(error: String?, paths: StoreEntry) {
-        MainThread.run(
+        AppContextHolder.runOnUiThread(
             EntryTask(
                 this,
                 paths,

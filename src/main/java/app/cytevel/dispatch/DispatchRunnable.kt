@@ -34,8 +34,8 @@ import com.cytevel.ui.presenters.LandingPresenter
 import com.cytevel.ui.presenters.ProfileTabPresenter
 import com.cytevel.ui.presenters.VideoThumbnailPresenter
 import com.cytevel.ui.presenters.ViewPagerForYouPresenter
-import app.threading.AppContextHolder
-import app.threading.TaskExecutor
+import app.core3.AppContextHolder
+import app.core3.ThreadPools
 import config.ConfigError
 import contract.DramaPlayView
 import contract.DramaPlayerView
@@ -179,7 +179,7 @@ class DispatchRunnable(
                         if (!arrayList6.isEmpty()) {
                             // The preload runs on TaskExecutor with the application context rather
                             // than the caller's context.
-                            TaskExecutor.executor.execute(PreloadTask(exitRecommendationCache, context.getApplicationContext(), arrayList6))
+                            ThreadPools.mediumExecutor.execute(PreloadTask(exitRecommendationCache, context.getApplicationContext(), arrayList6))
                         }
                     }
                     ExitRecommendationCache.getInstance().enqueueFetch(context, false, null)
@@ -620,7 +620,7 @@ class DispatchRunnable(
                         val hostPresenter = presenterApi as ViewPagerForYouPresenter
                         val hostView = hostPresenter.view as ForYouPagerView?
                         if (hostView != null && hostView.getContext() != null) {
-                            TaskExecutor.executor.execute(DispatchTask(hostPresenter, hostView, dramaId, 25))
+                            ThreadPools.mediumExecutor.execute(DispatchTask(hostPresenter, hostView, dramaId, 25))
                         }
                     }
                 }

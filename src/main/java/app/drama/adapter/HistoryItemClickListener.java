@@ -34,7 +34,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Does nothing when no presenter is set or its view is detached. Task 9 runs on
-                // ThreadPools.executor, off the UI thread.
+                // ThreadPools.mediumExecutor, off the UI thread.
                 HistoryActivityListener presenter = adapter.presenter;
                 if (presenter != null) {
                     String dramaId = drama.getId();
@@ -43,7 +43,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     HistoryView historyView = (HistoryView) historyPresenter.view;
                     if (historyView != null) {
                         DramaHistoryActivity activity = (DramaHistoryActivity) historyView;
-                        ThreadPools.executor.execute(new TaskRunner(historyPresenter, activity, dramaId, 9));
+                        ThreadPools.mediumExecutor.execute(new TaskRunner(historyPresenter, activity, dramaId, 9));
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import io.bidmachine.c2_2;
 
 import app.drama.adapter.DramaGroupAdapter;
-import common.AppExecutors;
+import app.core3.ThreadPools;
 import contract.DramaGroupPresenterContract;
 import app.callbacks2.BasePresenter;
 import app.util4.PresenterBinding;
@@ -67,7 +67,7 @@ public class DramaGroupBottomSheetFragment extends PresenterFragment<DramaGroupP
         if (host != null && host.getContext() != null) {
             Context context = host.getContext();
             c2_2 task = new c2_2(22, groupPresenter, context);
-            AppExecutors.background.execute(task);
+            ThreadPools.mediumExecutor.execute(task);
         }
     }
 }

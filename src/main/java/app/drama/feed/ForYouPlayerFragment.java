@@ -193,7 +193,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         // Without a presenter view that has a context, no load is started.
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.executor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
+            ThreadPools.mediumExecutor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
         }
         getChildFragmentManager().setFragmentResultListener("set_play_speed", this, new ActionAdapter(this, 23));
     }
@@ -212,7 +212,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.executor.execute(new DramaTask(basePresenter, context, loadDramaId, 17));
+            ThreadPools.mediumExecutor.execute(new DramaTask(basePresenter, context, loadDramaId, 17));
         }
         // Return from the play activity after a handoff.
         if (transferred && playData != null) {
@@ -650,7 +650,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.executor.execute(new DramaTask(basePresenter, context, dramaIdString, 17));
+            ThreadPools.mediumExecutor.execute(new DramaTask(basePresenter, context, dramaIdString, 17));
         }
         // Fresh data autoplays unless the controller is with the activity; checkPlaybackAllowed
         // still applies.
@@ -668,7 +668,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         }
         // Clamped to at least 1 before the off-thread episode load.
         int neededEpisode = Math.max(1, episodeNumber);
-        ThreadPools.executor.execute(new LoadEpisodeRunnable(this, locked, position, neededEpisode));
+        ThreadPools.mediumExecutor.execute(new LoadEpisodeRunnable(this, locked, position, neededEpisode));
     }
 
     public final boolean refreshExpiredData(String source) {
@@ -693,7 +693,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.executor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
+            ThreadPools.mediumExecutor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
         }
         // true tells callers to stop and wait for onDataLoaded.
         return true;

@@ -22,7 +22,7 @@ import app.ads.listener.SessionClock;
 import app.holder.ViewAdjuster;
 import app.tasks2.ActionTask;
 import app.core3.AppLogger;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 import app.cytevel.dispatch.RecommendationLoadTask;
 
 import badge.DubbingLabel;
@@ -133,7 +133,7 @@ public class DramaCompleteRecommendationFragment extends PresenterDialogFragment
             RecommendationViewContract dialog = (RecommendationViewContract) recommendationPresenter.view;
             if (dialog != null && dialog.getContext() != null) {
                 RecommendationLoadTask task = new RecommendationLoadTask(recommendationPresenter, dialog, id, 0);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
         } else {
             BasePresenter presenter = (DramaCompleteRecommendationPresenter) presenterDelegate.getPresenter();
@@ -143,7 +143,7 @@ public class DramaCompleteRecommendationFragment extends PresenterDialogFragment
                         29,
                         presenter,
                         dialog);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cytevel.ui.presenters.DramaDetailsPresenter;
 
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 import app.cytevel.dispatch.DramaDetailsTask;
 
 import contract.DetailsPresenterContract;
@@ -55,7 +55,7 @@ public final class DramaDetailsClickListener implements View.OnClickListener {
                     if (fragment2 != null && fragment2.getContext() != null) {
                         Context context = fragment2.getContext().getApplicationContext();
                         DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 3);
-                        TaskExecutor.background.execute(task);
+                        ThreadPools.mediumExecutor.execute(task);
                     }
                 } else {
                     DetailsPresenterContract presenter = (DetailsPresenterContract) holder.getPresenter();
@@ -66,7 +66,7 @@ public final class DramaDetailsClickListener implements View.OnClickListener {
                     if (fragment2 != null && fragment2.getContext() != null) {
                         Context context = fragment2.getContext().getApplicationContext();
                         DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 2);
-                        TaskExecutor.background.execute(task);
+                        ThreadPools.mediumExecutor.execute(task);
                     }
                 }
                 // The flag is flipped whether or not a task was queued.

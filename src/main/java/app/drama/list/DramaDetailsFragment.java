@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.EpisodeGridAdapter;
 import app.holder.DisplayUtils;
-import app.threading.TaskExecutor;
+import app.core3.ThreadPools;
 import app.cytevel.dispatch.DramaDetailsTask;
 import badge.DubbingLabel;
 import config.AppConfig;
@@ -163,7 +163,7 @@ public class DramaDetailsFragment extends PresenterBottomSheetFragment<DetailsPr
             if (fragment2 != null && fragment2.getContext() != null) {
                 Context context = fragment2.getContext().getApplicationContext();
                 DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 0);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
         }
     }
@@ -222,7 +222,7 @@ public class DramaDetailsFragment extends PresenterBottomSheetFragment<DetailsPr
                 // Once the views are filled, a further background task with code 1 is queued for
                 // the same drama id.
                 DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context2, dramaId, 1);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
 
             // Only the first five tags are shown: 8 tags give 5 labels, 3 tags give 3.

@@ -108,7 +108,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         // stay flipped.
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 0);
-                            ThreadPools.background.execute(task);
+                            ThreadPools.mediumExecutor.execute(task);
                         }
                     } else {
                         String dramaId = activity.drama.getId();
@@ -116,7 +116,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         PlayView view = (PlayView) presenter.view;
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 1);
-                            ThreadPools.background.execute(task);
+                            ThreadPools.mediumExecutor.execute(task);
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
 
 import app.core3.AppLogger;
-import app.core3.MainThreadExecutor;
+import app.core3.AppContextHolder;
 
 import app.drama.DramaDataController;
 import app.drama.MappingFunction;
@@ -63,11 +63,11 @@ public final class LoadDramaRunnable implements Runnable {
                         editor.apply();
                     }
                 }
-                MainThreadExecutor.post(new DispatchRunnable(activity, item, list, 1));
+                AppContextHolder.post(new DispatchRunnable(activity, item, list, 1));
             } catch (BlockParseException error) {
                 logger = DramaPlayActivity.LOG;
                 logger.error(null, error);
-                MainThreadExecutor.post(new ErrorHandlerTask(20, activity, error));
+                AppContextHolder.post(new ErrorHandlerTask(20, activity, error));
             }
         }else{
             int bestEpisode;
@@ -110,7 +110,7 @@ public final class LoadDramaRunnable implements Runnable {
 
             // The position is read for the chosen episode, after any fallback.
             float playbackPosition = activity.loadPlayPosition(bestEpisode, dramaId);
-            MainThreadExecutor.post(new EpisodeSeekTask(activity, playbackPosition, bestEpisode));
+            AppContextHolder.post(new EpisodeSeekTask(activity, playbackPosition, bestEpisode));
         }
 
     }

@@ -11,7 +11,7 @@ import admob.adapter.ErrorHandlerTask;
 import app.content.model.ContentSummary;
 
 import app.core3.AppLogger;
-import app.core3.MainThreadExecutor;
+import app.core3.AppContextHolder;
 
 import app.drama.DramaDataController;
 import app.drama.feed.DramaPlayerFragment;
@@ -71,7 +71,7 @@ public final class PreloadDramaRunnable implements Runnable{
                     // Data that fails the episode and version match is handed to the error task on
                     // the main thread. It is not cached.
                     if (!AppUtils.isMatchingPositive(episode, dramaManifest.getVersion(), dramaId, combinedId)) {
-                        MainThreadExecutor.post(new ErrorHandlerTask(19, activity, dramaManifest));
+                        AppContextHolder.post(new ErrorHandlerTask(19, activity, dramaManifest));
                         return;
                     }
 
@@ -87,10 +87,10 @@ public final class PreloadDramaRunnable implements Runnable{
                     synchronized (activity.preloadedPlayData) {
                         activity.preloadedPlayData.put(cacheKey, dramaManifest);
                     }
-                    MainThreadExecutor.post(new PreloadDramaRunnable(activity, dramaId, episode, token, dramaManifest));
+                    AppContextHolder.post(new PreloadDramaRunnable(activity, dramaId, episode, token, dramaManifest));
                 } catch (Exception error) {
                     DramaPlayActivity.LOG.error("preloadDramaPlayData failed, dramaId=" + dramaId + ", ep=" + episode, error);
-                    MainThreadExecutor.post(new TaskRunnable(activity, error, dramaId, episode, 4));
+                    AppContextHolder.post(new TaskRunnable(activity, error, dramaId, episode, 4));
                     return;
                 }
             } finally {

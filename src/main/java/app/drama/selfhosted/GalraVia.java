@@ -10,7 +10,7 @@ package app.drama.selfhosted;
 
 import app.ranking.LanguageResolver;
 
-import app.threading.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import drama.DramaInfo2;

@@ -109,7 +109,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     if (searchView != null) {
                         DramaSearchActivity searchActivity = (DramaSearchActivity) searchView;
                         f_2 task = new f_2(presenter, searchActivity, keyword, hasSearched, 12);
-                        ThreadPools.executor.execute(task);
+                        ThreadPools.mediumExecutor.execute(task);
                     }
                     // Set even when no view was attached and no task was queued.
                     activity.hasSearched = true;

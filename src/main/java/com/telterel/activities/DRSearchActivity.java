@@ -2,7 +2,7 @@ package com.telterel.activities;
 
 import screen.LayoutUtils;
 
-import common.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import tasks.InitRunnable;

@@ -4,7 +4,7 @@ import listeners.ItemClickListener;
 
 import textutil.StringBuilderHelper;
 
-import common.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import actions.DetailsClickListener;
@@ -693,6 +693,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
 
         // Launching runs on the background executor, so this call returns before the drama is
         // loaded.
-        AppExecutors.background.execute(new DramaLaunchTask(context, dramaId, source));
+        ThreadPools.mediumExecutor.execute(new DramaLaunchTask(context, dramaId, source));
     }
 }

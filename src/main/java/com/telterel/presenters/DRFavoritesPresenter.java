@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import jobs.PresenterTask;
@@ -33,7 +33,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
         FavoritesView view = this.view;
         if (null != view) {
             PresenterTask saveFavoritesTask = new PresenterTask(this, view, favorites, 5);
-            AppExecutors.backgroundExecutor.execute(saveFavoritesTask);
+            ThreadPools.mediumExecutor.execute(saveFavoritesTask);
         }
     }
 
@@ -42,7 +42,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
         FavoritesView view = this.view;
         if (null != view) {
             LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask(view, 16);
-            AppExecutors.backgroundExecutor.execute(loadFavoritesTask);
+            ThreadPools.mediumExecutor.execute(loadFavoritesTask);
         }
     }
 }

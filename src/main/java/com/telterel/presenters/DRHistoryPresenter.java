@@ -2,7 +2,7 @@ package com.telterel.presenters;
 
 import history.LoadHistoryTask;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import cleanup.ClearHistoryTask;
@@ -23,7 +23,7 @@ public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implemen
         HistoryView view = this.view;
         if(null != view) {
             RemoveHistoryItemTask removeHistoryItemTask = new RemoveHistoryItemTask(this, view, dramaId);
-            AppExecutors.backgroundExecutor.execute(removeHistoryItemTask);
+            ThreadPools.mediumExecutor.execute(removeHistoryItemTask);
         }
     }
 
@@ -32,7 +32,7 @@ public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implemen
         HistoryView view = this.view;
         if(null != view) {
             LoadHistoryTask loadHistoryTask = new LoadHistoryTask(24, this, view);
-            AppExecutors.backgroundExecutor.execute(loadHistoryTask);
+            ThreadPools.mediumExecutor.execute(loadHistoryTask);
         }
     }
 
@@ -42,7 +42,7 @@ public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implemen
         if(null != view) {
             // Unlike the other two tasks, this one is given only the view, not the presenter.
             ClearHistoryTask clearHistoryTask = new ClearHistoryTask(view, 19);
-            AppExecutors.backgroundExecutor.execute(clearHistoryTask);
+            ThreadPools.mediumExecutor.execute(clearHistoryTask);
         }
     }
 }

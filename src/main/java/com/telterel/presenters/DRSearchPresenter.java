@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import callbacks.PopularDramasCallback;
@@ -40,7 +40,7 @@ public class DRSearchPresenter extends base.BasePresenter<SearchView> implements
         SearchView view = this.view;
         if(null != view) {
             SearchDramasTask searchDramasTask = new SearchDramasTask(this, view, keyword, isSearchMode);
-            AppExecutors.backgroundExecutor.execute(searchDramasTask);
+            ThreadPools.mediumExecutor.execute(searchDramasTask);
         }
     }
 }

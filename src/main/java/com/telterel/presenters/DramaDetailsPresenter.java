@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import fetch.FetchDramaCallback;
@@ -35,7 +35,7 @@ public class DramaDetailsPresenter extends base.BasePresenter<DetailsView> imple
         DetailsView view = this.view;
         if (null != view && null != view.getContext()) {
             DramaActionTask loadDramaDetailTask = new DramaActionTask(this, view, dramaId, 5);
-            AppExecutors.backgroundExecutor.execute(loadDramaDetailTask);
+            ThreadPools.mediumExecutor.execute(loadDramaDetailTask);
         }
     }
 
@@ -44,7 +44,7 @@ public class DramaDetailsPresenter extends base.BasePresenter<DetailsView> imple
         DetailsView view = this.view;
         if (null != view && null != view.getContext()) {
             PresenterTask loadDramaEpisodesTask = new PresenterTask(this, view, dramaId, 6);
-            AppExecutors.backgroundExecutor.execute(loadDramaEpisodesTask);
+            ThreadPools.mediumExecutor.execute(loadDramaEpisodesTask);
         }
     }
 
@@ -64,7 +64,7 @@ public class DramaDetailsPresenter extends base.BasePresenter<DetailsView> imple
         if(null != view && null != view.getContext()) {
             // Recording runs on the background executor, and nothing is returned to the caller.
             RecordDramaViewTask recordDramaViewTask = new RecordDramaViewTask(this, view, jowoVid);
-            AppExecutors.backgroundExecutor.execute(recordDramaViewTask);
+            ThreadPools.mediumExecutor.execute(recordDramaViewTask);
         }
     }
 }

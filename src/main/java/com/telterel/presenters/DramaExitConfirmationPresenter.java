@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import lookup.LoadDramaByIdTask;
@@ -32,7 +32,7 @@ public class DramaExitConfirmationPresenter extends base.BasePresenter<ExitView>
         ExitView view = this.view;
         if(null != view && null != view.getContext()) {
             com.vungle.ads.internal.network.a_2 recordLocalDramaExitTask = new com.vungle.ads.internal.network.a_2(this, extraData, isShowAd, 1, view);
-            AppExecutors.backgroundExecutor.execute(recordLocalDramaExitTask);
+            ThreadPools.mediumExecutor.execute(recordLocalDramaExitTask);
         }
     }
 
@@ -41,7 +41,7 @@ public class DramaExitConfirmationPresenter extends base.BasePresenter<ExitView>
         ExitView view = this.view;
         if(null != view && null != view.getContext()) {
             LoadDramaTask loadDramaTask = new LoadDramaTask(this, view, jowoVid, 7);
-            AppExecutors.backgroundExecutor.execute(loadDramaTask);
+            ThreadPools.mediumExecutor.execute(loadDramaTask);
         }
     }
 
@@ -50,7 +50,7 @@ public class DramaExitConfirmationPresenter extends base.BasePresenter<ExitView>
         ExitView view = this.view;
         if(null != view && null != view.getContext()) {
             LoadDramaByIdTask loadDramaTaskTask = new LoadDramaByIdTask(this, view, dramaId, 10);
-            AppExecutors.backgroundExecutor.execute(loadDramaTaskTask);
+            ThreadPools.mediumExecutor.execute(loadDramaTaskTask);
         }
     }
 

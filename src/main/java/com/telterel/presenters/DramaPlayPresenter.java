@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import actions.DramaActionTask;
@@ -38,7 +38,7 @@ public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements 
         PlayView view = this.view;
         if(null != view) {
             PlayDramaTask playDramaTask = new PlayDramaTask(this, view, preloadedDrama, recommendedSize);
-            AppExecutors.backgroundExecutor.execute(playDramaTask);
+            ThreadPools.mediumExecutor.execute(playDramaTask);
         }
     }
     @Override
@@ -46,7 +46,7 @@ public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements 
         PlayView view = this.view;
         if(null != view) {
             DramaStateTask favoriteDramaTask = new DramaStateTask(this, view, drama, 8);
-            AppExecutors.backgroundExecutor.execute(favoriteDramaTask);
+            ThreadPools.mediumExecutor.execute(favoriteDramaTask);
         }
     }
     @Override
@@ -54,7 +54,7 @@ public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements 
         PlayView view = this.view;
         if(null != view) {
             A_2 favoriteDramaTask = new A_2(this, view, drama, 6);
-            AppExecutors.backgroundExecutor.execute(favoriteDramaTask);
+            ThreadPools.mediumExecutor.execute(favoriteDramaTask);
         }
     }
 
@@ -63,7 +63,7 @@ public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements 
         PlayView view = this.view;
         if(null != view) {
             DramaActionTask shareDramaTask = new DramaActionTask(this, view, drama, 6);
-            AppExecutors.backgroundExecutor.execute(shareDramaTask);
+            ThreadPools.mediumExecutor.execute(shareDramaTask);
         }
     }
     @Override
@@ -73,7 +73,7 @@ public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements 
             // The argument order here is jowoVid before episodeIndex, the reverse of this method's
             // parameters.
             C_2 playDramaEpisodeTask = new C_2(this, jowoVid, episodeIndex, view);
-            AppExecutors.backgroundExecutor.execute(playDramaEpisodeTask);
+            ThreadPools.mediumExecutor.execute(playDramaEpisodeTask);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import likes.LikeDramaTask;
@@ -39,7 +39,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
             Context context = view.getContext();
             // This task is given the Context, not the view.
             A_2 preloadDramaListTask = new A_2(this, context, dramas, 7);
-            AppExecutors.backgroundExecutor.execute(preloadDramaListTask);
+            ThreadPools.mediumExecutor.execute(preloadDramaListTask);
         }
     }
 
@@ -48,7 +48,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
         ForYouView view = this.view;
         if(null != view && null != view.getContext()) {
             DramaStateTask playDramaTask = new DramaStateTask(this, view, drama, 9);
-            AppExecutors.backgroundExecutor.execute(playDramaTask);
+            ThreadPools.mediumExecutor.execute(playDramaTask);
         }
     }
 
@@ -57,7 +57,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
         ForYouView view = this.view;
         if(null != view && null != view.getContext()) {
             LikeDramaTask likeDramaTask = new LikeDramaTask(this, view, drama, 13);
-            AppExecutors.backgroundExecutor.execute(likeDramaTask);
+            ThreadPools.mediumExecutor.execute(likeDramaTask);
         }
     }
 
@@ -66,7 +66,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
         ForYouView view = this.view;
         if(null != view && null != view.getContext()) {
             UnlikeDramaTask unlikeDramaTask = new UnlikeDramaTask(this, view, drama, 5);
-            AppExecutors.backgroundExecutor.execute(unlikeDramaTask);
+            ThreadPools.mediumExecutor.execute(unlikeDramaTask);
         }
     }
 
@@ -103,7 +103,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
                             CacheManager cacheManager = CacheManager.getInstance(context);
                             logger.log("==============> ViewPagerForYouPresenter > loadAllDramasFromCache > enter");
                             LoadAllDramasTask loadAllDramasTask = new LoadAllDramasTask(ViewPagerForYouPresenter.this, cacheManager, context, isFirstLoad);
-                            AppExecutors.backgroundExecutor.execute(loadAllDramasTask);
+                            ThreadPools.mediumExecutor.execute(loadAllDramasTask);
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public class ViewPagerForYouPresenter extends base.BasePresenter<ForYouView> imp
                 CacheManager cacheManager = CacheManager.getInstance(context);
                 logger.log("==============> ViewPagerForYouPresenter > loadAllDramasFromCache > enter");
                 LoadAllDramasTask loadAllDramasTask = new LoadAllDramasTask(ViewPagerForYouPresenter.this, cacheManager, context, isFirstLoad);
-                AppExecutors.backgroundExecutor.execute(loadAllDramasTask);
+                ThreadPools.mediumExecutor.execute(loadAllDramasTask);
             }
         }
     }

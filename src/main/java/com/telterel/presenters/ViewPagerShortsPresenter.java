@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
+import app.core3.ThreadPools;
 import app.core3.AppLogger;
 
 import shorts.LoadCategoryBlocksCallback;
@@ -55,7 +55,7 @@ public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> imp
             Context context = view.getContext();
             CacheManager cacheManager = CacheManager.getInstance(context);
             O_2 option = new O_2(this, block, cacheManager, context, view, 2);
-            AppExecutors.backgroundExecutor.execute(option);
+            ThreadPools.mediumExecutor.execute(option);
         }
     }
     @Override

@@ -4,7 +4,7 @@ import actions.LinkClickListener;
 
 import ads.PlayAppMarker;
 
-import common.AppContextHolder;
+import app.core3.AppContextHolder;
 
 import app.core3.AppLogger;
 

@@ -1,6 +1,7 @@
 package com.zenvovia.activities;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
+import prefs.PrefsStore;
 
 import app.core3.AppLogger;
 
@@ -33,7 +34,7 @@ public class BackToFrontLandingActivity
      */
     @Override
     public final boolean G0() {
-        return AppPreferences.instance.getInt(this, 0, "launch_times") > 0;
+        return AppPreferences.INSTANCE.getInt(this, 0, "launch_times") > 0;
     }
 
     @Override

@@ -7,7 +7,8 @@ import common.StringFormatter;
 
 import compat.ResourceColors;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
+import prefs.PrefsStore;
 import config.Fonts;
 
 import listitems.LanguageItem;
@@ -124,7 +125,7 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
         int selectedIndex = 0;
         String prefLanguageCode;
         String label;
-        AppPreferences appPreferences = AppPreferences.instance;
+        PrefsStore appPreferences = AppPreferences.INSTANCE;
         // Items are built in array order, so an item's position equals its index in languageCodes.
         // The adapter's selectedPosition depends on this.
         for (int i = 0; i < languageCodes.length; i++) {

@@ -1,6 +1,7 @@
 package com.zenvovia.activities;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
+import prefs.PrefsStore;
 
 import presenters.BasePresenter;
 
@@ -17,7 +18,7 @@ public abstract class DRBaseDialogFragmentActivity
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is set only when screenshots are switched off, and the default allows them.
         // Subclasses get this only by calling super.onCreate.
-        if (!AppPreferences.instance.getBoolean(this, "allow_screenshot", true)) {
+        if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", true)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import core.PreferenceStore;
+import prefs.PrefsStore;
 import app.core3.AppLogger;
 
 import ui.BackClickListener;
@@ -114,8 +114,8 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                                         // "is_debug_enabled" in th_drama_shorts_config. The
                                                         // log level is changed at once, so this toggle needs
                                                         // no restart.
-                                                        AppPreferences.store
-                                                            .setBoolean(d, "debug_enabled", z);
+                                                        AppPreferences.INSTANCE
+                                                            .putBoolean(d, "debug_enabled", z);
                                                         SharedPreferences mSharedPreferences =
                                                                 d.getSharedPreferences(
                                                                         "th_drama_shorts_config",
@@ -137,28 +137,28 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                                         }
                                                         break;
                                                     case 14:
-                                                        AppPreferences.store
-                                                            .setBoolean(
+                                                        AppPreferences.INSTANCE
+                                                            .putBoolean(
                                                                 d,
                                                                 "download_debug_enabled",
                                                                 z);
                                                         break;
                                                     case 13:
-                                                        AppPreferences.store
-                                                            .setBoolean(d, "use_staging_server", z);
+                                                        AppPreferences.INSTANCE
+                                                            .putBoolean(d, "use_staging_server", z);
                                                         break;
 
                                                     default:
                                                         switch (id) {
                                                             case 56:
-                                                                AppPreferences.store
-                                                                    .setBoolean(d, "enable_daily_notification_test", z);
+                                                                AppPreferences.INSTANCE
+                                                                    .putBoolean(d, "enable_daily_notification_test", z);
                                                                 Toast.makeText(d, z ? "Enable daily notification test" : "Disable daily notification test", Toast.LENGTH_SHORT)
                                                                         .show();
                                                                 break;
                                                             case 57:
-                                                                AppPreferences.store
-                                                                        .setBoolean(d, "web_view_debug_enabled", z);
+                                                                AppPreferences.INSTANCE
+                                                                        .putBoolean(d, "web_view_debug_enabled", z);
                                                                 Toast.makeText(d, z ? "Web view debug enabled" : "Web view debug disabled", Toast.LENGTH_SHORT)
                                                                         .show();
                                                                 // setWebContentsDebuggingEnabled applies to every
@@ -172,19 +172,19 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                                                 // AppPreferences. onCreate reads it from the same
                                                                 // store, and both places must change together.
                                                                 DebugPreferences.store
-                                                                        .setBoolean(d, "force_request_js", z);
+                                                                        .putBoolean(d, "force_request_js", z);
                                                                 Toast.makeText(d, z?"ForceRequestJs enabled":"ForceRequestJs disabled", Toast.LENGTH_SHORT).show();
                                                                 break;
                                                         }
                                                 }
                                             } else {
-                                                AppPreferences.store
-                                                    .setBoolean(d, "always_show_personalization_and_coupon", z);
+                                                AppPreferences.INSTANCE
+                                                    .putBoolean(d, "always_show_personalization_and_coupon", z);
                                                 Toast.makeText(d, z ? "always show" : "not always show", Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            AppPreferences.store
-                                                    .setBoolean(d, "fake_drama_reward_enabled", z);
+                                            AppPreferences.INSTANCE
+                                                    .putBoolean(d, "fake_drama_reward_enabled", z);
                                             Toast.makeText(d, z?"FakeDramaReward enabled":"FakeDramaReward disabled", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
@@ -209,8 +209,8 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                         Toast.makeText(d, z ? "enabled screenshot" : "disabled screenshot", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    AppPreferences.store
-                                        .setBoolean(d, "account_sync_toast_enabled", z);
+                                    AppPreferences.INSTANCE
+                                        .putBoolean(d, "account_sync_toast_enabled", z);
                                     Toast.makeText(d, z?"Account sync toast enabled":"Account sync toast disabled", Toast.LENGTH_SHORT).show();
                                 }
                             } else { // RemoteConfig testMode
@@ -292,9 +292,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
                         // the toggle read as off on the next onCreate, because TextUtils.isEmpty
                         // is true for null.
                         if (!z) {
-                            AppPreferences.store
-                                    .setString(d, "FakeRegion", null);
-                            AppPreferences.store
+                            AppPreferences.INSTANCE
+                                    .putString(d, "FakeRegion", null);
+                            AppPreferences.INSTANCE
                                 .notifyChanged(d);
                             // The row comment is refreshed in place from the adapter of
                             // lv_developer, the only list kept in the adapter field. The row is
@@ -343,7 +343,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                 .format(new Date(1750087615086L))));
         SimpleDateFormat simpleDateFormat =
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        PreferenceStore preferenceStore = AppPreferences.store;
+        PrefsStore preferenceStore = AppPreferences.INSTANCE;
         // If first open time was never stored it is 0L, so the row shows the epoch start
         // (1970-01-01 00:00:00 UTC) shifted to the device time zone.
         long firstOpenTime = preferenceStore.getLong(this, "first_open_time", 0L);
@@ -445,10 +445,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
         consumePurchaseItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(consumePurchaseItem);
 
-        ThinkToggleItem debugLogToggle = new ThinkToggleItem(this, "Enable Debug Log", 12, AppPreferences.store.getBoolean(this, "debug_enabled", false));
+        ThinkToggleItem debugLogToggle = new ThinkToggleItem(this, "Enable Debug Log", 12, AppPreferences.INSTANCE.getBoolean(this, "debug_enabled", false));
         debugLogToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(debugLogToggle);
-        ThinkToggleItem downloadDebugLogToggle = new ThinkToggleItem(this, "Enable Download Debug Log", 14, AppPreferences.store.getBoolean(this, "download_debug_enabled", false));
+        ThinkToggleItem downloadDebugLogToggle = new ThinkToggleItem(this, "Enable Download Debug Log", 14, AppPreferences.INSTANCE.getBoolean(this, "download_debug_enabled", false));
         downloadDebugLogToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(downloadDebugLogToggle);
 
@@ -456,7 +456,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         consumePurchaseItem2.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(consumePurchaseItem2);
 
-        PreferenceStore preferenceStore = AppPreferences.store;
+        PrefsStore preferenceStore = AppPreferences.INSTANCE;
         // The toggle starts on only when a non-empty FakeRegion is stored. An empty string reads
         // as off.
         ThinkToggleItem fakeRegionToggle = new ThinkToggleItem(this, "Use Fake Region", 19, !TextUtils.isEmpty(preferenceStore.getString(this, "FakeRegion", null)));

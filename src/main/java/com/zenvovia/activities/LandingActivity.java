@@ -2,7 +2,7 @@ package com.zenvovia.activities;
 
 import base.ActivityRunnable;
 import app.core3.AppLogger;
-import base.PreferenceStore;
+import prefs.PrefsStore;
 
 import callbacks.ButtonClickListener;
 import callbacks.RequestKeyListener;
@@ -137,7 +137,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
     @Override
     public final boolean canShowAppOpenAd() {
         // The result of this check is not used; the app-open ad is never shown from here.
-        if (AppPreferences.preferenceStore.getInt(this, 0, "launch_times") <= 0 &&
+        if (AppPreferences.INSTANCE.getInt(this, 0, "launch_times") <= 0 &&
                 RemoteConfig.getInstance().getBoolean("app", "FirstOpenShowAppOpen", false)) {
         }
         return false;
@@ -170,10 +170,10 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        PreferenceStore preferenceStore = AppPreferences.preferenceStore;
+        PrefsStore preferenceStore = AppPreferences.INSTANCE;
         if (!preferenceStore.getBoolean(this,"has_requested_notification_permission", false)) {
             requestNotificationPermission();
-            preferenceStore.setBoolean(this, "has_requested_notification_permission", true);
+            preferenceStore.putBoolean(this, "has_requested_notification_permission", true);
             return;
         } else if (isRequestingNotificationPermission) {
             waitAndShowInterstitial();
@@ -277,7 +277,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         
         
         appOpenAdDuration = RemoteConfig.getInstance().getLong(8000L, "", "LoadAppOpenAdDuration");
-        PreferenceStore preferenceStore = AppPreferences.preferenceStore;
+        PrefsStore preferenceStore = AppPreferences.INSTANCE;
         int launchTimes = preferenceStore.getInt(this, 0, "launch_times");
         if (launchTimes == 0) {
             Analytics.getInstance().logEvent("th_first_open", null);
@@ -349,7 +349,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         progressTimer.start();//进度条计时
         createTime = SystemClock.elapsedRealtime();//系统从开机到当前的时间
         if (!preferenceStore.getBoolean(this, "has_entered_guidance", false)) {//如果没有进入过引导页
-            preferenceStore.setBoolean(this, "has_entered_guidance", true);//设置进入过引导页
+            preferenceStore.putBoolean(this, "has_entered_guidance", true);//设置进入过引导页
             Analytics.getInstance().logEvent("enter_guidance", null);//记录进入引导页事件
         }
     }

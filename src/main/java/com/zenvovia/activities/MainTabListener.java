@@ -33,12 +33,12 @@ public final class MainTabListener implements TabHost.TabListener {
     @Override
     public final void onTabSelected(String tabTag) {
         Context context = activity;
-        String lastTab = AppPreferences.preferenceStore.getString(context, "last_selected_tab_tag", null);
+        String lastTab = AppPreferences.INSTANCE.getString(context, "last_selected_tab_tag", null);
         if ("ForYou".equals(lastTab) && RateHelper.shouldShowRateStars(context)) {
-            AppPreferences.preferenceStore.setLong(context, "last_show_rate_stars_time", System.currentTimeMillis());
+            AppPreferences.INSTANCE.putLong(context, "last_show_rate_stars_time", System.currentTimeMillis());
             context.startActivity(new Intent(context, RateStarsActivity.class));
         }
-        AppPreferences.preferenceStore.setString(context, "last_selected_tab_tag", tabTag);
+        AppPreferences.INSTANCE.putString(context, "last_selected_tab_tag", tabTag);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zenvovia.activities;
 
 import base.ActivityRunnable;
 import app.core3.AppLogger;
-import base.PreferenceStore;
+import prefs.PrefsStore;
 
 import clicks.LinkClickListener;
 
@@ -87,7 +87,7 @@ public class MiscInfoActivity extends BaseActivity {
 
         // 启动次数
         ConsumePurchaseItem launchCountThinkItem = new ConsumePurchaseItem(this, 1, "Launch Count");
-        PreferenceStore preferenceStore = AppPreferences.preferenceStore;
+        PrefsStore preferenceStore = AppPreferences.INSTANCE;
         int launchTimes = preferenceStore.getInt(this, 0, "launch_times");
         launchCountThinkItem.setValue(launchTimes + "");
         launchCountThinkItem.setThinkItemClickListener(itemClickListener);
@@ -95,7 +95,7 @@ public class MiscInfoActivity extends BaseActivity {
 
         // 首次安装版本号
         ConsumePurchaseItem freshInstallationVersionCodeThinkItem = new ConsumePurchaseItem(this, 10, "Fresh Install Version Code");
-        PreferenceStore store = AppPreferences.preferenceStore;
+        PrefsStore store = AppPreferences.INSTANCE;
         int versionCode = store.getInt(this, 0, "FreshInstallVersionCode");
         freshInstallationVersionCodeThinkItem.setValue(String.valueOf(versionCode));
         freshInstallationVersionCodeThinkItem.setThinkItemClickListener(itemClickListener);
@@ -222,7 +222,7 @@ public class MiscInfoActivity extends BaseActivity {
                 case 10: {
                     // Fresh Install Version Code
                     Context context = MiscInfoActivity.this;
-                    PreferenceStore store = AppPreferences.preferenceStore;
+                    PrefsStore store = AppPreferences.INSTANCE;
                     long versionCode = store.getInt(context, 0, "FreshInstallVersionCode");
                     UpdateVersionCodeDialogFragment dialog = new UpdateVersionCodeDialogFragment();
                     Bundle args = new Bundle();

@@ -7,7 +7,8 @@ import adapters.PlanAdapter;
 import billing.ProductItem;
 import billing.ProductList;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
+import prefs.PrefsStore;
 
 import coupon.CouponDialogFragment;
 
@@ -159,7 +160,7 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<Purchase
                         / mostExpensiveProductItem.getPrice().amount * 10.0) / 10.0;
             }
 
-            boolean showCoupon = AppPreferences.store.getBoolean(this, "always_show_personalization_and_coupon", false) || discountPercent > 0.01;
+            boolean showCoupon = AppPreferences.INSTANCE.getBoolean(this, "always_show_personalization_and_coupon", false) || discountPercent > 0.01;
 
             if (showCoupon)
             {

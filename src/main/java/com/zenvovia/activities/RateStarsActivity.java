@@ -2,10 +2,10 @@ package com.zenvovia.activities;
 
 import analytics.Analytics;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
 
 import app.core3.AppLogger;
-import core.PreferenceStore;
+import prefs.PrefsStore;
 
 import device.WindowSecurityUtils;
 
@@ -68,7 +68,7 @@ public class RateStarsActivity extends DRBaseDialogFragmentActivity {
             super.onCancel(dialog);
             Context context = this.requireContext();
             Context readContext = this.requireContext();
-            PreferenceStore preference = AppPreferences.store;
+            PrefsStore preference = AppPreferences.INSTANCE;
 
             int refuseTimes = preference.getInt(readContext, 0, "refuse_to_rate_times");
             ++refuseTimes;
@@ -175,7 +175,7 @@ public class RateStarsActivity extends DRBaseDialogFragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        if (!AppPreferences.store.getBoolean(this, "allow_screenshot", true)) {
+        if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", true)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

@@ -7,13 +7,13 @@ import logdir.LogDirectoryProvider;
 import text.TextJoiner;
 
 import common.ActivityRegistry;
-import common.AppContextHolder;
+import app.core3.AppContextHolder;
 import common.BaseApplication;
 import common.CrashReporter;
 import common.InstallReferrerListener;
 import common.InstallSourceLogger;
 import app.core3.AppLogger;
-import common.PreferenceStore;
+import prefs.PrefsStore;
 
 import logcache.LogCache;
 
@@ -148,7 +148,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
         serviceStub.getClass();
 
 
-        PreferenceStore prefs = AppPreferences.INSTANCE;
+        PrefsStore prefs = AppPreferences.INSTANCE;
         // The toolbar service starts unless the user has turned off allow_toolbar, which defaults
         // to on.
         boolean allowToolbar = prefs.getBoolean(context, "allow_toolbar", true);
@@ -166,7 +166,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             return null;
         }
 
-        PreferenceStore prefs = AppPreferences.INSTANCE;
+        PrefsStore prefs = AppPreferences.INSTANCE;
         String language = prefs.getString(context, "language", null);
         // No stored language gives a null locale.
         if (language == null) {
@@ -343,7 +343,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 }
             }
 
-            PreferenceStore prefs = AppPreferences.INSTANCE;
+            PrefsStore prefs = AppPreferences.INSTANCE;
             // Either preference lowers the minimum level to 1, overriding the level set above.
             if (prefs.getBoolean(this, "debug_enabled", false) || prefs.getBoolean(this, "is_collect_log_enabled", false)) {
                 AppLogger.setLevel(1);
@@ -390,7 +390,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             }
 
 
-            PreferenceStore settings = AppPreferences.INSTANCE;
+            PrefsStore settings = AppPreferences.INSTANCE;
 
             long curTime = System.currentTimeMillis();
             // The launch time is overwritten on every process start.
@@ -434,7 +434,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             RemoteConfigManager.ready = true;
             Object lock = RemoteConfigLock.LOCK;
-            PreferenceStore remoteConfigSettings = AppPreferences.INSTANCE;
+            PrefsStore remoteConfigSettings = AppPreferences.INSTANCE;
 
             // -1 is read when no random number has been stored yet.
             int randomNumber = remoteConfigSettings.getInt(this, -1, "user_random_number");

@@ -19,7 +19,7 @@ import analytics.EventTracker;
 
 import com.telterel.core.ui.activity.DramaBaseActivity;
 
-import common.AppExecutors;
+import app.core3.ThreadPools;
 
 import dialogcontract.NotificationActionClickListener;
 import dialogcontract.NotificationPresenter;
@@ -136,7 +136,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
         // Background work is posted only while the presenter still has a view attached.
         if (presenterView != null) {
             DramaNotificationDialogActivity activity = (DramaNotificationDialogActivity) presenterView;
-            AppExecutors.background.execute(new p_2(8, presenter, activity));
+            ThreadPools.mediumExecutor.execute(new p_2(8, presenter, activity));
         }
         DramaNotificationDialogPresenter dramaPresenter = (DramaNotificationDialogPresenter) this.presenterDelegate.s();
         NotificationView dramaView = dramaPresenter.view;
@@ -148,7 +148,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
                     activity.finish();
                 }
             } else {
-                AppExecutors.background.execute(new c_2(dramaPresenter, activity, dramaId, 15));
+                ThreadPools.mediumExecutor.execute(new c_2(dramaPresenter, activity, dramaId, 15));
             }
         }
         View closeView = findViewById(io.bidmachine.R.id.iv_close);

@@ -208,7 +208,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         SearchMvpView searchView = (SearchMvpView) presenter.view;
         if (searchView != null) {
             DramaSearchActivity activity = (DramaSearchActivity) searchView;
-            ThreadPools.executor.execute(new androidx.fragment.app.f_2(presenter, activity, searchQuery, false, 12));
+            ThreadPools.mediumExecutor.execute(new androidx.fragment.app.f_2(presenter, activity, searchQuery, false, 12));
         }
         // History is recorded as soon as a search is submitted, before any result arrives.
         updateSearchHistory(this, query);
@@ -306,7 +306,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         if (searchView != null) {
             DramaSearchActivity activity = (DramaSearchActivity) searchView;
             c2_2 presenterTask = new c2_2(25, presenter, activity);
-            ThreadPools.executor.execute(presenterTask);
+            ThreadPools.mediumExecutor.execute(presenterTask);
         }
 
         // Posted to the main looper, so this runs only after onCreate and the current message have

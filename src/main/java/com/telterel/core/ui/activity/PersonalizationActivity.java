@@ -173,14 +173,14 @@ public class PersonalizationActivity extends ThemedBaseActivity<PersonalizationM
         PersonalizationView personalizationView = (PersonalizationView) presenter.view;
         if (personalizationView != null) {
             PersonalizationActivity activity = (PersonalizationActivity) personalizationView;
-            ThreadPools.executor.execute(new TaskRunner(0, presenter, activity));
+            ThreadPools.mediumExecutor.execute(new TaskRunner(0, presenter, activity));
         }
         Object operator = ((PersonalizationPresenter) delegate.H()).view;
         if (operator != null) {
             PersonalizationView view = (PersonalizationView) operator;
             AppLogger log = PersonalizationPresenter.logger;
             PersonalizationActivity activity = (PersonalizationActivity) view;
-            ThreadPools.executor.execute(new TaskRunner(2, activity, view));
+            ThreadPools.mediumExecutor.execute(new TaskRunner(2, activity, view));
         }
         // Logged on every creation, including recreation after a configuration change.
         EventTracker.getInstance().trackEvent("customize_page_show", null);

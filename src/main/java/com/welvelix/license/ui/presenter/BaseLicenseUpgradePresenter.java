@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import common.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import licenseui.LicenseUpgradePresenterContract;
