@@ -4,12 +4,11 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
 
 /**
  * Item touch listener for a RecyclerView. Every kind behaves the same.
  */
-public final class TouchInterceptor implements d1_2 {
+public final class TouchInterceptor implements RecyclerView.OnItemTouchListener {
   public final int kind;
 
   public TouchInterceptor(int kind) {
@@ -23,7 +22,7 @@ public final class TouchInterceptor implements d1_2 {
   private void onTouchUp(MotionEvent event) {}
 
   @Override
-  public final boolean a(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+  public final boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
     switch (kind) {
       case 0:
         // On ACTION_DOWN, asks the parent chain not to intercept this gesture. Returning false
@@ -46,7 +45,11 @@ public final class TouchInterceptor implements d1_2 {
   }
 
   @Override
-  public final void onTouchEvent(MotionEvent e) {
+  public final void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
     int kind = this.kind;
+  }
+
+  @Override
+  public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
   }
 }

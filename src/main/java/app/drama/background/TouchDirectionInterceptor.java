@@ -3,18 +3,17 @@ package app.drama.background;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
 
 /**
  * Decides whether a drag is horizontal or vertical and tells the parent whether it may intercept.
  */
-public final class TouchDirectionInterceptor implements d1_2 {
+public final class TouchDirectionInterceptor implements RecyclerView.OnItemTouchListener {
     public float downX;
     public float downY;
     public String direction;
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: the parent is blocked from intercepting, and any earlier direction is
             // forgotten.
@@ -42,6 +41,10 @@ public final class TouchDirectionInterceptor implements d1_2 {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent ev) {
+    public final void onTouchEvent(@androidx.annotation.NonNull RecyclerView rv, @androidx.annotation.NonNull MotionEvent ev) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
