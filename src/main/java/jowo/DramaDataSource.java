@@ -9,7 +9,7 @@ import drama.ui.DramaUiUtils;
 import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.entity.response.TagInfo;
 import common.ArrayHelper;
-import codec.IdDecoder;
+import ids.IdDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.drama;
 import app.content.model.BlockInfo;
 import app.content.model.BlockLabel;
 import app.content.model.ContentItem;
-import app.ids.IdDecoder;
+import ids.IdDecoder;
 import compose.lambda.AsyncTimeoutQueue;
 import marker.ConstructorMarker;
 

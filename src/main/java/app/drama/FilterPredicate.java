@@ -2,7 +2,7 @@ package app.drama;
 
 import app.content.model.BlockInfo;
 import app.content.model.BlockLabel;
-import app.ids.IdDecoder;
+import ids.IdDecoder;
 
 import java.util.List;
 import java.util.function.Predicate;

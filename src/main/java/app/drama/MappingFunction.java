@@ -15,7 +15,7 @@ import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.ids.IdDecoder;
+import ids.IdDecoder;
 import app.util.TextHelper;
 
 import com.telterel.core.model.DramaHistoryInfo;

@@ -12,7 +12,7 @@ import app.content.model.ContentRecord;
 import app.content.model.IndexedContent;
 import app.content.model.ScaledContent;
 import app.content.model.TagInfo;
-import app.codec.IdDecoder;
+import ids.IdDecoder;
 import app.core3.AppLogger;
 import app.data.DatabaseHelper;
 import app.drama.db.ProfileData;

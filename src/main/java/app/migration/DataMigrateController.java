@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.core3.AppLogger;
-import codec.IdDecoder;
+import ids.IdDecoder;
 import prefs.PrefsStore;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.content.model.ContentSummary
 import app.core3.AppLogger
 import app.drama.DramaApi
 import app.drama.getContentLanguage
-import codec.IdDecoder
+import ids.IdDecoder
 import config.ShortDramaAppInfo
 import drama.self.GalraVia
 import drama.self.SelfEpisode

@@ -20,8 +20,8 @@ public final class BlockLabel {
     public String getLabel(Context ctx) {
         // block.value must match kind, a BlockInfo for 2 and a BlockType for 1, or the cast throws
         // ClassCastException.
-        Object val = this.block.value;
-        int type = this.block.kind;
+        Object val = this.block.data;
+        int type = this.block.type;
         if (type == 2) {
             return ((BlockInfo) val).getName();
         }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import ids.IdDecoder;
 import org.json.JSONObject;
-import app.support2.AppUtils;
 
 // 콘텐츠 아이템 베이스. JSON으로 생성되며 하위 클래스가 parseJson()에서 값을 읽는다.
 public abstract class ContentItem {
@@ -36,7 +35,6 @@ public abstract class ContentItem {
     public abstract List getIds();
 
     public final String getTitle() {
-        Object object = AppUtils.cachedTracker;
         return getName();
     }
 

@@ -3,11 +3,11 @@ package app.content.model;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 // 이미지 캐시 키.
 // 엔터티 ID와 orientation을 결합해 키를 구성한다.
-public final class ImageCacheKey implements CacheKey {
+public final class ImageCacheKey implements Key {
 
     public final String itemId;
     public final Orientation orientation;
@@ -34,9 +34,9 @@ public final class ImageCacheKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         // The digest uses the same key string as equals, so cache lookups agree with equality.
-        byte[] data = getKey().getBytes(CacheKey.CHARSET);
+        byte[] data = getKey().getBytes(Key.CHARSET);
         digest.update(data);
     }
 
