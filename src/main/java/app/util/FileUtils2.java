@@ -51,7 +51,7 @@ public abstract class FileUtils2 {
 
         File parent = outFile.getParentFile();
         if (parent == null || (!parent.exists() || !parent.isDirectory()) && !parent.isDirectory() && !parent.mkdirs()) {
-            throw new IOException(j0.f_2.w(outFile, "EnsureParentDirectoryOfFile failed, path: "));
+            throw new IOException("EnsureParentDirectoryOfFile failed, path: " + outFile);
         }
 
         FileOutputStream output = null;
