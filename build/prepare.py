@@ -13,7 +13,7 @@ EXTRA_PACKAGES = ['com.zenvovia', 'com.zenvovia.view', 'com.telterel.activities'
 def unpack_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if n.endswith('.class') and not n.startswith('META-INF/'):
+            if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
                 z.extract(n, dest)
 
 

@@ -3,11 +3,11 @@ package app.dialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.carousel.StateChangeObserver;
 import app.core3.AppLogger;
-import app.cytevel.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,18 @@ public final class DialogHostDelegate {
         fragmentManager = manager;
         this.owner = owner;
         this.activity = activity;
-        owner.getLifecycle().a(new StateChangeObserver(this, 2));
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            // Queued shows run in insertion order on resume, then the queue is emptied.
+            if (event == Lifecycle.Event.ON_RESUME) {
+                int size = pendingRequests.size();
+                for (int i = 0; i < size; i++) {
+                    DialogShowRequest request = (DialogShowRequest) pendingRequests.get(i);
+                    LOG.debug("--> onResume, delayRunnable run, tag: " + request.tag);
+                    request.task.run();
+                }
+                pendingRequests.clear();
+            }
+        });
     }
 
     /**
@@ -41,10 +52,10 @@ public final class DialogHostDelegate {
      * same tag, so a dismissed dialog cannot reappear later.
      */
     public final void dismissDialogFragmentSafely(String tag) {
-        DialogFragment dialog = (DialogFragment) fragmentManager.C(tag);
+        DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         LOG.debug((new StringBuilder())
                 .append("--> dismissDialogFragmentSafely, tag:").append(tag).append(", StateSaved: ")
-                .append(fragmentManager.M()).append(", dialog exist:").append(dialog != null)
+                .append(fragmentManager.isStateSaved()).append(", dialog exist:").append(dialog != null)
                 .append(", Owner:").append(owner.getClass().getSimpleName())
                 .append(", activity:").append(activity.getClass().getSimpleName())
                 .toString());
@@ -81,8 +92,7 @@ public final class DialogHostDelegate {
         if (!activity.isDestroyed()) {
             FragmentManager manager = fragmentManager;
             try {
-                manager.y(true);
-                manager.D();
+                manager.executePendingTransactions();
             } catch (IllegalStateException exception) {
                 LOG.error(null, exception);
             }
@@ -94,7 +104,7 @@ public final class DialogHostDelegate {
      * never matches a queued request.
      */
     public final boolean isDialogShowingOrPending(String tag) {
-        Object dialog = fragmentManager.C(tag);
+        Object dialog = fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
             Iterator iterator = pendingRequests.iterator();
             DialogShowRequest request;
@@ -113,13 +123,13 @@ public final class DialogHostDelegate {
     public final void showDialogFragmentSafely(DialogFragment dialog, String tag) {
         LOG.debug((new StringBuilder())
                 .append("--> showDialogFragmentSafely, tag:").append(tag)
-                .append(", StateSaved: ").append(fragmentManager.M())
+                .append(", StateSaved: ").append(fragmentManager.isStateSaved())
                 .append(", Owner:").append(owner.getClass().getSimpleName())
                 .append(", activity:").append(activity.getClass().getSimpleName())
                 .toString());
         // DialogFragment.show() commits a transaction, which throws once state is saved. In that
         // case the show is queued instead of attempted.
-        if (!fragmentManager.M()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.show(fragmentManager, tag);
             commitPendingDismissal();
         } else {
@@ -128,7 +138,10 @@ public final class DialogHostDelegate {
                     .append(", Owner:").append(owner.getClass().getSimpleName())
                     .append(", activity:").append(activity.getClass().getSimpleName())
                     .toString());
-            Runnable r = new DispatchRunnable(this, dialog, tag, 5);
+            Runnable r = () -> {
+                dialog.show(fragmentManager, tag);
+                commitPendingDismissal();
+            };
             DialogShowRequest request = new DialogShowRequest();
             request.task = r;
             request.tag = tag;

@@ -4,26 +4,15 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
-import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.x0_2
-import com.applovin.impl.z8_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.d_2
+import androidx.fragment.app.DialogFragment
 import host.AdsManagerRunnable
 import app.dialog.DialogHostDelegate
 import app.dialog.ExtraMapHolder
 import app.core3.AppLogger
-import runnables.ActivityRunnable
-import systembars.BarStyle
-import systembars.BarsHostView
-import systembars.BarsImpl
-import systembars.BarsImplApi28
-import systembars.BarsImplApi29
-import systembars.BarsImplApi30
-import systembars.BarsImplApi35
-import systembars.SystemBars
 import app.util.DeviceUtils
 import app.util.LocaleUtils
 import java.util.function.Consumer
@@ -37,7 +26,7 @@ abstract class ThinkActivity : AppCompatActivity() {
      * The consumer is one-shot: it is cleared after one result so a later result never reaches a
      * stale callback.
      */
-    val resultLauncher = registerForActivityResult(x0_2(2)) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         callback?.accept(result)
         callback = null
     }
@@ -80,54 +69,9 @@ abstract class ThinkActivity : AppCompatActivity() {
         (AdsManagerRunnable.getInstance().activities as HashSet<Any>).add(this)
         LocaleUtils.applyLocale(this)
 
-        // Set up the system bar styles, attaching a hidden helper view to the decor view once
-        val statusBarStyle = BarStyle(0, 0, d_2(9))
-        val navigationBarStyle = BarStyle(SystemBars.scrimColor, SystemBars.darkScrimColor, d_2(9))
-        val decorView = window.decorView
-        // The bar implementation is chosen once by SDK level and cached in SystemBars.impl, so
-        // every later activity reuses the first choice.
-        var impl = SystemBars.impl
-        if (impl == null) {
-            val sdkInt = Build.VERSION.SDK_INT
-            impl = if (sdkInt >= 35) {
-                BarsImplApi35()
-            } else if (sdkInt >= 30) {
-                BarsImplApi30()
-            } else if (sdkInt >= 29) {
-                BarsImplApi29()
-            } else if (sdkInt >= 28) {
-                BarsImplApi28()
-            } else {
-                BarsImpl()
-            }
-            SystemBars.impl = impl
-        }
-        val styleUpdater = z8_2(impl, statusBarStyle, navigationBarStyle, this, decorView)
-        val group = decorView as ViewGroup
-        var index = 0
-        // Scans the decor view for a child tagged with a BarsImpl and adds the hidden host view
-        // only if none exists, so a second onCreate on the same decor view does not stack a second
-        // host.
-        while (true) {
-            if (index >= group.childCount) {
-                val view: View = BarsHostView(styleUpdater, group.context)
-                view.tag = impl
-                // GONE and willNotDraw keep the host view out of layout and drawing.
-                view.visibility = View.GONE
-                view.setWillNotDraw(true)
-                group.addView(view)
-                break
-            }
-            val child = group.getChildAt(index) ?: throw IndexOutOfBoundsException()
-            if (child.tag is BarsImpl) {
-                break
-            }
-            index++
-        }
-        // Styles are applied right away instead of waiting for the host view to trigger the
-        // updater.
-        styleUpdater.run()
-        impl.adjustWindow(window)
+        // Transparent status bar and the default scrim behind the navigation bar, both following
+        // the dark mode of the configuration.
+        enableEdgeToEdge()
     }
 
     public override fun onDestroy() {
@@ -162,7 +106,8 @@ abstract class ThinkActivity : AppCompatActivity() {
     public final override fun onRestoreInstanceState(bundle: Bundle) {
         val lastCustomNonConfigurationInstance = super.getLastCustomNonConfigurationInstance() as ExtraMapHolder?
         if (lastCustomNonConfigurationInstance != null) {
-            this.savedState = lastCustomNonConfigurationInstance.values
+            @Suppress("UNCHECKED_CAST")
+            this.savedState = lastCustomNonConfigurationInstance.values as HashMap<String, Any?>?
             this.clearNonNullState()
             val state = this.savedState!!
             for (key in state.keys) {
@@ -181,7 +126,6 @@ abstract class ThinkActivity : AppCompatActivity() {
             if (obj != null) {
                 throw ClassCastException()
             }
-            Handler().post(ActivityRunnable(this, 18))
         }
     }
 
@@ -235,6 +179,10 @@ abstract class ThinkActivity : AppCompatActivity() {
      */
     open val contentLayoutId: Int
         get() = 13
+
+    fun showDialogFragment(dialogFragment: DialogFragment, tag: String?) {
+        fragmentHelper.showDialogFragmentSafely(dialogFragment, tag)
+    }
 
     open val contentView2: View?
         get() = findViewById(android.R.id.content)

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 import app.callbacks2.BasePresenter;
 
-import app.ui.clicks.ClickDispatcher;
-
 public abstract class DialogFragmentActivity<P extends BasePresenter> extends ThemedBaseActivity<P> {
     public static final int NO_LAYOUT_ID;
 
@@ -35,11 +33,20 @@ public abstract class DialogFragmentActivity<P extends BasePresenter> extends Th
         FrameLayout fr = new FrameLayout(this);
         FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         fr.setLayoutParams(p);
-        fr.setOnClickListener(new ClickDispatcher(this, 18));
+        // A tap outside the dialog finishes the activity.
+        fr.setOnClickListener(v -> finish());
 
         setContentView(fr);
         setupContent();
     }
 
-    public abstract void setupContent();
+    /**
+     * Subclasses show their dialog here; some of them name it showDialogFragment().
+     */
+    public void setupContent() {
+        showDialogFragment();
+    }
+
+    public void showDialogFragment() {
+    }
 }

@@ -6,5 +6,5 @@ import app.dialog2.ProgressDialogHost;
 
 public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogHost {
 
-    public final HashMap progressDialogs = new HashMap();
+    public final HashMap progressDialogListeners = new HashMap();
 }
