@@ -22,22 +22,18 @@ import com.welvelix.common.activity.ThinkActivity;
 import app.core3.AppLogger;
 import app.drama.ui.BitReader;
 
-import app.viewtree.g0_2;
-import app.viewtree.j2_2;
-import app.viewtree.l2_2;
-import app.viewtree.m2_2;
-import app.viewtree.p0_2;
-import app.viewtree.y0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Utilities for device, network and window operations.
  */
 public abstract class DeviceUtils {
-    public static final AppLogger LOG = new AppLogger(AppLogger.buildTag(""));
+    public static final AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
 
     /**
      * Fake region for testing {@link #getRegionCode(Context)}.
@@ -144,9 +140,21 @@ public abstract class DeviceUtils {
         if (insetTypeMask == 0) {
             return;
         }
-        ViewSizeDispatcher listener = new ViewSizeDispatcher(consumeMask, insetTypeMask, 0);
-        WeakHashMap map = y0_2.a;
-        p0_2.c(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(consumeMask);
+            // Bits 1, 2, 4 and 8 of the mask pick the left, top, right and bottom insets
+            int left = (insetTypeMask & 1) != 0 ? insets.left : 0;
+            int top = (insetTypeMask & 2) != 0 ? insets.top : 0;
+            int right = (insetTypeMask & 4) != 0 ? insets.right : 0;
+            int bottom = (insetTypeMask & 8) != 0 ? insets.bottom : 0;
+            // Remember the view's own padding once, so insets are added to it instead of accumulating
+            if (v.getTag(-1423042669) == null) {
+                v.setTag(-1423042669, new int[]{v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()});
+            }
+            int[] originalPadding = (int[]) v.getTag(-1423042669);
+            v.setPadding(originalPadding[0] + left, originalPadding[1] + top, originalPadding[2] + right, originalPadding[3] + bottom);
+            return windowInsets.inset(left, top, right, bottom);
+        });
     }
 
     public static void applyDefaultInsets(int insetsMask, final View view) {
@@ -156,16 +164,10 @@ public abstract class DeviceUtils {
     public static void setNavigationBarAppearance(Window window, final boolean lightMode) {
         window.setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 29) {
-            v3.b_2.j(window);
+            window.setNavigationBarContrastEnforced(false);
         }
 
-        final View root = window.getDecorView();
-        g0_2 listener = new g0_2(root);
-        int sdkInt = Build.VERSION.SDK_INT;
-
-        (sdkInt >= 35 ? new m2_2(window, listener)
-                : sdkInt >= 30 ? new l2_2(window, listener)
-                : new j2_2(window, listener)).u(lightMode);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(lightMode);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.base.mvp.DetailsViewContract;
 import com.facebook.applinks.a_2;
 import com.welvelix.common.ui.activity.WithProgressDialogActivity;
 
-import app.tag.TagUtils;
+import util.TagUtils;
 
 /**
  * Activity base that owns one presenter per instance, tagged with the activity's class. It
@@ -19,6 +19,8 @@ import app.tag.TagUtils;
  */
 public abstract class PresentableBaseActivity<P extends BasePresenter> extends WithProgressDialogActivity implements DetailsViewContract {
     public final a_2 presenter = new a_2(TagUtils.tagOf(getClass()), 3);
+    /** The same delegate; callers name it either way. */
+    public final a_2 presenterDelegate = presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
