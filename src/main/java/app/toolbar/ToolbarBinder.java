@@ -2,7 +2,7 @@ package app.toolbar;
 
 import android.os.Binder;
 
-import com.cytevel.service.ToolbarService;
+import com.zenvovia.service.ToolbarService;
 
 /**
  * Clients that bind locally reach the running service through this field.

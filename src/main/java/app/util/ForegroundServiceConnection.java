@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.cytevel.service.ToolbarService;
+import com.zenvovia.service.ToolbarService;
 
 import app.core3.AppLogger;
 import app.toolbar.ToolbarBinder;
@@ -48,7 +48,8 @@ public final class ForegroundServiceConnection implements ServiceConnection {
         }
 
         ToolbarService fgService =((ToolbarBinder) serviceBinder).service;
-        if (!this.foreground && !ServiceStarter.foregroundChecker.canStartForeground()) {
+        ForegroundChecker checker = ServiceStarter.instance.residentServiceChecker;
+        if (!this.foreground && checker != null && !checker.canStartForeground()) {
             logger.debug("==> onServiceConnected, can't start foreground directly");
             this.callback.onFailed();
         } else {

@@ -19,14 +19,10 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.core.QueryPurchasesCallback;
-import app.billing.DispatchRunnable;
 import app.callback.ActivityCallbackFilter;
 import app.core3.AppLogger;
 import app.core3.ExceptionReporter;
 import app.notification.StringHashMixer;
-
-import com.unity3d.ads.core.data.datasource.a_2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -90,7 +86,11 @@ public final class ServiceStarter {
     public final ConcurrentHashMap<String, ForegroundStarter> pendingCallbacks = new ConcurrentHashMap<>();
     public void startService(final Intent intent, final boolean isForeground, final boolean needDisplayFloatWindow, final ActivityCallbackFilter callback) {
         LOG.debug("==> startService, isForeground: " + isForeground);
-        final a_2 callbackAdapter = new a_2(callback, 6);
+        final StartResultCallback callbackAdapter = success -> {
+            if (callback != null) {
+                callback.onResult(success);
+            }
+        };
         if (isForeground) {
             doStartForegroundService(intent, needDisplayFloatWindow, callbackAdapter);
         } else {
@@ -105,7 +105,7 @@ public final class ServiceStarter {
      * foreground service, then app in foreground. If none applies, the resident service is started
      * in the foreground and the original intent is handed on with it.
      */
-    private void doStartBackgroundService(final Intent intent, final a_2 callback, final Class<? extends Service> serviceClass) {
+    private void doStartBackgroundService(final Intent intent, final StartResultCallback callback, final Class<? extends Service> serviceClass) {
         LOG.debug("==> doStartBackgroundService " + intent);
         // Package names of the enabled notification listeners, re-parsed only when the setting changes
         String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
@@ -166,7 +166,9 @@ public final class ServiceStarter {
                 callback.onResult(false);
                 return;
             }
-            doStartForegroundService(new Intent(context, serviceClass).setAction("action_start_resident_service"), false, new QueryPurchasesCallback(this, intent, callback, 16));
+            doStartForegroundService(new Intent(context, serviceClass).setAction("action_start_resident_service"), false, 
+                    // Once the resident service runs in the foreground, the original intent may start.
+                    success -> callback.onResult(success && startServiceSafely(context, intent)));
         }
     }
 
@@ -203,7 +205,13 @@ public final class ServiceStarter {
             }
         }
         if (foregroundStartResult) {
-            Runnable runnable = new DispatchRunnable(21, this, token, intent, callback);
+            Runnable runnable = () -> {
+                // Still pending means the service did not start in time.
+                if (pendingCallbacks.remove(token) != null) {
+                    LOG.debug("==> doStartForegroundService, timeout: " + intent);
+                    callback.onResult(false);
+                }
+            };
             // The delayed check runs 10 000 ms later on the handler thread, carrying the same
             // token.
             handler.postDelayed(runnable, 10000L);

@@ -21,8 +21,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.app.q_2;
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat;
 
 import watch.ContinueWatchState;
 
@@ -33,7 +32,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import servicebase.BaseService;
+import app.util.BaseToolbarService;
 
 import startup.ServiceInitTask;
 
@@ -42,7 +41,6 @@ import compat.ReceiverCompat;
 import resources.ResourceColors;
 
 import platform.ChannelDefaults;
-import platform.ChannelSupport;
 
 import notification.ChannelFactory;
 import notification.ChannelSettings;
@@ -53,7 +51,7 @@ import channels.ChannelPresets;
  * Foreground service that keeps a custom toolbar notification posted and queues a RefreshTask
  * every hour. A null bitmap or continueWatch makes the layouts fall back to the "for you" prompt.
  */
-public class ToolbarService extends BaseService {
+public class ToolbarService extends BaseToolbarService {
 
     public static final Logger LOGGER = Logger.forClass(ToolbarService.class);
 
@@ -89,7 +87,6 @@ public class ToolbarService extends BaseService {
             NotificationManager manager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                ChannelSupport.prepare();
                 NotificationChannel channel = ChannelFactory.create(getString(R.string.notification_toolbar_channel_name));
                 ChannelDefaults.apply(channel);
                 ChannelPresets.apply(channel);
@@ -213,22 +210,22 @@ public class ToolbarService extends BaseService {
         PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(this, new Random().nextInt(),
                 deleteIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        q_2 builder = new q_2(this, "toolbar");
-        builder.F.icon = R.drawable.ic_notify;
-        builder.e = q_2.b(getString(R.string.app_name));
-        builder.w = ResourceColors.getColor(this, R.color.primary_dark);
-        builder.g(new s_2());
-        builder.y = remoteViews;
-        builder.z = bigRemoteViews;
-        builder.g = pi;
-        builder.F.deleteIntent = pendingDeleteIntent;
-        builder.e(2, true);
-        builder.x = RemoteConfig.getInstance().getBoolean(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "toolbar");
+        builder.setSmallIcon(R.drawable.ic_notify);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setColor(ResourceColors.getColor(this, R.color.primary_dark));
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomContentView(remoteViews);
+        builder.setCustomBigContentView(bigRemoteViews);
+        builder.setContentIntent(pi);
+        builder.setDeleteIntent(pendingDeleteIntent);
+        builder.setOngoing(true);
+        builder.setVisibility(RemoteConfig.getInstance().getBoolean(
                 "app", "ShowToolbarOnLockScreen", false) ?
-                Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_SECRET;
-        builder.F.when = System.currentTimeMillis();
+                Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_SECRET);
+        builder.setWhen(System.currentTimeMillis());
 
-        Notification n = builder.a();
+        Notification n = builder.build();
         LOGGER.debug("startForeground");
         startForeground(1002, n);
     }
@@ -247,7 +244,7 @@ public class ToolbarService extends BaseService {
         refreshTimer.schedule(new TimerTask() {
                                   @Override
                                   public void run() {
-                                      AppContextHolder.post(new RefreshTask(this, 4));
+                                      AppContextHolder.post(new RefreshTask(ToolbarService.this, 4));
                                   }
                               }, 5000L,
                 3600000L);
@@ -291,14 +288,14 @@ public class ToolbarService extends BaseService {
 
     public static final class ServiceHolder extends Binder {
 
-        public final BaseService service;
+        public final BaseToolbarService service;
 
-        public ServiceHolder(BaseService service) {
+        public ServiceHolder(BaseToolbarService service) {
             this.service = service;
         }
 
         @Override
-        public final BaseService getService() {
+        public final BaseToolbarService getService() {
             return service;
         }
     }
