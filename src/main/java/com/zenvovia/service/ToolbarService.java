@@ -1,7 +1,7 @@
 package com.zenvovia.service;
 
 import core.AppContextHolder;
-import core.Logger;
+import app.core3.AppLogger;
 import core.TaskExecutors;
 
 import refresh.RefreshTask;
@@ -53,7 +53,7 @@ import channels.ChannelPresets;
  */
 public class ToolbarService extends BaseToolbarService {
 
-    public static final Logger LOGGER = Logger.forClass(ToolbarService.class);
+    public static final AppLogger LOGGER = AppLogger.forClass(ToolbarService.class);
 
     public Bitmap bigImage = null;
     public Bitmap smallImage = null;
