@@ -1,6 +1,6 @@
 package startup;
 
-import core.AppContextHolder;
+import app.core3.AppContextHolder;
 
 import com.zenvovia.service.ToolbarService;
 

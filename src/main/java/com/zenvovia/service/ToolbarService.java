@@ -1,6 +1,6 @@
 package com.zenvovia.service;
 
-import core.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import core.TaskExecutors;
 
