@@ -96,7 +96,7 @@ public abstract class DeviceUtils {
 
     public static String getRegionCode(Context context) {
         if (!TextUtils.isEmpty(mockRegion)) {
-            net.pubnative.lite.sdk.a_2.s(new StringBuilder("Return fake region: "), mockRegion, LOG);
+            LOG.debug("Return fake region: " + mockRegion);
             return mockRegion;
         }
 
