@@ -54,7 +54,7 @@ public final class EpisodeProgressRepository {
                   "episode_progress", null, "finished = ?", new String[] {"1"}, null, null, null);
       if (cursor.moveToFirst()) {
         do {
-          list.add(EpisodeProgressDao.fromCursor(cursor));
+          list.add(EpisodeProgressDao.cursorToProgress(cursor));
         } while (cursor.moveToNext());
       }
     } finally {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.drama.db.DramaMigration;
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 public final class TelteRelDbHelper extends DatabaseHelper {
 
@@ -31,7 +31,7 @@ public final class TelteRelDbHelper extends DatabaseHelper {
     }
 
     @Override
-    public final void registerMigrations() {
+    public final void onCreate() {
         // Registered steps end at 5, the same version the singleton opens the database with.
         addMigration(new DramaMigration(2));
         addMigration(new DramaMigration(3));

@@ -1,0 +1,6 @@
+package com.telterel.core.model;
+
+/** One row of drama_favorites. */
+public class DramaFavoritesInfo {
+    public String dramaId;
+}
