@@ -25,4 +25,9 @@ public abstract class EpisodeCache {
             return url;
         }
     }
+
+    /** The id preload and play logs share for an episode: "abc#3" for id "abc", version 3. */
+    public static String traceId(ContentSummary episode) {
+        return episode.getCombinedId() + "#" + episode.getVersion();
+    }
 }

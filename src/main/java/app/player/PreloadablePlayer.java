@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
 
 import ad.ActivityHolder;
-import ad.VideoPlayer;
-import app.push.TaskAdapter;
+import app.player3.SelfEpisodePlayer;
 import callbacks.ConditionResolver;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
@@ -38,7 +37,7 @@ public final class PreloadablePlayer implements Player {
 
     public PreloadablePlayer(l_2 host) {
         this.host = host;
-        this.visualPreload = new VisualPreloadCoordinator(new TaskAdapter(host, 13), new ActivityHolder(this));
+        this.visualPreload = new VisualPreloadCoordinator(new ActivityHolder(host), new ActivityHolder(this));
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class PreloadablePlayer implements Player {
             this.player.load(episodeData, source);
             return;
         }
-        VideoPlayer newPlayer = new VideoPlayer(this.host.a);
+        SelfEpisodePlayer newPlayer = new SelfEpisodePlayer(this.host.a);
         newPlayer.listener = this.listenerRef;
         // Settings are applied before swapPlayer so the new player starts with the current volume,
         // mute and play-when-ready.
@@ -107,7 +106,7 @@ public final class PreloadablePlayer implements Player {
         }
         // The preload player follows volume changes too; mute and play-when-ready are only pushed
         // to the active player.
-        VideoPlayer videoPlayer = this.visualPreload.preloadPlayer;
+        SelfEpisodePlayer videoPlayer = this.visualPreload.preloadPlayer;
         if (videoPlayer != null) {
             videoPlayer.setVolume(volume);
         }
@@ -134,8 +133,8 @@ public final class PreloadablePlayer implements Player {
             // A new player is created when none exists or the current one cannot play this data.
             // swapPlayer stops and releases the old one.
             if (existing == null || !existing.canPlay(episodeData)) {
-                VideoPlayer newPlayer = new VideoPlayer(this.host.a);
-                VideoPlayer candidate2 = newPlayer;
+                SelfEpisodePlayer newPlayer = new SelfEpisodePlayer(this.host.a);
+                SelfEpisodePlayer candidate2 = newPlayer;
                 newPlayer.listener = this.listenerRef;
                 newPlayer.setVolume(this.volume);
                 newPlayer.setMuted(this.muted);
@@ -188,14 +187,14 @@ public final class PreloadablePlayer implements Player {
         } else {
             preloadAttached = false;
         }
-        VideoPlayer candidate;
+        SelfEpisodePlayer candidate;
         // Promotion needs a preload player and episode, a first frame already shown (ready), and
         // the same combined id and version.
         if (v.preloadPlayer == null || (pEp = v.preloadEpisode) == null || !v.ready
                 || !TextUtils.equals(pEp.getCombinedId(), combinedId) || v.preloadEpisode.getVersion() != version) {
             candidate = null;
         } else {
-            VideoPlayer preloadedPlayer = v.preloadPlayer;
+            SelfEpisodePlayer preloadedPlayer = v.preloadPlayer;
             // Clearing the coordinator first means its release() can no longer release the player
             // being promoted.
             v.preloadPlayer = null;

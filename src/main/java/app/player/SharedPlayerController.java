@@ -9,7 +9,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
 
 import net.pubnative.lite.sdk.a_2;
 
-import ad.VideoPlayer;
+import app.player3.SelfEpisodePlayer;
 import app.content.model.ContentSummary;
 import events.EventParams;
 import ads.helpers.ValueHelpers;
@@ -138,8 +138,8 @@ public final class SharedPlayerController {
                             || !VisualPreloadCoordinator.isSameEpisode(coordinator.preloadEpisode, episodeData)
                             || coordinator.preloadContainer != container) {
                         coordinator.release();
-                        l_2 host = (l_2) coordinator.host.target;
-                        VideoPlayer preloadPlayer = new VideoPlayer(host.a);
+                        l_2 host = (l_2) coordinator.host.owner;
+                        SelfEpisodePlayer preloadPlayer = new SelfEpisodePlayer(host.a);
                         coordinator.preloadPlayer = preloadPlayer;
                         coordinator.preloadEpisode = episodeData;
                         coordinator.preloadContainer = container;

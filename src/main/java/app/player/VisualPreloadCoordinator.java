@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import ad.ActivityHolder;
-import ad.VideoPlayer;
-import app.push.TaskAdapter;
+import app.player3.SelfEpisodePlayer;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
 
@@ -17,15 +16,15 @@ public final class VisualPreloadCoordinator {
 
     public static final AppLogger LOG = new AppLogger("VisualPreloadCoordinator");
 
-    public final TaskAdapter host;
+    public final ActivityHolder host;
     public final ActivityHolder playerFactory;
     public final VisualPreloadListener listener;
-    public VideoPlayer preloadPlayer;
+    public SelfEpisodePlayer preloadPlayer;
     public ContentSummary preloadEpisode;
     public ViewGroup preloadContainer;
     public boolean ready;
 
-    public VisualPreloadCoordinator(TaskAdapter host, ActivityHolder playerFactory) {
+    public VisualPreloadCoordinator(ActivityHolder host, ActivityHolder playerFactory) {
         this.listener = new VisualPreloadListener(this);
         this.host = host;
         this.playerFactory = playerFactory;
@@ -37,7 +36,7 @@ public final class VisualPreloadCoordinator {
     }
 
     public final void release() {
-        VideoPlayer existing = this.preloadPlayer;
+        SelfEpisodePlayer existing = this.preloadPlayer;
         if (existing == null && this.preloadEpisode == null) {
             ViewGroup viewGroup = this.preloadContainer;
         }

@@ -1,6 +1,6 @@
 package app.player;
 
-import ad.VideoPlayer;
+import app.player3.SelfEpisodePlayer;
 import app.content.model.ContentSummary;
 
 /**
@@ -32,7 +32,7 @@ public final class VisualPreloadListener implements PlaybackListener {
         if (!VisualPreloadCoordinator.isSameEpisode(v.preloadEpisode, episode)) {
             return;
         }
-        VideoPlayer preloadPlayer = v.preloadPlayer;
+        SelfEpisodePlayer preloadPlayer = v.preloadPlayer;
         if (preloadPlayer == null) {
             return;
         }

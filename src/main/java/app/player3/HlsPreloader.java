@@ -1,22 +1,23 @@
 package app.player3;
 
 import app.core3.AppLogger;
-import app.storage2.App;
-import app.storage2.CacheCleaner;
-import allocator.BandwidthEstimator;
-import checks.NullChecks;
-import datasource.DataSpec;
-import ioutil.IoUtils;
-import runnables.dispatch.Log2;
 
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.UriUtil;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheWriter;
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -44,28 +45,24 @@ public abstract class HlsPreloader {
     ) {
         Map headers = Collections.EMPTY_MAP;
         // Segment URLs may be relative and are resolved against the playlist base.
-        Uri segmentUri = Log2.resolve(baseUrl, segment.url);
+        Uri segmentUri = UriUtil.resolveToUri(baseUrl, segment.url);
         long length = -1L;
         long position = 0L;
         if (segment.byteRangeLength != -1L) {
             position = segment.byteRangeOffset;
             length = segment.byteRangeLength;
         }
-        App dataSource =
+        CacheDataSource dataSource =
                 PreloadCache.getCacheFactory(context)
                         .createDataSource();
-        NullChecks.checkNotNull(segmentUri, "The uri must be set.");
+        Assertions.checkNotNull(segmentUri, "The uri must be set.");
         DataSpec dataSpec =
-                new DataSpec(segmentUri
-                        , 0L
-                        , 1
-                        , null
-                        , headers
-                        , position
-                        , length
-                        , null
-                        , 0);
-        new CacheCleaner(dataSource
+                new DataSpec.Builder().setUri(segmentUri)
+                        .setHttpRequestHeaders(headers)
+                        .setPosition(position)
+                        .setLength(length)
+                        .build();
+        new CacheWriter(dataSource
                 , dataSpec
                 , null
                 , null).cache();
@@ -76,7 +73,7 @@ public abstract class HlsPreloader {
      * even when open, read or parse throws.
      */
     public static HlsPlaylist fetchPlaylist(Context context, Uri playlistUri) throws IOException {
-        App dataSource =
+        DataSource dataSource =
                 PreloadCache.getCacheFactory(context)
                         .createDataSource();
         try {
@@ -103,7 +100,7 @@ public abstract class HlsPreloader {
             return new HlsPlaylistParser()
                     .parse(playlistUri, new ByteArrayInputStream(data));
         } finally {
-            IoUtils.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
     }
 
@@ -125,8 +122,8 @@ public abstract class HlsPreloader {
             HlsMultivariantPlaylist.Variant chosen = null;
             if (!m.variants.isEmpty()) {
                 long estimate =
-                        BandwidthEstimator.getInstance(context)
-                                .getEstimate();
+                        DefaultBandwidthMeter.getSingletonInstance(context)
+                                .getBitrateEstimate();
                 // The target is 70% of the bandwidth estimate; for example, 5,000,000 becomes
                 // 3,500,000.
                 long target = (long) (estimate * 0.7f);

@@ -80,9 +80,9 @@ public final class MediaPreloadTask implements Runnable {
                     .toString(), null);
         } finally {
             // Runs on every exit, whether the run succeeded, failed or threw. The key always
-            // leaves PreloadCache.tasks, so the same item can be scheduled again.
+            // leaves PreloadCache.inFlightKeys, so the same item can be scheduled again.
             synchronized (PreloadCache.lock) {
-                PreloadCache.tasks.remove(key);
+                PreloadCache.inFlightKeys.remove(key);
             }
         }
     }

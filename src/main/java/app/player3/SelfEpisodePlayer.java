@@ -1,7 +1,5 @@
 package app.player3;
 
-import app.billing.x_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -13,12 +11,28 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import androidx.media3.exoplayer.trackselection.k_2;
-import androidx.media3.exoplayer.trackselection.p_2;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
-
-import runnables.dispatch.g0_2;
 
 import app.content.model.ContentSummary;
 
@@ -26,41 +40,14 @@ import app.util.DeviceUtils;
 
 import drama.self.SelfEpisode;
 
-import app.storage2.v_2;
-
-import gh.m_2;
-import gh.s0_2;
-
-import app.push.w_2;
-
-import app.dispatch3.n;
-
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 import app.player.BasePlayer;
 import app.player.EpisodeCache;
 
-import ul.k2_2;
-
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-
-import y4.a0_2;
-import y4.b0_2;
-import y4.c0_2;
-import y4.e0_2;
-import y4.f0_2;
-import y4.j0_2;
-import y4.j1_2;
-import y4.k1_2;
-import y4.m0_2;
-import y4.q0_2;
-import y4.y_2;
-import y4.z_2;
 
 /**
  * App-特有播放器实现，覆盖 BasePlayer 的通用播放逻辑。
@@ -71,8 +58,8 @@ public final class SelfEpisodePlayer extends BasePlayer {
     private static final int MAX_ADAPTIVE_VIDEO_WIDTH = 720;
 
     public final Context appContext;
-    public final w_2 player;
-    public final r5.i_2 bandwidthMeter;
+    public final ExoPlayer player;
+    public final DefaultBandwidthMeter bandwidthMeter;
     public final DramaGroupViewHolder playState;
     /**
      * Retries are posted to the main thread.
@@ -112,82 +99,69 @@ public final class SelfEpisodePlayer extends BasePlayer {
         playState = state;
         playerListener = new Listener(this);
         appContext = context.getApplicationContext();
-        bandwidthMeter = r5.i_2.f(appContext);
+        bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(appContext);
 
-        h5.g_2 renderersFactory = new h5.g_2(appContext);
-        renderersFactory.c = true;
-        HashMap map = new HashMap<>();
-        map.put(n.d.a, 144179200);
-        h5.f_2.a(1000, 0, "bufferForPlaybackMs", "0");
-        h5.f_2.a(2000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        h5.f_2.a(10000, 1000, "minBufferMs", "bufferForPlaybackMs");
-        h5.f_2.a(10000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        h5.f_2.a(10000, 10000, "maxBufferMs", "minBufferMs");
-        lx.e_2 allocator = new lx.e_2(1);
-        h5.f_2 loadControl = new h5.f_2(allocator, 10000, 10000, 10000, 10000, 2000, false, map);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(appContext);
+        renderersFactory.setEnableDecoderFallback(true);
+        // Playback starts after 1 s of buffer (2 s after a rebuffer) and holds 10 s, within a
+        // byte budget of 144179200.
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+                .setBufferDurationsMs(10000, 10000, 1000, 2000)
+                .setTargetBufferBytes(144179200)
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .build();
 
-        p_2 trackSelector = new p_2(
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(
                 appContext,
-                new androidx.media3.exoplayer.trackselection.b_2(5000)
+                new AdaptiveTrackSelection.Factory(5000,
+                        AdaptiveTrackSelection.DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS,
+                        AdaptiveTrackSelection.DEFAULT_MIN_DURATION_TO_RETAIN_AFTER_DISCARD_MS,
+                        AdaptiveTrackSelection.DEFAULT_BANDWIDTH_FRACTION)
         );
-        k_2 parameters = trackSelector.j();
-        androidx.media3.exoplayer.trackselection.j_2 overrideBuilder = new androidx.media3.exoplayer.trackselection.j_2(parameters);
-        overrideBuilder.a = MAX_ADAPTIVE_VIDEO_WIDTH;
-        overrideBuilder.b = Integer.MAX_VALUE;
-        // The builder starts from the selector's current parameters, so only the two fields set
-        // above differ from them.
-        trackSelector.o(new k_2(overrideBuilder));
-
-        h5.k_2 playerBuilder = new h5.k_2(appContext);
-        // Each builder assignment below is preceded by x_2.b0(!playerBuilder.z); keep that pairing
-        // for any field added.
-        x_2.b0(!playerBuilder.z);
-        playerBuilder.c = new m_2(renderersFactory, 7);
-        x_2.b0(!playerBuilder.z);
-        playerBuilder.f = new m_2(loadControl, 3);
-        x_2.b0(!playerBuilder.z);
-        playerBuilder.e = new m_2(trackSelector, 5);
-        x_2.b0(!playerBuilder.z);
-        playerBuilder.g = new m_2(bandwidthMeter, 4);
+        // The builder starts from the selector's current parameters, so only the maximum video
+        // size differs from them.
+        trackSelector.setParameters(trackSelector.buildUponParameters()
+                .setMaxVideoSize(MAX_ADAPTIVE_VIDEO_WIDTH, Integer.MAX_VALUE));
 
         // Cache-backed data source shared with the preloader.
         Context applicationContext = appContext.getApplicationContext();
-        f5.e_2 cacheDataSourceFactory = new f5.e_2();
-        v_2 cache;
+        SimpleCache cache;
         synchronized (PreloadCache.lock) {
             cache = PreloadCache.getCache(applicationContext);
         }
-        cacheDataSourceFactory.b = cache;
-        e5.n upstreamFactory = new e5.n(0);
-        x10.c_2 dataSourceFactory = new x10.c_2(applicationContext, upstreamFactory);
-        dataSourceFactory.e = playState;
-        cacheDataSourceFactory.g = dataSourceFactory;
-        cacheDataSourceFactory.e = PreloadCache.cacheKeyFactory;
-        cacheDataSourceFactory.i = playState;
-        cacheDataSourceFactory.h = 2;
-        androidx.media3.exoplayer.source.v_2 mediaSourceFactory = new androidx.media3.exoplayer.source.v_2(cacheDataSourceFactory);
-        x_2.b0(!playerBuilder.z);
-        playerBuilder.d = new m_2(mediaSourceFactory, 6);
-        player = playerBuilder.a();
-        // playbackSpeed is still 1f here. b is kept from the current parameters.
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(applicationContext, new DefaultHttpDataSource.Factory());
+        dataSourceFactory.setTransferListener(playState);
+        CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(dataSourceFactory)
+                .setCacheKeyFactory(PreloadCache.cacheKeyFactory)
+                .setEventListener(playState)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
+        player = new ExoPlayer.Builder(appContext)
+                .setRenderersFactory(renderersFactory)
+                .setLoadControl(loadControl)
+                .setTrackSelector(trackSelector)
+                .setBandwidthMeter(bandwidthMeter)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .build();
+        // playbackSpeed is still 1f here. The pitch is kept from the current parameters.
         float speed = playbackSpeed;
-        player.c1();
-        q0_2 currentParameters = player.r0.o;
-        player.Q0(new q0_2(speed, currentParameters.b));
+        player.setPlaybackParameters(new PlaybackParameters(speed, player.getPlaybackParameters().pitch));
 
         PlayerListener analyticsListener = new PlayerListener(this);
-        i5.h_2 analyticsCollector = player.u;
-        analyticsCollector.g.a(analyticsListener);
+        player.addAnalyticsListener(analyticsListener);
 
         PlayerCallbacks callback = new PlayerCallbacks(this);
-        player.o.a(callback);
+        player.addListener(callback);
     }
 
-    public static String describeFormat(androidx.media3.common.b_2 format) {
-        return describeResolution(format.v, format.w, format.j)
-                + ", codecs=" + format.k
-                + ", id=" + format.a
-                + ", label=" + format.b_4;
+    public static String describeFormat(Format format) {
+        return describeResolution(format.width, format.height, format.bitrate)
+                + ", codecs=" + format.codecs
+                + ", id=" + format.id
+                + ", label=" + format.label;
     }
 
     public static String describeResolution(int width, int height, int bitrate) {
@@ -216,17 +190,16 @@ public final class SelfEpisodePlayer extends BasePlayer {
     @Override
     public void setPlayWhenReady(boolean muted) {
         // true passes 0f and false passes 1f.
-        player.V0(muted ? 0f : 1f);
+        player.setVolume(muted ? 0f : 1f);
     }
 
     @Override
     public void detachView() {
         cancelRetry();
-        w_2 exoPlayer = player;
-        exoPlayer.c1();
+        ExoPlayer exoPlayer = player;
         // This is the same call pause makes.
-        exoPlayer.Z0(1, false);
-        exoPlayer.L0(playerListener);
+        exoPlayer.setPlayWhenReady(false);
+        exoPlayer.removeListener(playerListener);
         if (playerView != null) {
             playerView.setPlayer(null);
         }
@@ -264,7 +237,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
         }
         Uri uri = Uri.parse(videoUrl);
         // HLS URIs skip the cached-bytes check and go straight to the in-flight check.
-        boolean isHls = g0_2.E(uri) == 2;
+        boolean isHls = Util.inferContentType(uri) == C.CONTENT_TYPE_HLS;
         String cacheKey = PreloadCache.cacheKey(uri.toString());
         String traceId = EpisodeCache.traceId(selfEpisode);
         String cacheHash = Integer.toHexString(PreloadCache.cacheKey(Uri.parse(selfEpisode.getVideoUrl()).toString()).hashCode());
@@ -273,16 +246,14 @@ public final class SelfEpisodePlayer extends BasePlayer {
         synchronized (PreloadCache.lock) {
             if (!isHls) {
                 // Skip when the first 3 MB of the video are already cached.
-                v_2 cache = PreloadCache.getCache(context.getApplicationContext());
+                SimpleCache cache = PreloadCache.getCache(context.getApplicationContext());
                 boolean alreadyCached;
                 // Lock order is PreloadCache.lock first, then the cache's own monitor. Any other
                 // path that takes both must use the same order, or the two can deadlock.
                 synchronized (cache) {
-                    x_2.b0(!cache.i);
-                    f5.n cachedContent = cache.c.B(cacheKey);
-                    // 3145728 bytes is 3 × 1024 × 1024. A null entry means nothing is cached under
-                    // this key, so the preload goes ahead.
-                    alreadyCached = cachedContent != null && cachedContent.a(0L, 3145728L) >= 3145728L;
+                    // 3145728 bytes is 3 × 1024 × 1024. Nothing cached under this key means the
+                    // preload goes ahead.
+                    alreadyCached = cache.getCachedBytes(cacheKey, 0L, 3145728L) >= 3145728L;
                 }
                 if (alreadyCached) {
                     PreloadCache.LOG.debug("[preload_trace] stage=SKIP trace=" + traceId + ", targetEp=" + selfEpisode.getVersion()
@@ -299,7 +270,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
             }
         }
         Context applicationContext = context.getApplicationContext();
-        PreloadTask task = new PreloadTask(applicationContext, selfEpisode, traceId, cacheHash, isHls, sourcePage, uri, cacheKey);
+        MediaPreloadTask task = new MediaPreloadTask(applicationContext, selfEpisode, traceId, cacheHash, isHls, sourcePage, uri, cacheKey);
         ThreadPools.mediumExecutor.execute(task);
     }
 
@@ -325,7 +296,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
         SubtitleView subtitleView = playerView.getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setApplyEmbeddedStyles(false);
-            subtitleView.setStyle(new f7.d_2(-1, 0, 0, 1, -16777216, null));
+            subtitleView.setStyle(new CaptionStyleCompat(-1, 0, 0, CaptionStyleCompat.EDGE_TYPE_OUTLINE, -16777216, null));
             // Unit 1 is dip, so this is 48 dp of side padding, e.g. 96 px at density 2.0.
             int sidePadding = (int) TypedValue.applyDimension(1, 48f, subtitleView.getResources().getDisplayMetrics());
             subtitleView.setPadding(sidePadding, 0, sidePadding, 0);
@@ -335,9 +306,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
             // when the view has no context.
             float textSize = TypedValue.applyDimension(2, 26f,
                     (viewContext == null ? Resources.getSystem() : viewContext.getResources()).getDisplayMetrics());
-            subtitleView.d = 2;
-            subtitleView.e = textSize;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             subtitleView.setBottomPaddingFraction(0.18f);
         }
 
@@ -345,7 +314,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
         playerView.setPlayer(player);
         // The listener is added here and removed in detachView. Every path that creates a new view
         // detaches first, so it is registered once per attached view.
-        player.i0(playerListener);
+        player.addListener(playerListener);
         // -1 for both dimensions is MATCH_PARENT, so the view fills the frame.
         frame.addView(playerView, new ViewGroup.LayoutParams(-1, -1));
     }
@@ -355,10 +324,9 @@ public final class SelfEpisodePlayer extends BasePlayer {
         // The value is stored in playbackSpeed. Only the first parameter changes, and b is carried
         // over from the current parameters.
         playbackSpeed = speed;
-        w_2 exoPlayer = player;
-        exoPlayer.c1();
-        q0_2 playbackParameters = exoPlayer.r0.o;
-        exoPlayer.Q0(new q0_2(speed, playbackParameters.b));
+        ExoPlayer exoPlayer = player;
+        PlaybackParameters playbackParameters = exoPlayer.getPlaybackParameters();
+        exoPlayer.setPlaybackParameters(new PlaybackParameters(speed, playbackParameters.pitch));
     }
 
     @Override
@@ -388,8 +356,8 @@ public final class SelfEpisodePlayer extends BasePlayer {
         // Pending retries and the previous episode's per-play state are cleared before episode is
         // replaced.
         cancelRetry();
-        player.W0();
-        player.D();
+        player.stop();
+        player.clearMediaItems();
         playState.reset();
         episode = ep;
         started = false;
@@ -406,8 +374,8 @@ public final class SelfEpisodePlayer extends BasePlayer {
         selectedBitrate = -1;
         selectedFrameRate = -1;
         LOG.debug("[player] play ep=" + ep.getVersion() + ", reason=" + reason + ", url=" + playUrl);
-        player.W0();
-        player.D();
+        player.stop();
+        player.clearMediaItems();
 
         Uri uri = Uri.parse(playUrl);
         String traceId = EpisodeCache.traceId(ep);
@@ -415,7 +383,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
         String cacheHash = Integer.toHexString(cacheKey.hashCode());
         // These probe values only feed the log line below. Playback does not branch on
         // cachedBytes, cacheComplete or preloadInFlight.
-        long cachedBytes = PreloadCache.cachedBytes(appContext, selfEpisode);
+        long cachedBytes = PreloadCache.getCachedBytes(appContext, selfEpisode);
         boolean preloadInFlight;
         synchronized (PreloadCache.lock) {
             preloadInFlight = PreloadCache.inFlightKeys.contains(PreloadCache.cacheKey(Uri.parse(selfEpisode.getVideoUrl()).toString()));
@@ -439,13 +407,8 @@ public final class SelfEpisodePlayer extends BasePlayer {
             playState.state = -1;
         }
 
-        y4.v_2 clippingBuilder = new y4.v_2();
-        y_2 drmBuilder = new y_2();
-        List streamKeys = Collections.EMPTY_LIST;
-        ul.q0_2 subtitles = k2_2.f;
-        s0_2 liveBuilder = new s0_2();
-        c0_2 requestMetadata = c0_2.d;
-        boolean isHls = g0_2.E(uri) == 2;
+        MediaItem.SubtitleConfiguration subtitle = null;
+        boolean isHls = Util.inferContentType(uri) == C.CONTENT_TYPE_HLS;
         // HLS is cached by URI, progressive streams by a custom cache key.
         String customCacheKey;
         String mimeType;
@@ -503,24 +466,25 @@ public final class SelfEpisodePlayer extends BasePlayer {
                     LOG.warn("[player] unsupported subtitle format: " + subtitleFormat + ", ep=" + selfEpisode.getVersion()
                             + ", url=" + redactUrl(subtitleUrl), null);
                 } else {
-                    e0_2 subtitleBuilder = new e0_2(Uri.parse(subtitleUrl));
-                    subtitleBuilder.a_5 = m0_2.p(subtitleMimeType);
-                    subtitleBuilder.b = 1;
-                    subtitles = ul.q0_2.t(Collections.singletonList(new f0_2(subtitleBuilder)));
+                    subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
+                            .setMimeType(MimeTypes.normalizeMimeType(subtitleMimeType))
+                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                            .build();
                     LOG.debug("[player] subtitle applied, ep=" + selfEpisode.getVersion() + ", format=" + subtitleFormat
                             + ", mimeType=" + subtitleMimeType + ", url=" + redactUrl(subtitleUrl));
                 }
             }
         }
-        x_2.b0((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
-        b0_2 localConfiguration = new b0_2(uri, mimeType, (UUID) drmBuilder.d != null ? new z_2(drmBuilder) : null, null,
-                streamKeys, customCacheKey, subtitles, -9223372036854775807L);
-        y4.g0_2 mediaItem = new y4.g0_2("", new y4.x_2(clippingBuilder), localConfiguration, new a0_2(liveBuilder),
-                j0_2.L, requestMetadata);
-        player.e0(mediaItem);
-        player.J0();
-        player.c1();
-        player.Z0(1, true);
+        MediaItem.Builder mediaItem = new MediaItem.Builder()
+                .setUri(uri)
+                .setMimeType(mimeType)
+                .setCustomCacheKey(customCacheKey);
+        if (subtitle != null) {
+            mediaItem.setSubtitleConfigurations(Collections.singletonList(subtitle));
+        }
+        player.setMediaItem(mediaItem.build());
+        player.prepare();
+        player.setPlayWhenReady(true);
         // Cancelling before posting keeps at most one retryRunnable pending on mainHandler.
         cancelRetry();
         mainHandler.post(retryRunnable);
@@ -534,19 +498,19 @@ public final class SelfEpisodePlayer extends BasePlayer {
     @Override
     public float getCurrentPosition() {
         // Converts milliseconds to seconds, e.g. 1500 → 1.5.
-        return player.t0() / 1000f;
+        return player.getCurrentPosition() / 1000f;
     }
 
     @Override
     public boolean isPlaying() {
-        return player.R();
+        return player.isPlaying();
     }
 
     @Override
     public void setPlaybackRate(float positionSeconds) {
         seekTime = SystemClock.elapsedRealtime();
         // Seconds become milliseconds, clamped at zero: 2.5 → 2500, -1 → 0.
-        player.a0(5, Math.max(0L, (long) (positionSeconds * 1000f)));
+        player.seekTo(Math.max(0L, (long) (positionSeconds * 1000f)));
     }
 
     @Override
@@ -574,24 +538,20 @@ public final class SelfEpisodePlayer extends BasePlayer {
     }
 
     public long bufferedMs() {
-        w_2 exoPlayer = player;
-        exoPlayer.c1();
-        return g0_2.Z(exoPlayer.r0.r);
+        return player.getTotalBufferedDuration();
     }
 
     @Override
     public void pause() {
-        player.c1();
-        player.Z0(1, false);
+        player.setPlayWhenReady(false);
     }
 
-    public void logTrackSelection(k1_2 trackGroup) {
+    public void logTrackSelection(Tracks tracks) {
         StringBuilder summary = new StringBuilder();
-        k1_2 trackGroupArray = trackGroup;
-        for (int groupIndex = 0; groupIndex < trackGroupArray.a.size(); groupIndex++) {
-            j1_2 group = (j1_2) trackGroupArray.a.get(groupIndex);
+        for (int groupIndex = 0; groupIndex < tracks.getGroups().size(); groupIndex++) {
+            Tracks.Group group = tracks.getGroups().get(groupIndex);
             // Only video groups are logged.
-            if (group.b.c != 2) {
+            if (group.getType() != C.TRACK_TYPE_VIDEO) {
                 continue;
             }
             if (summary.length() > 0) {
@@ -600,20 +560,20 @@ public final class SelfEpisodePlayer extends BasePlayer {
             summary.append("group");
             summary.append(groupIndex);
             summary.append("{adaptive=");
-            summary.append(group.c);
+            summary.append(group.isAdaptiveSupported());
             summary.append(":");
-            for (int track = 0; track < group.a; track++) {
+            for (int track = 0; track < group.length; track++) {
                 if (track > 0) {
                     summary.append(", ");
                 }
-                androidx.media3.common.b_2 format = group.b.d[track];
+                Format format = group.getTrackFormat(track);
                 summary.append(track);
                 summary.append("=");
-                summary.append(describeResolution(format.v, format.w, format.j));
+                summary.append(describeResolution(format.width, format.height, format.bitrate));
                 summary.append(", selected=");
-                summary.append(group.e[track]);
+                summary.append(group.isTrackSelected(track));
                 summary.append(", supported=");
-                summary.append(group.a(track));
+                summary.append(group.isTrackSupported(track));
             }
             summary.append("}");
         }
@@ -624,9 +584,9 @@ public final class SelfEpisodePlayer extends BasePlayer {
         if (!result.isEmpty() && !result.equals(lastTrackSummary)) {
             lastTrackSummary = result;
             int epId = currentEpisodeId();
-            r5.i_2 estimator = bandwidthMeter;
+            DefaultBandwidthMeter estimator = bandwidthMeter;
             LOG.debug("[player] video tracks, ep=" + epId + ", maxAdaptiveWidth=" + MAX_ADAPTIVE_VIDEO_WIDTH
-                    + ", bitrateEstimate=" + estimator.d() + ", usableEstimate=" + usableBandwidth(estimator.d()) + ", bufferedMs=" + bufferedMs() + ", tracks=" + result);
+                    + ", bitrateEstimate=" + estimator.getBitrateEstimate() + ", usableEstimate=" + usableBandwidth(estimator.getBitrateEstimate()) + ", bufferedMs=" + bufferedMs() + ", tracks=" + result);
         }
     }
 
@@ -635,18 +595,17 @@ public final class SelfEpisodePlayer extends BasePlayer {
         // ready is set first, so any load or play call made after release returns immediately.
         ready = true;
         cancelRetry();
-        w_2 exoPlayer = player;
-        exoPlayer.W0();
+        ExoPlayer exoPlayer = player;
+        exoPlayer.stop();
         playState.reset();
         episode = null;
         detachView();
-        exoPlayer.K0();
+        exoPlayer.release();
     }
 
     @Override
     public void resume() {
-        player.c1();
-        player.Z0(1, true);
+        player.setPlayWhenReady(true);
         // The same cancel-then-post pairing as play keeps a single pending retryRunnable.
         cancelRetry();
         mainHandler.post(retryRunnable);
@@ -679,7 +638,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
     public void stop() {
         // Unlike release, stop leaves the view attached and episode set.
         cancelRetry();
-        player.W0();
+        player.stop();
         playState.reset();
     }
 

@@ -1,0 +1,65 @@
+package events;
+
+import app.content.model.ContentSummary;
+import app.player.PlaybackListener;
+import app.player.SessionListener;
+import app.player.SharedPlayerController;
+
+/**
+ * Callback built for an owner and a role. Role 11: the listener a SharedPlayerController sets on
+ * its player; it passes the events of the controller's current episode on to the controller's
+ * session listener and drops those of any other episode (a preload, or a stale one).
+ */
+public final class EventParams implements PlaybackListener {
+
+    public final Object owner;
+    public final int role;
+
+    public EventParams(Object owner, int role) {
+        this.owner = owner;
+        this.role = role;
+    }
+
+    private SessionListener sessionFor(ContentSummary episode) {
+        if (role != 11) return null;
+        SharedPlayerController controller = (SharedPlayerController) owner;
+        if (!SharedPlayerController.isCurrent(controller, episode)) return null;
+        return controller.listener;
+    }
+
+    @Override
+    public void onFirstFrame(ContentSummary episode) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onFirstFrame(episode);
+    }
+
+    @Override
+    public void onStart(ContentSummary episode) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onStart(episode);
+    }
+
+    @Override
+    public void onProgress(ContentSummary episode, int currentPositionMs, int durationMs) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onProgress(episode, currentPositionMs, durationMs);
+    }
+
+    @Override
+    public void onPlayingChanged(ContentSummary episode, boolean playing) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onPlayingChanged(episode, playing);
+    }
+
+    @Override
+    public void onError(ContentSummary episode, int errorCode) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onError(episode, errorCode);
+    }
+
+    @Override
+    public void onDisconnected(ContentSummary episode, int reason) {
+        SessionListener listener = sessionFor(episode);
+        if (listener != null) listener.onStop(episode, reason);
+    }
+}
