@@ -1,6 +1,6 @@
 package com.telterel.presenters;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Declares nothing of its own; all behaviour comes from BasePresenter.
