@@ -1,0 +1,25 @@
+package app.carousel;
+
+/**
+ * What a player page does when the user acts on its SharedDramaPlayerView.
+ */
+public interface PlayerCallback {
+
+    /** A tap on the video: pause when playing, resume otherwise. */
+    void onPlaybackStateChanged();
+
+    /** A long press began: play fast. */
+    void onResume();
+
+    /** The long press ended: back to the chosen speed. */
+    void onAdReady();
+
+    /** The user started dragging the seek bar. */
+    void onPause();
+
+    /** The user let go of the seek bar. */
+    void onAdStarted();
+
+    /** Seek to this fraction (0 to 1) of the episode. */
+    void setProgress(float fraction);
+}
