@@ -100,7 +100,7 @@ public final class PushNotifier
                 }
 
                 Bundle extras = BundleUtils.bundleOf("action_type", "message");
-                extras.putString("data", data.toString());
+                extras.putString("data_content", data.toString());
                 extras.putString("push_id", msg);
 
                 int flags;
