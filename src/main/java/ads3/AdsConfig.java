@@ -2,9 +2,9 @@ package ads3;
 
 import android.text.TextUtils;
 
-import com.cytevel.ui.activities.BackToFrontLandingActivity;
+import com.zenvovia.activities.BackToFrontLandingActivity;
 
-import ads.model.AdType;
+import adtype.AdType;
 
 import java.util.Map;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package ads3;
 
 import android.app.Activity;
 
-import ads.model.AdType;
+import adtype.AdType;
 import ads.model2.AdRevenue;
 import app.render.CallbackHolder;
 

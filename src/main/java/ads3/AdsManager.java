@@ -21,7 +21,7 @@ import ads4.DelegatingAdapter;
 import ads5.AdController;
 import com.facebook.ads.AudienceNetworkAds;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import adtypes.AdType;
+import adtype.AdType;
 
 import java.util.ArrayList;
 
@@ -331,6 +331,13 @@ public final class AdsManager {
                 loadAllAds();
             }
         }
+    }
+
+    /**
+     * The scene check the screens make before asking for an ad: the same rules as isAdReady.
+     */
+    public final boolean shouldShowAd(AdType adType, String scene) {
+        return isAdReady(adType, scene);
     }
 
     /**

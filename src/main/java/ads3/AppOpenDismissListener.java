@@ -1,6 +1,6 @@
 package ads3;
 
-import ads.model.AdType;
+import adtype.AdType;
 
 public final class AppOpenDismissListener implements AdsEventListener {
 

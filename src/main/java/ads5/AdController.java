@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.BaseBundle;
+import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -15,10 +16,10 @@ import adtype.AdType;
 import app.util.DeviceUtils;
 import app.consent2.ConsentCallback;
 import app.consent2.UmpConsentHelper;
-import convert.BundleUtils;
+import umpstatus.ConsentStatusNames;
 import ads.helpers.StringUtils;
 import app.holder.MultiTypeHolder;
-import app.debug.landing.LandingCountDownTimer;
+import ads.AdConfigProvider;
 import app.license2.BackgroundTask;
 import app.license2.LicenseManager;
 import app.core3.AppLogger;
@@ -62,7 +63,7 @@ public abstract class AdController {
     public static final HashMap appOpenShowTimeByScene;
     public static final HashSet appOpenWhitelist;
     public static final HashSet appOpenBlacklist;
-    public static LandingCountDownTimer umpManager;
+    public static CountDownTimer umpManager;
     public static String unitIdRegion;
     public static String umpStatus;
     public static final InvalidTrafficPrevention lifecycleCallbacks;
@@ -101,7 +102,7 @@ public abstract class AdController {
             String regionCode = DeviceUtils.getRegionCode(context);
             config = AdConfigProvider.getUnitIdsConfig("RegionUnitIds", regionCode);
             if (config != null) {
-                net.pubnative.lite.sdk.a_2.q("Get unit ids by the region:", regionCode, appLogger);
+                appLogger.debug("Get unit ids by the region:" + regionCode);
             } else {
                 // Throws when adSettings is unset, before any further lookup.
                 adSettings.getClass();
@@ -293,7 +294,7 @@ public abstract class AdController {
         HashMap hashMap = new HashMap();
         boolean isDebugMode = UmpConsentHelper.debugMode;
         hashMap.put("can_request_ads", Boolean.valueOf(UserMessagingPlatform.getConsentInformation(activity).canRequestAds()));
-        hashMap.put("consent_status", BundleUtils.getStatusName(UmpConsentHelper.getConsentStatusCode(activity)));
+        hashMap.put("consent_status", ConsentStatusNames.nameOf(UmpConsentHelper.getConsentStatusCode(activity)));
         hashMap.put("is_form_available", Boolean.valueOf(UserMessagingPlatform.getConsentInformation(activity).isConsentFormAvailable()));
         ConsentInformation.PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus = UserMessagingPlatform.getConsentInformation(activity).getPrivacyOptionsRequirementStatus();
         hashMap.put("privacy_option_status", privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED ? "NotRequired" : privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED ? "Required" : "Unknown");
@@ -341,7 +342,7 @@ public abstract class AdController {
         } else {
             String regionCode = DeviceUtils.getRegionCode(context);
             if (AdConfigProvider.isAdDisabledRegion(regionCode)) {
-                net.pubnative.lite.sdk.a_2.q("The ads is disable for the region, should not show ad. Region: ", regionCode, appLogger);
+                appLogger.debug("The ads is disable for the region, should not show ad. Region: " + regionCode);
                 return false;
             }
             adSettings.getClass();

@@ -2,13 +2,13 @@ package com.velvotra.director;
 
 import actions.UmpDoneAction;
 
-import ads.PlayAppMarker;
+import ads3.AdsManager;
 
 import app.core3.AppLogger;
 
 import config.RemoteConfigManager;
 
-import flow.AdsDirector;
+import ads5.AdController;
 
 import presenter.ActivityParams;
 
@@ -16,7 +16,7 @@ import runners.ShowAppOpenAdTask;
 
 import tasks.LandingAction;
 
-import types.AdType;
+import adtype.AdType;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +25,6 @@ import android.os.SystemClock;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import java.util.ArrayList;
 
 /**
  * Landing flow: wait for remote config, then handle UMP, then try the app-open ad once on resume.
@@ -69,7 +68,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> exten
             LOG.debug("start handling UMP");
 
             isHandlingUmp = true;
-            AdsDirector.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
+            AdController.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
 
         }
     };
@@ -112,15 +111,8 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> exten
             return;
         }
 
-        PlayAppMarker r = PlayAppMarker.getInstance();
-        String scene = getScene();
-        ArrayList<PlayAppMarker.AdEventListener> listeners = r.eventHub.listeners;
         // Every registered listener hears of the AppOpen scene once per onPostCreate.
-        if (!listeners.isEmpty()) {
-            for (PlayAppMarker.AdEventListener listener : listeners) {
-                listener.onAdScene(AdType.AppOpen, scene);
-            }
-        }
+        AdsManager.getInstance().onEnterScene(AdType.AppOpen, getScene());
 
         if (!RemoteConfigManager.getInstance().ready) {
             LOG.debug("Wait for remote config ready");
@@ -130,7 +122,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> exten
             LOG.debug("start handling UMP");
 
             isHandlingUmp = true;
-            AdsDirector.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
+            AdController.handleUmp(BaseAppOpenLandingActivity.this, new UmpDoneAction(BaseAppOpenLandingActivity.this, 15));
         }
 
     }
@@ -188,7 +180,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> exten
         hasTriedShowAd = true;
         // The remote flag counts as enabled when it is absent.
         boolean enabled = RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true);
-        boolean showAd = AdsDirector.shouldShowAd(this, AdType.AppOpen, getScene());
+        boolean showAd = AdController.canShowAd(this, AdType.AppOpen, getScene());
         boolean canShowAppOpenAd = canShowAppOpenAd();
         if (enabled && showAd && canShowAppOpenAd) {
             LOG.debug("tryToShowAppOpenAd");
@@ -211,8 +203,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> exten
             } else {
                 reason = "other";
             }
-            PlayAppMarker r = PlayAppMarker.getInstance();
-            r.trackAdNotShown(AdType.AppOpen, getScene(), reason);
+            AdsManager.notifyAdShowed(AdType.AppOpen, getScene(), reason);
         }
     }
 

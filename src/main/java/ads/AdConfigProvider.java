@@ -1,0 +1,51 @@
+package ads;
+
+import android.text.TextUtils;
+
+import ads5.AdUnitIdsConfig;
+
+import app.remoteconfig.JsonObjectWrapper;
+import app.remoteconfig.RemoteConfig;
+
+/**
+ * Remote ads settings looked up by region or build channel.
+ */
+public final class AdConfigProvider {
+
+    private AdConfigProvider() {
+    }
+
+    /**
+     * The unit ids stored in the "ads" remote object named by key, under subKey (a region code or
+     * a build channel). Null when either is missing.
+     */
+    public static AdUnitIdsConfig getUnitIdsConfig(String key, String subKey) {
+        if (TextUtils.isEmpty(subKey)) {
+            return null;
+        }
+        JsonObjectWrapper byKey = RemoteConfig.getInstance().getValue("ads", key);
+        if (byKey == null) {
+            return null;
+        }
+        JsonObjectWrapper unitIds = byKey.getObject(subKey);
+        return unitIds == null ? null : AdUnitIdsConfig.fromRemoteConfig(unitIds);
+    }
+
+    /**
+     * True when the region is listed in the remote "AdDisabledRegions" array, ignoring case.
+     */
+    public static boolean isAdDisabledRegion(String region) {
+        if (TextUtils.isEmpty(region)) {
+            return false;
+        }
+        String[] regions = RemoteConfig.getInstance().getStringArray("ads", "AdDisabledRegions", null);
+        if (regions != null) {
+            for (String r : regions) {
+                if (region.equalsIgnoreCase(r)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
