@@ -8,6 +8,12 @@ class BitReader() {
     var position: Int = 0
     lateinit var bits: String
 
+    /** Version of an installed package, as DeviceUtils.getPackageVersionInfo fills it. */
+    @JvmField
+    var versionCode: Int = 0
+    @JvmField
+    var versionName: String? = null
+
     constructor(bits: String, variant: Int) : this() {
         this.bits = bits
     }
