@@ -16,30 +16,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import compat.WindowUtils;
-
-import m.y_2;
-
-import qk.d_2;
-import qk.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.util.LocaleUtils;
 
 import you.drama.shorts.R;
 
-public abstract class BottomSheetDialogBase extends e_2
+public abstract class BottomSheetDialogBase extends BottomSheetDialogFragment
 {
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState)
     {
-        @SuppressWarnings("TypeMayBeWeakened") final d_2 dialog =
-                (d_2) super.onCreateDialog(savedInstanceState);
+        @SuppressWarnings("TypeMayBeWeakened") final BottomSheetDialog dialog =
+                (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // Passes STATE_EXPANDED so the sheet opens fully expanded instead of at its peek height.
-        dialog.f().u(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        dialog.f().K = true;
+        dialog.getBehavior().setSkipCollapsed(true);
 
         return dialog;
     }
@@ -50,7 +45,7 @@ public abstract class BottomSheetDialogBase extends e_2
         super.onStart();
 
         //noinspection TypeMayBeWeakened
-        final d_2 dialog = (d_2) getDialog();
+        final BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
         //noinspection ConstantConditions
         final Window window = dialog.getWindow();
@@ -83,15 +78,11 @@ public abstract class BottomSheetDialogBase extends e_2
         // m is set to the screen height minus the top gap. For example, 2000 − 168 = 1832 px,
         // which leaves 168 px above the sheet.
         if (appBarExpandedHeight > 0) {
-            @SuppressWarnings("TypeMayBeWeakened") final y_2 __dialog =
-                    (y_2) dialog.c();
-
-            __dialog.y();
-            final FrameLayout sheet = __dialog.m_3.findViewById(R.id.design_bottom_sheet);
+            final FrameLayout sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             // The sheet view may be missing; in that case no height is applied.
             if (sheet != null) {
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-                behavior.m = res.getDisplayMetrics().heightPixels - appBarExpandedHeight;
+                behavior.setMaxHeight(res.getDisplayMetrics().heightPixels - appBarExpandedHeight);
             }
         }
     }
@@ -108,13 +99,13 @@ public abstract class BottomSheetDialogBase extends e_2
                 final Context context = dialog.getContext();
                 window.setNavigationBarColor(context.getColor(R.color.th_bottom_sheet_navigation_bar));
 
-                final View designBottomSheetLayout = window.findViewById(R.id.design_bottom_sheet);
+                final View designBottomSheetLayout = window.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 designBottomSheetLayout.setBackgroundResource(R.color.transparent);
 
                 // adjustNavigationBar is only called on API 29 and above. Older versions keep only
                 // the colour set above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // SDK 29
-                    WindowUtils.adjustNavigationBar(window);
+                    window.setNavigationBarContrastEnforced(false);
                 }
             }
         }

@@ -21,9 +21,7 @@ import java.util.ArrayList;
 
 import adapter.ListAdapter;
 
-import m.f_2;
-import m.g_2;
-import m.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.theme.ThemeAttrs;
 
@@ -100,25 +98,25 @@ public final class DialogBuilder
         negativeListener = listener;
     }
 
-    public final h_2 create ()
+    public final AlertDialog create ()
     {
         //noinspection UnnecessaryLocalVariable
         final Context context = this.context;
 
-        final g_2 builder = new g_2(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Buttons are added only when their text was set; a listener without text is ignored.
         if (positiveText != null) {
-            builder.d(positiveText, positiveListener);
+            builder.setPositiveButton(positiveText, positiveListener);
         }
 
         if (negativeText != null) {
-            builder.c(negativeText, negativeListener);
+            builder.setNegativeButton(negativeText, negativeListener);
         }
 
         final boolean setNewStyle = (titleAreaStyle == 0);
 
-        final h_2 dialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         ListView listView = null;
 
@@ -232,7 +230,7 @@ public final class DialogBuilder
             && layout.findViewById(R.id.v_title_and_icon_2).getVisibility() == View.GONE) {
             final int left = 0, top = LocaleUtils.dpToPx(20.0F), right = 0, bottom = 0;
 
-            DeviceUtils.setViewMargins(tv_msg, left, top, right, bottom);
+            DeviceUtils.setMargins(tv_msg, left, top, right, bottom);
         }
 
         // Content priority is: message, then customView, then listItems, and otherwise an empty
@@ -276,12 +274,9 @@ public final class DialogBuilder
 
         // ---------------------------------------------------------------------
 
-        final f_2 alertController = dialog.h;
-
         // The layout is handed to the dialog after creation, so all view setup above must be
-        // complete first.
-        alertController.g = layout;
-        alertController.h = true;
+        // complete first. It takes the whole dialog body, with no spacing around it.
+        dialog.setView(layout, 0, 0, 0, 0);
 
         // This replaces any show listener set earlier on the dialog.
         dialog.setOnShowListener(new DialogShowListener(this, dialog));

@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-
-import ads.executor.TaskRunnable;
-
-import m.h_2;
 
 import you.drama.shorts.R;
 
@@ -41,11 +38,11 @@ public abstract class DialogFragmentBase extends DialogFragment
     /**
      * 向主线程投递任务后，创建一个新的提示对话框
      */
-    public final h_2 createAlertDialog ()
+    public final AlertDialog createAlertDialog ()
     {
         // The posted task runs on a later main-loop pass, so at the earliest it runs after the
-        // dialog below has been created and returned.
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 7));
+        // dialog below has been created and returned: the empty fallback dialog then closes.
+        new Handler(Looper.getMainLooper()).post(this::dismissAllowingStateLoss);
 
         return new DialogBuilder(getActivity()).create();
     }

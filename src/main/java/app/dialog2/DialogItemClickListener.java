@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import m.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogItemClickListener
         implements AdapterView.OnItemClickListener
@@ -13,7 +13,7 @@ public final class DialogItemClickListener
     public final Dialog dialog;
     public final DialogBuilder builder;
 
-    public DialogItemClickListener (final DialogBuilder builder, final h_2 dialog)
+    public DialogItemClickListener (final DialogBuilder builder, final AlertDialog dialog)
     {
         this.builder = builder;
         this.dialog = dialog;

@@ -26,15 +26,22 @@ abstract class ThinkActivity : AppCompatActivity() {
      * The consumer is one-shot: it is cleared after one result so a later result never reaches a
      * stale callback.
      */
+    @JvmField
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         callback?.accept(result)
         callback = null
     }
+    @JvmField
     var attachedContext: Context? = null
+    @JvmField
     var callback: Consumer<Any?>? = null
+    @JvmField
     var savedState: HashMap<String, Any?>? = HashMap()
+    @JvmField
     var paused = false
+    @JvmField
     val pendingTasks = ArrayList<Any?>()
+    @JvmField
     val fragmentHelper = DialogHostDelegate(supportFragmentManager, this, this)
 
     override fun applyOverrideConfiguration(configuration: Configuration?) {
