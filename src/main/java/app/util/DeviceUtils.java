@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -117,6 +118,17 @@ public abstract class DeviceUtils {
         Locale locale = Locale.getDefault();
         String pRegion = locale.getCountry();
         return pRegion.toUpperCase();
+    }
+
+    /** The region the app uses, marked when it is the fake one set for testing. */
+    public static String getRegionInfo(Context context) {
+        String region = getRegionCode(context);
+        return TextUtils.isEmpty(mockRegion) ? "Region: " + region : "Region: " + region + " (fake)";
+    }
+
+    public static boolean isDarkMode(Context context) {
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return nightMode == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static String getSystemProperty(String propertyKey) {

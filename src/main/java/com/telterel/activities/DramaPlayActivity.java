@@ -29,7 +29,7 @@ import contract.IDramaPlayPresenter;
 import contract.IDramaPlayView;
 
 import helpers.BackClickListener;
-import helpers.StringFormatter;
+import ads.helpers.StringUtils;
 
 import prefs.AppPreferences;
 
@@ -689,7 +689,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
 
     public static void startDrama(final Context context, final String dramaId, final String source) {
         AppLogger logger = LOG;
-        logger.debug(StringFormatter.concat("==============> DramaPlayActivity > start > dramaId is ", dramaId));
+        logger.debug(StringUtils.concat("==============> DramaPlayActivity > start > dramaId is ", dramaId));
 
         // Launching runs on the background executor, so this call returns before the drama is
         // loaded.

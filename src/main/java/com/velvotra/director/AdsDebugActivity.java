@@ -26,7 +26,7 @@ import np.SecurityChecker;
 
 import presenter.ActivityParams;
 
-import utils.DeviceInfoHelper;
+import app.util.DeviceUtils;
 
 import utils.LocaleHelper;
 
@@ -201,7 +201,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<ActivityParams> {
 
         Window window2 = getWindow();
         // Status bar icons follow the dark-mode setting, not the bar color chosen above.
-        boolean isBackgroundColorLight = !DeviceInfoHelper.isDarkMode(this);
+        boolean isBackgroundColorLight = !DeviceUtils.isDarkMode(this);
         View decorView = window2.getDecorView();
         // OR and AND-NOT change only the light-bar bit and keep the other visibility flags.
         decorView.setSystemUiVisibility(isBackgroundColorLight

@@ -3,7 +3,7 @@ package com.zenvovia.activities;
 import actions.LanguageItemClickListener;
 import actions.TitleBarActionListener;
 
-import common.StringFormatter;
+import ads.helpers.StringUtils;
 
 import compat.ResourceColors;
 
@@ -135,7 +135,7 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
             // is left unchanged.
             if (appPreferences.getBoolean(this, "debug_enabled", false) &&
                     prefLanguageCode != null) {
-                label = TextFormatter.join(StringFormatter.concat(label, " {"),
+                label = TextFormatter.join(StringUtils.concat(label, " {"),
                         prefLanguageCode, "}");
             }
             // The index is passed as the item id, so the click listener can map a tap back to

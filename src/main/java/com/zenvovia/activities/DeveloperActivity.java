@@ -26,7 +26,7 @@ import prefs.DebugPreferences;
 
 import logging.AppLogTags;
 
-import device.DeviceInfoHelper;
+import app.util.DeviceUtils;
 
 import compat.ResourceColors;
 
@@ -319,7 +319,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                             ThinkToggleItem fakeRegionToggle =
                                     (ThinkToggleItem) fakeRegionItem;
                             AppLogger logger = AppLogTags.logger;
-                            fakeRegionToggle.setComment(DeviceInfoHelper.getRegionInfo(d));
+                            fakeRegionToggle.setComment(DeviceUtils.getRegionInfo(d));
                             Toast.makeText(d, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -463,7 +463,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         AppLogger logger = AppLogTags.logger;
         // The comment under the toggle shows the current region info. The off branch of the toggle
         // listener refreshes it in the same way.
-        fakeRegionToggle.setComment(DeviceInfoHelper.getRegionInfo(this));
+        fakeRegionToggle.setComment(DeviceUtils.getRegionInfo(this));
         fakeRegionToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(fakeRegionToggle);
 

@@ -4,7 +4,7 @@ import configcontext.FirebaseConfigContext;
 
 import logdir.LogDirectoryProvider;
 
-import text.TextJoiner;
+
 
 import common.ActivityRegistry;
 import app.core3.AppContextHolder;
@@ -17,7 +17,7 @@ import prefs.PrefsStore;
 
 import logcache.LogCache;
 
-import format.StringFormatter;
+import ads.helpers.StringUtils;
 
 import logutil.LogMessageAppender;
 
@@ -107,7 +107,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import appsupport.DeviceInfoHelper;
+import app.util.DeviceUtils;
+import ads3.AdsUtils;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
@@ -140,7 +141,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
 
     public static void startToolbarService(Context context, boolean highPriority) {
-        LOGGER.debug(StringFormatter.format("startToolbarService, highPriority:", highPriority));
+        LOGGER.debug(StringUtils.concat("startToolbarService, highPriority:", highPriority));
 
         ToolbarServiceHelper.getInstance(context);
         ToolbarServiceHelper serviceStub = ToolbarServiceHelper.getInstance(context);
@@ -251,7 +252,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
 
                 for (String token : formatParts) {
-                    String rawToken = TextJoiner.join("{", token, "}");
+                    String rawToken = StringUtils.concat("{", token, "}");
                     String trimmed = token.trim();
                     LogFormatter.FormatPart formatPart = null;
                     // A token of "d" followed by a pattern uses that date pattern. A bare "d"
@@ -369,11 +370,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             Thread.setDefaultUncaughtExceptionHandler(handlerInstaller);
             handlerInstaller.context = applicationContext;
 
-            // A stored FakeRegion replaces the device region. Without the key, DeviceInfoHelper
+            // A stored FakeRegion replaces the device region. Without the key, DeviceUtils
             // keeps its current value.
             final String fakeRegion = prefs.getString(this, "FakeRegion", null);
             if (fakeRegion != null) {
-                DeviceInfoHelper.fakeRegion = fakeRegion;
+                DeviceUtils.mockRegion = fakeRegion;
             }
             ProcessLifecycleOwner.j.g.a(this);
 
@@ -439,7 +440,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             // -1 is read when no random number has been stored yet.
             int randomNumber = remoteConfigSettings.getInt(this, -1, "user_random_number");
             AppLogger versionLogger = AppVersionHelper.LOGGER;
-            String deviceId = DeviceInfoHelper.getDeviceId(this);
+            String deviceId = AdsUtils.getHashedDeviceId(this);
             String appVersion = "Global";
             String region = "Global";
             // 0 and 0 are read when no fresh install was ever recorded.

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import device.DeviceInfoHelper;
+import app.util.DeviceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +87,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
       if (licenseView != null) {
          if (licenseView.getUserAccountType() == UserAccountType.LOGIN && TextUtils.isEmpty(null)) {
             licenseView.showPurchaseFailed(5);
-         } else if (!DeviceInfoHelper.isNetworkAvailable(licenseView.getContext())) {
+         } else if (!DeviceUtils.isNetworkAvailable(licenseView.getContext())) {
             licenseView.showNoNetwork();
          } else {
             EventTracker clickTracker = EventTracker.getInstance();
@@ -205,7 +205,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
    public final void restorePurchases(final boolean userTriggered) {
       final LicenseUpgradeView licenseView = (LicenseUpgradeView)this.view;
       if (licenseView != null) {
-         if (!DeviceInfoHelper.isNetworkAvailable(licenseView.getContext())) {
+         if (!DeviceUtils.isNetworkAvailable(licenseView.getContext())) {
             licenseView.showNoNetwork();
          } else {
             // A silent restore sends no click event and shows no progress.
