@@ -10,7 +10,7 @@ import config.RemoteConfigManager;
 
 import ads5.AdController;
 
-import presenter.ActivityParams;
+import app.callbacks2.BasePresenter;
 
 import runners.ShowAppOpenAdTask;
 
@@ -31,7 +31,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
  * The screen finishes on close, on failure, or when the ad is not to be shown. Subclasses supply
  * the scene.
  */
-public abstract class BaseAppOpenLandingActivity<P extends ActivityParams> extends ThemedBaseActivity<P> {
+public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extends ThemedBaseActivity<P> {
 
     public static final AppLogger LOG = new AppLogger("BaseAppOpenLandingActivity");
 
