@@ -62,4 +62,23 @@ public final class PrefsStore {
         SharedPreferences.Editor editor = getEditor(context);
         return editor != null && editor.putInt(key, value).commit();
     }
+
+    /** The form most callers use: the default (or value) comes before the key. */
+    public final int getInt(Context context, int defValue, String key) {
+        return getInt(context, key, defValue);
+    }
+
+    public final boolean putInt(Context context, int value, String key) {
+        return putInt(context, key, value);
+    }
+
+    public final float getFloat(Context context, String key, float defValue) {
+        SharedPreferences prefs = getPrefs(context);
+        return prefs == null ? defValue : prefs.getFloat(key, defValue);
+    }
+
+    public final boolean putFloat(Context context, String key, float value) {
+        SharedPreferences.Editor editor = getEditor(context);
+        return editor != null && editor.putFloat(key, value).commit();
+    }
 }
