@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
-import app.value.ValueHolder;
+import app.deeplink.ValueHolder;
 
 /**
  * Interface fields are implicitly public, static and final, so each object here is a single

@@ -16,7 +16,7 @@ import audio.PlayerFocusRequest;
 import builders.ConfigHolder;
 import cache.Suppliers;
 import compat.FocusRequestBuilder;
-import functions.ValueSupplier;
+import app.lazy.Provider2;
 import mediainfo.AudioAttributesHolder;
 import playercore.PendingMessage;
 import playercore.Platform;
@@ -78,7 +78,7 @@ public final class AudioFocusManager {
     public Object focusParams, focusRequest;
     public final Handler handler;
 
-    public final ValueSupplier audioManagerSupplier;
+    public final Provider2 audioManagerSupplier;
     public AudioFocusManager(Context applicationContext,
                              Looper playerLooper, AdRendererHolder renderer) {
         mode = 0;

@@ -33,7 +33,7 @@ import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.cytevel.ui.activities.DramaPlayActivity;
 
 import common.Checks;
-import common.ValueHolder;
+import app.deeplink.ValueHolder;
 
 import handlers.HandlerWrapper;
 

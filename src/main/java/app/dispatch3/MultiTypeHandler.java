@@ -41,13 +41,13 @@ import results.ResultValue;
 
 import runnables.dispatch.ListenerEvent;
 
-import supply.ValueSupplier;
+import app.lazy.Provider2;
 
 /**
  * One class serves several interfaces. In each method, type picks the behaviour, and each method
  * handles its own range of type values.
  */
-public final class MultiTypeHandler implements ListenerEvent, ResultHandler, tg_2, PrimitiveFactory, ValueSupplier {
+public final class MultiTypeHandler implements ListenerEvent, ResultHandler, tg_2, PrimitiveFactory, Provider2 {
     public final int type;
 
     public MultiTypeHandler(int i) {

@@ -1,8 +1,8 @@
 package io.bidmachine;
 
-import supply.ValueSupplier;
+import app.lazy.Provider2;
 
-public final class BidMachineSupplier implements ValueSupplier {
+public final class BidMachineSupplier implements Provider2 {
 
     public final int sourceType;
     public final AdRequest request;
