@@ -103,7 +103,7 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
                             episode +
                             ", actual=" +
                             catalogEpisodeCount
-                    LOG.w(message, null)
+                    LOG.warn(message, null)
                     throw DramaException(5, message)
                 }
                 val requestBody = JSONObject()
@@ -139,7 +139,7 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
                     // missing. It is logged next to the catalog count for comparison and rethrown
                     // unchanged, like every other code.
                     if (e.code == 5) {
-                        LOG.w(
+                        LOG.warn(
                             "Missing catalog episode, " +
                                     "dramaId=" +
                                     dramaId +
@@ -246,7 +246,7 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
             blocks = synchronized(this) { blockTypeCache ?: blockTypes }
             return blocks.containsKey(blockType)
         } catch (e: DramaException) {
-            LOG.e("doesBlockTypeSupport init failed, blockType: $blockType, message: ${e.message}", null)
+            LOG.error("doesBlockTypeSupport init failed, blockType: $blockType, message: ${e.message}", null)
             return false
         }
     }
@@ -340,10 +340,10 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
         } catch (e: IOException) {
             // Both wrapped exceptions are logged together with the original exception before
             // rethrowing.
-            LOG.e(null, e)
+            LOG.error(null, e)
             throw DramaException(1, e.message)
         } catch (e: JSONException) {
-            LOG.e(null, e)
+            LOG.error(null, e)
             throw DramaException(3, e.message)
         }
     }
@@ -623,7 +623,7 @@ class GalraViaApiProvider(context: Context, private val client: Client) : ApiLog
                     result[DramaCategory.fromName(blockJson.optString("name").lowercase(Locale.US))] =
                         blockJson.optInt("id")
                 } catch (e: DramaException) {
-                    LOG.e("unknown self block type: ${blockJson.optString("name")}", null)
+                    LOG.error("unknown self block type: ${blockJson.optString("name")}", null)
                 }
             }
             return result

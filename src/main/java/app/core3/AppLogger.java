@@ -58,8 +58,9 @@ public final class AppLogger {
         classTags.put(clazz, tag);
     }
 
+    // A class with no registered tag is named by its simple name, so its logger is never null
     public static AppLogger forClass(final Class clazz) {
-        return classTags.get(clazz) == null?null: new AppLogger(decryptString((String) classTags.get(clazz)));
+        return classTags.get(clazz) == null? new AppLogger(clazz.getSimpleName()): new AppLogger(decryptString((String) classTags.get(clazz)));
     }
 
     public static void setLevel(final int level) {

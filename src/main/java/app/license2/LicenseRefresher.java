@@ -115,7 +115,7 @@ public final class LicenseRefresher {
      * one has expired, 5 if it has not yet expired, and 7 otherwise.
      */
     public static void handleDowngrade(String skuGroup, List<AdRequest2> list, LogSink callback) {
-        LOG.d("onDowngrade, skuGroup: " + skuGroup);
+        LOG.debug("onDowngrade, skuGroup: " + skuGroup);
         LicenseManager.getInstance().getClass();
         LicenseManager.updateGroup(skuGroup, LicenseManager.fromPurchases(list));
 
@@ -201,7 +201,7 @@ public final class LicenseRefresher {
      * Posts 6 when updateGroup reports a change and 7 otherwise.
      */
     public static void handleNotDowngrade(String skuGroup, List<AdRequest2> list, LogSink callback) {
-        LOG.d("onNotDowngrade, skuGroup: " + skuGroup);
+        LOG.debug("onNotDowngrade, skuGroup: " + skuGroup);
 
         LicenseManager instance = LicenseManager.getInstance();
         instance.getClass();
@@ -218,7 +218,7 @@ public final class LicenseRefresher {
      * Posts 6 when updateGroup reports a change and 7 otherwise.
      */
     public static void handleNotUpgrade(String skuGroup, ArrayList<AdRequest2> purchases, LogSink callback) {
-        LOG.d("onNotUpgrade, skuGroup: " + skuGroup);
+        LOG.debug("onNotUpgrade, skuGroup: " + skuGroup);
 
         LicenseManager instance = LicenseManager.getInstance();
         instance.getClass();
@@ -235,7 +235,7 @@ public final class LicenseRefresher {
      * An upgrade always posts 1, whatever updateGroup returns.
      */
     public static void handleUpgrade(String skuGroup, List<AdRequest2> purchases, LogSink callback) {
-        LOG.d("onUpgrade, skuGroup: " + skuGroup);
+        LOG.debug("onUpgrade, skuGroup: " + skuGroup);
 
         LicenseManager instance = LicenseManager.getInstance();
         instance.getClass();
@@ -255,7 +255,7 @@ public final class LicenseRefresher {
             List<String> products = purchase.getProducts();
 
             if (!products.isEmpty()) {
-                LOG.d("purchase json: " + purchase.getOriginalJson());
+                LOG.debug("purchase json: " + purchase.getOriginalJson());
 
                 LinearGoNextAction licenseReqBody = new LinearGoNextAction(6);
 
@@ -338,12 +338,12 @@ public final class LicenseRefresher {
     }
 
     public final void refreshLicense(LicenseCheckRequest referrer, LogSink callback) {
-        LOG.d("==> refreshLicense, skuGroup: default, param: " + referrer);
+        LOG.debug("==> refreshLicense, skuGroup: default, param: " + referrer);
 
 
         // Offline returns 3 without the paused-SKU state and before the throttle is checked.
         if (!DeviceUtils.isNetworkAvailable(application)) {
-            LOG.d("No network, skuGroup: default");
+            LOG.debug("No network, skuGroup: default");
 
             postCallback("default", 3, callback);
             return;
@@ -366,7 +366,7 @@ public final class LicenseRefresher {
             // clock moved back, does not count as recent, and a value of 0 is always older than a
             // day.
             if (now > checkInterval && (now - checkInterval) <= delayMs) {
-                LOG.d("In delay interval, return no changes, skuGroup: default");
+                LOG.debug("In delay interval, return no changes, skuGroup: default");
 
                 postCallbackWithState("default", 7, callback);
                 return;
@@ -375,7 +375,7 @@ public final class LicenseRefresher {
 
         // A token state of 2 ends the refresh with 6 before any purchase is verified.
         if (referrer.tokenState == 2) { // check user token state
-            LOG.d("No user token, skuGroup: default");
+            LOG.debug("No user token, skuGroup: default");
 
             postCallback("default", 6, callback);
             return;
@@ -423,7 +423,7 @@ public final class LicenseRefresher {
         if (isFreeToPro || LicenseManager.getInstance().hasPurchaseData("default")) {
             BillingManager.getInstance().queryUserInventory(new CacheCleaner(this, request, callback));
         } else {
-            LOG.d("Don't handle free to pro, pass, skuGroup: default");
+            LOG.debug("Don't handle free to pro, pass, skuGroup: default");
 
             postCallbackWithState("default", 7, callback);
         }
@@ -482,7 +482,7 @@ public final class LicenseRefresher {
                         JSONObject json = new JSONObject(string);
                         AdRequest2 purchaseData = new AdRequest2(json);
                         if (purchaseData.isActive()) {
-                            LOG.d("getPurchaseData from content provider: " + purchaseData);
+                            LOG.debug("getPurchaseData from content provider: " + purchaseData);
 
                             return purchaseData;
                         }

@@ -49,9 +49,9 @@ public final class DramaNotificationTrigger {
         // A missing KeyguardManager counts as unlocked, so the timer still starts.
         boolean deviceUnlocked = keyguardManager == null || !keyguardManager.isKeyguardLocked();
         if (!deviceUnlocked) {
-            logger.log("Device not unlocked, don't start timer");
+            logger.debug("Device not unlocked, don't start timer");
         } else if (isSceneListed("timer", RemoteConfig.getInstance().getStringArray("app", "DramaNotifyDisabledScenes", null))) {
-            logger.log("Timer scene disable, don't start timer");
+            logger.debug("Timer scene disable, don't start timer");
         } else if (this.proState == null || !LicenseManager.getInstance().isPro()) {
             // Cancel any earlier timer so repeated calls never leave two schedules running.
             Timer oldTimer = this.timer;
@@ -64,40 +64,40 @@ public final class DramaNotificationTrigger {
             long configValue = RemoteConfig.getInstance().getLong(300000L, "app", "DramaNotifyTimerDelayPeriod");
             long timerValue = RemoteConfig.getInstance().getLong(1800000L, "app", "DramaNotifyTimerPeriod");
             newTimer.schedule(new ActivityWrapper(this, 1), configValue, timerValue);
-            logger.log("startTimer, delay: " + configValue + ", period: " + timerValue);
+            logger.debug("startTimer, delay: " + configValue + ", period: " + timerValue);
         } else {
-            logger.log("Is pro, don't start timer");
+            logger.debug("Is pro, don't start timer");
         }
     }
 
     public final void showDramaIfAllowed(String scene) {
         if (DeviceUtils.isAppInForeground(false)) {
-            logger.log("isForeground, cancel drama notification, scene: ".concat(scene));
+            logger.debug("isForeground, cancel drama notification, scene: ".concat(scene));
         } else if (PermissionChecker.checkPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-            logger.log("Notification not granted, cancel drama notification, scene: ".concat(scene));
+            logger.debug("Notification not granted, cancel drama notification, scene: ".concat(scene));
         } else if (this.proState == null || !LicenseManager.getInstance().isPro()) {
             boolean shouldShow = false;
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("drama_shorts_config", 0);
             // The developer flag skips the scene and interval checks, but foreground, permission
             // and pro still apply.
             if (sharedPreferences != null && sharedPreferences.getBoolean("always_send_notification", false)) {
-                logger.log("Always show notification by developer test, scene: ".concat(scene));
+                logger.debug("Always show notification by developer test, scene: ".concat(scene));
                 shouldShow = true;
             } else if (isSceneListed(scene, RemoteConfig.getInstance().getStringArray("app", "DramaNotifyDisabledScenes", null))) {
-                logger.log("In remote config disable scenes, don't show drama for this scene, scene: ".concat(scene));
+                logger.debug("In remote config disable scenes, don't show drama for this scene, scene: ".concat(scene));
             } else if (isIntervalAllowed(scene) && isNotInBlockNightInterval(scene) && isMeetMinInterval(scene)) {
                 shouldShow = true;
             }
             if (shouldShow) {
                 // user_present waits 2000 ms; every other scene waits 500 ms.
                 long delayInterval = scene.equals("user_present") ? 2000 : 500;
-                logger.log("onActionReceived, scene: " + scene + ", delayInterval: " + delayInterval);
+                logger.debug("onActionReceived, scene: " + scene + ", delayInterval: " + delayInterval);
                 // The no-argument Handler uses the calling thread's Looper, so this must run on a
                 // thread that has one.
                 new Handler().postDelayed(new DispatchTask(8, this, scene), delayInterval);
             }
         } else {
-            logger.log("Is pro, don't send drama notification");
+            logger.debug("Is pro, don't send drama notification");
         }
     }
 
@@ -118,7 +118,7 @@ public final class DramaNotificationTrigger {
         // Example: last shown 90 min ago gives 5400000 ≤ 7200000 (2 h default), so it is blocked.
         // A non-positive difference from a clock moved back is allowed.
         if (lastShowTime != 0 && time > 0 && time <= maxInterval) {
-            logger.log(StringUtils.newBuilder(time, "In max interval, don't show drama. interval: ", ", maxInterval: ").append(maxInterval).toString());
+            logger.debug(StringUtils.newBuilder(time, "In max interval, don't show drama. interval: ", ", maxInterval: ").append(maxInterval).toString());
             return false;
         }
         return true;
@@ -132,7 +132,7 @@ public final class DramaNotificationTrigger {
         int hour = LocalDateTime.now().getHour();
         // Blocks from 22:00 up to 07:59 device-local time.
         if (hour < 8 || hour >= 22) {
-            logger.log("Should not drama notification show because in night");
+            logger.debug("Should not drama notification show because in night");
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public final class DramaNotificationTrigger {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("drama_shorts_config", 0);
         long lastShowTimeByScene = sharedPreferences == null ? 0 : sharedPreferences.getLong(key, 0);
         if (lastShowTimeByScene == 0) {
-            logger.log("Has no show, should show, scene: ".concat(scene));
+            logger.debug("Has no show, should show, scene: ".concat(scene));
             return true;
         }
         JsonObjectWrapper intervalConfig = RemoteConfig.getInstance().getJson("app", "DramaNotifyIntervalByScene");
@@ -155,7 +155,7 @@ public final class DramaNotificationTrigger {
         }
         // A scene missing from the config, or with a value of 0 or below, has no per-scene limit.
         if (minInterval <= 0) {
-            logger.log("No min interval by scene, should show, scene: ".concat(scene));
+            logger.debug("No min interval by scene, should show, scene: ".concat(scene));
             return true;
         } else {
             long intervalFromLastShown = System.currentTimeMillis() - lastShowTimeByScene;
@@ -167,7 +167,7 @@ public final class DramaNotificationTrigger {
                 allowed = false;
             }
             if (!allowed) {
-                logger.log(StringUtils.newBuilder(intervalFromLastShown, "In min interval, don't show drama notification, interval: ", ", min interval: ").append(minInterval).append(", scene:").append(scene).toString());
+                logger.debug(StringUtils.newBuilder(intervalFromLastShown, "In min interval, don't show drama notification, interval: ", ", min interval: ").append(minInterval).append(", scene:").append(scene).toString());
             }
             return allowed;
         }

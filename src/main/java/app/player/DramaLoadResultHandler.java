@@ -85,7 +85,7 @@ public final class DramaLoadResultHandler implements Runnable {
         LanguageResolver.INSTANCE.putString(this.activity, "last_play_id", this.dramaId);
         int totalEpisodes = this.catalog.getEpisodeCount();
         if (this.rechecked && !pendingEpisodes.isEmpty()) {
-            logger.warning("[player] episode catalog rechecked, dramaId=" + this.dramaId + ", missingEpisodes=" + pendingEpisodes + ", configured=" + this.catalog.getConfiguredEpisodeCount() + ", actual=" + totalEpisodes, null);
+            logger.warn("[player] episode catalog rechecked, dramaId=" + this.dramaId + ", missingEpisodes=" + pendingEpisodes + ", configured=" + this.catalog.getConfiguredEpisodeCount() + ", actual=" + totalEpisodes, null);
         }
         // Drops missing-episode numbers above the catalog's count: with 10 episodes, the set {3,
         // 12} becomes {3}.

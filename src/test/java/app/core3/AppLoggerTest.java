@@ -1,7 +1,6 @@
 package app.core3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 
@@ -29,7 +28,7 @@ public class AppLoggerTest {
     public void registeredTagNamesTheClassLoggerAndStaysAsGiven() {
         AppLogger.registerTag(AppLoggerTest.class, "260B1C");
         assertEquals("[260B1C] hi", AppLogger.forClass(AppLoggerTest.class).format("hi"));
-        assertNull(AppLogger.forClass(String.class));
+        assertEquals("[String] hi", AppLogger.forClass(String.class).format("hi"));
     }
 
     @Test

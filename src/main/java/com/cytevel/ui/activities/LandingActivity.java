@@ -131,7 +131,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
             // DDL 到达 → 跳过 interstitial，直接进目标页
             startupPending = false;
             interstitialRequested = false;
-            LOG.d("Skip startup interstitial for deeplink");
+            LOG.debug("Skip startup interstitial for deeplink");
             M(C);
             overridePendingTransition(0, 0);
             finish();
@@ -155,7 +155,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
         // must not be started.
         long generation = deepLinkSlot.generation;
         if (lastStartGeneration == generation) {
-            LOG.d("PaidDramaDeeplink skip duplicate start, generation="
+            LOG.debug("PaidDramaDeeplink skip duplicate start, generation="
                     + generation);
             return;
         }
@@ -223,7 +223,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
         }
 
         boolean addedPaidDramaId = false;
-        LOG.d("PaidDramaDeeplink landing deeplink data, data="
+        LOG.debug("PaidDramaDeeplink landing deeplink data, data="
                 + deepLinkData);
         if (deepLinkData != null) {
             intent.putExtra("drama_id", deepLinkData.dramaId);
@@ -245,7 +245,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
             if (deepLinkData.isIapDrama
                     && !TextUtils.isEmpty(deepLinkData.dramaId)) {
                 addedPaidDramaId = true;
-                LOG.d("PaidDramaDeeplink landing add paid drama id, dramaId="
+                LOG.debug("PaidDramaDeeplink landing add paid drama id, dramaId="
                         + deepLinkData.dramaId);
                 PaidDramaStore.addPaidDramaId(getApplicationContext(),
                         deepLinkData.dramaId);
@@ -255,7 +255,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
                 params.put("source", "deep_link");
                 tracker.trackEvent("paid_drama_flow", params);
             } else {
-                LOG.d("PaidDramaDeeplink landing skip add paid drama id, dramaId="
+                LOG.debug("PaidDramaDeeplink landing skip add paid drama id, dramaId="
                                 + deepLinkData.dramaId
                                 + ", isIapDrama=" + deepLinkData.isIapDrama);
             }
@@ -279,7 +279,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
             intent.putExtra("open_drama_source", source);
         }
 
-        LOG.d("PaidDramaDeeplink landing final main drama id, dramaId="
+        LOG.debug("PaidDramaDeeplink landing final main drama id, dramaId="
                 + intent.getStringExtra("drama_id")
                 + ", openDramaSource=" + source
                 + ", hasDeepLinkData=" + (deepLinkData != null)
@@ -378,7 +378,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
             }
         }
 
-        LOG.d("PaidDramaDeeplink captured deeplink, generation="
+        LOG.debug("PaidDramaDeeplink captured deeplink, generation="
                 + generation + ", data=" + deepLinkData);
         // True only from onNewIntent, where the presenter must learn the new target right away.
         // onCreate pushes it once after all captures.
@@ -442,7 +442,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
         landingPresenter.targetGeneration = updateGeneration;
         landingPresenter.targetDramaId = targetId;
         landingPresenter.targetChanged = true;
-        LandingPresenter.logger.d("startup target changed, generation="
+        LandingPresenter.logger.debug("startup target changed, generation="
                 + updateGeneration + ", dramaId=" + targetId);
         // When the view is not attached, targetChanged stays set, so the change is still pending
         // until the presenter evaluates it.
@@ -490,7 +490,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
         }
 
         super.onCreate(bundle);
-        LOG.d("[playback_route] landing="
+        LOG.debug("[playback_route] landing="
                 + System.identityHashCode(this)
                 + ", from=" + getIntent().getStringExtra("from")
                 + ", dramaId="
@@ -628,7 +628,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
         // The new intent must be set first because every later step reads getIntent().
         setIntent(intent);
         launchInputHandled = false;
-        LOG.d("[playback_route] landing="
+        LOG.debug("[playback_route] landing="
                 + System.identityHashCode(this)
                 + ", event=new_intent"
                 + ", from=" + intent
