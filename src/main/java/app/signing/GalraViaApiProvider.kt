@@ -14,13 +14,12 @@ import config.ShortDramaAppInfo
 import drama.self.GalraVia
 import drama.self.SelfEpisode
 import drama.self.SelfTag
-import g40.c0_2
-import g40.h0_2
-import g40.j0_2
-import g40.k0_2
-import g40.r0_2
-import g40.y_2
-import g40.z_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.Arrays
 import java.util.Locale
@@ -40,10 +39,10 @@ class GalraViaApiProvider(
     val appInfo: ShortDramaAppInfo
 ) : DramaApi {
     val context: Context = context.applicationContext
-    val httpClient = h0_2()
+    val httpClient = OkHttpClient()
 
-    // 自建剧 API 基地址。
-    val baseUrl = "https://drama-api.example"
+    // 自建剧 API 基地址；设置 drama.api.base_url 指向本机的内容服务。
+    val baseUrl = System.getProperty("drama.api.base_url", "https://drama-api.example")
 
     // 已拉取的 tags 原始数组：组装剧列表时复用，避免重复调用 /api/self/tags。
     var cachedTags: JSONArray? = null
@@ -67,10 +66,10 @@ class GalraViaApiProvider(
             return ArrayList()
         }
         val urlBuilder = buildUrl("/api/self/dramas/by_block_type")
-        urlBuilder.a("block_type_id", blockId.toString())
-        urlBuilder.a("language", getContentLanguage(context))
+        urlBuilder.addQueryParameter("block_type_id", blockId.toString())
+        urlBuilder.addQueryParameter("language", getContentLanguage(context))
         // The version is sent as the string "3". POST bodies carry the integer 3 instead.
-        urlBuilder.a("version", 3.toString())
+        urlBuilder.addQueryParameter("version", 3.toString())
         val showAll = context.getSharedPreferences(
             "drama_shorts_config",
             Context.MODE_PRIVATE
@@ -79,14 +78,14 @@ class GalraViaApiProvider(
         if (showAll != null &&
             showAll.getBoolean("show_all_self_dramas", false)
         ) {
-            urlBuilder.a("show_all", "1")
+            urlBuilder.addQueryParameter("show_all", "1")
         }
-        val url = urlBuilder.b()
+        val url = urlBuilder.build()
         logger.debug(
             "requestByBlockType request params, blockType: " + blockType
                 + ", blockTypeId: " + blockType.label
                 + ", blockId: " + blockId + ", url: " + url
-                + ", query: " + url.h()
+                + ", query: " + url.query
         )
         val data = getJson(url)
         var items = data.optJSONArray("drama_list")
@@ -128,7 +127,7 @@ class GalraViaApiProvider(
     @Throws(BlockParseException::class)
     fun fetchTags(): List<SelfTag> {
         ensureInit()
-        val data = getJson(buildUrl("/api/self/tags").b())
+        val data = getJson(buildUrl("/api/self/tags").build())
         var tagList = data.optJSONArray("tag_list")
         if (tagList == null) {
             tagList = JSONArray()
@@ -191,7 +190,7 @@ class GalraViaApiProvider(
 
         val request = signedRequest(
             "POST",
-            buildUrl("/api/self/v3/drama/play").b(),
+            buildUrl("/api/self/v3/drama/play").build(),
             body
         )
         // data comes back empty rather than failing if the response has no "data" field.
@@ -234,7 +233,7 @@ class GalraViaApiProvider(
 
         val request = signedRequest(
             "POST",
-            buildUrl("/api/self/dramas/by_ids").b(),
+            buildUrl("/api/self/dramas/by_ids").build(),
             body
         )
         val data = executeRequest(request, body)
@@ -252,9 +251,9 @@ class GalraViaApiProvider(
         ensureInit()
         val decodedTagId = IdDecoder.decode(tagId)
         val urlBuilder = buildUrl("/api/self/dramas/by_tag")
-        urlBuilder.a("tag_id", decodedTagId)
-        urlBuilder.a("language", getContentLanguage(context))
-        urlBuilder.a("version", 3.toString())
+        urlBuilder.addQueryParameter("tag_id", decodedTagId)
+        urlBuilder.addQueryParameter("language", getContentLanguage(context))
+        urlBuilder.addQueryParameter("version", 3.toString())
         val showAll = context.getSharedPreferences(
             "drama_shorts_config",
             Context.MODE_PRIVATE
@@ -262,9 +261,9 @@ class GalraViaApiProvider(
         if (showAll != null &&
             showAll.getBoolean("show_all_self_dramas", false)
         ) {
-            urlBuilder.a("show_all", "1")
+            urlBuilder.addQueryParameter("show_all", "1")
         }
-        val data = getJson(urlBuilder.b())
+        val data = getJson(urlBuilder.build())
         var dramaList = data.optJSONArray("drama_list")
         if (dramaList == null) {
             dramaList = JSONArray()
@@ -293,7 +292,7 @@ class GalraViaApiProvider(
         } catch (e: BlockParseException) {
             logger.error(
                 "doesBlockTypeSupport init failed, blockType: " + blockType
-                    + ", message: " + e.errorMessage, null
+                    + ", message: " + e.message, null
             )
             false
         }
@@ -312,20 +311,20 @@ class GalraViaApiProvider(
      * 执行请求并返回响应中的 data 对象。
      */
     @Throws(BlockParseException::class)
-    fun executeRequest(request: k0_2, body: JSONObject?): JSONObject {
-        val method = request.b
-        val url = request.a
+    fun executeRequest(request: Request, body: JSONObject?): JSONObject {
+        val method = request.method
+        val url = request.url
         // POST 打印 body（JSON 序列化），GET 打印 query。
-        val paramsStr = body?.toString() ?: url.h()
+        val paramsStr = body?.toString() ?: url.query
         logger.debug("request self api, method: $method, url: $url, params: ${paramsStr ?: ""}")
 
         try {
             httpClient
-                .b(request)
+                .newCall(request)
                 .execute()
                 .use { response ->
-                    val responseBody = response.h
-                    val statusCode = response.e
+                    val responseBody = response.body
+                    val statusCode = response.code
                     // A null body becomes "", and JSONObject("") then throws JSONException, which
                     // is reported as code 3.
                     val bodyStr = responseBody?.string() ?: ""
@@ -337,7 +336,7 @@ class GalraViaApiProvider(
 
                     // When this check fails, 403 is reported with code 3 and every other status
                     // with code 1. The JSON is not parsed.
-                    if (!response.r) {
+                    if (!response.isSuccessful) {
                         // 403 与其它 HTTP 错误使用不同的错误码。
                         val errorCode = if (statusCode == 403) {
                             3
@@ -384,7 +383,7 @@ class GalraViaApiProvider(
         // An empty tag_list is cached too, so it is not requested again until fetchTags replaces
         // it.
         if (cachedTags == null) {
-            val data = getJson(buildUrl("/api/self/tags").b())
+            val data = getJson(buildUrl("/api/self/tags").build())
             var tags = data.optJSONArray("tag_list")
             if (tags == null) {
                 tags = JSONArray()
@@ -399,23 +398,21 @@ class GalraViaApiProvider(
      * 签名串由该 URL 的 path + query 计算，保证请求与签名一致。
      */
     @Throws(BlockParseException::class)
-    fun getJson(url: z_2): JSONObject {
-        val urlBuilder = url.g()
-        urlBuilder.e("language", getContentLanguage(context))
-        urlBuilder.e("version", 3.toString())
-        val requestUrl = urlBuilder.b()
+    fun getJson(url: HttpUrl): JSONObject {
+        val urlBuilder = url.newBuilder()
+        urlBuilder.setQueryParameter("language", getContentLanguage(context))
+        urlBuilder.setQueryParameter("version", 3.toString())
+        val requestUrl = urlBuilder.build()
         return executeRequest(signedRequest("GET", requestUrl, null), null)
     }
 
     /** 以“部分 URL”构造 builder，避免各调用处自行拼接基地址。 */
     @Throws(BlockParseException::class)
-    fun buildUrl(path: String): y_2 {
-        var url: z_2? = null
+    fun buildUrl(path: String): HttpUrl.Builder {
+        var url: HttpUrl? = null
         try {
-            val urlBuilder = y_2()
-            // A null base is passed, so baseUrl + path must form an absolute URL by itself.
-            urlBuilder.d(null, baseUrl + path)
-            url = urlBuilder.b()
+            // baseUrl + path must form an absolute URL by itself.
+            url = (baseUrl + path).toHttpUrl()
         } catch (ignored: IllegalArgumentException) {
             // 解析失败时 url 仍为 null，由下方统一的非空检查抛出。
         }
@@ -423,7 +420,7 @@ class GalraViaApiProvider(
         if (url == null) {
             throw BlockParseException(3, "Illegal self api url: $path")
         }
-        return url.g()
+        return url.newBuilder()
     }
 
     /**
@@ -432,9 +429,9 @@ class GalraViaApiProvider(
      * 签名串由请求方法、path 与排序后的 query / body 参数计算。
      */
     @Throws(BlockParseException::class)
-    fun signedRequest(method: String, url: z_2, body: JSONObject?): k0_2 {
+    fun signedRequest(method: String, url: HttpUrl, body: JSONObject?): Request {
         try {
-            val path = url.b()
+            val path = url.encodedPath
             // The TreeMap orders keys so the signature does not depend on insertion order. Body
             // keys are added last, so a body key equal to a query key replaces the query value.
             val sortedParams = TreeMap<String, String>()
@@ -450,12 +447,12 @@ class GalraViaApiProvider(
 
             // app_id, timestamp, nonce and sign are appended after signing, so they are not part
             // of the signed params. They are also sent again as X- headers.
-            val signedUrlBuilder = url.g()
-            signedUrlBuilder.a("app_id", appInfo.appId)
-            signedUrlBuilder.a("timestamp", signature.timestamp)
-            signedUrlBuilder.a("nonce", signature.nonce)
-            signedUrlBuilder.a("sign", signature.sign)
-            val signedUrl = signedUrlBuilder.b()
+            val signedUrlBuilder = url.newBuilder()
+            signedUrlBuilder.addQueryParameter("app_id", appInfo.appId)
+            signedUrlBuilder.addQueryParameter("timestamp", signature.timestamp)
+            signedUrlBuilder.addQueryParameter("nonce", signature.nonce)
+            signedUrlBuilder.addQueryParameter("sign", signature.sign)
+            val signedUrl = signedUrlBuilder.build()
             logger.debug(
                 "self api sign, method: " + method
                     + ", path: " + signature.path
@@ -465,23 +462,23 @@ class GalraViaApiProvider(
                     + ", sign: " + signature.sign
             )
 
-            val builder = j0_2()
-            builder.a = signedUrl
-            builder.a("Accept", "application/json")
-            builder.a("X-App-Id", appInfo.appId)
-            builder.a("X-Timestamp", signature.timestamp)
-            builder.a("X-Nonce", signature.nonce)
-            builder.a("X-Sign", signature.sign)
+            val builder = Request.Builder()
+            builder.url(signedUrl)
+            builder.addHeader("Accept", "application/json")
+            builder.addHeader("X-App-Id", appInfo.appId)
+            builder.addHeader("X-Timestamp", signature.timestamp)
+            builder.addHeader("X-Nonce", signature.nonce)
+            builder.addHeader("X-Sign", signature.sign)
 
             if ("POST" == method) {
                 // A POST with a null body still sends "{}", which matches the empty set of body
                 // params signed above.
-                builder.g(r0_2.create(body?.toString() ?: "{}", mediaTypeJson))
-                builder.a("Content-Type", "application/json")
+                builder.post((body?.toString() ?: "{}").toRequestBody(mediaTypeJson))
+                builder.addHeader("Content-Type", "application/json")
             } else {
-                builder.c()
+                builder.get()
             }
-            return k0_2(builder)
+            return builder.build()
         } catch (e: SigningException) {
             // Signing and JSON failures both surface as code 3.
             throw BlockParseException(3, e.message)
@@ -506,7 +503,7 @@ class GalraViaApiProvider(
     @Synchronized
     @Throws(BlockParseException::class)
     fun fetchBlockTypes(): HashMap<BlockType, Int> {
-        val blockTypeList = getJson(buildUrl("/api/self/block_types").b())
+        val blockTypeList = getJson(buildUrl("/api/self/block_types").build())
             .optJSONArray("block_type_list")
         // A missing block_type_list gives an empty map, which means no BlockType is supported.
         val map = parseBlockTypes(blockTypeList ?: JSONArray())
@@ -517,7 +514,7 @@ class GalraViaApiProvider(
     companion object {
         val logger: AppLogger = AppLogger("GalraViaShortsApiProvider")
 
-        val mediaTypeJson = c0_2.b("application/json; charset=utf-8")
+        val mediaTypeJson = "application/json; charset=utf-8".toMediaType()
 
         /** 解析 block_type_list，生成 BlockType -> 自建剧 blockId 的映射。 */
         fun parseBlockTypes(blockTypeList: JSONArray): HashMap<BlockType, Int> {

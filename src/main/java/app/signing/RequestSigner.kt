@@ -1,7 +1,7 @@
 package app.signing
 
 import cm.DramaRepository
-import g40.HttpUrl
+import okhttp3.HttpUrl
 import java.nio.charset.StandardCharsets
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -97,13 +97,11 @@ object RequestSigner {
 
     fun paramsToMap(url: HttpUrl): TreeMap<String, String> {
         val map = TreeMap<String, String>()
-        // The list alternates name and value, so its size divided by two is the number of pairs. A
-        // repeated name keeps its last value.
-        val count: Int = (url.queryNamesAndValues?.size ?: 0) / 2
+        // One pair per query parameter. A repeated name keeps its last value.
+        val count: Int = url.querySize
         for (i in 0 until count) {
-            val names = url.queryNamesAndValues ?: throw IndexOutOfBoundsException()
-            val name: String = names[i * 2]!!
-            val value: String? = names[i * 2 + 1]
+            val name: String = url.queryParameterName(i)
+            val value: String? = url.queryParameterValue(i)
             if (name != null) {
                 // A name without a value, as in "?flag", maps to an empty string.
                 map.put(name, value ?: "")
