@@ -90,7 +90,7 @@ public final class ToolbarItemView extends FrameLayout {
      */
     public void setMargeBottomOfText(int margin) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.titleView.getLayoutParams();
-        DeviceUtils.setViewMargins(this.titleView, marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, margin);
+        DeviceUtils.setMargins(this.titleView, marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, margin);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class ToolbarItemView extends FrameLayout {
      */
     public void setMarginBottomOfIconIfTextMissing(int margin) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.iconWrapper.getLayoutParams();
-        DeviceUtils.setViewMargins(this.iconWrapper, marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, margin);
+        DeviceUtils.setMargins(this.iconWrapper, marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, margin);
     }
 
     /**
@@ -107,12 +107,12 @@ public final class ToolbarItemView extends FrameLayout {
      */
     public void setMarginTopOfIcon(int margin) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.iconWrapper.getLayoutParams();
-        DeviceUtils.setViewMargins(this.iconWrapper, marginLayoutParams.leftMargin, margin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
+        DeviceUtils.setMargins(this.iconWrapper, marginLayoutParams.leftMargin, margin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
     }
 
     public void setMarginTopOfText(int margin) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.titleView.getLayoutParams();
-        DeviceUtils.setViewMargins(this.titleView, marginLayoutParams.leftMargin, margin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
+        DeviceUtils.setMargins(this.titleView, marginLayoutParams.leftMargin, margin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
     }
 
     public void setTitleText(String text) {
