@@ -53,7 +53,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.welvelix.common.activity.ThinkActivity
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter
+import com.telterel.presenters.ViewPagerForYouPresenter
 import crash.ErrorReporter
 import enums.EnumOrdinals
 import frame.FrameCounter

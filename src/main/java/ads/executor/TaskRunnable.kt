@@ -15,9 +15,9 @@ import com.welvelix.framework.ui.activity.BaseMainActivity
 import com.vungle.ads.internal.load.g_2
 import com.vungle.ads.internal.w2_2
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
-import com.cytevel.ui.presenters.HomeTabPresenter
+import com.zenvovia.presenters.HomeTabPresenter
 import com.cytevel.ui.presenters.MainPresenter
-import com.cytevel.ui.presenters.ProfileTabPresenter
+import com.zenvovia.presenters.ProfileTabPresenter
 import app.content.model.BlockParseException
 import app.dialog2.DialogFragmentBase
 import events.AdsManagerRunnable

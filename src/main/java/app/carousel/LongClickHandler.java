@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import com.tencent.rtmp.TXVodPlayer;
 import com.welvelix.framework.ui.activity.BaseAboutActivity;
 import com.cytevel.ui.activities.DeveloperActivity;
@@ -104,12 +104,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         dramaFavoritesAdapter.notifyItemRangeChanged(0, dramaFavoritesAdapter.getItemCount(), "payload_check");
                         EventParams listener = dramaFavoritesAdapter.selectionListener;
                         if (listener != null) {
-                            DramaFavoritesActivity activity = (DramaFavoritesActivity) listener.target;
+                            DRFavoritesActivity activity = (DRFavoritesActivity) listener.target;
                             activity.onEnterSelectionMode();
                         }
                         EventParams selectionListener = dramaFavoritesAdapter.selectionListener;
                         if (selectionListener != null) {
-                            DramaFavoritesActivity activity = (DramaFavoritesActivity) selectionListener.target;
+                            DRFavoritesActivity activity = (DRFavoritesActivity) selectionListener.target;
                             activity.selectAllButton.setVisibility(0);
                             activity.normalToolbar.setVisibility(8);
                             activity.selectionToolbar.setVisibility(0);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.telterel.core.ui.view.HorizontalThumbnailTopSlider;
 import com.telterel.core.ui.view.VerticalThumbnailTopSlider;
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 import com.cytevel.ui.presenters.GuessYouLikePresenter;
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import ads3.AdsManager;
 import app.adcallbacks.InterstitialClosedCallback;

@@ -23,8 +23,8 @@ import audiofocus.PlayerCore;
 import callbacks.IndexCallback;
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
-import com.telterel.core.ui.presenter.DramaFavoritesPresenter;
+import com.telterel.activities.DRFavoritesActivity;
+import com.telterel.presenters.DRFavoritesPresenter;
 import com.telterel.core.ui.view.VerticalThumbnailTopSlider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -272,12 +272,12 @@ public final class DispatchRunnable implements Runnable
                 return;
             case 14:
             {
-                DramaFavoritesPresenter presenter = (DramaFavoritesPresenter) target;
+                DRFavoritesPresenter presenter = (DRFavoritesPresenter) target;
                 final Object view = presenter.view;
 
                 if (view != null)
                 {
-                    DramaFavoritesActivity activity = (DramaFavoritesActivity) view;
+                    DRFavoritesActivity activity = (DRFavoritesActivity) view;
 
                     if (arg != -1)
                     {
@@ -291,7 +291,7 @@ public final class DispatchRunnable implements Runnable
                     }
 
                     activity.adapter.refresh();
-                    ((DramaFavoritesPresenter) activity.presenterDelegate.getPresenter()).loadFavorites();
+                    ((DRFavoritesPresenter) activity.presenterDelegate.getPresenter()).loadFavorites();
                 }
             }
 

@@ -31,7 +31,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.internal.publisher.k0_2
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.cytevel.ui.presenters.DramaPlayPresenter
+import com.telterel.presenters.DramaPlayPresenter
 import compact.CompactMap
 import components.ComponentConfig
 import components.ContextComponent

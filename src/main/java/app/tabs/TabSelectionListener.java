@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytevel.ui.activities.MainActivity;
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import java.util.ArrayList;
 

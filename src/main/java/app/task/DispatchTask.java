@@ -131,10 +131,10 @@ import com.vungle.ads.internal.load.l_2;
 import com.vungle.ads.internal.model.j3_2;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.telterel.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
-import com.cytevel.ui.presenters.LandingPresenter;
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.core.ui.presenter.LandingPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import app.drama.view.HistoryView;
 
 import ads3.AdsManager;
 
-import com.telterel.core.ui.activity.DramaHistoryActivity;
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.activities.DRHistoryActivity;
+import com.telterel.presenters.DRHistoryPresenter;
 
 import you.drama.shorts.R;
 
@@ -21,10 +21,10 @@ import you.drama.shorts.R;
  * value shows the cleared state. Every branch does nothing once the presenter has no target.
  */
 public final class HistoryUiTask implements Runnable {
-    public final DramaHistoryPresenter presenter;
+    public final DRHistoryPresenter presenter;
     public final int type;
 
-    public HistoryUiTask(DramaHistoryPresenter presenter, int type) {
+    public HistoryUiTask(DRHistoryPresenter presenter, int type) {
         this.type = type;
         this.presenter = presenter;
     }
@@ -34,11 +34,11 @@ public final class HistoryUiTask implements Runnable {
         switch (type) {
             default:
                 {
-                    final DramaHistoryPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final DRHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DRHistoryPresenter.logger;
                     final HistoryView view = (HistoryView) presenter.target;
                     if (view != null) {
-                        final DramaHistoryActivity activity = (DramaHistoryActivity) view;
+                        final DRHistoryActivity activity = (DRHistoryActivity) view;
                         final TitleBarController controller = activity.titleBar.getConfigure();
                         controller.setMenuIconRes(0);
                         controller.resetTitleBar();
@@ -68,12 +68,12 @@ public final class HistoryUiTask implements Runnable {
 
             case 1:
                 {
-                    final DramaHistoryPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final DRHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DRHistoryPresenter.logger;
                     final HistoryView view = (HistoryView) presenter.target;
                     if (view != null) {
-                        ((DramaHistoryPresenter)
-                                        ((DramaHistoryActivity) view)
+                        ((DRHistoryPresenter)
+                                        ((DRHistoryActivity) view)
                                                 .mvpDelegate.getPresenter())
                                 .reload();
                     }
@@ -82,11 +82,11 @@ public final class HistoryUiTask implements Runnable {
 
             case 0:
                 {
-                    final DramaHistoryPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final DRHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DRHistoryPresenter.logger;
                     final HistoryView view = (HistoryView) presenter.target;
                     if (view != null) {
-                        final DramaHistoryActivity activity = (DramaHistoryActivity) view;
+                        final DRHistoryActivity activity = (DRHistoryActivity) view;
                         Toast.makeText(activity, R.string.load_failed_desc, 0).show();
                         // The screen closes after the failure toast, so no empty list is left
                         // showing.

@@ -4,7 +4,7 @@ import app.core3.AppLogger;
 import app.drama.view.PersonalizationView;
 
 import com.telterel.core.ui.activity.PersonalizationActivity;
-import com.telterel.core.ui.presenter.PersonalizationPresenter;
+import com.zenvovia.presenters.PersonalizationPresenter;
 
 /**
  * Both branches behave the same, so type does not change the outcome: the activity finishes with

@@ -4,17 +4,17 @@ import app.core3.AppLogger;
 import app.drama.view.SearchMvpView;
 
 import com.telterel.core.ui.activity.DramaSearchActivity;
-import com.telterel.core.ui.presenter.DramaSearchPresenter;
+import com.telterel.presenters.DRSearchPresenter;
 
 /**
  * Failure reports for the popular drama request. Type 0 means fewer than 6 items came back and any
  * other value means a network error. Only a log line is written.
  */
 public final class SearchTask implements Runnable {
-    public final DramaSearchPresenter presenter;
+    public final DRSearchPresenter presenter;
     public final int type;
 
-    public SearchTask(DramaSearchPresenter presenter, int type) {
+    public SearchTask(DRSearchPresenter presenter, int type) {
         this.type = type;
         this.presenter = presenter;
     }
@@ -24,8 +24,8 @@ public final class SearchTask implements Runnable {
         switch (type) {
             case 0:
                 {
-                    final DramaSearchPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaSearchPresenter.logger;
+                    final DRSearchPresenter presenter = this.presenter;
+                    final AppLogger logger = DRSearchPresenter.logger;
                     final SearchMvpView view = (SearchMvpView) presenter.target;
                     if (view != null) {
                         // Nothing is logged when the presenter no longer has a view, and the view
@@ -38,8 +38,8 @@ public final class SearchTask implements Runnable {
 
             default:
                 {
-                    final DramaSearchPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaSearchPresenter.logger;
+                    final DRSearchPresenter presenter = this.presenter;
+                    final AppLogger logger = DRSearchPresenter.logger;
                     final SearchMvpView view = (SearchMvpView) presenter.target;
                     if (view != null) {
                         DramaSearchActivity.logger.error(

@@ -70,7 +70,7 @@ import app.work.state.WorkSpecId;
 import app.cytevel.tasks.DispatchRunnable;
 
 import com.android.billingclient.api.Purchase;
-import com.telterel.core.ui.presenter.PersonalizationPresenter;
+import com.zenvovia.presenters.PersonalizationPresenter;
 import com.tencent.rtmp.TXPlayInfoParams;
 import com.vungle.ads.internal.w2_2;
 import com.cytevel.ui.activities.MainActivity;

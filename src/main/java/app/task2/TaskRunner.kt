@@ -36,7 +36,7 @@ import android.view.View
 import banner.BannerView
 import callback.SelectionListener
 import com.telterel.core.ui.activity.PersonalizationActivity
-import com.telterel.core.ui.presenter.PersonalizationPresenter
+import com.zenvovia.presenters.PersonalizationPresenter
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity

@@ -12,7 +12,7 @@ import attribution.TimedKey;
 import com.vungle.ads.internal.AnalyticsClient;
 import com.vungle.ads.internal.protos.Sdk;
 import com.vungle.ads.internal.util.s_2;
-import com.cytevel.ui.presenters.LandingPresenter;
+import com.telterel.core.ui.presenter.LandingPresenter;
 
 import app.cytevel.dispatch.LandingLoadTask;
 

@@ -29,10 +29,10 @@ import com.cytevel.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
 import com.cytevel.ui.activities.MainActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.telterel.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
-import com.cytevel.ui.presenters.LandingPresenter;
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.core.ui.presenter.LandingPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import app.util.ServiceStarter;
 

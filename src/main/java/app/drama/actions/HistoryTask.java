@@ -14,7 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import cd.DramaRepository;
 import cd.ItemMapper;
 
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.presenters.DRHistoryPresenter;
 
 import dd.DatabaseHelper;
 import dd.HistoryCounter;
@@ -36,11 +36,11 @@ public final class HistoryTask implements Runnable {
 
 
     public final int mode;
-    public final DramaHistoryPresenter presenter;
+    public final DRHistoryPresenter presenter;
     public final Context context;
 
 
-    public HistoryTask(DramaHistoryPresenter presenter, Context context, int mode) {
+    public HistoryTask(DRHistoryPresenter presenter, Context context, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.context = context;
@@ -93,7 +93,7 @@ public final class HistoryTask implements Runnable {
                 } catch (LoadException e) {
                     // On a load failure no list is posted; mode 0 of HistoryViewTask shows a
                     // failure toast and closes the activity.
-                    DramaHistoryPresenter.log.error(null, e);
+                    DRHistoryPresenter.log.error(null, e);
                     MainThread.post(new HistoryViewTask(presenter, 0));
                 }
                 return;

@@ -9,8 +9,8 @@ package app.drama.actions;
 
 import android.widget.Toast;
 
-import com.telterel.core.ui.activity.DramaHistoryActivity;
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.activities.DRHistoryActivity;
+import com.telterel.presenters.DRHistoryPresenter;
 
 import ed.LayoutMode;
 
@@ -29,9 +29,9 @@ import you.drama.shorts.R;
 public final class HistoryViewTask implements Runnable {
 
     public final int mode;
-    public final DramaHistoryPresenter presenter;
+    public final DRHistoryPresenter presenter;
 
-    public HistoryViewTask(DramaHistoryPresenter p1, int i) {
+    public HistoryViewTask(DRHistoryPresenter p1, int i) {
         mode = i;
         presenter = p1;
     }
@@ -41,11 +41,11 @@ public final class HistoryViewTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                // The view is cast to DramaHistoryActivity, so each branch assumes that activity
+                // The view is cast to DRHistoryActivity, so each branch assumes that activity
                 // is the presenter's view.
                 HistoryView view = presenter.view;
                 if (view != null) {
-                    DramaHistoryActivity activity = (DramaHistoryActivity) view;
+                    DRHistoryActivity activity = (DRHistoryActivity) view;
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast makeText = Toast.makeText(activity, R.string.load_failed_desc, 0);
                     makeText.show();
@@ -58,7 +58,7 @@ public final class HistoryViewTask implements Runnable {
             case 1:
                 HistoryView view1 = presenter.view;
                 if (view1 != null) {
-                    ((DramaHistoryPresenter) ((DramaHistoryActivity) view1).presenterProvider.getPresenter()).loadHistory();
+                    ((DRHistoryPresenter) ((DRHistoryActivity) view1).presenterProvider.getPresenter()).loadHistory();
                     return;
                 } else {
                     return;
@@ -66,7 +66,7 @@ public final class HistoryViewTask implements Runnable {
             default:
                 HistoryView view2 = presenter.view;
                 if (view2 != null) {
-                    DramaHistoryActivity activity = (DramaHistoryActivity) view2;
+                    DRHistoryActivity activity = (DRHistoryActivity) view2;
                     ConfigHolder configure = activity.configView.getConfigure();
                     configure.setState(0);
                     configure.apply();

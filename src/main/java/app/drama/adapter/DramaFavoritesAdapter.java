@@ -21,7 +21,7 @@ import app.nativead.adapter.AdItemViewHolder;
 import app.nativead.adapter.FavoritesAdAdapter;
 import app.nativead.adapter.FooterViewHolder;
 import app.push.TaskAdapter;
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import drama.ui.DramaUiUtils;
 import event.EventParams;
@@ -40,13 +40,13 @@ import you.drama.shorts.R;
 public final class DramaFavoritesAdapter extends FavoritesAdAdapter {
 
     public static final AppLogger LOG = new AppLogger("DRFavoritesAdapter");
-    public final DramaFavoritesActivity activity;
+    public final DRFavoritesActivity activity;
     public EventParams activityRef2;
     public ArrayList items;
     public boolean inEditMode = false;
     public Orientation layoutMode;
 
-    public DramaFavoritesAdapter(DramaFavoritesActivity activity) {
+    public DramaFavoritesAdapter(DRFavoritesActivity activity) {
         this.activity = activity;
         this.layoutMode = Orientation.VERTICAL;
         // Stable ids come from getContentItemId, so an item's id must not change while it is
@@ -216,7 +216,7 @@ public final class DramaFavoritesAdapter extends FavoritesAdAdapter {
         notifyItemRangeChanged(0, getItemCount(), "payload_check");
         EventParams ref = this.activityRef2;
         if (ref != null) {
-            ((DramaFavoritesActivity) ref.owner).refreshSelectionState();
+            ((DRFavoritesActivity) ref.owner).refreshSelectionState();
         }
 
     }
@@ -232,7 +232,7 @@ public final class DramaFavoritesAdapter extends FavoritesAdAdapter {
             this.pendingPositions.clear();
             TaskAdapter ref = this.activityRef;
             if (ref != null) {
-                DramaFavoritesActivity activity = (DramaFavoritesActivity) ref.target;
+                DRFavoritesActivity activity = (DRFavoritesActivity) ref.target;
                 // Called while the lock is still held.
                 activity.refreshSelectionState();
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telterel.core.ui.activity.DramaHistoryActivity;
+import com.telterel.activities.DRHistoryActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
@@ -33,9 +33,9 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
     public List dramas;
     public HistoryActivityListener presenter;
     public Orientation displayMode;
-    public final DramaHistoryActivity activity;
+    public final DRHistoryActivity activity;
 
-    public DramaHistoryAdapter(DramaHistoryActivity activity) {
+    public DramaHistoryAdapter(DRHistoryActivity activity) {
         displayMode = Orientation.VERTICAL;
         this.activity = activity;
         // Stable ids come from the hash of each drama id; -1 is returned for positions outside the

@@ -2,8 +2,8 @@ package app.drama.adapter;
 
 import android.view.View;
 
-import com.telterel.core.ui.activity.DramaHistoryActivity;
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.activities.DRHistoryActivity;
+import com.telterel.presenters.DRHistoryPresenter;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 
 import adapter.TaskRunner;
@@ -39,10 +39,10 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 if (presenter != null) {
                     String dramaId = drama.getId();
                     PresentableBaseActivity hostActivity = presenter.activity;
-                    DramaHistoryPresenter historyPresenter = (DramaHistoryPresenter) hostActivity.s.H();
+                    DRHistoryPresenter historyPresenter = (DRHistoryPresenter) hostActivity.s.H();
                     HistoryView historyView = (HistoryView) historyPresenter.view;
                     if (historyView != null) {
-                        DramaHistoryActivity activity = (DramaHistoryActivity) historyView;
+                        DRHistoryActivity activity = (DRHistoryActivity) historyView;
                         ThreadPools.mediumExecutor.execute(new TaskRunner(historyPresenter, activity, dramaId, 9));
                     }
                 }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.webkit.WebViewCompat;
 
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
-import com.telterel.core.ui.presenter.DramaFavoritesPresenter;
+import com.telterel.presenters.DRFavoritesPresenter;
 import com.telterel.core.ui.view.VerticalThumbnailTopSlider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -163,10 +163,10 @@ public final class TaskDispatcher implements Runnable {
 				return;
 			}
 			case 6: {
-				final DramaFavoritesPresenter presenter = (DramaFavoritesPresenter) this.target;
+				final DRFavoritesPresenter presenter = (DRFavoritesPresenter) this.target;
 				final DramaFavoritesView favoritesView = (DramaFavoritesView) presenter.view;
 				if (favoritesView != null) {
-					final DramaFavoritesActivity dramaFavoritesActivity = (DramaFavoritesActivity) favoritesView;
+					final DRFavoritesActivity dramaFavoritesActivity = (DRFavoritesActivity) favoritesView;
 					dramaFavoritesActivity.loadingView.setVisibility(View.VISIBLE);
 					dramaFavoritesActivity.contentView.setVisibility(View.GONE);
 				}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.cytevel.ui.presenters.DramaDetailsPresenter;
+import com.telterel.presenters.DramaDetailsPresenter;
 
 import contracts.DetailsContract;
 import app.core3.ThreadPools;

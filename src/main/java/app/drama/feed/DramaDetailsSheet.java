@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.welvelix.common.ui.view.AspectRatioImageView;
-import com.cytevel.ui.presenters.DramaDetailsPresenter;
+import com.telterel.presenters.DramaDetailsPresenter;
 
 import app.drama.adapter.SectionAdapter;
 import app.util4.PresenterBinding;

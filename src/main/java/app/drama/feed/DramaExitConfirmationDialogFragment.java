@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.util4.PresenterBinding;
 import app.carousel.PageChangeDispatcher;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 import contract.ExitContract;
 import contract.ExitView;
 import app.core3.AppLogger;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 
 import bundles.BundleUtils;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.core.ui.activity.DramaSearchActivity;
 import app.deeplink.StartupDeepLinkManager;
 
@@ -52,7 +52,7 @@ public final class ForYouClickListener implements View.OnClickListener {
             // Any type other than 0 or 1 opens favorites.
             default:
                 StartupDeepLinkManager.getInstance(fragment.requireContext()).abandonRoute("for_you_favorites");
-                Intent drama_favorites = new Intent(fragment.requireContext(), DramaFavoritesActivity.class);
+                Intent drama_favorites = new Intent(fragment.requireContext(), DRFavoritesActivity.class);
                 fragment.startActivity(drama_favorites);
         }
     }

@@ -3,7 +3,7 @@ package app.drama.feed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 import graphics.WindowInsetsValues;
 import layout.ActionCallback;
 import app.util.LocaleUtils;

@@ -2,7 +2,7 @@ package app.drama.feed;
 
 import android.view.View;
 
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 /**
  * type 0 reloads the feed, type 1 hides the favorite toast, and any other value hides the

@@ -1,6 +1,6 @@
 package app.drama.feed;
 
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 
 /**
  * Mode 0 resets the pager and reports the selection. Other modes reset it and reinstall the page

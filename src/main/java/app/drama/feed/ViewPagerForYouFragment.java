@@ -38,7 +38,7 @@ import app.util.DeviceUtils;
 import app.util.DimensionUtils;
 import app.util4.PresenterBinding;
 
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter;
+import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -44,7 +44,7 @@ import text.TextJoin;
 import com.google.android.flexbox.FlexboxLayout;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.presenters.DramaDetailsPresenter;
+import com.telterel.presenters.DramaDetailsPresenter;
 
 import entity.DramaInfo2;
 import entity.DramaTag;

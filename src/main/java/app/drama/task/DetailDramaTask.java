@@ -11,7 +11,7 @@ import app.drama.DramaDataController;
 import app.drama.db.DramaFavoritesDao;
 
 import com.telterel.core.model.DramaFavoritesInfo;
-import com.cytevel.ui.presenters.DramaDetailsPresenter;
+import com.telterel.presenters.DramaDetailsPresenter;
 
 import java.util.ArrayList;
 import java.util.Collections;

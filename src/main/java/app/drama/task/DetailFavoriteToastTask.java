@@ -6,7 +6,7 @@ import app.callbacks2.CallbackHost;
 import app.core3.AppLogger;
 import app.drama.feed.DramaDetailsSheet;
 
-import com.cytevel.ui.presenters.DramaDetailsPresenter;
+import com.telterel.presenters.DramaDetailsPresenter;
 
 import you.drama.shorts.R;
 

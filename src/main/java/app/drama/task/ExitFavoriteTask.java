@@ -7,7 +7,7 @@ import app.core3.AppLogger;
 import app.drama.db.DramaFavoritesDao;
 
 import com.telterel.core.model.DramaFavoritesInfo;
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 
 /**
  * Writes a favorite change for the exit confirmation dialog. Action 0 removes the drama, and any

@@ -6,7 +6,7 @@ import app.core3.AppLogger;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
 import app.drama.view.ExitConfirmationView;
 
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter;
+import com.telterel.presenters.DramaExitConfirmationPresenter;
 
 import you.drama.shorts.R;
 

@@ -8,7 +8,7 @@ import app.drama.view.ActivityHolder;
 
 import com.telterel.core.model.DramaFavoritesInfo;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.telterel.presenters.DramaPlayPresenter;
 
 import java.util.Objects;
 

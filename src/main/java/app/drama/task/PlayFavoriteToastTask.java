@@ -7,7 +7,7 @@ import app.core3.AppLogger;
 import app.drama.view.ActivityHolder;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.telterel.presenters.DramaPlayPresenter;
 
 import you.drama.shorts.R;
 

@@ -13,7 +13,7 @@ import app.storage.DatabaseHelper;
 
 import com.telterel.core.model.EpisodeProgressInfo;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
+import com.telterel.presenters.DramaPlayPresenter;
 
 /**
  * Saves one progress value per drama with blocking database calls. Rows are keyed by drama_id plus

@@ -11,7 +11,7 @@ import app.core3.ThreadPools;
 import app.drama.adapter.SearchSuggestionAdapter;
 
 import com.telterel.core.ui.activity.DramaSearchActivity;
-import com.telterel.core.ui.presenter.DramaSearchPresenter;
+import com.telterel.presenters.DRSearchPresenter;
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
@@ -104,7 +104,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // hasSearched is read before it is set below. So the first lookup gets false
                     // and every later one gets true.
                     boolean hasSearched = activity.hasSearched;
-                    BasePresenter presenter = (DramaSearchPresenter) searchPresenter;
+                    BasePresenter presenter = (DRSearchPresenter) searchPresenter;
                     SearchMvpView searchView = (SearchMvpView) presenter.view;
                     if (searchView != null) {
                         DramaSearchActivity searchActivity = (DramaSearchActivity) searchView;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.telterel.core.ui.presenter.TelteRelListPresenter;
-import com.cytevel.ui.presenters.HomeTabPresenter;
+import com.zenvovia.presenters.HomeTabPresenter;
 import com.cytevel.ui.view.BlurMaskView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
-import com.telterel.core.ui.activity.DramaHistoryActivity;
+import com.telterel.activities.DRFavoritesActivity;
+import com.telterel.activities.DRHistoryActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.cytevel.ui.activities.AboutActivity;
@@ -36,10 +36,10 @@ public final class ProfileTabClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                fragment.startActivity(new Intent(fragment.requireContext(), DramaHistoryActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), DRHistoryActivity.class));
                 break;
             case 2:
-                fragment.startActivity(new Intent(fragment.requireContext(), DramaFavoritesActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), DRFavoritesActivity.class));
                 break;
             case 3:
                 fragment.startActivity(new Intent(fragment.requireContext(), DramaChooseLanguageActivity.class));

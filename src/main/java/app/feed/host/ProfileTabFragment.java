@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytevel.ui.presenters.ProfileTabPresenter;
+import com.zenvovia.presenters.ProfileTabPresenter;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.drama.adapter.DramaFavoritesAdapter;
 import app.adclick.AdCallbackRouter;
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import app.dispatch3.TaskDispatcher;
 import drama.ui.DramaUiUtils;
 import app.content.model.ContentItem;
@@ -23,9 +23,9 @@ public final class FavoritesClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final DramaFavoritesActivity activity;
+    public final DRFavoritesActivity activity;
 
-    public FavoritesClickListener(DramaFavoritesActivity dramaFavoritesActivity, int i) {
+    public FavoritesClickListener(DRFavoritesActivity dramaFavoritesActivity, int i) {
         this.kind = i;
         this.activity = dramaFavoritesActivity;
     }
@@ -34,7 +34,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DramaFavoritesActivity dramaFavoritesActivity = this.activity;
+                DRFavoritesActivity dramaFavoritesActivity = this.activity;
                 DramaFavoritesAdapter dramaFavoritesAdapter = dramaFavoritesActivity.favoritesAdapter;
                 ArrayList arrayList = dramaFavoritesAdapter.items;
                 // When items is null the comparison is skipped and the task below is queued.
@@ -56,7 +56,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 dramaFavoritesAdapter.executor.execute(new AdLoadTask(dramaFavoritesAdapter, adCallbackRouter, 0));
                 return;
             case 1:
-                DramaFavoritesActivity dramaFavoritesActivity2 = this.activity;
+                DRFavoritesActivity dramaFavoritesActivity2 = this.activity;
                 DramaFavoritesAdapter dramaFavoritesAdapter2 = dramaFavoritesActivity2.favoritesAdapter;
                 // The selected ids are copied first, so the loop below does not iterate the live
                 // set.
@@ -90,8 +90,8 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 DramaUiUtils.showDeleteConfirmDialog(dramaFavoritesActivity2, string, string2, taskDispatcher);
                 return;
             case 2:
-                DramaFavoritesActivity dramaFavoritesActivity3 = this.activity;
-                int i3 = DramaFavoritesActivity.CLASS_INIT;
+                DRFavoritesActivity dramaFavoritesActivity3 = this.activity;
+                int i3 = DRFavoritesActivity.CLASS_INIT;
                 dramaFavoritesActivity3.finish();
                 return;
             default:

@@ -3,7 +3,7 @@ package app.ui.events;
 import androidx.recyclerview.widget.x_2;
 
 import app.drama.adapter.SearchSuggestionAdapter;
-import com.telterel.core.ui.activity.DramaFavoritesActivity;
+import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.core.ui.activity.DramaSearchActivity;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
@@ -32,7 +32,7 @@ public final class GridSpanSizeLookup extends x_2 {
             case 0:
                 // Kind 0 requires the favorites activity, and other kinds the search activity; a
                 // wrong activity fails with ClassCastException.
-                DramaFavoritesActivity dramaFavoritesActivity = (DramaFavoritesActivity) this.activity;
+                DRFavoritesActivity dramaFavoritesActivity = (DRFavoritesActivity) this.activity;
                 return !dramaFavoritesActivity.favoritesAdapter.isHeader(i) && !dramaFavoritesActivity.favoritesAdapter.isFooter(i) ? 1 : this.spanCount;
             default:
                 DramaSearchActivity dramaSearchActivity = (DramaSearchActivity) this.activity;

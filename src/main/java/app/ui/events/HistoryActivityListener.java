@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.h1_2;
 
-import com.telterel.core.ui.activity.DramaHistoryActivity;
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.activities.DRHistoryActivity;
+import com.telterel.presenters.DRHistoryPresenter;
 import contract.HistoryView;
 import contract.HistoryViewHolder;
 import app.core3.ThreadPools;
@@ -22,31 +22,31 @@ import you.drama.shorts.R;
  */
 public final class HistoryActivityListener implements ViewCallback, h1_2 {
 
-    public final DramaHistoryActivity activity;
+    public final DRHistoryActivity activity;
 
-    public HistoryActivityListener(DramaHistoryActivity dramaHistoryActivity) {
+    public HistoryActivityListener(DRHistoryActivity dramaHistoryActivity) {
         this.activity = dramaHistoryActivity;
     }
 
     @Override
     public void onViewCallback(View view) {
-        int i = DramaHistoryActivity.CLASS_INIT;
-        DramaHistoryActivity dramaHistoryActivity = this.activity;
+        int i = DRHistoryActivity.CLASS_INIT;
+        DRHistoryActivity dramaHistoryActivity = this.activity;
         // The result callback is a new instance bound to the same activity.
         DramaUiUtils.showDeleteConfirmDialog(dramaHistoryActivity, dramaHistoryActivity.getString(R.string.dr_remove_all_shorts_history_title), dramaHistoryActivity.getString(R.string.dr_remove_all_shorts_history_content), new HistoryActivityListener(dramaHistoryActivity));
     }
 
     @Override
     public void m(Bundle bundle, String str) {
-        int i = DramaHistoryActivity.CLASS_INIT;
+        int i = DRHistoryActivity.CLASS_INIT;
         // Only an explicit true under "bundle_key_delete_confirmed" clears history. A missing key
         // counts as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            DramaHistoryPresenter dramaHistoryPresenter = (DramaHistoryPresenter) ((HistoryViewHolder) this.activity.presenter.getView());
+            DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryViewHolder) this.activity.presenter.getView());
             HistoryView historyView = (HistoryView) dramaHistoryPresenter.view;
             // If the presenter's view is already detached, the confirmed result is dropped.
             if (historyView != null) {
-                DramaHistoryActivity dramaHistoryActivity = (DramaHistoryActivity) historyView;
+                DRHistoryActivity dramaHistoryActivity = (DRHistoryActivity) historyView;
                 HistoryTask historyTask = new HistoryTask(dramaHistoryPresenter, dramaHistoryActivity, 1);
                 // The clearing task runs on the medium pool, off the calling thread.
                 ThreadPools.mediumExecutor.execute(historyTask);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.callbacks2.CallbackHost;
 import com.telterel.core.ui.activity.PersonalizationActivity;
-import com.telterel.core.ui.presenter.PersonalizationPresenter;
+import com.zenvovia.presenters.PersonalizationPresenter;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import billing.util.IconLoader;

@@ -25,7 +25,7 @@ import app.carousel.TouchHandler;
 import ads.helpers.StringUtils;
 
 import app.drama.DramaConfig;
-import com.telterel.core.ui.presenter.DramaSearchPresenter;
+import com.telterel.presenters.DRSearchPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.push.TaskAdapter;
@@ -58,7 +58,7 @@ import app.util.DeviceUtils;
 import app.ads.util.TaggedWrapper;
 import enums.LayoutTypes;
 
-@PresenterBinding(DramaSearchPresenter.class)
+@PresenterBinding(DRSearchPresenter.class)
 public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> implements SearchMvpView {
 
     public static final AppLogger logger = new AppLogger("DRSearchActivity");
@@ -202,7 +202,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         }
 
         String searchQuery = query;
-        BasePresenter presenter = (DramaSearchPresenter) this.presenterDelegate.H();
+        BasePresenter presenter = (DRSearchPresenter) this.presenterDelegate.H();
         // The search is queued on the background executor only while the presenter has a view
         // attached. History and list visibility update either way.
         SearchMvpView searchView = (SearchMvpView) presenter.view;
@@ -301,7 +301,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         searchInput.postDelayed(new SearchFocusRunnable(this, 1), 300);
 
         // Start the presenter's background task for this screen
-        BasePresenter presenter = (DramaSearchPresenter) this.presenterDelegate.H();
+        BasePresenter presenter = (DRSearchPresenter) this.presenterDelegate.H();
         SearchMvpView searchView = (SearchMvpView) presenter.view;
         if (searchView != null) {
             DramaSearchActivity activity = (DramaSearchActivity) searchView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.listeners.SettingsListAdapter;
 
-import com.telterel.core.ui.presenter.PersonalizationPresenter;
+import com.zenvovia.presenters.PersonalizationPresenter;
 import com.facebook.applinks.a_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
