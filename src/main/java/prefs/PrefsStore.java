@@ -43,11 +43,6 @@ public final class PrefsStore {
         return prefs == null ? defValue : prefs.getInt(key, defValue);
     }
 
-    public final float getFloat(Context context, String key, float defValue) {
-        SharedPreferences prefs = getPrefs(context);
-        return prefs == null ? defValue : prefs.getFloat(key, defValue);
-    }
-
     public final boolean putString(Context context, String key, String value) {
         SharedPreferences.Editor editor = getEditor(context);
         return editor != null && editor.putString(key, value).commit();
