@@ -1,19 +1,10 @@
 package app.core3;
 
-import com.ironsource.ei_2;
-
-import an.c_2;
-
-import app.core2.ActionAdapter;
-
-import java.util.Collections;
-import java.util.Map;
-
+/** Reports exceptions the app caught but wants recorded. */
 public final class ExceptionReporter {
 
     public static volatile ExceptionReporter instance;
     public static final AppLogger log = AppLogger.forClass(ExceptionReporter.class);
-    public ActionAdapter reporter;
     public static ExceptionReporter getInstance() {
         if (instance == null) {
             synchronized (ExceptionReporter.class) {
@@ -24,11 +15,9 @@ public final class ExceptionReporter {
         }
         return instance;
     }
+    // The crash reporting service is not part of this build: the exception goes to the app's log
     public final void reportException(Throwable ex) {
-        if (reporter != null) {
-            Map map = Collections.EMPTY_MAP;
-            ((c_2) reporter.target).a.o.a.a(new ei_2(((c_2) reporter.target).a, ex));
-        }
+        log.error("Non-fatal exception", ex);
     }
 
 }

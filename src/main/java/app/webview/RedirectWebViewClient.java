@@ -107,7 +107,7 @@ public final class RedirectWebViewClient extends WebViewClient {
                                     playStoreInstalled = false;
                                 } catch (SecurityException exception) {
                                     DeviceUtils.LOG.error(null, exception);
-                                    ExceptionReporter.getInstance().report(exception);
+                                    ExceptionReporter.getInstance().reportException(exception);
                                 }
                             }
                         }

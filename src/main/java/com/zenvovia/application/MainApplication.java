@@ -9,7 +9,7 @@ import logdir.LogDirectoryProvider;
 import common.ActivityRegistry;
 import app.core3.AppContextHolder;
 import common.BaseApplication;
-import common.CrashReporter;
+import app.core3.ExceptionReporter;
 import common.InstallReferrerListener;
 import common.InstallSourceLogger;
 import app.core3.AppLogger;
@@ -163,7 +163,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
     public final Locale getLocale(Context context) {
         // A null context is reported to the crash reporter and returns null instead of throwing.
         if (context == null) {
-            CrashReporter.getInstance().recordException(new IllegalStateException("Call getLocale(Context context), but context is null"));
+            ExceptionReporter.getInstance().reportException(new IllegalStateException("Call getLocale(Context context), but context is null"));
             return null;
         }
 
@@ -200,7 +200,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
         AppLogger.registerTag(ServiceStub.class, "37060103");
         AppLogger.registerTag(EnvironmentConfig.class, "341B1D0D31002313060317");
         AppLogger.registerTag(RegionConfig.class, "210603010A131F0B1C");
-        AppLogger.registerTag(CrashReporter.class, "3307060A342404061C070826131F041C");
+        AppLogger.registerTag(ExceptionReporter.class, "3307060A342404061C070826131F041C");
         AppLogger.registerTag(AppDataProvider.class, "370A0100360911260B1C");
         AppLogger.registerTag(PlayAppMarker.class, "260B1C");
         AppLogger.registerTag(NotificationChannelConfig.class, "2A0E17253B2A1303060E10360818");
