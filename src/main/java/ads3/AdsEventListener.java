@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import adtype.AdType;
 import ads.model2.AdRevenue;
-import app.render.CallbackHolder;
 
 /**
  * AdsEventListener is the calbackc for app ads events.
  */
 
 public interface AdsEventListener {
+    // The ad info passed as callbackHolder is an app.render.CallbackHolder (owner, target: scene,
+    // extra: impression id); it is typed Object while that multi-role class stays out of the build.
 
     /**
      * Every callback defaults to a no-op, so implementers override only the events they need, as
@@ -20,15 +21,15 @@ public interface AdsEventListener {
 
     }
 
-    default void onAdLoaded(AdType adType, CallbackHolder callbackHolder) {
+    default void onAdLoaded(AdType adType, Object callbackHolder) {
 
     }
 
-    default void onAdLoadFailed(AdType adType, CallbackHolder callbackHolder) {
+    default void onAdLoadFailed(AdType adType, Object callbackHolder) {
 
     }
 
-    default void onAdShown(AdType adType, CallbackHolder callbackHolder) {
+    default void onAdShown(AdType adType, Object callbackHolder) {
 
     }
 

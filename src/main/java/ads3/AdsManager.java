@@ -17,7 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.core3.AppLogger;
 import app.storage.InitCompleteTask;
 import ads4.ActivityTrackerBase;
-import ads4.DelegatingAdapter;
+import ads4.AdPlatformGate;
 import ads5.AdController;
 import com.facebook.ads.AudienceNetworkAds;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -36,7 +36,7 @@ public final class AdsManager {
      */
     public static volatile AdsManager instance;
     public Application application;
-    public DelegatingAdapter adPlatform;
+    public AdPlatformGate adPlatform;
     public AdsProvider audienceNetworkManager;
     public AdsConfig adConfig;
     /**
@@ -264,7 +264,7 @@ public final class AdsManager {
     public final NativePresenter createNativeFullScreenPresenter(NativeAdListener adListener) {
         if (!initialized) {
             LOG.debug("Ads is not initialized, create PendingFullScreenNativeAdPresenter");
-            AdViewContainer presenter = new AdViewContainer(pendingPresenters, adListener);
+            PendingFullScreenNativePresenter presenter = new PendingFullScreenNativePresenter(pendingPresenters, adListener);
             pendingPresenters.nativeFullScreenQueue.add(presenter);
             return presenter;
         }
@@ -288,7 +288,7 @@ public final class AdsManager {
     public final NativePresenter createNativePresenter(NativeAdListener adListener) {
         if (!initialized) {
             LOG.debug("Ads is not initialized, create PendingNativeAdPresenter");
-            AdViewContainer presenter = new AdViewContainer(pendingPresenters, adListener);
+            PendingFullScreenNativePresenter presenter = new PendingFullScreenNativePresenter(pendingPresenters, adListener);
             pendingPresenters.fullScreenQueue.add(presenter);
             return presenter;
         }

@@ -25,9 +25,9 @@ public final class PresenterPushTask implements Runnable {
             case 0: {
                 // Destroyed presenters are dropped, so they are neither filled nor queued.
                 if (!this.presenter.destroyed) {
-                    if (this.manager.nativePresenter.isReady()) {
+                    if (this.manager.nativePresenter.isAdReady()) {
                         AdsManager.LOG.debug("Native ad is ready, consume ad directly");
-                        this.manager.nativePresenter.consumeAd(this.presenter);
+                        this.manager.nativePresenter.addPresenter(this.presenter);
                     } else {
                         AdsManager.LOG.debug("Native ad is not ready, push presenter");
                         TaggedHolder tag = TaggedHolder.getInstance();
@@ -38,9 +38,9 @@ public final class PresenterPushTask implements Runnable {
             break;
             default: {
                 if (!this.presenter.destroyed) {
-                    if (this.manager.nativeFullScreenPresenter.isReady()) {
+                    if (this.manager.nativeFullScreenPresenter.isAdReady()) {
                         AdsManager.LOG.debug("FullScreenNative ad is ready, consume ad directly");
-                        this.manager.nativeFullScreenPresenter.consumeAd(this.presenter);
+                        this.manager.nativeFullScreenPresenter.addPresenter(this.presenter);
                     } else {
                         AdsManager.LOG.debug("FullScreen Native ad is not ready, push presenter");
                         TaggedHolder tag = TaggedHolder.getInstance();

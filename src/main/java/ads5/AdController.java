@@ -70,6 +70,12 @@ public abstract class AdController {
     public static final AdsEventListener activityCallbacks;
 
     static {
+        // The app's ads settings; nothing in this version hands its own, so the director starts
+        // with admob as mediation and no default unit ids (every ad id then comes from remote
+        // config).
+        AdUnitIdsConfig defaultUnitIds = new AdUnitIdsConfig();
+        defaultUnitIds.mediation = "admob";
+        adSettings = new MultiTypeHolder(null, defaultUnitIds);
         lastInterstitialShowTime = 0L;
         lastAppOpenShowTime = 0L;
         interstitialShowTimeByScene = new HashMap();

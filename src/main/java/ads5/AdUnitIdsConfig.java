@@ -91,12 +91,12 @@ public final class AdUnitIdsConfig {
                 }
                 bannerOfSceneJson = object.toString();
             } catch (JSONException e) {
-                TextHelper.logger.error(null, e);
+                TextHelper.LOG.error(null, e);
             }
         }
-        return com.mbridge.msdk.config.component.common.express.node.k_2.n(builder.append(bannerOfSceneJson).append(", rewarded='")
+        return builder.append(bannerOfSceneJson).append(", rewarded='")
                 .append(rewarded).append("', rewardedInterstitial='").append(rewardedInterstitial).append("', appOpen='").append(appOpen)
-                .append("', appOpenAdmobFallback=").append(Arrays.toString(appOpenAdmobFallback)).append(", appOpenAdmobAlwaysFallback="),
-                appOpenAdmobAlwaysFallback, '}');
+                .append("', appOpenAdmobFallback=").append(Arrays.toString(appOpenAdmobFallback)).append(", appOpenAdmobAlwaysFallback=")
+                .append(appOpenAdmobAlwaysFallback).append('}').toString();
     }
 }

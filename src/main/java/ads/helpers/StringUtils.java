@@ -23,4 +23,14 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /** A builder holding prefix, value and separator, for the caller to append the next value to. */
+    public static StringBuilder concatLong(long value, String prefix, String separator) {
+        return new StringBuilder(prefix).append(value).append(separator);
+    }
+
+    /** A builder holding first, a, second, b and third, for the caller to append the next value to. */
+    public static StringBuilder concatTwoInts(int a, int b, String first, String second, String third) {
+        return new StringBuilder(first).append(a).append(second).append(b).append(third);
+    }
 }

@@ -137,7 +137,7 @@ public abstract class UmpConsentHelper {
             } else {
                 consentDebugSettings = null;
             }
-            net.pubnative.lite.sdk.a_2.q("IsDebugGeographyEeaEnabled: YES, TestDeviceId: ", hashedDeviceId, appLogger);
+            appLogger.debug("IsDebugGeographyEeaEnabled: YES, TestDeviceId: " + hashedDeviceId);
         } else {
             consentDebugSettings = null;
         }
@@ -149,6 +149,6 @@ public abstract class UmpConsentHelper {
         ReleaseGuard releaseGuard = new ReleaseGuard();
         // Timeout fallback if the consent info update does not answer in time
         handler.postDelayed(new BackgroundTask(2, releaseGuard, runnable2), 10000L);
-        consentInformation.requestConsentInfoUpdate(activity, build, new io.bidmachine.d2_2(handler, consentInformation, activity, releaseGuard, runnable), new androidx.fragment.app.e_2(9, handler, consentInformation, releaseGuard, runnable2));
+        consentInformation.requestConsentInfoUpdate(activity, build, new ConsentInfoUpdateListener(handler, consentInformation, activity, releaseGuard, runnable), new ConsentInfoUpdateListener(handler, consentInformation, activity, releaseGuard, runnable2));
     }
 }

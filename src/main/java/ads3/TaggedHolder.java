@@ -1,0 +1,24 @@
+package ads3;
+
+import java.util.Stack;
+
+/**
+ * The native presenters waiting for an ad, newest on top: primary for native ads, secondary for
+ * full-screen native ads. A loaded ad goes to the presenter on top.
+ */
+public final class TaggedHolder {
+    private static final TaggedHolder INSTANCE = new TaggedHolder();
+
+    public final Stack<NativeAdPresenter> primary = new Stack<>();
+    public final Stack<NativeAdPresenter> secondary = new Stack<>();
+
+    public static TaggedHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** The newest waiting presenter of the kind, or null when none waits. */
+    public NativePresenter peekTop(boolean fullScreen) {
+        Stack<NativeAdPresenter> stack = fullScreen ? secondary : primary;
+        return stack.isEmpty() ? null : stack.peek();
+    }
+}
