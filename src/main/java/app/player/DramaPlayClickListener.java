@@ -20,7 +20,7 @@ import com.cytevel.ui.presenters.DramaPlayPresenter;
 
 import java.util.HashMap;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.core3.ThreadPools;
 import contract.IDramaPlayView;
 import app.drama.list.DramaPlayFragment;
@@ -101,7 +101,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         HashMap map = new HashMap<>();
                         map.put("drama_id", this.activity.dramaInfo.getId());
                         map.put("drama_source", this.activity.dramaInfo.getSource());
-                        tracker.logEvent("add_to_favorite", map);
+                        tracker.trackEvent("add_to_favorite", map);
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.dramaInfo.getId();
                         IDramaPlayView view = (IDramaPlayView) presenter.view;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.AdType;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.adapter.AdSdkHolder;
 import app.dispatch2.DispatchRunnable;
 import app.drama.list.DramaPlayFragment;
@@ -131,7 +131,7 @@ public final class PlayPageCallback extends AdView {
                     params.put("drama_source", drama.getDramaSource());
                     params.put("source", "full_screen");
                     params.put("number", ep);
-                    tracker.track("exit_drama_within_2s", params);
+                    tracker.trackEvent("exit_drama_within_2s", params);
                 } else if (ep > 0 && idleMs > 5000 && idleMs < 3600000) {
                     EventTracker tracker = EventTracker.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
@@ -139,7 +139,7 @@ public final class PlayPageCallback extends AdView {
                     params.put("drama_source", drama.getDramaSource());
                     params.put("source", "full_screen");
                     params.put("number", ep);
-                    tracker.track("exit_drama_after_5s", params);
+                    tracker.trackEvent("exit_drama_after_5s", params);
                 }
                 // Reset after reporting, including on ad pages, so the next selection measures its
                 // dwell from this one.

@@ -3,7 +3,7 @@ package app.bridge
 import adload.AdLoadCallback
 import adlog.AdLog
 import ads.AdQueueListener
-import analytics.Analytics
+import app.analytics.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -690,7 +690,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
                     variable.p("source", resourceResult)
                     @Suppress("UNCHECKED_CAST")
                     val map = variable.c as HashMap<String, Any?>
-                    Analytics.getInstance().logEvent("paid_drama_flow", map)
+                    EventTracker.getInstance().trackEvent("paid_drama_flow", map)
                 } catch (exception: RuntimeException) {
                     DeepLinkReporter.log.error("Paid event delivery failed: " + exception.javaClass.simpleName, null)
                 }
@@ -738,7 +738,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
                 )
                 @Suppress("UNCHECKED_CAST")
                 val eventParams = variable2.c as HashMap<String, Any?>
-                Analytics.getInstance().logEvent("th_deep_link_install", eventParams)
+                EventTracker.getInstance().trackEvent("th_deep_link_install", eventParams)
             } catch (exception: RuntimeException) {
                 DeepLinkReporter.log.error("Install event delivery failed: " + exception.javaClass.simpleName, null)
             }

@@ -49,7 +49,7 @@ import app.AppToolbarDelegate;
 import fragments.DramaDetailsFragment;
 import fragments.DramaExitConfirmationDialogFragment;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import mvp.RequiresPresenter;
 
@@ -399,13 +399,13 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                     map.put("drama_id", drama.getJowoVid());
                     map.put("source", "full_screen");
                     map.put("number", i);
-                    EventTracker.getInstance().sendEvent("exit_drama_within_2s", map);
+                    EventTracker.getInstance().trackEvent("exit_drama_within_2s", map);
                 } else if (mTimeInterval > 5000 && mTimeInterval < 3600000) {
                     HashMap map = new HashMap<>();
                     map.put("drama_id", drama.getJowoVid());
                     map.put("source", "full_screen");
                     map.put("number", i);
-                    EventTracker.getInstance().sendEvent("exit_drama_after_5s", map);
+                    EventTracker.getInstance().trackEvent("exit_drama_after_5s", map);
                 }
 
                 lastPageChangeTime = System.currentTimeMillis();
@@ -479,7 +479,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                     map.put("times", laggingTimes);
                     map.put("drama_id", DramaPlayActivity.this.drama.getJowoVid());
                     map.put("number", currentIndex);
-                    EventTracker.getInstance().sendEvent("lagging", map);
+                    EventTracker.getInstance().trackEvent("lagging", map);
                     laggingTimes = 0;
                     skipLaggingCount = false;
                 }
@@ -548,7 +548,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                     HashMap map = new HashMap<>();
                     map.put("drama_id", drama.getJowoVid());
                     map.put("source", sourceTag);
-                    EventTracker.getInstance().sendEvent("first_episode_start", map);
+                    EventTracker.getInstance().trackEvent("first_episode_start", map);
                 }
 
                 HashMap map = new HashMap<>();
@@ -557,7 +557,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                 map.put("source", sourceTag);
                 map.put("time_week", TimeUtils.getWeekday());
                 map.put("time_hour", TimeUtils.getHour());
-                EventTracker.getInstance().sendEvent("play_drama_start", map);
+                EventTracker.getInstance().trackEvent("play_drama_start", map);
 
                 // Later reads of this.drama, such as the lagging report, use the drama the player
                 // reports here.
@@ -589,7 +589,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                     map.put("drama_id", drama.getJowoVid());
                     map.put("number", epi.getEpisodesNum());
                     map.put("source", sourceTag);
-                    EventTracker.getInstance().sendEvent("play_drama_end", map);
+                    EventTracker.getInstance().trackEvent("play_drama_end", map);
                     playEndReported = true;
                 }
 
@@ -599,7 +599,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                     HashMap map = new HashMap<>();
                     map.put("drama_id", drama.getJowoVid());
                     map.put("source", sourceTag);
-                    EventTracker.getInstance().sendEvent("last_episode_end", map);
+                    EventTracker.getInstance().trackEvent("last_episode_end", map);
 
                     Toast.makeText(DramaPlayActivity.this, R.string.dramashort_finish, Toast.LENGTH_SHORT).show();
                     DramaPlayActivity.this.finish();
@@ -627,7 +627,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<IDramaPlayPresenter> i
                 map.put("number", epi);
                 map.put("error_msg", errorMsg);
                 map.put("error_code", String.valueOf(errorCode));
-                EventTracker.getInstance().sendEvent("video_play_error", map);
+                EventTracker.getInstance().trackEvent("video_play_error", map);
             }
         });
 

@@ -19,7 +19,7 @@ import config.RemoteConfig;
 
 import guide.PermissionGuideLauncher;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import dialogs.RequestNotificationDialogFragment;
 
@@ -156,7 +156,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
             requestNotificationDialogFragment.setCancelable(true);
 
             showDialogFragment(requestNotificationDialogFragment, "RequestNotificationDialogFragment");
-            Analytics.getInstance().logEvent("notification_guidance", null);
+            EventTracker.getInstance().trackEvent("notification_guidance", null);
             fragmentManager.setFragmentResultListener("request_key", this, new RequestKeyListener(this, 0));
         } else {
             waitAndShowInterstitial();
@@ -259,7 +259,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("feature_id", feature == null ? "none" : feature);
-        Analytics.getInstance().logEvent("deep_link_ace", params);
+        EventTracker.getInstance().trackEvent("deep_link_ace", params);
         return true;
     }
 
@@ -280,7 +280,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         PrefsStore preferenceStore = AppPreferences.INSTANCE;
         int launchTimes = preferenceStore.getInt(this, 0, "launch_times");
         if (launchTimes == 0) {
-            Analytics.getInstance().logEvent("th_first_open", null);
+            EventTracker.getInstance().trackEvent("th_first_open", null);
         }
 
         if (savedInstanceState == null && getIntent() != null) {//如果是第一次启动，并且带了Intent
@@ -311,7 +311,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "from_recommended_drama_notification".equals(startFrom) ? "recommend" : "follow_drama");
             params.put("style", style);
-            Analytics.getInstance().logEvent("click_notification", params);
+            EventTracker.getInstance().trackEvent("click_notification", params);
         }
 
         setContentView(R.layout.activity_landing);
@@ -350,7 +350,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         createTime = SystemClock.elapsedRealtime();//系统从开机到当前的时间
         if (!preferenceStore.getBoolean(this, "has_entered_guidance", false)) {//如果没有进入过引导页
             preferenceStore.putBoolean(this, "has_entered_guidance", true);//设置进入过引导页
-            Analytics.getInstance().logEvent("enter_guidance", null);//记录进入引导页事件
+            EventTracker.getInstance().trackEvent("enter_guidance", null);//记录进入引导页事件
         }
     }
 

@@ -4,7 +4,7 @@ import com.zenvovia.R;
 
 import adapters.PersonalizationAdapter;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import contract.IPersonalizationPresenter;
 import contract.PersonalizationView;
@@ -126,7 +126,7 @@ public class PersonalizationActivity extends ThemedBaseActivity<IPersonalization
 
         presenterDelegate.getPresenter().loadData();
 
-        Analytics.getInstance().track("customize_page_show", null);
+        EventTracker.getInstance().trackEvent("customize_page_show", null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import app.core3.AppLogger;
 
@@ -46,10 +46,10 @@ public class PushEmptyActivity extends FragmentActivity
         if (pushId != null) {
             AppLogger pushLogger = PushManager.logger;
             pushLogger.debug("==> track push notification open action, pushId: " + pushId);
-            Analytics tracker = Analytics.getInstance();
+            EventTracker tracker = EventTracker.getInstance();
             HashMap<String, String> params = new HashMap<>();
             params.put("push_id", pushId);
-            tracker.track("push_custom_open", params);
+            tracker.trackEvent("push_custom_open", params);
         }
 
         PushActionHandler handler = new PushActionHandler(this);

@@ -1,6 +1,6 @@
 package com.zenvovia.activities;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import prefs.AppPreferences;
 
@@ -79,9 +79,9 @@ public class RateStarsActivity extends DRBaseDialogFragmentActivity {
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            Analytics analytics = Analytics.getInstance();
+            EventTracker analytics = EventTracker.getInstance();
             if (analytics.application == null) {
-                Analytics.logger.error("Set application first", null);
+                EventTracker.logger.error("Set application first", null);
             } else {
                 for (Tracker tracker : analytics.trackers) {
                     tracker.onRatePrompt();

@@ -47,7 +47,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import ads.ExitAdCallback;
 import adconfig.AdAvailability;
 import adtype.AdType;
-import analytics.Analytics;
+import app.analytics.EventTracker;
 import attribution.AttributionHub;
 import attribution.AttributionRoute;
 import attribution.AttributionUtils;
@@ -391,14 +391,14 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (activity.playEndReported) {
             return;
         }
-        Analytics analytics = Analytics.getInstance();
+        EventTracker analytics = EventTracker.getInstance();
         y_2 params = new y_2(4);
         AttributionUtils.addParams(params, activity.startupTrace);
         params.p("drama_id", data.getDramaId());
         params.k(data.getEpisode(), "number");
         params.p("source", activity.entrySource);
         params.p("drama_source", data.getSource());
-        analytics.track("play_drama_end", (HashMap) params.c);
+        analytics.trackEvent("play_drama_end", (HashMap) params.c);
         activity.playEndReported = true;
     }
 
@@ -882,7 +882,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         scheduler.requestPlay(data, null, reason, token);
                     }
                 }
-                // Analytics and the target-frame check run only when no ad blocks. lastPlayKey
+                // EventTracker and the target-frame check run only when no ad blocks. lastPlayKey
                 // keeps a same-episode redispatch from counting again, so first_episode_start
                 // (episode 1), play_drama_start and play_drama_start_2nd_ep (episode 2) are sent
                 // once per switch.
@@ -891,15 +891,15 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     if (!TextUtils.equals(lastPlayKey, playKey)) {
                         lastPlayKey = playKey;
                         if (data.getEpisode() == 1) {
-                            Analytics analytics = Analytics.getInstance();
+                            EventTracker analytics = EventTracker.getInstance();
                             y_2 params = new y_2(4);
                             AttributionUtils.addParams(params, startupTrace);
                             params.p("drama_id", data.getDramaId());
                             params.p("drama_source", data.getSource());
                             params.p("source", entrySource);
-                            analytics.track("first_episode_start", (HashMap) params.c);
+                            analytics.trackEvent("first_episode_start", (HashMap) params.c);
                         }
-                        Analytics analytics = Analytics.getInstance();
+                        EventTracker analytics = EventTracker.getInstance();
                         y_2 params = new y_2(4);
                         AttributionUtils.addParams(params, startupTrace);
                         params.p("drama_id", data.getDramaId());
@@ -910,16 +910,16 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         // taken in the device's default time zone.
                         params.k(LocalDate.now().getDayOfWeek().getValue(), "time_week");
                         params.k(LocalTime.now(ZoneId.of(TimeZone.getDefault().getID())).getHour(), "time_hour");
-                        analytics.track("play_drama_start", (HashMap) params.c);
+                        analytics.trackEvent("play_drama_start", (HashMap) params.c);
                         if (data.getEpisode() == 2) {
-                            Analytics secondAnalytics = Analytics.getInstance();
+                            EventTracker secondAnalytics = EventTracker.getInstance();
                             y_2 secondParams = new y_2(4);
                             AttributionUtils.addParams(secondParams, startupTrace);
                             secondParams.p("drama_id", data.getDramaId());
                             secondParams.k(data.getEpisode(), "number");
                             secondParams.p("drama_source", data.getSource());
                             secondParams.p("source", entrySource);
-                            secondAnalytics.track("play_drama_start_2nd_ep", (HashMap) secondParams.c);
+                            secondAnalytics.trackEvent("play_drama_start_2nd_ep", (HashMap) secondParams.c);
                         }
                     }
                     checkTargetFrame();
@@ -2315,7 +2315,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (drama == null) {
             return;
         }
-        Analytics analytics = Analytics.getInstance();
+        EventTracker analytics = EventTracker.getInstance();
         HashMap map = new HashMap<>();
         map.put("action", action);
         map.put("drama_id", drama.getId());
@@ -2324,6 +2324,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         map.put("source", entrySource);
         map.put("purchase_scene", "PaidDramaLock");
         map.put("is_pro", LicenseStore.getInstance().isPro());
-        analytics.track("paid_drama_flow", map);
+        analytics.trackEvent("paid_drama_flow", map);
     }
 }

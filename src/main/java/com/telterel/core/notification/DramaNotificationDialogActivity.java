@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.telterel.core.ui.activity.DramaBaseActivity;
 
@@ -54,7 +54,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
     @Override
     public final void onBackPressed() {
         // Logged before super, because the default back handling finishes the activity.
-        EventTracker.getInstance().sendEvent("fs_notify_activity_cancel", null);
+        EventTracker.getInstance().trackEvent("fs_notify_activity_cancel", null);
         super.onBackPressed();
     }
 
@@ -163,7 +163,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
             rootView.setOnClickListener(listener);
         }
         // The show event is sent even when a missing drama id has already started finishing.
-        EventTracker.getInstance().sendEvent("fs_notify_activity_show", null);
+        EventTracker.getInstance().trackEvent("fs_notify_activity_show", null);
     }
 
     @Override

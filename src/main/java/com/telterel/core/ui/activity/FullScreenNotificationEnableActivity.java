@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
@@ -92,7 +92,7 @@ public class FullScreenNotificationEnableActivity extends DialogFragmentActivity
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     NotificationManager notificationManager = requireContext().getSystemService(NotificationManager.class);
                     if (notificationManager == null || !notificationManager.canUseFullScreenIntent()) {
-                        EventTracker.getInstance().sendEvent("FSNotiEnableDialog_ReqeustFs_Fail", null);
+                        EventTracker.getInstance().trackEvent("FSNotiEnableDialog_ReqeustFs_Fail", null);
                         return;
                     }
                 }
@@ -134,7 +134,7 @@ public class FullScreenNotificationEnableActivity extends DialogFragmentActivity
             }
             Toast.makeText(requireContext(), getString(you.drama.shorts.R.string.enable_successfully), Toast.LENGTH_SHORT).show();
             dismiss();
-            EventTracker.getInstance().sendEvent("FSNotiEnableDialog_ReqeustFs_Success", null);
+            EventTracker.getInstance().trackEvent("FSNotiEnableDialog_ReqeustFs_Success", null);
         }
 
     }

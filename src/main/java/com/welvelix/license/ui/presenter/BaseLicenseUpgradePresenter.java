@@ -56,7 +56,7 @@ import licensemodel.UserAccountType;
 
 import licenseresult.RestoreFailureReason;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import remoteconfig.RemoteConfig;
 
@@ -93,7 +93,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
             EventTracker clickTracker = EventTracker.getInstance();
             HashMap clickParams = new HashMap();
             clickParams.put("scene", licenseView.getScene());
-            clickTracker.sendEvent("click_upgrade_button", clickParams);
+            clickTracker.trackEvent("click_upgrade_button", clickParams);
             LicenseInfo licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
             // An account that is already Pro skips billing entirely and only refreshes the
             // upgraded state. The click event above is still sent.
@@ -107,7 +107,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                startParams.put("scene", licenseView.getScene());
                startParams.put("sku_type", SkuTypeHelper.getSkuTypeName(skuType));
                startParams.put("sku_id", sku.skuId);
-               startTracker.sendEvent("iab_purchase_start", startParams);
+               startTracker.trackEvent("iab_purchase_start", startParams);
                LicenseManager licenseManager = LicenseManager.getInstance();
                Activity activity = (Activity)licenseView;
                UserAccountType userAccountType = licenseView.getUserAccountType();
@@ -168,7 +168,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                      }
 
                      failParams.put("error_code", errorCodeName);
-                     failTracker.sendEvent("iab_purchase_failed", failParams);
+                     failTracker.trackEvent("iab_purchase_failed", failParams);
                   }
                };
                licenseManager.getClass();
@@ -198,7 +198,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
       EventTracker tracker = EventTracker.getInstance();
       HashMap params = new HashMap();
       params.put("scene", licenseView.getScene());
-      tracker.sendEvent("iab_view", params);
+      tracker.trackEvent("iab_view", params);
    }
 
    @Override
@@ -213,7 +213,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                EventTracker tracker = EventTracker.getInstance();
                HashMap params = new HashMap();
                params.put("scene", licenseView.getScene());
-               tracker.sendEvent("click_restore_pro_button", params);
+               tracker.trackEvent("click_restore_pro_button", params);
                licenseView.showRestoringPurchases();
             }
 

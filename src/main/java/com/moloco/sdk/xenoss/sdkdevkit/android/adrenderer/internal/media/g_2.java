@@ -13,7 +13,7 @@ import android.widget.Toast;
 import cymerix.AdSettings;
 import cymerix.SegmentManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import app.drama.network.ApiClientHolder;
 import app.drama.network.InitRequester;
@@ -108,7 +108,7 @@ public final class g_2 {
             EventTracker tracker = EventTracker.getInstance();
             HashMap params = MapUtils.of("name", name);
             params.put("from", before != null ? before.name : "Null");
-            tracker.track("th_ad_segment_enter", params);
+            tracker.trackEvent("th_ad_segment_enter", params);
             // The toast appears only when this preference is on, and it defaults to false when
             // unset; the 0 is Toast.LENGTH_SHORT.
             if (AdSettings.prefs.getBoolean(context, "is_show_toast_ad_info_enabled", false)) {
@@ -119,7 +119,7 @@ public final class g_2 {
             // Exit events carry only the previous segment name, since there is no new one.
             HashMap params = new HashMap<>();
             params.put("from", before != null ? before.name : "Null");
-            tracker.track("th_ad_segment_exit", params);
+            tracker.trackEvent("th_ad_segment_exit", params);
             if (AdSettings.prefs.getBoolean(context, "is_show_toast_ad_info_enabled", false)) {
                 Toast.makeText(context, "Exit AdSegment", 0).show();
             }
