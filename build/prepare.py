@@ -83,7 +83,7 @@ def main():
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(aar_out, name)
         classes = os.path.join(target, 'test-classes' if name.startswith('test-') else 'classes')
-        if not os.path.exists(stamp):
+        if not os.path.exists(stamp) or not os.path.isdir(dest):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)

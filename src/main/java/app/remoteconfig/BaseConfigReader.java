@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import android.text.TextUtils;
 
-import com.google.crypto.tink.shaded.protobuf.d_2;
+import configmanager.RemoteConfigParams;
 
 import app.holder2.TaggedHolder;
 import conditions.ConditionResolver;
@@ -42,13 +42,13 @@ public abstract class BaseConfigReader {
                 return RemoteConfigManager.getLong(resolvedKey);
             }
         } else {
-            ConfigValueParser parser = remoteConfig.localDefaults;
-            if (!parser.shouldSkip(valueString)) {
-                String normalized = parser.normalize(valueString.trim());
+            LocalDefaults parser = remoteConfig.localDefaults;
+            if (!parser.isBlank(valueString)) {
+                String normalized = parser.resolveOptions(valueString.trim());
                 try {
                     return Long.parseLong(normalized);
                 } catch (NumberFormatException e) {
-                    ConfigValueParser.logger.error(null, e);
+                    LocalDefaults.log.error(null, e);
                     return defaultValue;
                 }
             }
@@ -99,10 +99,10 @@ public abstract class BaseConfigReader {
         if (hasFlag("com_LanguageRegionPostfixDisabled")) {
             return new TaggedHolder(commonPrefix, defaultKeys);
         }
-        d_2 serializer;
+        RemoteConfigParams serializer;
         return new LanguageRegionKey(commonPrefix,
                 LocaleUtils.getAppLocale().getLanguage(),
-                (serializer = ((RemoteConfig) this).serializer) == null ? LocaleUtils.getAppLocale().getCountry() : (String) serializer.d,
+                (serializer = ((RemoteConfig) this).serializer) == null ? LocaleUtils.getAppLocale().getCountry() : serializer.region,
                 defaultKeys);
     }
 

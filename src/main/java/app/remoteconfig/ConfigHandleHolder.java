@@ -1,12 +1,11 @@
 package app.remoteconfig;
 
-import dispatch.DispatchRunnable;
 
 public final class ConfigHandleHolder {
 
-    public final DispatchRunnable fetchHandler;
+    public final Runnable fetchHandler;
 
-    public ConfigHandleHolder(DispatchRunnable fetchHandler) {
+    public ConfigHandleHolder(Runnable fetchHandler) {
         this.fetchHandler = fetchHandler;
     }
 }

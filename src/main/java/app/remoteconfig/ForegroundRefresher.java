@@ -1,12 +1,10 @@
 package app.remoteconfig;
 
-import app.common2.MultiHandler;
-
 import app.core3.AppLogger;
 
 import app.holder2.ExtractorTypeId;
 
-import dispatch.DispatchRunnable;
+import foreground.ForegroundListenerSlot;
 
 /**
  * 应用处于前台时刷新 FRC 配置。
@@ -14,16 +12,16 @@ import dispatch.DispatchRunnable;
 public final class ForegroundRefresher {
 
     public static final AppLogger LOG = new AppLogger("AppForegroundFrcRefresher");
-    public final MultiHandler foregroundMonitor;
-    public DispatchRunnable fetchHandler;
-    public boolean foreground;
+    public final ForegroundListenerSlot listenerSlot;
+    public Runnable refreshTask;
+    public boolean started;
 
     public ForegroundRefresher(ExtractorTypeId foregroundHandler) {
-        foregroundMonitor = new MultiHandler();
+        listenerSlot = new ForegroundListenerSlot();
     }
 
-    public synchronized void refreshIfForeground() {
-        if (!foreground) {
+    public synchronized void onAppGoForeground() {
+        if (!started) {
             return;
         }
         if (RemoteConfigManager.isReady() && RemoteConfigManager.firebaseRemoteConfig != null) {

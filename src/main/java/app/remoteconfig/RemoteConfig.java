@@ -4,23 +4,24 @@ import android.text.TextUtils;
 
 import app.analytics.EventTracker;
 
-import app.codec.CodecAdapter;
+import loader.ConfigLoader;
 
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
-import app.dialog.AdRequestConfig;
-
-import app.dispatch4.SdkHelper;
+import facade.FrcConfig;
 
 import app.holder2.ExtractorTypeId;
 import app.holder2.TaggedHolder;
 
 import conditions.ConditionResolver;
 
-import frc.ConfigCache;
-import frc.ConfigSnapshot;
-import frc.ParameterReader;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import configmanager.RemoteConfigParams;
+
+import frccache.ConfigSnapshot;
+import frccache.ConfigValueReader;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -35,27 +36,25 @@ import org.json.JSONObject;
 /**
  * FRC 远程配置值读取器，管理本地默认值、解码缓存、占位符解析
  */
-public final class RemoteConfig extends InlineConfig {
+public final class RemoteConfig extends BaseConfigReader {
 
     public static final AppLogger LOG = new AppLogger(AppLogger.decryptString(""));
+    public static final AppLogger logger = LOG;
     public final HashMap objectCache = new HashMap();
     public final HashMap arrayCache = new HashMap();
 
-    public final AdRequestConfig refreshRunnable =
-            new AdRequestConfig(this,
-                    15);
-    public com.google.crypto.tink.shaded.protobuf.d_2 serializer;
+    public RemoteConfigParams serializer;
 
     public TaggedHolder keyProvider;
 
-    public volatile CodecAdapter placeholderStore;
+    public volatile ConfigLoader placeholderStore;
 
 
-    public volatile ValueParser localDefaults;
+    public volatile LocalDefaults localDefaults;
 
     public volatile ConditionResolver placeholderResolver;
 
-    public volatile SdkHelper frcConfig;
+    public volatile FrcConfig frcConfig;
     public volatile boolean ready = false;
 
     public static volatile RemoteConfig instance = null;
@@ -134,7 +133,7 @@ public final class RemoteConfig extends InlineConfig {
             String configKey;
             ConditionResolver resolver = placeholderResolver;
             boolean testMode = RemoteConfigTestMode.isTestEnabled(AppContextHolder.application);
-            configKey = ConditionResolver.buildConfigKey(provider, (Defaults) resolver.defaults, false, testMode);
+            configKey = ConditionResolver.resolveValue(provider, resolver.source, false, testMode);
             if (!TextUtils.isEmpty(configKey)) {
                 if (!RemoteConfigManager.isReady()) {
                     net.pubnative.lite.sdk.a_2.q("Frc is not ready. Key:", configKey,
@@ -200,8 +199,8 @@ public final class RemoteConfig extends InlineConfig {
                 String finalKey;
                         ConditionResolver resolver = this.placeholderResolver;
                         boolean testMode = RemoteConfigTestMode.isTestEnabled(AppContextHolder.application);
-                        finalKey = ConditionResolver.buildConfigKey(key,
-                                (Defaults) resolver.defaults, false, testMode);
+                        finalKey = ConditionResolver.resolveValue(key,
+                                resolver.source, false, testMode);
 
                 if (TextUtils.isEmpty(finalKey)) {
                     return defaultValue;
@@ -219,13 +218,13 @@ public final class RemoteConfig extends InlineConfig {
                     return 0.0D;
                 }
 
-                ParameterReader handler = RemoteConfigManager.firebaseRemoteConfig.parameterReader;
-                ConfigCache configPair = handler.activeCache;
-                ConfigSnapshot remoteConfig = configPair.getCached();
+                ConfigValueReader handler = RemoteConfigManager.firebaseRemoteConfig.valueReader;
+                ConfigSnapshot configPair = handler.activeConfig;
+                ConfigContainer remoteConfig = configPair.getCached();
                 Double active = null;
                 if (remoteConfig != null) {
                     try {
-                        active = remoteConfig.values.getDouble(resolvedKey);
+                        active = remoteConfig.configs.getDouble(resolvedKey);
                     } catch (JSONException exception) {
                         active = null;
                     }
@@ -233,17 +232,17 @@ public final class RemoteConfig extends InlineConfig {
 
                 double res;
                 if (active != null) {
-                    handler.notifyValueRead(resolvedKey,
+                    handler.notifyListeners(resolvedKey,
                             configPair.getCached());
                     res = active.doubleValue();
                     return res;
                 }
 
-                ConfigCache defaultsCache = handler.defaultsCache;
-                ConfigSnapshot configContainer = defaultsCache.getCached();
+                ConfigSnapshot defaultsCache = handler.defaultConfig;
+                ConfigContainer configContainer = defaultsCache.getCached();
                 if (configContainer != null) {
                     try {
-                        fallback = configContainer.values.getDouble(resolvedKey);
+                        fallback = configContainer.configs.getDouble(resolvedKey);
                     } catch (JSONException exception) {
                     }
                 }
@@ -253,17 +252,17 @@ public final class RemoteConfig extends InlineConfig {
                     return res;
                 }
 
-                ParameterReader.logMissing(resolvedKey, "Double");
+                ConfigValueReader.logMissingValue(resolvedKey, "Double");
                     return 0.0D;
             } else {
-                ValueParser parser = this.localDefaults;
-                if (!parser.isEmptyValue(value)) {
-                    String jsonValue = parser.resolvePlaceholders(value.trim());
+                LocalDefaults parser = this.localDefaults;
+                if (!parser.isBlank(value)) {
+                    String jsonValue = parser.resolveOptions(value.trim());
 
                     try {
                         return Double.parseDouble(jsonValue);
                     } catch (NumberFormatException noFormatException) {
-                        ValueParser.log.error(null, noFormatException);
+                        LocalDefaults.log.error(null, noFormatException);
                         return defaultValue;
                     }
                 }
@@ -436,15 +435,15 @@ public final class RemoteConfig extends InlineConfig {
 		    /** 从 FRC remote config 拉取全局占位符配置，同时更新条件解析的默认 map 和 key 提供者的占位符 map */
     public void loadPlaceholders() {
         frcConfig.getClass();
-        HashMap cond = SdkHelper.readRemoteConfigMap("com_ConditionPlaceholders");
+        HashMap cond = FrcConfig.readRemoteConfigMap("com_ConditionPlaceholders");
         this.placeholderStore.helper = cond;
 
         localDefaults.placeholders =
-                SdkHelper.readRemoteConfigMap(
+                FrcConfig.readRemoteConfigMap(
                         "com_Placeholders");
 
 
-        ((CodecAdapter)this.keyProvider.slotA).helper = cond;
+        ((ConfigLoader)this.keyProvider.slotA).helper = cond;
     }
 
 }

@@ -1,37 +1,34 @@
 package app.remoteconfig;
 
 import app.analytics.EventTracker;
-import app.holder.MultiTypeHolder;
 import appcontext.ConfigContext;
 import appcontext.RemoteConfigObserver;
-import callbacks.IndexedCallback;
 import app.holder2.ExtractorTypeId;
 import app.holder2.TaggedHolder;
 import conditions.ConditionResolver;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.AppStateController;
-import dispatch.DispatchRunnable;
-import app.license2.TypeDispatcher;
 import executors.ResultSuccessMapper;
 import facade.FrcConfig;
 import foreground.ForegroundListenerSlot;
+import configmanager.RemoteConfigInitializer;
+import configmanager.RemoteConfigParams;
+import configmanager.RemoteConfigSetup;
 import frc.RealtimeClient;
-import frccache.ConfigPayload;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import frccache.ConfigSnapshot;
 import frccache.ConfigValueReader;
 import installation.CompletionLatchListener;
 import loader.ConfigLoader;
-import app.support.MultiRoleHandler;
 import prefs.PrefsStore;
-import strings.StringHelper;
 import util.AppStatus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.shaded.protobuf.d_2;
+import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,9 +41,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class RemoteConfigManager {
-    public static MultiTypeHolder readyCallback;
+    public static RemoteConfigSetup setup;
     public static RealtimeClient firebaseRemoteConfig;
-    public static MultiRoleHandler realtimeMonitor;
+    public static RealtimeClient.Registration realtimeMonitor;
     public static final AppLogger logger = new AppLogger(AppLogger.decryptString(""));
     public static boolean ready = false;
 
@@ -55,27 +52,27 @@ public abstract class RemoteConfigManager {
     public static final ForegroundRefresher foregroundRefresher = new ForegroundRefresher(new ExtractorTypeId(4));
 
     public static void initialize() {
-        MultiTypeHolder callback = readyCallback;
+        RemoteConfigSetup callback = setup;
         if (callback == null) {
             return;
         }
-        RemoteConfigHelper.logger.debug("");
-        TaggedHolder components = (TaggedHolder) callback.components;
+        logger.debug("");
+        RemoteConfigInitializer components = callback.components;
         FrcConfig frcConfig = new FrcConfig();
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        d_2 appConfig = (d_2) components.slotA;
-        ConfigValueParser parser = new ConfigValueParser();
-        parser.valueMode = appConfig.a;
+        RemoteConfigParams appConfig = components.params;
+        LocalDefaults parser = new LocalDefaults();
+        parser.fixedRandomNumber = appConfig.randomNumber;
         remoteConfig.serializer = appConfig;
         remoteConfig.frcConfig = frcConfig;
         remoteConfig.localDefaults = parser;
         ConditionResolver resolver = new ConditionResolver();
-        resolver.source = remoteConfig.conditionSource;
+        resolver.source = frcConfig;
         remoteConfig.placeholderResolver = resolver;
-        remoteConfig.configLoader = new ConfigLoader(appConfig);
-        remoteConfig.configLoader.callback = new IndexedCallback(remoteConfig, 17);
-        remoteConfig.valueHolder = new TaggedHolder(remoteConfig.localDefaults, appConfig);
-        remoteConfig.prepare();
+        remoteConfig.placeholderStore = new ConfigLoader(appConfig);
+        remoteConfig.placeholderStore.callback = frcConfig;
+        remoteConfig.keyProvider = new TaggedHolder(remoteConfig.placeholderStore, remoteConfig.localDefaults);
+        remoteConfig.loadPlaceholders();
 
         // Record the time of the first initialization only once
         Context context = AppContextHolder.context;
@@ -91,7 +88,7 @@ public abstract class RemoteConfigManager {
         }
         remoteConfig.ready = true;
 
-        ConfigContext configContext = (ConfigContext) components.slotB;
+        ConfigContext configContext = components.context;
         SharedPreferences eventPreferences = configContext.getSharedPreferences("app_remote_config", 0);
         if (eventPreferences == null || !eventPreferences.getBoolean("has_sent_first_remote_config_ready_event", false)) {
             SharedPreferences sentPreferences = configContext.getSharedPreferences("app_remote_config", 0);
@@ -103,28 +100,28 @@ public abstract class RemoteConfigManager {
             EventTracker.getInstance().sendEvent("th_first_remote_config_ready", null);
         }
 
-        ArrayList observers = ((ConfigContext) ((ConditionResolver) components.slotC).source).observers;
+        ArrayList observers = components.context.observers;
         int observerCount = observers.size();
         for (int i = 0; i < observerCount; i++) {
             ((RemoteConfigObserver) observers.get(i)).onConfigReady();
         }
 
-        RemoteConfig owner = (RemoteConfig) components.slotD;
-        RemoteConfig.onReady(owner);
-        synchronized (owner.readyListeners) {
-            ArrayList listeners = owner.readyListeners;
+        RemoteConfig owner = components.store;
+        RemoteConfig.loadEventFilters(owner);
+        synchronized (owner.listeners) {
+            ArrayList listeners = new ArrayList(owner.listeners);
             int listenerCount = listeners.size();
             for (int i = 0; i < listenerCount; i++) {
-                ((ReadyListener) listeners.get(i)).onReady();
+                ((LifecycleListener) listeners.get(i)).onBackground();
             }
         }
-        synchronized (owner.pendingRunnables) {
-            ArrayList runnables = owner.pendingRunnables;
+        synchronized (owner.pendingListeners) {
+            ArrayList runnables = owner.pendingListeners;
             int runnableCount = runnables.size();
             for (int i = 0; i < runnableCount; i++) {
                 AppContextHolder.post((Runnable) runnables.get(i));
             }
-            owner.pendingRunnables.clear();
+            owner.pendingListeners.clear();
         }
     }
 
@@ -139,7 +136,7 @@ public abstract class RemoteConfigManager {
             fdActiveConfig.setAccessible(true);
             ConfigSnapshot config = (ConfigSnapshot) fdActiveConfig.get(firebaseRemoteConfig);
             if (config != null) {
-                ConfigPayload payload = config.getCached();
+                ConfigContainer payload = config.getCached();
                 JSONObject values;
                 if (payload != null && (values = payload.configs) != null && values.has(key)) {
                     return true;
@@ -151,7 +148,7 @@ public abstract class RemoteConfigManager {
             if (config == null) {
                 return false;
             }
-            ConfigPayload payload = config.getCached();
+            ConfigContainer payload = config.getCached();
             JSONObject values;
             if (payload == null || (values = payload.configs) == null || !values.has(key)) {
                 return false;
@@ -167,7 +164,7 @@ public abstract class RemoteConfigManager {
     public static void fetchAndActivate(boolean manual){
         if (!manual) {
             long now = System.currentTimeMillis();
-            long last = ((PrefsStore) RemoteConfigConstants.CONFIG_STORE.prefs).getLong(AppContextHolder.context, "last_successful_refresh_time_millis", -1L);
+            long last = RemoteConfigConstants.CONFIG_STORE.getLong(AppContextHolder.context, "last_successful_refresh_time_millis", -1L);
             if (last >= 0 && now >= last) {
                 long interval = now - last;
                 if (interval < RemoteConfigConstants.CACHE_EXPIRATION_MILLIS) {
@@ -178,9 +175,8 @@ public abstract class RemoteConfigManager {
         }
         logger.debug("firebaseRemoteFetchAndActivate, forceRefresh: "+manual);
         CountDownLatch latch = new CountDownLatch(1);
-        new Thread(new DispatchRunnable(latch, 27)).start();
         Task fetchTask = firebaseRemoteConfig.fetchHandler.fetch(0L);
-        fetchTask.onSuccessTask(ResultSuccessMapper.INSTANCE, new TypeDispatcher(8))
+        fetchTask.onSuccessTask(ResultSuccessMapper.INSTANCE, result -> Tasks.forResult(null))
                 .onSuccessTask(new ExtractorTypeId(6))
                 .addOnCompleteListener(new CompletionLatchListener(latch));
     }
@@ -238,7 +234,7 @@ public abstract class RemoteConfigManager {
         }
         ConfigValueReader reader = firebaseRemoteConfig.valueReader;
         ConfigSnapshot activeConfig = reader.activeConfig;
-        ConfigPayload activePayload = activeConfig.getCached();
+        ConfigContainer activePayload = activeConfig.getCached();
         Long activeValue = null;
         if (activePayload != null) {
             try {
@@ -251,7 +247,7 @@ public abstract class RemoteConfigManager {
             reader.notifyListeners(key, activeConfig.getCached());
             return activeValue;
         }
-        ConfigPayload defaultPayload = reader.defaultConfig.getCached();
+        ConfigContainer defaultPayload = reader.defaultConfig.getCached();
         Long defaultValue = null;
         if (defaultPayload != null) {
             try {
@@ -269,7 +265,7 @@ public abstract class RemoteConfigManager {
 
     public static String resolveKey(String key) {
         if(RemoteConfigTestMode.isTestEnabled(AppContextHolder.context)) {
-            String newKey = StringHelper.join("test_", key);
+            String newKey = "test_" + key;
             if (containsKey(newKey)) {
                 return newKey;
             }
@@ -287,10 +283,10 @@ public abstract class RemoteConfigManager {
             if (needRefreshLocalConditionVersion) {
                 // Cache the versionId of the refreshed config.
                 long versionId = getLong("");
-                ((PrefsStore) RemoteConfigConstants.CONFIG_STORE.prefs).putLong(AppContextHolder.context, "last_refreshed_frc_version_id", versionId);
+                RemoteConfigConstants.CONFIG_STORE.putLong(AppContextHolder.context, "last_refreshed_frc_version_id", versionId);
             }
-            if (!PendingUpdates.flushPendingUpdates()) {
-                PendingUpdates.consumePendingFlag();
+            if (!CustomConditions.flushPendingUpdates()) {
+                CustomConditions.consumePendingFlag();
             }
             initialize();
             logger.debug("OnReady callback hasn't called. Call onReady callback");
@@ -298,13 +294,13 @@ public abstract class RemoteConfigManager {
             synchronized (RemoteConfigManager.class) {
                 long versionId = getLong("");
                 logger.debug("==> onFrcRefreshed, versionId: "+versionId);
-                PrefsStore prefs = (PrefsStore) RemoteConfigConstants.CONFIG_STORE.prefs;
+                PrefsStore prefs = RemoteConfigConstants.CONFIG_STORE;
                 long lastRefreshedVersionId = prefs.getLong(AppContextHolder.context, "last_refreshed_frc_version_id", 0L);
                 if (lastRefreshedVersionId > 0 && lastRefreshedVersionId == versionId) {
                     logger.debug("==> onFrcRefreshed, versionId: "+versionId+" is the same as last refreshed versionId");
                 } else {
                     prefs.putLong(AppContextHolder.context, "last_refreshed_frc_version_id", versionId);
-                    MultiTypeHolder callback = readyCallback;
+                    RemoteConfigSetup callback = setup;
                     if (callback != null) {
                         callback.refreshRemoteConfig();
                     }
@@ -313,7 +309,7 @@ public abstract class RemoteConfigManager {
         }
         if (needRefreshLocalConditionVersion & isActive) {
             long now = System.currentTimeMillis();
-            ((PrefsStore) RemoteConfigConstants.CONFIG_STORE.prefs).putLong(AppContextHolder.context, "last_successful_refresh_time_millis", now);
+            RemoteConfigConstants.CONFIG_STORE.putLong(AppContextHolder.context, "last_successful_refresh_time_millis", now);
         }
         addRealtimeMonitor();
         setForegroundRefreshEnabled();
@@ -334,7 +330,7 @@ public abstract class RemoteConfigManager {
     }
 
     public static synchronized void removeRealtimeMonitor() {
-        MultiRoleHandler monitor = realtimeMonitor;
+        RealtimeClient.Registration monitor = realtimeMonitor;
         if (monitor == null) {
             return;
         }
@@ -352,15 +348,15 @@ public abstract class RemoteConfigManager {
             synchronized (refresher) {
                 if (!refresher.started) {
                     refresher.started = true;
-                    DispatchRunnable refreshTask = refresher.refreshTask = new DispatchRunnable(refresher, 26);
+                    Runnable refreshTask = refresher.refreshTask = refresher::onAppGoForeground;
                     ForegroundListenerSlot slot = refresher.listenerSlot;
                     synchronized (slot) {
                         slot.unregister();
-                        slot.listener = new ForegroundListener(refreshTask);
+                        slot.listener = new ConfigHandleHolder(refreshTask);
                         AppStateController stateController = AppStateController.getInstance();
-                        stateController.listeners.add((ForegroundListener) slot.listener);
+                        stateController.foregroundCallbacks.add(slot.listener);
                     }
-                    AppLogger refresherLogger = ForegroundRefresher.logger;
+                    AppLogger refresherLogger = ForegroundRefresher.LOG;
                     refresherLogger.debug("Start FRC app foreground refresh");
                     if (AppStatus.isAppInForeground(false)) {
                         refresherLogger.debug("Already app foreground, call onAppGoForeground");
@@ -379,7 +375,7 @@ public abstract class RemoteConfigManager {
                     refresher.listenerSlot.unregister();
                     refresher.refreshTask = null;
                 }
-                ForegroundRefresher.logger.debug("Stop FRC app foreground refresh");
+                ForegroundRefresher.LOG.debug("Stop FRC app foreground refresh");
             }
         }
         logger.debug("Disable AppForeground refresh by remote config, com_RemoteConfigRefreshWhenAppForegroundEnabed: false");

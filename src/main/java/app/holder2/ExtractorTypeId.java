@@ -1,0 +1,40 @@
+package app.holder2;
+
+import app.remoteconfig.CustomConditions;
+import app.remoteconfig.RemoteConfigManager;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Small callbacks of the remote config flow, told apart by kind: 6 activates the fetched values
+ * after a successful fetch; 7 reports a realtime activation; 1 and 3 report a custom conditions
+ * update; 8 asks the condition loader for a string value; 4 is the foreground refresher's handler.
+ */
+public final class ExtractorTypeId implements OnCompleteListener, SuccessContinuation {
+    public final int kind;
+
+    public ExtractorTypeId(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Task then(Object result) {
+        // kind 6: the fetch succeeded, make its values active
+        return RemoteConfigManager.firebaseRemoteConfig.activate();
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 7:
+                RemoteConfigManager.logger.debug("Realtime activate complete, success: " + task.isSuccessful());
+                RemoteConfigManager.onRefreshed(task.isSuccessful(), true);
+                break;
+            default:
+                CustomConditions.LOG.debug("updateCustomConditions complete, success: " + task.isSuccessful());
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.holder2;
+
+import android.text.TextUtils;
+
+import app.remoteconfig.LocalDefaults;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/**
+ * A remote config key (slotA the group prefix, slotB the names, slotD the language and region
+ * postfixes) or, for the JSON wrappers, the readers of their values (slotA the condition loader,
+ * slotB the value parser).
+ */
+public class TaggedHolder {
+    public Object slotA;
+    public Object slotB;
+    public Object slotC;
+    public Object slotD;
+
+    public TaggedHolder(String prefix, String[] names) {
+        this.slotA = prefix;
+        this.slotB = names;
+    }
+
+    public TaggedHolder(Object slotA, Object slotB) {
+        this.slotA = slotA;
+        this.slotB = slotB;
+    }
+
+    /** The config names this key stands for, each with its group prefix. */
+    public String[] keys() {
+        String[] names = (String[]) slotB;
+        String[] keys = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            keys[i] = TextUtils.isEmpty((String) slotA) ? names[i] : slotA + "_" + names[i];
+        }
+        return keys;
+    }
+
+    /** Language and region postfixes to try first, most specific first; null for none. */
+    public String[] postfixes() {
+        return (String[]) slotD;
+    }
+
+    public String optString(JSONObject json, String key, String defaultValue) {
+        Object value = lookupConfig(key, json);
+        if (value == null || value == JSONObject.NULL) {
+            return defaultValue;
+        }
+        return ((LocalDefaults) slotB).getStringWithPlaceholders(value.toString(), defaultValue);
+    }
+
+    public Object lookupConfig(String key, JSONObject json) {
+        return json.opt(key);
+    }
+
+    @Override
+    public String toString() {
+        return slotB instanceof String[]
+                ? slotA + ":" + Arrays.toString((String[]) slotB) + (slotD == null ? "" : Arrays.toString((String[]) slotD))
+                : super.toString();
+    }
+}

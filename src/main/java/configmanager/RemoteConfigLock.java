@@ -1,0 +1,6 @@
+package configmanager;
+
+/** Guards the remote config set-up. */
+public final class RemoteConfigLock {
+    public static final Object LOCK = new Object();
+}

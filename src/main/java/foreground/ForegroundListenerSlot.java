@@ -1,0 +1,15 @@
+package foreground;
+
+import app.core3.AppStateController;
+
+/** Holds the one listener a refresher has registered for app-foreground events. */
+public final class ForegroundListenerSlot {
+    public Object listener;
+
+    public synchronized void unregister() {
+        if (listener != null) {
+            AppStateController.getInstance().foregroundCallbacks.remove(listener);
+            listener = null;
+        }
+    }
+}
