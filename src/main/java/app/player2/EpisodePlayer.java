@@ -27,8 +27,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import app.episode.EpisodeBase;
 
 import app.holder.ScreenUtils;
-import app.threading.Logger;
-import app.threading.TaskExecutor;
+import app.core3.AppLogger;
+import app.core3.ThreadPools;
 
 import app.player.BasePlayer;
 
@@ -69,7 +69,7 @@ public final class EpisodePlayer extends BasePlayer {
     public long startTime = 0L;
 
     private static final int APPID = 1500039468;
-    public static final Logger log = new Logger("JowoEpisodePlayer");
+    public static final AppLogger log = new AppLogger("JowoEpisodePlayer");
 
     public EpisodePlayer(Context context) {
         Context appContext = context.getApplicationContext();
@@ -244,7 +244,7 @@ public final class EpisodePlayer extends BasePlayer {
         log.info("[player] preloadEpisode start, ep=" + dp.getDramaNum() + ", reason=" + reason);
         // The PreloadTask runs on the background executor, so this method returns before the
         // preload starts.
-        TaskExecutor.background.execute(new PreloadTask(9, this, key, playInfo, episode));
+        ThreadPools.mediumExecutor.execute(new PreloadTask(9, this, key, playInfo, episode));
     }
 
     @Override

@@ -49,9 +49,9 @@ import app.sku.PurchaseSku;
 import app.sku.SkuEvent;
 import app.source.PeriodId;
 import app.state.LicenseEvent;
-import app.threading.AppContextHolder;
-import app.threading.Logger;
-import app.threading.TaskExecutor;
+import app.core3.AppContextHolder;
+import app.core3.AppLogger;
+import app.core3.ThreadPools;
 import app.ui.RecommendationView;
 import app.util.DeviceInfo;
 import app.work.VerifyTask;
@@ -163,7 +163,7 @@ public final class ActionTask implements Runnable {
          PurchaseResultHandler resultHandler = request.resultHandler;
          String orId = purchase.getOrderId();
          PurchaseController sink = request.controller;
-         Logger controllerLogger = PurchaseController.logger;
+         AppLogger controllerLogger = PurchaseController.logger;
          // Only the first product id is used, and an empty product list gives null, which the
          // check below treats as missing.
          String sku = purchase.getProducts().isEmpty() ? null : purchase.getProducts().get(0);
@@ -240,7 +240,7 @@ public final class ActionTask implements Runnable {
          VerifyTask verifyTask = new VerifyTask(updated, verifyType, orderId, token, 8);
          // The VerifyTask is submitted to the shared executor before the record-based verify call
          // below. Any order between the two beyond that depends on the executor.
-         TaskExecutor.executor.execute(verifyTask);
+         ThreadPools.mediumExecutor.execute(verifyTask);
          // The record carries the package name, token, sku type, product id and order id taken
          // from this purchase. Its callback gets the controller, purchase, sku, scene, extras,
          // result handler and the record itself.
@@ -361,7 +361,7 @@ public final class ActionTask implements Runnable {
       default: {
          DramaCompleteRecommendationPresenter recomplete = (DramaCompleteRecommendationPresenter)this.target;
          RecommendationView view3 = (RecommendationView)this.argument;
-         Logger logger = DramaCompleteRecommendationPresenter.logger;
+         AppLogger logger = DramaCompleteRecommendationPresenter.logger;
          // Picks the first key that the history map's iterator returns, looks up that drama and
          // posts a ShowRecommendationTask with it. An empty history only logs an error.
          Map maps = HistoryStore.getInstance(view3.getContext()).getAll();

@@ -21,8 +21,8 @@ import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 import app.ads.listener.SessionClock;
 import app.holder.ViewAdjuster;
 import app.tasks2.ActionTask;
-import app.threading.Logger;
-import app.threading.TaskExecutor;
+import app.core3.AppLogger;
+import app.core3.ThreadPools;
 import app.cytevel.dispatch.RecommendationLoadTask;
 
 import badge.DubbingLabel;
@@ -40,7 +40,7 @@ import you.drama.shorts.R;
 
 @media.sdk.RequiresPresenter(DramaCompleteRecommendationPresenter.class)
 public class DramaCompleteRecommendationFragment extends PresenterDialogFragment<RecommendationPresenterContract> implements RecommendationViewContract {
-    public static final Logger LOG = new Logger("DramaCompleteRecommendationDialogFragment");
+    public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     
     public TextView dramaNameText;
     public ImageView thumbnailImage;
@@ -133,7 +133,7 @@ public class DramaCompleteRecommendationFragment extends PresenterDialogFragment
             RecommendationViewContract dialog = (RecommendationViewContract) recommendationPresenter.view;
             if (dialog != null && dialog.getContext() != null) {
                 RecommendationLoadTask task = new RecommendationLoadTask(recommendationPresenter, dialog, id, 0);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
         } else {
             BasePresenter presenter = (DramaCompleteRecommendationPresenter) presenterDelegate.getPresenter();
@@ -143,7 +143,7 @@ public class DramaCompleteRecommendationFragment extends PresenterDialogFragment
                         29,
                         presenter,
                         dialog);
-                TaskExecutor.background.execute(task);
+                ThreadPools.mediumExecutor.execute(task);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
-import core.Logger;
+import app.core3.ThreadPools;
+import app.core3.AppLogger;
 
 import jobs.PresenterTask;
 
@@ -23,7 +23,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
     static {
         defaultIndex = 0;
         // Touches the logger class so that it gets initialised.
-        String tag = Logger.defaultTag;
+        String tag = AppLogger.decodeKey;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
         FavoritesView view = this.view;
         if (null != view) {
             PresenterTask saveFavoritesTask = new PresenterTask(this, view, favorites, 5);
-            AppExecutors.backgroundExecutor.execute(saveFavoritesTask);
+            ThreadPools.mediumExecutor.execute(saveFavoritesTask);
         }
     }
 
@@ -42,7 +42,7 @@ public class DRFavoritesPresenter extends base.BasePresenter<FavoritesView> impl
         FavoritesView view = this.view;
         if (null != view) {
             LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask(view, 16);
-            AppExecutors.backgroundExecutor.execute(loadFavoritesTask);
+            ThreadPools.mediumExecutor.execute(loadFavoritesTask);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.telterel.presenters;
 
 import history.LoadHistoryTask;
 
-import core.AppExecutors;
-import core.Logger;
+import app.core3.ThreadPools;
+import app.core3.AppLogger;
 
 import cleanup.ClearHistoryTask;
 
@@ -17,13 +17,13 @@ import contract.HistoryView;
  * is attached.
  */
 public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implements HistoryPresenter {
-    public static final Logger logger = new Logger("DRHistoryPresenter");
+    public static final AppLogger logger = new AppLogger("DRHistoryPresenter");
     @Override
     public final void removeHistoryItem(String dramaId) {
         HistoryView view = this.view;
         if(null != view) {
             RemoveHistoryItemTask removeHistoryItemTask = new RemoveHistoryItemTask(this, view, dramaId);
-            AppExecutors.backgroundExecutor.execute(removeHistoryItemTask);
+            ThreadPools.mediumExecutor.execute(removeHistoryItemTask);
         }
     }
 
@@ -32,7 +32,7 @@ public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implemen
         HistoryView view = this.view;
         if(null != view) {
             LoadHistoryTask loadHistoryTask = new LoadHistoryTask(24, this, view);
-            AppExecutors.backgroundExecutor.execute(loadHistoryTask);
+            ThreadPools.mediumExecutor.execute(loadHistoryTask);
         }
     }
 
@@ -42,7 +42,7 @@ public class DRHistoryPresenter extends base.BasePresenter<HistoryView> implemen
         if(null != view) {
             // Unlike the other two tasks, this one is given only the view, not the presenter.
             ClearHistoryTask clearHistoryTask = new ClearHistoryTask(view, 19);
-            AppExecutors.backgroundExecutor.execute(clearHistoryTask);
+            ThreadPools.mediumExecutor.execute(clearHistoryTask);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telterel.presenters;
 
-import core.AppExecutors;
-import core.Logger;
+import app.core3.ThreadPools;
+import app.core3.AppLogger;
 
 import shorts.LoadCategoryBlocksCallback;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> implements ShortsPresenter {
 
-    public static final Logger logger = new Logger("ViewPagerShortsPresenter");
+    public static final AppLogger logger = new AppLogger("ViewPagerShortsPresenter");
 
     @Override
     public final void loadLastPlayedDrama() {
@@ -55,7 +55,7 @@ public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> imp
             Context context = view.getContext();
             CacheManager cacheManager = CacheManager.getInstance(context);
             O_2 option = new O_2(this, block, cacheManager, context, view, 2);
-            AppExecutors.backgroundExecutor.execute(option);
+            ThreadPools.mediumExecutor.execute(option);
         }
     }
     @Override

@@ -1,8 +1,9 @@
 package com.zenvovia.activities;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
+import prefs.PrefsStore;
 
-import logging.Logger;
+import app.core3.AppLogger;
 
 import presenters.BasePresenter;
 
@@ -18,7 +19,7 @@ import np.SecurityChecker;
 public class BackToFrontLandingActivity
         extends BaseAppOpenLandingActivity<BasePresenter> {
 
-    public static final Logger logger = new Logger("BackToFrontLandingActivity");
+    public static final AppLogger logger = new AppLogger("BackToFrontLandingActivity");
     public CountDownTimer countDownTimer = null;
     public long startTime;
     public HorizontalProgressBar progressBar;
@@ -33,7 +34,7 @@ public class BackToFrontLandingActivity
      */
     @Override
     public final boolean G0() {
-        return AppPreferences.instance.getInt(this, 0, "launch_times") > 0;
+        return AppPreferences.INSTANCE.getInt(this, 0, "launch_times") > 0;
     }
 
     @Override
