@@ -50,6 +50,19 @@ public class RealtimeClient {
         return Tasks.forResult(true);
     }
 
+    /** The custom signals sent with the next fetch. */
+    public final java.util.HashMap customSignals = new java.util.HashMap();
+
+    public synchronized void setCustomSignals(java.util.Map signals) {
+        for (Object key : signals.keySet()) {
+            if (signals.get(key) == null) {
+                customSignals.remove(key);
+            } else {
+                customSignals.put(key, signals.get(key));
+            }
+        }
+    }
+
     public void setConfigSettings(RemoteConfigSettings settings) {
         this.settings = settings;
         fetchHandler.minimumFetchIntervalSeconds = settings.minimumFetchIntervalSeconds;

@@ -2,6 +2,7 @@ package facade;
 
 import app.core3.AppLogger;
 import app.remoteconfig.ConfigSource;
+import app.remoteconfig.ConfigValueSource;
 import app.remoteconfig.RemoteConfigManager;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The Firebase Remote Config side of the app's config controller: which names it holds and their raw values. */
-public final class FrcConfig implements ConfigSource {
+public final class FrcConfig implements ConfigSource, ConfigValueSource {
 
     @Override
     public boolean hasParameter(String key) {

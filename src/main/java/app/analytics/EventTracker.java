@@ -180,11 +180,11 @@ public final class EventTracker {
          // Aliases are read from the "EventAliases" entry of the remote config
          List aliases;
          if(eventId != null && !eventId.isEmpty()) {
-            JsonObjectWrapper wrapper = RemoteConfig.getInstance().getJsonObject("app", "EventAliases");
+            JsonObjectWrapper wrapper = RemoteConfig.getInstance().getValue("app", "EventAliases");
             if(wrapper == null) {
                aliases = Collections.EMPTY_LIST;
             } else {
-               Object aliasValue = wrapper.parser.opt(eventId, wrapper.jsonObject);
+               Object aliasValue = wrapper.context.lookupConfig(eventId, wrapper.json);
                if(aliasValue instanceof String) {
                   String aliasName = (String)aliasValue;
                   if(!aliasName.isEmpty()) {
@@ -281,6 +281,10 @@ public final class EventTracker {
             }
          }
       }
+   }
+
+   public final void sendEvent(String eventId, Map params) {
+      trackEvent(eventId, params);
    }
 
    public final void trackPageView(String viewName) {

@@ -1,8 +1,6 @@
 package app.remoteconfig;
 
-import ads.helpers.CallableTask;
 
-import app.adclick.AdCallbackRouter;
 
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -10,7 +8,7 @@ import app.core3.ThreadPools;
 
 import app.holder2.ExtractorTypeId;
 
-import app.performance.ExecutorHolder;
+import configmanager.RemoteConfigParams;
 
 import app.util.SharedMapHolder;
 
@@ -28,7 +26,7 @@ import org.json.JSONObject;
 
 import prefs.PrefsStore;
 
-import realtime.RealtimeClient;
+import frc.RealtimeClient;
 
 import signals.SignalsBuilder;
 
@@ -43,9 +41,9 @@ public abstract class CustomConditions {
 
 	public static RealtimeClient configClient;
 	
-    public static com.google.crypto.tink.shaded.protobuf.d_2 codec;
+    public static RemoteConfigParams codec;
 	
-    public static ExecutorHolder activator;
+    public static java.util.concurrent.Executor activator;
 
     /**
      * FRC 未就緒時的待更新快取
@@ -80,10 +78,9 @@ public abstract class CustomConditions {
         }
         LOG.debug("Flush pending updateCustomConditions, count: "
                 + toFlush.size());
-        com.facebook.appevents.g_2 aMap =
-            new com.facebook.appevents.g_2(1);
+        HashMap aMap = new HashMap();
         for (GroupClickListener conditions : toFlush) {
-            aMap.a.putAll(conditions.values);
+            aMap.putAll(conditions.values);
         }
         GroupClickListener merged =
             new GroupClickListener(aMap);
@@ -147,10 +144,29 @@ public abstract class CustomConditions {
             builder.values.put(k, v);
         }
         SharedMapHolder signals = new SharedMapHolder(builder);
-        return Tasks.call(client.executor,
-                        new CallableTask(
-                                11, client, signals))
-                .continueWith(new AdCallbackRouter(conditions, 10));
+        return Tasks.call(client.executor, () -> {
+                    client.setCustomSignals(signals.map);
+                    return null;
+                })
+                .continueWith(task -> {
+                    if (task.isSuccessful()) {
+                        // merge into the stored set; a null value removes its key
+                        HashMap stored = loadCustomConditions();
+                        for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
+                            if (entry.getValue() == null) {
+                                stored.remove(entry.getKey());
+                            } else {
+                                stored.put(entry.getKey(), entry.getValue());
+                            }
+                        }
+                        PREFS.putString(AppContextHolder.application, "custom_conditions", new JSONObject(stored).toString());
+                        return true;
+                    }
+                    if (task.getException() != null) {
+                        throw task.getException();
+                    }
+                    return false;
+                });
     }
 
     /**
@@ -178,17 +194,14 @@ public abstract class CustomConditions {
     public static void logEvent(String eventName, String payload) {
 
         if (!"".equals(eventName)) {
-            com.facebook.appevents.g_2 m =
-                    new com.facebook.appevents.g_2(1);
-            m.a.put(
+            HashMap m = new HashMap();
+            m.put(
                     "",
                     String.valueOf(false));
-            m.a.put("", null);
+            m.put("", null);
             updateCustomConditions(new GroupClickListener(m));
         } else {
-            com.facebook.appevents.w_2 r =
-                    new com.facebook.appevents.w_2(payload, 3);
-            ThreadPools.mediumExecutor.execute(r);
+            ThreadPools.mediumExecutor.execute(() -> LOG.debug("logEvent, payload: " + payload));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.resource2.LocalDefaults;
+import signals.SignalsBuilder;
 
 import java.util.HashMap;
 
@@ -13,8 +13,8 @@ public final class SharedMapHolder {
         map = new HashMap();
     }
 
-    public SharedMapHolder(LocalDefaults defaults) {
-        this.map = defaults.map;
+    public SharedMapHolder(SignalsBuilder defaults) {
+        this.map = defaults.values;
     }
     public static SharedMapHolder getInstance(){
         if(instance == null){
