@@ -1,6 +1,6 @@
 package foreground;
 
-import app.core3.AppStateController;
+import ads3.AppStateController;
 
 /** Holds the one listener a refresher has registered for app-foreground events. */
 public final class ForegroundListenerSlot {
@@ -8,7 +8,7 @@ public final class ForegroundListenerSlot {
 
     public synchronized void unregister() {
         if (listener != null) {
-            AppStateController.getInstance().foregroundCallbacks.remove(listener);
+            AppStateController.getInstance().listeners.remove(listener);
             listener = null;
         }
     }

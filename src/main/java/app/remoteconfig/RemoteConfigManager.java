@@ -8,7 +8,7 @@ import app.holder2.TaggedHolder;
 import conditions.ConditionResolver;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.core3.AppStateController;
+import ads3.AppStateController;
 import executors.ResultSuccessMapper;
 import facade.FrcConfig;
 import foreground.ForegroundListenerSlot;
@@ -352,9 +352,9 @@ public abstract class RemoteConfigManager {
                     ForegroundListenerSlot slot = refresher.listenerSlot;
                     synchronized (slot) {
                         slot.unregister();
-                        slot.listener = new ConfigHandleHolder(refreshTask);
+                        slot.listener = new ForegroundListener(refreshTask);
                         AppStateController stateController = AppStateController.getInstance();
-                        stateController.foregroundCallbacks.add(slot.listener);
+                        stateController.listeners.add((ForegroundListener) slot.listener);
                     }
                     AppLogger refresherLogger = ForegroundRefresher.LOG;
                     refresherLogger.debug("Start FRC app foreground refresh");

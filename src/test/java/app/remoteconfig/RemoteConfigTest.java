@@ -1,0 +1,102 @@
+package app.remoteconfig;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core3.AppContextHolder;
+
+import appcontext.ConfigContext;
+
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import configmanager.RemoteConfigInitializer;
+import configmanager.RemoteConfigParams;
+import configmanager.RemoteConfigSetup;
+
+import frc.RealtimeClient;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RemoteConfigTest {
+    private RemoteConfig config;
+
+    @Before
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContextHolder.init(app);
+        Locale.setDefault(Locale.US);
+        HashMap<String, String> defaults = new HashMap<>();
+        defaults.put("ads_IsAdEnabled", "false");
+        defaults.put("LoadAppOpenAdDuration", "8000");
+        defaults.put("app_Scenes", "[\"timer\", \"unlock\"]");
+        defaults.put("app_Greeting", "hello");
+        defaults.put("app_Greeting_en_US", "howdy");
+        defaults.put("app_Period", "oops");
+        RealtimeClient client = new RealtimeClient(app);
+        ConfigContainer.Builder builder = ConfigContainer.newBuilder();
+        builder.a = new JSONObject(defaults);
+        client.defaultsStore.setDefaultsAsync(builder.build());
+
+        RemoteConfig.instance = null;
+        config = RemoteConfig.getInstance();
+        RemoteConfigManager.firebaseRemoteConfig = client;
+        RemoteConfigManager.ready = true;
+        RemoteConfigParams params = new RemoteConfigParams();
+        params.region = "US";
+        RemoteConfigManager.setup = new RemoteConfigSetup(new RemoteConfigInitializer(config, params, new ConfigContext(app)));
+        RemoteConfigManager.initialize();
+    }
+
+    @After
+    public void tearDown() {
+        RemoteConfigManager.firebaseRemoteConfig = null;
+        RemoteConfigManager.setup = null;
+        RemoteConfig.instance = null;
+    }
+
+    @Test
+    public void readsTypedValuesFromTheDefaults() {
+        assertTrue(config.ready);
+        assertFalse(config.getBoolean("ads", "IsAdEnabled", true));
+        assertEquals(8000L, config.getLong(1L, "", "LoadAppOpenAdDuration"));
+        assertArrayEquals(new String[]{"timer", "unlock"}, config.getStringArray("app", "Scenes", null));
+    }
+
+    @Test
+    public void languageAndRegionValueComesFirst() {
+        assertEquals("howdy", config.getString("app", "Greeting", null));
+    }
+
+    @Test
+    public void missingOrUnreadableKeyGivesTheCallersDefault() {
+        assertTrue(config.getBoolean("ads", "NoSuchSwitch", true));
+        assertEquals(7L, config.getLong(7L, "app", "NoSuchCount"));
+        assertNull(config.getString("app", "NoSuchText", null));
+        assertEquals(3L, config.getLong(3L, "app", "Period"));
+    }
+
+    @Test
+    public void beforeRemoteConfigIsReadyDefaultsAreUsed() {
+        RemoteConfig fresh = new RemoteConfig();
+        assertTrue(fresh.getBoolean("ads", "IsAdEnabled", true));
+        assertEquals(5L, fresh.getLong(5L, "", "LoadAppOpenAdDuration"));
+    }
+}
