@@ -115,6 +115,14 @@ def main():
     cmd += ['--extra-packages', ':'.join(extra), '-J', gen, '--output-text-symbols', target,
             '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(cmd, check=True)
+    # android:lStar is stripped (the old framework lacks it); androidx.core still reads
+    # R.styleable.ColorStateListItem_android_lStar, so it names the app's own lStar slot instead.
+    for r in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(r, encoding='utf-8').read()
+        if 'ColorStateListItem_android_lStar' not in text:
+            text = re.sub(r'(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)',
+                          r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', text)
+            open(r, 'w', encoding='utf-8').write(text)
 
 
 main()

@@ -7,9 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
-import ads.helpers.DialogClickListener;
+import androidx.appcompat.app.AlertDialog;
 
-import m.h_2;
+import android.os.AsyncTask;
+
+import app.router.CallbackRouter;
+
+import java.lang.ref.Reference;
 
 import you.drama.shorts.R;
 
@@ -49,10 +53,18 @@ public final class ProgressCancelClickListener
                     //noinspection AlibabaUndefineMagicConstant
                     builder.setMessage(R.string.th_cancel_confirm);
 
-                    builder.setPositiveButton(R.string.yes, new DialogClickListener(fragment, 9));
+                    builder.setPositiveButton(R.string.yes, (d, which) -> {
+                        // Yes cancels the task behind the dialog, if it still runs, and closes it.
+                        String taskKey = fragment.parameter.taskKey;
+                        Reference<?> ref = taskKey == null ? null : (Reference<?>) CallbackRouter.getInstance().target.get(taskKey);
+                        if (ref != null && ref.get() != null) {
+                            ((AsyncTask<?, ?, ?>) ref.get()).cancel(true);
+                        }
+                        fragment.dismissDialog(fragment.getActivity());
+                    });
                     builder.setNegativeButton(R.string.no, null);
 
-                    final h_2 dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     // Stored on the fragment so it can reach the confirmation dialog later.
                     fragment.dialog = dialog;
                     dialog.setOwnerActivity(activity);

@@ -1,10 +1,7 @@
 package app.dialog.contract;
 
-import base.ConfigurableMarker;
-
 /**
- * Marker interface with no members of its own; it only adds the ConfigurableMarker type to
- * implementers.
+ * Marker interface with no members of its own.
  */
-public interface DialogContract extends ConfigurableMarker {
+public interface DialogContract {
 }

@@ -3,8 +3,6 @@ package com.welvelix.common.ui.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import compose.lambda.GroupClickListener;
-
 /**
  * Rebuilds a Parameter by reading fields in the order writeToParcel writes them. One mismatched
  * read shifts every later field.
@@ -18,9 +16,9 @@ public final class ParameterCreator implements Parcelable.Creator {
         param.progress = source.readLong();
         param.maxProgress = source.readLong();
         param.cancelable = source.readByte() != 0;
-        // The stored int indexes GroupClickListener.values(3). A value outside that array throws
+        // The stored int indexes the button modes 1, 2 and 3. A value outside that array throws
         // ArrayIndexOutOfBoundsException.
-        param.buttonMode = GroupClickListener.values(3)[source.readInt()];
+        param.buttonMode = new int[]{1, 2, 3}[source.readInt()];
         param.indeterminate = source.readByte() != 0;
         param.hideProgressValue = source.readByte() != 0;
         param.linkText = source.readString();

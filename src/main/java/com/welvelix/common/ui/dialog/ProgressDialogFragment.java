@@ -23,16 +23,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compose.lambda.GroupClickListener;
-
 import com.welvelix.common.ui.activity.WithProgressDialogActivity;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
 import app.router.CallbackRouter;
-import app.router.TaskHandle;
-import app.router.TrackedTask;
-
-import ads.executor.TaskRunnable;
 
 import app.theme.ThemeAttrs;
 
@@ -40,8 +34,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import app.alert.AlertDialog2;
-import app.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog2.DialogShowFragment;
 import app.dialog2.ProgressCancelClickListener;
@@ -55,7 +48,7 @@ import you.drama.shorts.R;
  */
 public class ProgressDialogFragment extends DialogShowFragment {
     @Nullable
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     public TextView messageView;
     public CircularProgressBar progressBar;
     public TextView percentageView;
@@ -70,7 +63,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
     public String listenerId;
     public boolean resultView;
     /**
-     * The saved form of this field is GroupClickListener.ordinal(dialogState). On restore, 0, 1
+     * The saved form of this field is its ordinal, dialogState - 1. On restore, 0, 1
      * and 2 map back to 1, 2 and 3, and any other value maps to 0, so both sides must change
      * together.
      */
@@ -233,7 +226,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
             // Ordinal 1 selects the failure image and ordinal 2 the warning image. Anything else
             // selects success, and only the success image is tinted with the theme's primary
             // color.
-            switch (GroupClickListener.ordinal(dialogState)) {
+            switch (dialogState - 1) {
                 case 1: {
                     resultImageId = R.drawable.th_ic_vector_failed;
                     break;
@@ -267,11 +260,11 @@ public class ProgressDialogFragment extends DialogShowFragment {
             String taskKey = parameter.taskKey;
             boolean taskNotRunning = false;
             if (taskKey != null) {
-                Reference<?> taskReference = (WeakReference<?>) ((HashMap<?, ?>) CallbackRouter.getInstance().tasks).get(taskKey);
+                Reference<?> taskReference = (WeakReference<?>) CallbackRouter.getInstance().target.get(taskKey);
                 if (taskReference == null || taskReference.get() == null
-                        || ((TrackedTask) (TaskHandle) taskReference.get()).getStatus() != AsyncTask.Status.RUNNING) {
+                        || ((AsyncTask<?, ?, ?>) taskReference.get()).getStatus() != AsyncTask.Status.RUNNING) {
                     // The task behind this dialog is no longer running
-                    new Handler().post(new TaskRunnable(this, 8));
+                    new Handler().post(() -> dismissDialog(getActivity()));
                     taskNotRunning = true;
                 }
             }
@@ -281,7 +274,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
             }
         }
 
-        return new AlertDialogBuilder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setView(view)
                 .create();
     }
@@ -351,7 +344,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
 
         /**
          * The write order must match ParameterCreator.createFromParcel exactly, because fields are
-         * read back by position. buttonMode is written as its GroupClickListener ordinal.
+         * read back by position. buttonMode is written as its ordinal, buttonMode - 1.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -360,7 +353,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
             dest.writeLong(progress);
             dest.writeLong(maxProgress);
             dest.writeByte((byte) (cancelable ? 1 : 0));
-            dest.writeInt(GroupClickListener.ordinal(buttonMode));
+            dest.writeInt(buttonMode - 1);
             dest.writeByte((byte) (indeterminate ? 1 : 0));
             dest.writeByte((byte) (this.hideProgressValue ? 1 : 0));
             dest.writeString(linkText);
@@ -393,7 +386,7 @@ public class ProgressDialogFragment extends DialogShowFragment {
         outState.putParcelable("parameter", parameter);
         outState.putString("listener_id", listenerId);
         outState.putBoolean("is_result_view", resultView);
-        outState.putInt("dialog_state", GroupClickListener.ordinal(dialogState));
+        outState.putInt("dialog_state", dialogState - 1);
         super.onSaveInstanceState(outState);
     }
 
