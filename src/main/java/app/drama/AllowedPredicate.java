@@ -5,7 +5,7 @@ import app.content.model.BlockLabel;
 import app.content.model.ContentItem;
 import ids.IdDecoder;
 import compose.lambda.AsyncTimeoutQueue;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +23,7 @@ public final class AllowedPredicate implements Predicate {
     /**
      * This constructor always selects opcode 1, which tests membership of the item id.
      */
-    public AllowedPredicate(HashSet set, ConstructorMarker marker) {
+    public AllowedPredicate(HashSet set, DefaultConstructorMarker marker) {
         this.opcode = 1;
         this.allowedValues = set;
     }
@@ -41,7 +41,7 @@ public final class AllowedPredicate implements Predicate {
               if (type != 2) {
                 return this.allowedValues.contains(asyncTimeoutQueue.getKey());
               }
-              Object obj2 = asyncTimeoutQueue.value;
+              Object obj2 = asyncTimeoutQueue.data;
               if (obj2 instanceof BlockInfo) {
                 BlockInfo blockInfo = (BlockInfo) obj2;
                 ArrayList arrayList = new ArrayList(this.allowedValues);

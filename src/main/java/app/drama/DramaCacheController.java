@@ -15,7 +15,6 @@ import app.drama.db.DramaCacheDao;
 import app.drama.db.DramaDatabase;
 import app.drama.db.EpisodeProgressDao;
 
-import net.pubnative.lite.sdk.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public final class DramaCacheController {
     ((DatabaseHelper) cacheDao.b)
         .getWritableDatabase()
         .delete("drama_cache", "group_id = ?", new String[] {groupId});
-    DramaCacheDao.LOG.debug("!==> deleteCacheByGroupId done, groupId: " + groupId);
+    DramaCacheDao.logger.debug("!==> deleteCacheByGroupId done, groupId: " + groupId);
 
     LOG.debug("!==> deleteCacheByGroupId done, groupId: " + groupId);
 
@@ -120,7 +119,7 @@ public final class DramaCacheController {
 
   public final ArrayList getDramaByBlock(BlockType block) {
     String groupId = "block-".concat(block.label);
-    a_2.q("!==> getDramaByBlock, groupId: ", groupId, LOG);
+    LOG.debug("!==> getDramaByBlock, groupId: " + groupId);
     ArrayList cacheDataList = cacheDao.getByGroupId(groupId);
     LOG.debug("!==> getDramaByBlock, groupId: " + groupId + ", size: " + cacheDataList.size());
 

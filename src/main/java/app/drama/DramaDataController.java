@@ -6,28 +6,23 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import callbacks.BlockRemoteFetcher;
-import callbacks.OpcodeSource;
-import collections.CollectionSizes;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import database.DatabaseHelper;
-import dramacache.DramaCacheTable;
-import enums.EnumIndex;
+import app.database.DatabaseHelper;
+import app.drama.db.DramaCacheDao;
 import ids.IdDecoder;
 import app.content.model.BlockInfo;
 import app.content.model.BlockParseException;
 import app.content.model.BlockType;
 import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
-import model.DramaData;
+import app.content.model.ContentSummary;
 import app.content.model.Gender;
 import app.content.model.MergedBlock;
 import app.drama4.CompositeTelteRelApiProvider;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfig;
 import app.signing.GalraViaApiProvider;
-import runnables.dispatch.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,13 +62,13 @@ public final class DramaDataController {
      */
     public static volatile DramaDataController instance;
 
-    public static DramaData getDramaPlayData(int episodeNumber, final String dramaId) throws BlockParseException {
+    public static ContentSummary getDramaPlayData(int episodeNumber, final String dramaId) throws BlockParseException {
         log.debug("getDramaPlayData, dramaId: " + dramaId + ", epNumber: " + episodeNumber);
         TelteRelApiController apiController = TelteRelApiController.getInstance();
-        TelteRelApiController.log.debug("requestDramaPlayData dramaId: " + dramaId + ", epNumber: " + episodeNumber);
+        TelteRelApiController.LOG.debug("requestDramaPlayData dramaId: " + dramaId + ", epNumber: " + episodeNumber);
         // The provider must be initialized before it is used.
         apiController.ensureInitialized();
-        return apiController.provider.requestDramaPlayData(episodeNumber, dramaId);
+        return apiController.provider.fetchDrama(episodeNumber, dramaId);
     }
 
     /**
@@ -106,14 +101,19 @@ public final class DramaDataController {
             if (!netData.isEmpty()) {
                 // The writer gets a copy because the returned list may still be changed by the
                 // caller.
-                executor.execute(new TaskRunnable(18, cacheWriter, new ArrayList(netData)));
+                ArrayList copy = new ArrayList(netData);
+                executor.execute(() -> cacheWriter.save(copy));
             } else {
                 log.debug("Request action data list count is 0");
             }
             return netData;
         } else if (cacheStaleness.isStale()) {
             log.debug("has data but cache is expired, refresh cache");
-            executor.execute(new TaskRunnable(19, remoteFetcher, cacheWriter));
+            executor.execute(() -> {
+                // An empty response skips the write.
+                List list = remoteFetcher.request();
+                if (!list.isEmpty()) cacheWriter.save(list);
+            });
         } else {
             log.debug("Has cache just return, cache count: " + memData.size());
         }
@@ -127,13 +127,13 @@ public final class DramaDataController {
         synchronized (this) {
         }
         DramaCacheController cacheController = DramaCacheController.getInstance(context);
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) cacheController.dramaCache.dbHelper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((DatabaseHelper) cacheController.cacheDao.dbHelper).getWritableDatabase();
         SharedPreferences.Editor editor = null;
         // A null where clause deletes every row.
         writableDatabase.delete("drama_cache", null, null);
-        DramaCacheTable.log.debug("!==> clear done");
-        ((DatabaseHelper) cacheController.groupCache.dbHelper).getWritableDatabase().delete("drama_cache_group", null, null);
-        ((DatabaseHelper) cacheController.tagCache.dbHelper).getWritableDatabase().delete("tag_data", null, null);
+        DramaCacheDao.logger.debug("!==> clear done");
+        ((DatabaseHelper) cacheController.groupDao.dbHelper).getWritableDatabase().delete("drama_cache_group", null, null);
+        ((DatabaseHelper) cacheController.episodeDao.dbHelper).getWritableDatabase().delete("tag_data", null, null);
         SharedPreferences sharedPreferences = cacheController.context.getSharedPreferences("drama_shorts_config", 0);
         if (sharedPreferences != null) {
             editor = sharedPreferences.edit();
@@ -163,7 +163,7 @@ public final class DramaDataController {
             return false;
         }
         CompositeTelteRelApiProvider provider = TelteRelApiController.getInstance().provider;
-        return provider.selfProvider.isSupportBlockType(blockType) || provider.networkProvider.isSupportBlockType(blockType);
+        return provider.selfProvider.doesBlockTypeSupport(blockType) || provider.networkProvider.isBlockTypeSupported(blockType);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class DramaDataController {
     public static void removeHiddenDramaList(List dramaDataList) {
         String[] hiddenIds = RemoteConfig.getInstance().getStringArray("app", "DramaHideList", null);
         if (hiddenIds != null && hiddenIds.length != 0 && !dramaDataList.isEmpty()) {
-            HashSet hiddenIdSet = new HashSet<>(CollectionSizes.hashCapacity(hiddenIds.length, 4, 3, 1));
+            HashSet hiddenIdSet = new HashSet<>(hiddenIds.length * 4 / 3 + 1);
             for (String hiddenId : hiddenIds) {
                 if (hiddenId != null) hiddenIdSet.add(hiddenId);
             }
@@ -210,11 +210,10 @@ public final class DramaDataController {
             try {
                 List<ContentItem> groupTopList = getInstance(context).getDramaByIdList(Arrays.asList(groupTopIds));
                 if (!groupTopList.isEmpty()) {
-                    OpcodeSource removeGroupPredicate = new OpcodeSource(24);
                     if (!groupTopList.isEmpty()) {
                         HashSet<String> groupIds = new HashSet<>();
                         for (ContentItem drama : groupTopList) groupIds.add(drama.getId());
-                        dramaDataList.removeIf(new AllowedPredicate(groupIds, removeGroupPredicate));
+                        dramaDataList.removeIf(new AllowedPredicate(groupIds, 1));
                     }
                     // getDramaByIdList sorts its result by each id's position in the input, so the
                     // front block follows the configured order.
@@ -232,7 +231,7 @@ public final class DramaDataController {
         log.debug("!==> getDramaByBlockType, blockType: " + blockType.label);
         // One BlockCacheSource type serves as reader, writer and staleness check, each as a
         // separate instance.
-        List dramaDataList = loadWithCache(new BlockRemoteFetcher(blockType, 19), new BlockCacheSource(this, blockType), new BlockCacheSource(this, blockType), new BlockCacheSource(this, blockType));
+        List dramaDataList = loadWithCache(() -> refreshDramaByBlockTypeFromNetwork(blockType), new BlockCacheSource(this, blockType), new BlockCacheSource(this, blockType), new BlockCacheSource(this, blockType));
         log.debug("!==> getDramaByBlockType, blockType: " + blockType.label + ", dramaData size: " + dramaDataList.size());
         // arrangeByLanguage may return a different list. The reassigned list is the one that gets
         // the top ids.
@@ -253,7 +252,7 @@ public final class DramaDataController {
             return allDramaCache;
         }
         ArrayList allDrama = new ArrayList();
-        List blockTypeList = TelteRelApiController.getInstance().provider.getSupportedBlockTypes();
+        List blockTypeList = TelteRelApiController.getInstance().provider.supportedBlockTypes();
         log.debug("!==> getAllDrama, blockTypeList size: " + blockTypeList.size());
         for (Object blockType : blockTypeList) {
             log.debug("!==> getAllDrama, getDramaByBlockType begin, blockType: " + blockType);
@@ -300,13 +299,13 @@ public final class DramaDataController {
      * the query throws, the transaction ends without success and is rolled back.
      */
     public ContentItem getDramaById(String dramaId) {
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) DramaCacheController.getInstance(context).dramaCache.dbHelper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((DatabaseHelper) DramaCacheController.getInstance(context).cacheDao.dbHelper).getWritableDatabase();
         writableDatabase.beginTransaction();
         ContentRecord record;
         try {
             Cursor cursor = writableDatabase.query("drama_cache", null, "drama_id = ?", new String[]{dramaId}, null, null, null);
             if (cursor.moveToFirst()) {
-                record = DramaCacheTable.fromCursor(cursor);
+                record = DramaCacheDao.fromCursor(cursor);
             } else {
                 record = null;
             }
@@ -316,7 +315,7 @@ public final class DramaDataController {
             writableDatabase.endTransaction();
         }
         if (record == null) {
-            DramaCacheController.log.error("getDramasById, dramaData is null, dramaId: " + dramaId, null);
+            DramaCacheController.LOG.error("getDramasById, dramaData is null, dramaId: " + dramaId, null);
             return null;
         }
         return DramaCacheConverter.cacheToDrama(record);
@@ -331,7 +330,7 @@ public final class DramaDataController {
         HashMap orderMap = new HashMap<>();
         for (int i = 0; i < dramaIdList.size(); ++i) orderMap.put((String) dramaIdList.get(i), i);
         DramaCacheController cacheController = DramaCacheController.getInstance(context);
-        ArrayList cacheList = cacheController.dramaCache.getDramasByIdList(dramaIdList);
+        ArrayList cacheList = cacheController.cacheDao.getDramasByIdList(dramaIdList);
         ArrayList dramaList = new ArrayList();
         for (Object cache : cacheList) {
             ContentItem drama = DramaCacheConverter.cacheToDrama((ContentRecord) cache);
@@ -341,8 +340,8 @@ public final class DramaDataController {
             // Records are read again by the ids that converted successfully, to check their age.
             // Records older than 24 hours are refreshed on mediumExecutor, but the stale copies
             // are still returned now.
-            List dramaIds = (List) dramaList.stream().map(new MappingFunction(3)).collect(Collectors.toList());
-            ArrayList dramasByIdList = DramaCacheController.getInstance(context).dramaCache.getDramasByIdList(dramaIds);
+            List dramaIds = (List) dramaList.stream().map(item -> ((ContentItem) item).getId()).collect(Collectors.toList());
+            ArrayList dramasByIdList = DramaCacheController.getInstance(context).cacheDao.getDramasByIdList(dramaIds);
             List expiredDramas = new ArrayList();
             long timeThreshold = System.currentTimeMillis() - 86400000L;
             for (Object dramaData : dramasByIdList) {
@@ -350,8 +349,13 @@ public final class DramaDataController {
             }
             if (!expiredDramas.isEmpty()) {
                 log.debug("refreshExpiredDramaCache, dramaList size: " + dramaList.size());
-                TaskRunnable runnable = new TaskRunnable(17, this, expiredDramas);
-                ThreadPools.mediumExecutor.execute(runnable);
+                ThreadPools.mediumExecutor.execute(() -> {
+                    try {
+                        refreshDramaDataList((List) expiredDramas.stream().map(record -> ((ContentRecord) record).itemId).collect(Collectors.toList()));
+                    } catch (BlockParseException e) {
+                        log.warn(null, e);
+                    }
+                });
             }
         }
         // The network is skipped only when every requested id was converted from the cache.
@@ -376,9 +380,9 @@ public final class DramaDataController {
             if (!missingIds.isEmpty()) {
                 try {
                     TelteRelApiController apiController = TelteRelApiController.getInstance();
-                    TelteRelApiController.log.debug("requestByIdList dramaIdList: " + missingIds);
+                    TelteRelApiController.LOG.debug("requestByIdList dramaIdList: " + missingIds);
                     apiController.ensureInitialized();
-                    refreshedDataList = apiController.provider.requestByIdList(missingIds);
+                    refreshedDataList = apiController.provider.fetchFromSources(missingIds);
                 } catch (BlockParseException e) {
                     log.error("getDramaByIdList, getDramaByIdList, requestByIdList failed", e);
                     // 缓存有数据则返回缓存，否则把异常抛出
@@ -391,7 +395,7 @@ public final class DramaDataController {
                         // Fetched items are stored under the "id_list" tag.
                         cacheRecords.add(DramaCacheConverter.dramaToCache("id_list", (ContentItem) drama));
                     }
-                    refreshCacheController.dramaCache.insertDramas(cacheRecords);
+                    refreshCacheController.cacheDao.batchInsertCache(cacheRecords);
                 }
             }
             ArrayList finalList = new ArrayList(dramaList.size() + refreshedDataList.size());
@@ -428,7 +432,7 @@ public final class DramaDataController {
         }
         ArrayList tagDataList = new ArrayList();
         for (String id : (List<String>) tagIdList) {
-            tagDataList.addAll(loadWithCache(new TagRemoteFetcher(id, 0), new TagCacheSource(this, id), new TagCacheSource(this, id), new TagCacheSource(this, id)));
+            tagDataList.addAll(loadWithCache(() -> fetchTagDramas(id), new TagCacheSource(this, id), new TagCacheSource(this, id), new TagCacheSource(this, id)));
         }
         HashSet dramaIdSet = new HashSet();
         List duplicateDramas = new ArrayList();
@@ -454,20 +458,20 @@ public final class DramaDataController {
         {
             JSONArray tagArray;
             try {
-                selfProvider.checkReady();
-                tagArray = selfProvider.getTagArray();
+                selfProvider.ensureInit();
+                tagArray = selfProvider.getTags();
             } catch (BlockParseException e) {
-                GalraViaApiProvider.log.error(null, e);
+                GalraViaApiProvider.logger.error(null, e);
                 // A provider that is not ready leaves tagId null.
                 break findTag;
             }
             // 标签类型 1/2/3 对应 MALE/FEMALE/其他
-            int ordinal = EnumIndex.ordinal(tagType);
+            int ordinal = tagType - 1;
             // Ordinal 0 gives MALE, ordinal 1 gives FEMALE, and any other ordinal gives NO_GENDER.
             Gender gender = ordinal != 0 ? ordinal != 1 ? Gender.NO_GENDER : Gender.FEMALE : Gender.MALE;
             for (int i = 0; i < tagArray.length(); i++) {
                 JSONObject tagObject = tagArray.optJSONObject(i);
-                if (tagObject != null && Gender.fromString(tagObject.optString("gender")) == gender) {
+                if (tagObject != null && Gender.fromValue(tagObject.optString("gender")) == gender) {
                     // The first tag with a matching gender wins, and its id is tagged with source
                     // "self".
                     tagId = IdDecoder.withSource(tagObject.optString("id"), "self");
@@ -476,6 +480,26 @@ public final class DramaDataController {
             }
         }
         return tagId;
+    }
+
+    /** Network side of getDramaByTag: the self provider's dramas of one tag; a failure gives none. */
+    public static List fetchTagDramas(String tagId) {
+        try {
+            return TelteRelApiController.getInstance().provider.selfProvider.fetchDramasByTag(tagId);
+        } catch (BlockParseException e) {
+            log.warn(null, e);
+            return new ArrayList();
+        }
+    }
+
+    /** Network side of getAllTags: the self provider's tags; a failure gives none. */
+    public static List fetchAllTags() {
+        try {
+            return TelteRelApiController.getInstance().provider.selfProvider.fetchTags();
+        } catch (BlockParseException e) {
+            log.warn(null, e);
+            return new ArrayList();
+        }
     }
 
     public List getMostTrending() {
@@ -494,7 +518,7 @@ public final class DramaDataController {
         log.debug("getAllTags");
         // Tag blocks are merged by name after loading, whether they came from the cache or the
         // network.
-        return MergedBlock.mergeByName(loadWithCache(new OpcodeSource(23), new RankingCacheSource(this, 6), new RankingCacheSource(this, 7), new RankingCacheSource(this, 8)));
+        return MergedBlock.mergeByName(loadWithCache(DramaDataController::fetchAllTags, new RankingCacheSource(this, 6), new RankingCacheSource(this, 7), new RankingCacheSource(this, 8)));
     }
 
     /**
@@ -549,9 +573,9 @@ public final class DramaDataController {
     public ArrayList refreshDramaByBlockTypeFromNetwork(final BlockType blockType) {
         log.debug("refreshDramaByBlockTypeFromNetwork, blockType: " + blockType.label);
         TelteRelApiController apiController = TelteRelApiController.getInstance();
-        TelteRelApiController.log.debug("requestByBlockType blockType: " + blockType);
+        TelteRelApiController.LOG.debug("requestByBlockType blockType: " + blockType);
         apiController.ensureInitialized();
-        List refreshedDataList = apiController.provider.requestByBlockType(blockType);
+        List refreshedDataList = apiController.provider.fetchDramaList(blockType);
         ArrayList resultList = new ArrayList(refreshedDataList);
         setDramaGroupTopIds(blockType, resultList);
         DramaCacheController.getInstance(context).addBlockCache(blockType, new ArrayList(resultList));
@@ -564,14 +588,14 @@ public final class DramaDataController {
     public List refreshDramaDataList(List dramaIdList) throws BlockParseException {
         log.debug("refreshDramaDataList, dramaIdList size: " + dramaIdList.size());
         TelteRelApiController telteRelApiController = TelteRelApiController.getInstance();
-        TelteRelApiController.log.debug("requestByIdList dramaIdList: " + dramaIdList);
+        TelteRelApiController.LOG.debug("requestByIdList dramaIdList: " + dramaIdList);
         telteRelApiController.ensureInitialized();
-        List refreshedDataList = telteRelApiController.provider.requestByIdList(dramaIdList);
+        List refreshedDataList = telteRelApiController.provider.fetchFromSources(dramaIdList);
         for (Object dramaData : refreshedDataList) {
             DramaCacheController cacheController = DramaCacheController.getInstance(context);
             String[] whereArgs = new String[]{((ContentItem) dramaData).getId()};
             ContentRecord record = DramaCacheConverter.dramaToCache("", (ContentItem) dramaData);
-            ((DatabaseHelper) cacheController.dramaCache.dbHelper).getWritableDatabase().update("drama_cache", DramaCacheTable.toContentValues(record, false), "drama_id = ?", whereArgs);
+            ((DatabaseHelper) cacheController.cacheDao.dbHelper).getWritableDatabase().update("drama_cache", DramaCacheDao.toContentValues(record, false), "drama_id = ?", whereArgs);
         }
         return refreshedDataList;
     }

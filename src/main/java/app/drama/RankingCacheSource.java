@@ -11,18 +11,17 @@ import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
 import app.content.model.IndexedContent;
 import app.content.model.ScaledContent;
-import app.content.model.TagInfo;
+import j.drama.play.jowosdk.entity.response.TagInfo;
 import ids.IdDecoder;
 import app.core3.AppLogger;
-import app.data.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.drama.db.ProfileData;
 
-import g40.h0_2;
-import g40.j0_2;
-import g40.k0_2;
-import g40.t0_2;
-import g40.x0_2;
-import g40.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,31 +295,31 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
                 ServiceHolder serviceHolder = ServiceHolder.getInstance();
                 String contentLanguage = DramaConfig.getContentLanguage(host.context);
                 AppLogger appLogger = (AppLogger) serviceHolder.primary;
-                j0_2 requestBuilder = new j0_2();
+                Request.Builder requestBuilder = new Request.Builder();
                 // The base URL comes from the shared ServiceHolder, while the top-rated branch
-                // uses a fixed host.
-                requestBuilder.i(((String) serviceHolder.tertiary) + "/api/ranking/hot?app_id=YOUR_APP_ID&language=" + contentLanguage);
-                requestBuilder.c();
-                requestBuilder.a("Accept", "application/json");
-                requestBuilder.a("Content-Type", "application/json");
-                requestBuilder.a("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
-                requestBuilder.a("Connection", "keep-alive");
-                k0_2 httpRequest = new k0_2(requestBuilder);
-                z_2 httpUrl = httpRequest.a;
+                // reads the drama.api.base_url setting itself.
+                requestBuilder.url(((String) serviceHolder.tertiary) + "/api/ranking/hot?app_id=YOUR_APP_ID&language=" + contentLanguage);
+                requestBuilder.get();
+                requestBuilder.addHeader("Accept", "application/json");
+                requestBuilder.addHeader("Content-Type", "application/json");
+                requestBuilder.addHeader("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
+                requestBuilder.addHeader("Connection", "keep-alive");
+                Request httpRequest = requestBuilder.build();
+                HttpUrl httpUrl = httpRequest.url();
                 HashMap clicksById = null;
                 try {
-                    h0_2 httpClient = (h0_2) serviceHolder.secondary;
+                    OkHttpClient httpClient = (OkHttpClient) serviceHolder.secondary;
                     httpClient.getClass();
                     // Uses the shared client from ServiceHolder. Any exception from here on ends
                     // in an empty result, never null.
-                    t0_2 httpResponse = httpClient.b(httpRequest).execute();
+                    Response httpResponse = httpClient.newCall(httpRequest).execute();
                     try {
                         String callInfo = ServiceHolder.describeCall(httpRequest, httpResponse);
-                        if (!httpResponse.r) {
+                        if (!httpResponse.isSuccessful()) {
                             appLogger.error("getMostTrending > response is not successful, " + callInfo, null);
                         } else {
                             appLogger.debug("getMostTrending > request url: " + httpUrl);
-                            x0_2 responseBody = httpResponse.h;
+                            ResponseBody responseBody = httpResponse.body();
                             if (responseBody == null) {
                                 appLogger.error("getMostTrending > response body is null, " + callInfo, null);
                             } else {
@@ -388,22 +387,22 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
             String contentLanguage = DramaConfig.getContentLanguage(host.context);
             AppLogger appLogger = (AppLogger) serviceHolder.primary;
             // Top rated builds its own client instead of reusing the shared one.
-            h0_2 httpClient = new h0_2();
-            j0_2 requestBuilder = new j0_2();
-            requestBuilder.i("http://drama-api.example/api/ranking/completion_rate?app_id=YOUR_APP_ID&language=" + contentLanguage);
-            requestBuilder.c();
-            requestBuilder.a("Accept", "application/json");
-            requestBuilder.a("Content-Type", "application/json");
-            k0_2 httpRequest = new k0_2(requestBuilder);
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(System.getProperty("drama.api.base_url", "http://drama-api.example") + "/api/ranking/completion_rate?app_id=YOUR_APP_ID&language=" + contentLanguage);
+            requestBuilder.get();
+            requestBuilder.addHeader("Accept", "application/json");
+            requestBuilder.addHeader("Content-Type", "application/json");
+            Request httpRequest = requestBuilder.build();
             HashMap finishRateById = null;
             try {
-                t0_2 httpResponse = httpClient.b(httpRequest).execute();
+                Response httpResponse = httpClient.newCall(httpRequest).execute();
                 try {
-                    if (httpResponse.r) {
-                        appLogger.debug("getTopRated > request url: " + httpRequest.a);
+                    if (httpResponse.isSuccessful()) {
+                        appLogger.debug("getTopRated > request url: " + httpRequest.url());
                         // A null body throws here. The outer catch turns that into an empty
                         // result.
-                        String body = httpResponse.h.string();
+                        String body = httpResponse.body().string();
                         appLogger.debug("response content: " + body);
                         JSONArray list = new JSONObject(new JSONObject(body).getString("data")).getJSONArray("list");
                         finishRateById = new HashMap();
@@ -450,27 +449,27 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
         ServiceHolder serviceHolder = ServiceHolder.getInstance();
         String contentLanguage = DramaConfig.getContentLanguage(host.context);
         AppLogger appLogger = (AppLogger) serviceHolder.primary;
-        j0_2 requestBuilder = new j0_2();
-        requestBuilder.i(((String) serviceHolder.tertiary) + "/api/ranking/hot?app_id=YOUR_APP_ID&language=" + contentLanguage);
-        requestBuilder.c();
-        requestBuilder.a("Accept", "application/json");
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
-        requestBuilder.a("Connection", "keep-alive");
-        k0_2 httpRequest = new k0_2(requestBuilder);
-        z_2 httpUrl = httpRequest.a;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(((String) serviceHolder.tertiary) + "/api/ranking/hot?app_id=YOUR_APP_ID&language=" + contentLanguage);
+        requestBuilder.get();
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
+        requestBuilder.addHeader("Connection", "keep-alive");
+        Request httpRequest = requestBuilder.build();
+        HttpUrl httpUrl = httpRequest.url();
         HashMap clicksById = null;
         try {
-            h0_2 httpClient = (h0_2) serviceHolder.secondary;
+            OkHttpClient httpClient = (OkHttpClient) serviceHolder.secondary;
             httpClient.getClass();
-            t0_2 httpResponse = httpClient.b(httpRequest).execute();
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
             try {
                 String callInfo = ServiceHolder.describeCall(httpRequest, httpResponse);
-                if (!httpResponse.r) {
+                if (!httpResponse.isSuccessful()) {
                     appLogger.error("getMostTrending > response is not successful, " + callInfo, null);
                 } else {
                     appLogger.debug("getMostTrending > request url: " + httpUrl);
-                    x0_2 responseBody = httpResponse.h;
+                    ResponseBody responseBody = httpResponse.body();
                     if (responseBody == null) {
                         appLogger.error("getMostTrending > response body is null, " + callInfo, null);
                     } else {

@@ -59,8 +59,8 @@ public final class TelteRelApiController {
     CompositeTelteRelApiProvider current = provider;
     // initialized is set only after both providers finish init. If either throws, the next call
     // runs init on both again.
-    current.primaryProvider.init();
-    current.secondaryProvider.init();
+    current.selfProvider.init();
+    current.networkProvider.init();
 
     initialized = true;
     LOG.debug("init done");

@@ -18,17 +18,15 @@ import org.json.JSONObject;
 
 import app.drama3.TelteRelApiProvider;
 
-import app.dispatch4.SdkHelper;
-
 import app.signing.GalraViaApiProvider;
 
-import ads4.ByteStringSource;
+import config.ShortDramaAppInfo;
 
 import app.core3.AppLogger;
 
 import drama.self.GalraVia;
 
-import shorts.ShortsDrama;
+import jowo.DramaDataSource;
 
 import ids.IdDecoder;
 
@@ -41,18 +39,18 @@ public final class CompositeTelteRelApiProvider implements DramaApi {
     public final GalraViaApiProvider selfProvider;
     public final TelteRelApiProvider networkProvider;
 
-    public CompositeTelteRelApiProvider(Context context, ByteStringSource fetcher, SdkHelper sdkHelper) {
-        selfProvider = new GalraViaApiProvider(context, fetcher);
-        networkProvider = new TelteRelApiProvider(context, sdkHelper);
+    public CompositeTelteRelApiProvider(Context context, ShortDramaAppInfo appInfo) {
+        selfProvider = new GalraViaApiProvider(context, appInfo);
+        networkProvider = new TelteRelApiProvider(context);
     }
 
     public ContentItem createItem(JSONObject source) {
         // optString returns an empty string for a missing key, so any source other than "self"
-        // becomes a ShortsDrama.
+        // becomes a DramaDataSource.
         if ("self".equals(source.optString("source"))) {
             return new GalraVia(source);
         }
-        return new ShortsDrama(source);
+        return new DramaDataSource(source);
     }
 
     @Override
@@ -60,7 +58,7 @@ public final class CompositeTelteRelApiProvider implements DramaApi {
         ArrayList<ContentItem> selfItems = new ArrayList<>();
         ArrayList<ContentItem> networkItems = new ArrayList<>();
 
-        if (selfProvider.isBlockTypeSupported(blockType)) {
+        if (selfProvider.doesBlockTypeSupport(blockType)) {
             final BlockType selfType = blockType;
             final String from = "self " + "requestByBlockType " + selfType;
             // A parse failure from the self provider only drops its items; network provider errors
@@ -68,7 +66,7 @@ public final class CompositeTelteRelApiProvider implements DramaApi {
             try {
                 selfItems.addAll(selfProvider.fetchDramaList(selfType));
             } catch (BlockParseException e) {
-                LOG.error("skip optional provider data, fromWhere: " + from + ", message: " + e.detail, null);
+                LOG.error("skip optional provider data, fromWhere: " + from + ", message: " + e.message, null);
             }
         }
         if (networkProvider.isBlockTypeSupported(blockType)) {

@@ -58,6 +58,7 @@ class GalraViaApiProvider(
      * This refetches /api/self/block_types on every call, which also refreshes blockTypeCache. An
      * unsupported type returns an empty list rather than throwing.
      */
+    @Throws(BlockParseException::class)
     override fun fetchDramaList(blockType: BlockType): List<ContentItem> {
         ensureInit()
         val blockId = fetchBlockTypes()[blockType]
@@ -145,6 +146,7 @@ class GalraViaApiProvider(
         return tags
     }
 
+    @Throws(BlockParseException::class)
     override fun fetchDrama(
         episodeNumber: Int,
         playletId: String
@@ -198,6 +200,7 @@ class GalraViaApiProvider(
         return SelfEpisode(dramaInfo, playData)
     }
 
+    @Throws(BlockParseException::class)
     fun fetchDramasByIds(ids: List<String>): List<ContentItem> {
         ensureInit()
         val decodedIds = JSONArray()
@@ -244,6 +247,7 @@ class GalraViaApiProvider(
         return buildDramaList(dramaList, getTags())
     }
 
+    @Throws(BlockParseException::class)
     fun fetchDramasByTag(tagId: String?): List<ContentItem> {
         if (TextUtils.isEmpty(tagId)) {
             throw BlockParseException(3, "received null or empty tagId")
@@ -298,6 +302,7 @@ class GalraViaApiProvider(
         }
     }
 
+    @Throws(BlockParseException::class)
     @Synchronized
     fun ensureInit() {
         // The check runs under the lock, and init checks again, so a second call only logs and
