@@ -2,67 +2,138 @@ package com.zenvovia.activities;
 
 import app.core3.AppLogger;
 
-import contract.MainContractPresenter;
-import contract.MainContractView;
+import contract.MainContract;
+import contract.MainView;
 
-import fragments.BaseFragment;
+import events.LicenseStatusEvent;
 
-import results.ResultLauncher;
+import ui.exit.ExitAppDialog;
 
 import tabs.TabHost;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.zenvovia.R;
 import com.zenvovia.presenters.MainPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import annotations.PresenterBinding;
+import app.util4.PresenterBinding;
 
 import np.dcc.protect.EntryPoint;
 
+import org.greenrobot.eventbus.EventBus;
+
 @PresenterBinding(MainPresenter.class)
-public class MainActivity extends ThemedBaseActivity<MainContractPresenter> implements MainContractView {
+public class MainActivity extends ThemedBaseActivity<MainContract> implements MainView {
 
     public static final AppLogger LOG;
 
     public String mSelectedTabTag;
-    public ResultLauncher<Intent> launcher;
+    public ActivityResultLauncher<Intent> launcher;
+    public TabHost tabHost;
 
     static {
         EntryPoint.stub(23);
         LOG = AppLogger.forClass(MainActivity.class);
     }
 
+    public final TabHost getTabHost() {
+        return tabHost;
+    }
+
+    /** The bottom tabs: Home, For You (the default) and Profile. */
+    public final TabHost.Layout B0() {
+        return new TabHost.Layout(new MainTabConfig(this), new MainTabListener(this));
+    }
+
+    /** The licence got better: the screens that show ads or locks refresh. */
     @Override
-    public final native TabHost.Layout B0();
+    public final void onLicenseUpgraded() {
+        C();
+    }
+
+    public final void C() {
+        LOG.debug("onLicenseUpgraded");
+        EventBus.getDefault().post(new LicenseStatusEvent(true, null));
+    }
+
+    /** The screen came back after a while: the licence is checked again. */
+    @Override
+    public final void onRefresh() {
+        U();
+    }
+
+    public final void U() {
+        LOG.debug("onRefresh");
+        ((MainContract) presenterDelegate.getPresenter()).checkLicense(false);
+    }
 
     @Override
-    public final native void C();
+    public final void onLicenseDowngraded(String skuGroup) {
+        i(skuGroup);
+    }
 
-    public final native void C0(Bundle savedInstanceState);
+    public final void i(String value) {
+        LOG.debug("onLicenseDowngraded, skuGroup: " + value);
+        EventBus.getDefault().post(new LicenseStatusEvent(false, value));
+    }
 
-    public final native void D0();
+    /** Lays out the tabs and selects the one the screen last showed (or the default). */
+    public final void C0(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            mSelectedTabTag = savedInstanceState.getString("selected_tab_tag");
+        }
+        tabHost = new TabHost(this, B0());
+        tabHost.setup(findViewById(android.R.id.content), mSelectedTabTag);
+    }
+
+    /** A purchase started from the main screen ends with a licence check. */
+    public final void D0() {
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> ((MainContract) presenterDelegate.getPresenter()).checkLicense(true));
+    }
 
     @Override
-    public final native void U();
+    public final void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentByTag("ExitAppDialog") != null) {
+            super.onBackPressed();
+            return;
+        }
+        new FinishActivityFragment().show(getSupportFragmentManager(), "ExitAppDialog");
+    }
 
     @Override
-    public final native void i(String value);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        D0();
+        C0(savedInstanceState);
+    }
 
     @Override
-    public final native void onBackPressed();
+    public final void onResume() {
+        super.onResume();
+        ((MainContract) presenterDelegate.getPresenter()).refreshIfStale();
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onSaveInstanceState(Bundle outState) {
+        if (tabHost != null) {
+            mSelectedTabTag = tabHost.selectedTag;
+        }
+        outState.putString("selected_tab_tag", mSelectedTabTag);
+        super.onSaveInstanceState(outState);
+    }
 
-    @Override
-    public final native void onSaveInstanceState(Bundle outState);
-
-    public static class FinishActivityFragment extends BaseFragment {
+    /** The exit confirmation: leaving it by its exit button closes the main screen. */
+    public static class FinishActivityFragment extends ExitAppDialog {
 
         @Override
-        public final void finishHostActivity() {
+        public final void onExit() {
             if (getActivity() != null) {
                 getActivity().finish();
             }

@@ -1,15 +1,14 @@
 package com.zenvovia.activities;
 
-import display.DimensionUtils;
+import app.util.LocaleUtils;
 
-import pages.ForYouFragment;
-import pages.ForYouTabIndicator;
-import pages.HomeFragment;
-import pages.HomeTabIndicator;
-import pages.ProfileFragment;
-import pages.ProfileTabIndicator;
+import app.feed.host.ForYouTabFragment;
+import app.feed.host.HomeTabFragment;
+import app.feed.host.ProfileTabFragment;
+import app.feed.host.TabIcon;
+import app.feed.tabs.TabRegistration;
 
-import colors.ResourceColors;
+import resources.ResourceColors;
 
 import tabs.TabHost;
 
@@ -39,12 +38,12 @@ public final class MainTabConfig implements TabHost.TabConfig {
     }
 
     @Override
-    public final List<TabHost.Tab> getTabs() {
+    public final List<TabRegistration> getTabs() {
         //获取主页的Tab
-        ArrayList<TabHost.Tab> tabs = new ArrayList<TabHost.Tab>();
-        tabs.add(new TabHost.Tab("Home", new HomeTabIndicator(activity), HomeFragment.class));
-        tabs.add(new TabHost.Tab("ForYou", new ForYouTabIndicator(activity), ForYouFragment.class));
-        tabs.add(new TabHost.Tab("Profile", new ProfileTabIndicator(activity), ProfileFragment.class));
+        ArrayList<TabRegistration> tabs = new ArrayList<TabRegistration>();
+        tabs.add(new TabRegistration("Home", new TabIcon(activity, 1), HomeTabFragment.class));
+        tabs.add(new TabRegistration("ForYou", new TabIcon(activity, 0), ForYouTabFragment.class));
+        tabs.add(new TabRegistration("Profile", new TabIcon(activity, 2), ProfileTabFragment.class));
         return tabs;
     }
 
@@ -77,19 +76,19 @@ public final class MainTabConfig implements TabHost.TabConfig {
     //设置Tab的Padding
     @Override
     public final int getTabPaddingHorizontal() {
-        return DimensionUtils.dpToPx(10.0F);
+        return LocaleUtils.dpToPx(10.0F);
     }
 
     //设置Indicator绘制的高度
     @Override
     public final int getIndicatorHeight() {
-        return DimensionUtils.dpToPx(2.0F);
+        return LocaleUtils.dpToPx(2.0F);
     }
 
     //设置Indicator边界
     @Override
     public final int getIndicatorMargin() {
-        return DimensionUtils.dpToPx(4.0F);
+        return LocaleUtils.dpToPx(4.0F);
     }
 
     @Override

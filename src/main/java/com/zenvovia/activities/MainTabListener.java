@@ -4,11 +4,11 @@ import rate.RateHelper;
 
 import prefs.AppPreferences;
 
-import pages.ForYouFragment;
+import app.feed.host.ForYouTabFragment;
 
-import feed.ForYouPresenter;
+import app.drama.contract.ForYouPresenter;
 
-import feedui.ForYouPageFragment;
+import app.drama.feed.ViewPagerForYouFragment;
 
 import tabs.TabHost;
 
@@ -45,11 +45,11 @@ public final class MainTabListener implements TabHost.TabListener {
     public final void onTabReselected(String tabTag) {
         //刷新效果
         if (tabTag.equals("ForYou")) {
-            ForYouFragment recommendFragment = (ForYouFragment) activity.getTabHost().tabAdapter.getFragmentByTag("ForYou");
+            ForYouTabFragment recommendFragment = (ForYouTabFragment) activity.getTabHost().tabAdapter.getFragmentByTag("ForYou");
             if (recommendFragment != null) {
-                ForYouPageFragment forYouPageFragment = (ForYouPageFragment) recommendFragment.getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
+                ViewPagerForYouFragment forYouPageFragment = (ViewPagerForYouFragment) recommendFragment.getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
                 if (forYouPageFragment != null) {
-                    SwipeRefreshLayout mSwipeRefreshLayout = forYouPageFragment.swipeRefreshLayout;
+                    SwipeRefreshLayout mSwipeRefreshLayout = forYouPageFragment.swipeRefresh;
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(true);
                     }

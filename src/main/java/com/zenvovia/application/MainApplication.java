@@ -1,6 +1,6 @@
 package com.zenvovia.application;
 
-import configcontext.FirebaseConfigContext;
+import appcontext.ConfigContext;
 
 import logdir.LogDirectoryProvider;
 
@@ -48,22 +48,22 @@ import permission.PermissionRequestTracker;
 
 import remoteconfig.FetchCallable;
 import remoteconfig.RemoteConfigComponent;
-import remoteconfig.RemoteConfigImpl;
+import frc.RealtimeClient;
 import remoteconfig.RemoteConfigSettings;
 
 import configmanager.RemoteConfigInitializer;
 import configmanager.RemoteConfigLock;
-import configmanager.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager;
 import configmanager.RemoteConfigParams;
 import configmanager.RemoteConfigSetup;
-import configmanager.RemoteConfigStore;
+import app.remoteconfig.RemoteConfig;
 
-import permissionguide.PermissionGuideLauncher;
+import guide.PermissionGuideLauncher;
 
-import concurrent.RemoteConfigSuccessMapper;
+import executors.ResultSuccessMapper;
 
 import appcore.AppVersionHelper;
-import appcore.LanguageNames;
+import locale.LanguageNames;
 import appcore.SettingsActivity;
 import appcore.ToolbarDebugActivity;
 import appcore.UncaughtExceptionHandlerInstaller;
@@ -85,7 +85,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import appdata.AppDataProvider;
-import appdata.PlayAppMarker;
+import ads3.AdsManager;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.zenvovia.activities.ChooseLanguageActivity;
@@ -112,7 +112,7 @@ import ads3.AdsUtils;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
-import appsupport.ToolbarServiceHelper;
+import app.util.ServiceStarter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ import ageretention.AgeRetentionPolicy;
 
 import ads.AdConfigProvider;
 
-import receivers.ReceiverRegistry;
+import receiver.ReceiverRegistry;
 
 import notification.NotificationChannelConfig;
 
@@ -143,8 +143,8 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
     public static void startToolbarService(Context context, boolean highPriority) {
         LOGGER.debug(StringUtils.concat("startToolbarService, highPriority:", highPriority));
 
-        ToolbarServiceHelper.getInstance(context);
-        ToolbarServiceHelper serviceStub = ToolbarServiceHelper.getInstance(context);
+        ServiceStarter.getInstance(context);
+        ServiceStarter serviceStub = ServiceStarter.getInstance(context);
         ContextHelper mContextHelper = new ContextHelper(context);
         serviceStub.getClass();
 
@@ -155,7 +155,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
         boolean allowToolbar = prefs.getBoolean(context, "allow_toolbar", true);
         if (allowToolbar) {
             Intent intent = new Intent(context, ToolbarService.class);
-            ToolbarServiceHelper.getInstance(context).start(intent, highPriority, null);
+            ServiceStarter.getInstance(context).startService(intent, highPriority, false, null);
         }
     }
 
@@ -202,7 +202,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
         AppLogger.registerTag(RegionConfig.class, "210603010A131F0B1C");
         AppLogger.registerTag(ExceptionReporter.class, "3307060A342404061C070826131F041C");
         AppLogger.registerTag(AppDataProvider.class, "370A0100360911260B1C");
-        AppLogger.registerTag(PlayAppMarker.class, "260B1C");
+        AppLogger.registerTag(AdsManager.class, "260B1C");
         AppLogger.registerTag(NotificationChannelConfig.class, "2A0E17253B2A1303060E10360818");
         AppLogger.registerTag(AdConfigProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
         AppLogger.registerTag(ReceiverRegistry.class, "263D2021290218132B0A083A0017130A");
@@ -376,7 +376,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             if (fakeRegion != null) {
                 DeviceUtils.mockRegion = fakeRegion;
             }
-            ProcessLifecycleOwner.j.g.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
             ThemeController.applyNightMode(2);
 
@@ -454,8 +454,8 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             remoteConfigParams.firstOpenTime = firstOpenTime;
             remoteConfigParams.firstOpenVersionCode = firstOpenVersion;
 
-            RemoteConfigStore remoteConfigStore = RemoteConfigStore.getInstance();
-            FirebaseConfigContext firebaseConfigContext = new FirebaseConfigContext(this);
+            RemoteConfig remoteConfigStore = RemoteConfig.getInstance();
+            ConfigContext firebaseConfigContext = new ConfigContext(this);
             remoteConfigStore.getClass();
             RemoteConfigInitializer remoteConfigInitializer = new RemoteConfigInitializer(remoteConfigStore, remoteConfigParams, firebaseConfigContext);
             RemoteConfigManager.setup = new RemoteConfigSetup(remoteConfigInitializer);
@@ -476,13 +476,13 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             remoteConfigSettingsBuilder.fetchTimeoutSeconds = 10L;
             RemoteConfigSettings remoteConfigSettingsSettings = new RemoteConfigSettings(remoteConfigSettingsBuilder);
 
-            RemoteConfigImpl remoteConfigImpl = RemoteConfigManager.firebaseRemoteConfig;
+            RealtimeClient remoteConfigImpl = RemoteConfigManager.firebaseRemoteConfig;
             remoteConfigImpl.getClass();
             FetchCallable fetchCallable = new FetchCallable(0, remoteConfigImpl, remoteConfigSettingsSettings);
             // The fetch runs on the remote config executor, not on the main thread.
             Task fetchTask = Tasks.call(remoteConfigImpl.executor, fetchCallable);
 
-            RemoteConfigImpl remoteConfigImpl2 = RemoteConfigManager.firebaseRemoteConfig;
+            RealtimeClient remoteConfigImpl2 = RemoteConfigManager.firebaseRemoteConfig;
             Context configContext = remoteConfigImpl2.context;
             HashMap<String, String> defaultsMap = new HashMap<>();
 
@@ -563,7 +563,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 defaultsBuilder.a = jsonObject;
                 ConfigContainer defaults2 = defaultsBuilder.build();
 
-                setDefaultTask = remoteConfigImpl2.defaultsStore.setDefaultsAsync(defaults2).onSuccessTask(RemoteConfigSuccessMapper.INSTANCE, new SuccessTaskHandler(4));
+                setDefaultTask = remoteConfigImpl2.defaultsStore.setDefaultsAsync(defaults2).onSuccessTask(ResultSuccessMapper.INSTANCE, new SuccessTaskHandler(4));
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 // A completed null task stands in for the defaults step, so the combined wait

@@ -1,0 +1,10 @@
+package appsupport;
+
+/**
+ * Only its logger tag is registered (MainApplication.attachBaseContext); nothing in this version of
+ * the app uses it otherwise.
+ */
+public final class EnvironmentConfig {
+    private EnvironmentConfig() {
+    }
+}

@@ -1,0 +1,38 @@
+package common;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import app.core3.AppContextHolder;
+
+import java.util.Locale;
+
+/**
+ * The application base: makes the application reachable from code without a context and runs every
+ * screen in the language the app is set to (getLocale; null keeps the device's).
+ */
+public abstract class BaseApplication extends Application {
+
+    public abstract Locale getLocale(Context context);
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(wrap(base, getLocale(base)));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.init(this);
+    }
+
+    public static Context wrap(Context base, Locale locale) {
+        if (locale == null) {
+            return base;
+        }
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return base.createConfigurationContext(configuration);
+    }
+}

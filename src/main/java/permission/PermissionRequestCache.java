@@ -1,0 +1,10 @@
+package permission;
+
+/**
+ * Only its logger tag is registered (MainApplication.attachBaseContext); nothing in this version of
+ * the app uses it otherwise.
+ */
+public final class PermissionRequestCache {
+    private PermissionRequestCache() {
+    }
+}
