@@ -42,7 +42,7 @@ public abstract class HlsPreloader {
             Context context
             , String baseUrl
             , HlsMediaPlaylist.Segment segment
-    ) {
+    ) throws IOException {
         Map headers = Collections.EMPTY_MAP;
         // Segment URLs may be relative and are resolved against the playlist base.
         Uri segmentUri = UriUtil.resolveToUri(baseUrl, segment.url);
