@@ -1,12 +1,11 @@
 package com.zenvovia.activities;
 
-import helper.LogHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import utils.UrlUtils;
 
 import java.util.regex.Matcher;
@@ -75,7 +74,7 @@ public class DetectByShareActivity extends BaseActivity {
                     if (TextUtils.isEmpty(url)) {
                         logger.debug("Can not get url");
                     } else {
-                        LogHelper.debugConcat("Get url: ", url, logger);
+                        net.pubnative.lite.sdk.a_2.q("Get url: ", url, logger);
                     }
                 }
             } else {

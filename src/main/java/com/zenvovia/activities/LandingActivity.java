@@ -9,25 +9,24 @@ import callbacks.RequestKeyListener;
 import callbacks.WaitAndShowAdTimer;
 
 import helpers.DelayedRunnable;
-import helpers.LogUtil;
 
-import deeplink.DeepLinkHelper;
+import com.zenvovia.common.DeepLinkIntents;
 
 import prefs.AppPreferences;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
-import guide.PermissionGuideLauncher;
+import app.permission3.RuntimePermissionHelper;
 
 import app.analytics.EventTracker;
 
 import dialogs.RequestNotificationDialogFragment;
 
-import admanager.PlayAppMarker;
+import ads3.AdsManager;
 
-import adtypes.AdType;
+import adtype.AdType;
 
-import mvp.ActivityParams;
+import app.callbacks2.BasePresenter;
 
 import np._u30e;
 
@@ -57,7 +56,7 @@ import com.welvelix.common.ui.view.HorizontalProgressBar;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> {
+public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
 
     public static final AppLogger LOG2 = AppLogger.forClass(LandingActivity.class);
     public static long appOpenAdDuration;
@@ -68,7 +67,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
     public CountDownTimer progressTimer = null;
     public ConstraintLayout contentLayout;
 
-    public PermissionGuideLauncher broadcastHelper;
+    public RuntimePermissionHelper broadcastHelper;
 
     public String startFrom;
     public String detectUrl;
@@ -195,7 +194,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
 
     public final void waitAndShowInterstitial() {
         //是否可以展示插屏广告
-        if (PlayAppMarker.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterMainPage")) {
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterMainPage")) {
             loadingLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             LOG2.debug("waitAndStartInterstitialAd");
@@ -237,22 +236,22 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
         }
         Uri uri = intent.getData();
         String host = uri.getHost();
-        AppLogger logger = DeepLinkHelper.LOG;
+        AppLogger logger = DeepLinkIntents.LOGGER;
         String feature;
         if (!"open.app.ace".equalsIgnoreCase(host)) {
-            logger.warn("Unknown data host, host: " + host);
+            logger.warn("Unknown data host, host: " + host, null);
             feature = null;
         } else {
             String path = uri.getPath();
             if (!"/open_feature".equalsIgnoreCase(path)) {
-                logger.warn("Unknown data path, path: " + path);
+                logger.warn("Unknown data path, path: " + path, null);
                 feature = null;
             } else {
                 feature = uri.getQueryParameter("feature");
                 if (!TextUtils.isEmpty(feature)) {
-                    LogUtil.logConcat("featureId: ", feature, logger);
+                    net.pubnative.lite.sdk.a_2.q("featureId: ", feature, logger);
                 } else {
-                    logger.warn("Unexpected uri format, uri: " + uri);
+                    logger.warn("Unexpected uri format, uri: " + uri, null);
                     feature = null;
                 }
             }
@@ -297,8 +296,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
             return;
         }
 
-        broadcastHelper = new PermissionGuideLauncher(this, R.string.permission_guide_notification);
-        broadcastHelper.launch();
+        broadcastHelper = new RuntimePermissionHelper(this, R.string.permission_guide_notification);
+        broadcastHelper.registerReceiver2();
 
         startFrom = getIntent().getStringExtra("start_from");
         detectUrl = getIntent().getStringExtra("detect_url");
@@ -316,7 +315,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
 
         setContentView(R.layout.activity_landing);
 
-        RemoteConfig.getInstance().fetch();
+        RemoteConfig.getInstance().refreshFromServer(false);
 
         loadingLayout = findViewById(R.id.ll_loading);
 
@@ -365,10 +364,10 @@ public class LandingActivity extends BaseAppOpenLandingActivity<ActivityParams> 
             progressTimer.cancel();
         }
 
-        if (broadcastHelper != null && broadcastHelper.registered) {
-            LocalBroadcastManager.getInstance(broadcastHelper.context).unregisterReceiver(broadcastHelper.receiver);
-            broadcastHelper.callback = null;
-            broadcastHelper.registered = false;
+        if (broadcastHelper != null && broadcastHelper.isReceiverRegistered) {
+            LocalBroadcastManager.getInstance(broadcastHelper.activity).unregisterReceiver(broadcastHelper.resultReceiver);
+            broadcastHelper.resultListener = null;
+            broadcastHelper.isReceiverRegistered = false;
         }
 
         super.onDestroy();

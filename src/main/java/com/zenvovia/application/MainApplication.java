@@ -58,7 +58,7 @@ import configmanager.RemoteConfigParams;
 import configmanager.RemoteConfigSetup;
 import app.remoteconfig.RemoteConfig;
 
-import guide.PermissionGuideLauncher;
+import app.permission3.RuntimePermissionHelper;
 
 import executors.ResultSuccessMapper;
 
@@ -209,7 +209,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
         AppLogger.registerTag(PermissionRequestTracker.class, "3106190B0F02040A061C17360818321B0608");
         AppLogger.registerTag(PermissionRequestCache.class, "2A061A0D0F02040A061C17360818321B0608");
 
-        AppLogger.registerTag(PermissionGuideLauncher.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
+        AppLogger.registerTag(RuntimePermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         AppLogger.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
     }
 

@@ -1,6 +1,6 @@
 package com.zenvovia.view;
 
-import dimens.DimensionUtils;
+import app.util.LocaleUtils;
 
 import app.core3.AppLogger;
 
@@ -31,7 +31,7 @@ public class NavigationDotView extends LinearLayout {
         int nrDots = 10;
         int padding = 11;
         if (null != attrs) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, res.Styleables.NavigationDotView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationDotView);
             nrDots = a.getInt(0, 10);
             padding = a.getInt(1, 11);
             a.recycle();
@@ -89,8 +89,8 @@ public class NavigationDotView extends LinearLayout {
     public void setDotSize(int sizeDp) {
         for (ImageView dot : dots) {
             ViewGroup.LayoutParams dotLayoutParams = dot.getLayoutParams();
-            dotLayoutParams.width = DimensionUtils.dpToPx(sizeDp);
-            dotLayoutParams.height = DimensionUtils.dpToPx(sizeDp);
+            dotLayoutParams.width = LocaleUtils.dpToPx(sizeDp);
+            dotLayoutParams.height = LocaleUtils.dpToPx(sizeDp);
             dot.setLayoutParams(dotLayoutParams);
         }
     }
