@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ListUtils;
+import views.ListUtils;
 
 import you.drama.shorts.R;
 

@@ -20,7 +20,7 @@ import app.util.LocaleUtils;
 import com.telterel.core.ui.activity.DramaSearchActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import drama.ui.DramaUiUtils;
-import layout.ListUtils;
+import views.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

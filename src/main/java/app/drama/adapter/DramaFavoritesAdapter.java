@@ -25,7 +25,7 @@ import com.telterel.activities.DRFavoritesActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import drama.ui.DramaUiUtils;
 import event.EventParams;
-import layout.ListUtils;
+import views.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

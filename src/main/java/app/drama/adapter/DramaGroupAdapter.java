@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.content.model.BlockLabel;
-import app.list.ListUtils;
+import views.ListUtils;
 import app.permission.PermissionChecker;
 import you.drama.shorts.R;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.content.model.ContentItem;
 import app.content.model.Orientation;
-import app.list.ListUtils;
+import views.ListUtils;
 import app.nativead.adapter.AdItemViewHolder;
 import app.nativead.adapter.NativeAdRecycleViewAdapter;
 import ads.helpers.StringUtils;

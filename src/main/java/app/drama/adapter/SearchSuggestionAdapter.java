@@ -26,7 +26,7 @@ import app.content.model.ContentItem;
 import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.drama.DramaConfig;
-import app.list.ListUtils;
+import views.ListUtils;
 import app.permission.PermissionChecker;
 import app.util.DisplayUtils;
 import drama.ui.DramaUiUtils;
