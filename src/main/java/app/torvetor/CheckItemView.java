@@ -3,7 +3,7 @@ package app.torvetor;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welvelix.framework.ui.activity.ChooseLanguageActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 
 import you.drama.shorts.R;
 
@@ -12,7 +12,7 @@ public final class CheckItemView extends ListItemView {
 	public final TextView titleView;
 	public String title;
 
-	public CheckItemView(ChooseLanguageActivity activity, int id, String title) {
+	public CheckItemView(BaseActivity activity, int id, String title) {
 		super(activity, id);
 		this.title = title;
 		this.titleView = (TextView) this.findViewById(R.id.th_tv_list_item_text);

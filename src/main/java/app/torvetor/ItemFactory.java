@@ -8,6 +8,8 @@ import java.util.List;
 public class ItemFactory {
 
 	public final AbstractList items;
+	/** The list showing these rows, once set as its adapter. */
+	public TorveTor list;
 
 	public ItemFactory(AbstractList items) {
 		this.items = items;
@@ -24,5 +26,12 @@ public class ItemFactory {
 		boolean hasNext = position < ar.size() - 1;
 		itemView.setDividerVisible(hasNext);
 		return itemView;
+	}
+
+	/** Shows the rows again after they changed. */
+	public void notifyDataSetChanged() {
+		if (list != null) {
+			list.refresh();
+		}
 	}
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.dispatch2.ActionRunnable;
-
-import app.dispatch2.ButtonActionClickListener;
+import app.util.DeviceUtils;
 
 import com.welvelix.common.ui.activity.BaseActivity;
 
@@ -59,7 +57,11 @@ public abstract class ListItemView extends LinearLayout {
 	 */
 	public void updateClickable() {
 		if (this.isItemClickable()) {
-			this.setOnClickListener(new ButtonActionClickListener(this, 26));
+			this.setOnClickListener(view -> {
+				if (this.clickListener != null) {
+					this.clickListener.onItemSelected(this.position, this.getId());
+				}
+			});
 			this.setBackgroundResource(R.drawable.th_bg_ripple_select);
 		}
 	}
@@ -81,7 +83,43 @@ public abstract class ListItemView extends LinearLayout {
 	public void setDividerVisible(boolean visible) {
 		// Posted to the view's queue, so the divider changes after this call returns, not during
 		// it.
-		this.post(new ActionRunnable(4, this, visible));
+		this.post(() -> showDivider(visible));
+	}
+
+	/**
+	 * True shows the divider, creating it on first use. False only hides an existing divider and
+	 * keeps it for reuse. With a visible icon (and th_list_item_divider_after_icon) the divider
+	 * starts after the icon.
+	 */
+	public void showDivider(boolean visible) {
+		if (!visible) {
+			if (this.dividerView != null) {
+				this.dividerView.setVisibility(GONE);
+			}
+			return;
+		}
+		android.content.res.Resources res = this.getResources();
+		if (this.dividerView == null) {
+			this.dividerView = new View(this.getContext());
+			this.dividerView.setBackgroundColor(this.getContext().getColor(R.color.th_list_divider));
+			this.dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					res.getDimensionPixelSize(R.dimen.th_list_item_divider_height)));
+			this.addView(this.dividerView);
+		}
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.dividerView.getLayoutParams();
+		int margin = res.getDimensionPixelSize(R.dimen.th_list_item_margin_horizontal);
+		int start = margin;
+		ImageView icon = this.iconView;
+		if (icon != null && icon.getVisibility() == VISIBLE && res.getBoolean(R.bool.th_list_item_divider_after_icon)) {
+			start = margin + res.getDimensionPixelSize(R.dimen.th_list_item_divider_margin_after_icon) + icon.getWidth();
+		}
+		if (DeviceUtils.isRtl(this.getContext())) {
+			params.setMargins(margin, 0, start, 0);
+		} else {
+			params.setMargins(start, 0, margin, 0);
+		}
+		this.dividerView.setLayoutParams(params);
+		this.dividerView.setVisibility(VISIBLE);
 	}
 
 	public void setExtraData(Object extra) {
