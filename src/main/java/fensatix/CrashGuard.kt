@@ -1,15 +1,13 @@
 /*
  * While isEnabled is set, each receiver passed to reportCrash is recorded, and its throwable is
- * forwarded as a FensaTix report only when g0_2.c() returns true; isTracked answers whether an
+ * forwarded as a crash-shield report only when the Facebook SDK auto-logs app events; isTracked answers whether an
  * object was recorded.
  */
 package fensatix
 
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
-import com.facebook.g0_2
-
-import crashreport.ReportType
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -26,9 +24,9 @@ object CrashGuard {
     fun reportCrash(receiver: Any, throwable: Throwable?) {
         if (isEnabled) {
             sTrackedObjects.add(receiver)
-            if (g0_2.c()) {
-                f_2.s(throwable)
-                g_2.e(throwable, ReportType.FensaTix).b()
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                ExceptionAnalyzer.execute(throwable)
+                InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
             }
         }
     }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import errors.ErrorReporter;
+import fensatix.CrashGuard;
 
 /**
  * Holds the activity weakly so this listener does not keep a finished activity in memory.
@@ -29,8 +29,8 @@ public final class ActivityLayoutWatcher implements ViewTreeObserver.OnGlobalLay
     // Runs the layout task directly on the main thread, otherwise posts it there.
     public final void checkLayout() {
         // When ErrorReporter has disabled this object, the layout work is skipped. Throwables go
-        // to ErrorReporter.handle and never escape into the layout pass.
-        if (!ErrorReporter.isDisabled(this)) {
+        // to CrashGuard.reportCrash and never escape into the layout pass.
+        if (!CrashGuard.isTracked(this)) {
             try {
                 com.moloco.sdk.acm.eventprocessing.f_2 task = new com.moloco.sdk.acm.eventprocessing.f_2(this, 26);
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -39,18 +39,18 @@ public final class ActivityLayoutWatcher implements ViewTreeObserver.OnGlobalLay
                     this.mainHandler.post(task);
                 }
             } catch (Throwable throwable) {
-                ErrorReporter.handle(this, throwable);
+                CrashGuard.reportCrash(this, throwable);
             }
         }
     }
 
     @Override
     public final void onGlobalLayout() {
-        if (!ErrorReporter.isDisabled(this)) {
+        if (!CrashGuard.isTracked(this)) {
             try {
                 checkLayout();
             } catch (Throwable throwable) {
-                ErrorReporter.handle(this, throwable);
+                CrashGuard.reportCrash(this, throwable);
             }
         }
     }

@@ -40,7 +40,7 @@ import com.inmobi.media.qa_2
 import com.inmobi.media.to_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import com.ironsource.fi
-import errors.ErrorReporter
+import fensatix.CrashGuard
 import httpengine.CallbackException
 import app.task.HttpEngineRequest
 import app.task.RedirectInfo
@@ -87,7 +87,7 @@ class BillingCallbackTask(
                 // Kind 0 continues after the in-app query by querying subscriptions. It passes
                 // PurchaseSyncTask kind 1 as that query's callback, so syncing follows the second
                 // query, not the first.
-                if (!ErrorReporter.isCrashing(IapAutoLogger::class.java)) {
+                if (!CrashGuard.isTracked(IapAutoLogger::class.java)) {
                     try {
                         (billingClientWrapper.element as BillingClientWrapper).queryPurchases(
                             ProductType.SUBS,
@@ -96,7 +96,7 @@ class BillingCallbackTask(
                     } catch (e: Throwable) {
                         // Failures are handed to ErrorReporter under IapAutoLogger instead of
                         // being rethrown from this branch.
-                        ErrorReporter.handleThrowable(IapAutoLogger::class.java, e)
+                        CrashGuard.reportCrash(IapAutoLogger::class.java, e)
                     }
                 }
                 return
@@ -106,7 +106,7 @@ class BillingCallbackTask(
                 val listenerClass = bridge.listenerClass
                 val productType = firstArg as ProductType
                 val completionHandler = secondArg as Runnable
-                if (!ErrorReporter.isCrashing(V2BillingBridge::class.java)) {
+                if (!CrashGuard.isTracked(V2BillingBridge::class.java)) {
                     try {
                         // The listener interface is implemented at run time with a dynamic Proxy
                         // built from the bridge's own class loader. Calls on it go to
@@ -123,18 +123,18 @@ class BillingCallbackTask(
                         // If the bridge is marked as crashing or reading billingClient throws,
                         // billingClient stays null. The query below is still invoked with that
                         // null receiver.
-                        if (!ErrorReporter.isCrashing(bridge)) {
+                        if (!CrashGuard.isTracked(bridge)) {
                             try {
                                 billingClient = bridge.billingClient
                             } catch (e: Throwable) {
-                                ErrorReporter.handleThrowable(bridge, e)
+                                CrashGuard.reportCrash(bridge, e)
                             }
                         }
                         // Kind 1 passes the product type string straight to the query method. Kind
                         // 2 first wraps it in a params object.
                         AppHelper.invokeMethod(billingClientClass, queryMethod, billingClient, productType.type, listener)
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(V2BillingBridge::class.java, e)
+                        CrashGuard.reportCrash(V2BillingBridge::class.java, e)
                     }
                 }
                 return
@@ -144,7 +144,7 @@ class BillingCallbackTask(
                 val listenerClass = bridge.listenerClass
                 val productType = firstArg as ProductType
                 val completionHandler = secondArg as Runnable
-                if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         // The handler receives productType and completionHandler packed in one
                         // array, in that order.
@@ -157,17 +157,17 @@ class BillingCallbackTask(
                         val queryMethod = bridge.queryMethod
                         var queryParams: Any? = null
                         var billingClient: Any? = null
-                        if (!ErrorReporter.isCrashing(bridge)) {
+                        if (!CrashGuard.isTracked(bridge)) {
                             try {
                                 billingClient = bridge.billingClient
                             } catch (e: Throwable) {
-                                ErrorReporter.handleThrowable(bridge, e)
+                                CrashGuard.reportCrash(bridge, e)
                                 billingClient = null
                             }
                         }
                         val paramsBuilderClass = bridge.paramsBuilderClass
                         // Builds the query parameters for the product type by reflection
-                        if (!ErrorReporter.isCrashing(bridge)) {
+                        if (!CrashGuard.isTracked(bridge)) {
                             try {
                                 // newBuilder is invoked with a null receiver, that is, as a static
                                 // method. The builder is then given the product type and built. If
@@ -182,14 +182,14 @@ class BillingCallbackTask(
                                 )
                                 queryParams = AppHelper.invokeMethod(paramsBuilderClass, bridge.buildMethod, typedBuilder)
                             } catch (e: Throwable) {
-                                ErrorReporter.handleThrowable(bridge, e)
+                                CrashGuard.reportCrash(bridge, e)
                             }
                         }
                         // Argument order is the client as receiver, then the params, then the
                         // listener proxy.
                         AppHelper.invokeMethod(billingClientClass, queryMethod, billingClient, queryParams, listener)
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, e)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, e)
                     }
                 }
                 return

@@ -3,7 +3,7 @@ package app.billing
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import autolog.AutoLogConfig
-import errors.ErrorReporter
+import fensatix.CrashGuard
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +26,7 @@ object IapAutoLogger {
     @Synchronized
     fun initialize(context: Context, billingClientVersion: BillingVersion) {
         // While IapAutoLogger is marked as crashing, initialization is skipped entirely.
-        if (ErrorReporter.isCrashing(IapAutoLogger::class.java)) {
+        if (CrashGuard.isTracked(IapAutoLogger::class.java)) {
             return
         }
         try {
@@ -42,11 +42,11 @@ object IapAutoLogger {
                 // monitor. This makes the check-then-create atomic for any code locking the same
                 // object.
                 synchronized(V2BillingBridge.purchaseCache) {
-                    if (!ErrorReporter.isCrashing(V2BillingBridge::class.java)) {
+                    if (!CrashGuard.isTracked(V2BillingBridge::class.java)) {
                         try {
                             wrapper = V2BillingBridge.instance
                         } catch (th: Throwable) {
-                            ErrorReporter.handleThrowable(V2BillingBridge::class.java, th)
+                            CrashGuard.reportCrash(V2BillingBridge::class.java, th)
                         }
                     }
                     // A failed or skipped lookup leaves wrapper null and falls back to creating an
@@ -59,11 +59,11 @@ object IapAutoLogger {
             } else if (billingClientVersion == BillingVersion.V5_V7) {
                 val factory = V5BillingBridge.factory
                 synchronized(factory) {
-                    if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                    if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                         try {
                             wrapper = V5BillingBridge.instance
                         } catch (th2: Throwable) {
-                            ErrorReporter.handleThrowable(V5BillingBridge::class.java, th2)
+                            CrashGuard.reportCrash(V5BillingBridge::class.java, th2)
                         }
                     }
                     if (wrapper == null) {
@@ -82,11 +82,11 @@ object IapAutoLogger {
             // Get subscriptions and sync
             if (com.facebook.internal.r_2.b(com.facebook.internal.p_2.AndroidIAPSubscriptionAutoLogging)) {
                 var skipSubscriptionQuery: Boolean
-                if (!ErrorReporter.isCrashing(AutoLogConfig::class.java)) {
+                if (!CrashGuard.isTracked(AutoLogConfig::class.java)) {
                     try {
                         skipSubscriptionQuery = AutoLogConfig.skipSubscriptionQuery
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(AutoLogConfig::class.java, th)
+                        CrashGuard.reportCrash(AutoLogConfig::class.java, th)
                         // If the setting cannot be read, subscriptions are queried.
                         skipSubscriptionQuery = false
                     }
@@ -113,7 +113,7 @@ object IapAutoLogger {
                 PurchaseSyncTask(billingClientVersion, context, 0)
             )
         } catch (th3: Throwable) {
-            ErrorReporter.handleThrowable(IapAutoLogger::class.java, th3)
+            CrashGuard.reportCrash(IapAutoLogger::class.java, th3)
         }
     }
 
@@ -124,14 +124,14 @@ object IapAutoLogger {
      * @param packageName represent the package name
      */
     fun syncPurchases(billingClientVersion: BillingVersion, packageName: String?) {
-        if (ErrorReporter.isCrashing(this)) {
+        if (CrashGuard.isTracked(this)) {
             return
         }
         try {
             // It counts as first launch when the cache preferences lack APP_HAS_BEEN_LAUNCHED_KEY.
             // If reading them fails, it is treated as not first launch.
             var isFirstAppLaunch: Boolean = false
-            if (!ErrorReporter.isCrashing(PurchaseCache::class.java)) {
+            if (!CrashGuard.isTracked(PurchaseCache::class.java)) {
                 try {
                     isFirstAppLaunch =
                         !com.facebook.p_2.a().getSharedPreferences(
@@ -140,7 +140,7 @@ object IapAutoLogger {
                         )
                             .contains("APP_HAS_BEEN_LAUNCHED_KEY")
                 } catch (th: Throwable) {
-                    ErrorReporter.handleThrowable(PurchaseCache::class.java, th)
+                    CrashGuard.reportCrash(PurchaseCache::class.java, th)
                 }
             }
 
@@ -174,21 +174,21 @@ object IapAutoLogger {
             } else {
                 // Each map is read through a guarded accessor. A failure yields null, which is
                 // passed to logPurchases as is.
-                val purchaseDetailsMap = if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                val purchaseDetailsMap = if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         V5BillingBridge.purchaseDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                         null
                     }
                 } else {
                     null
                 }
-                val productDetailsMap = if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                val productDetailsMap = if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         V5BillingBridge.productDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                         null
                     }
                 } else {
@@ -202,11 +202,11 @@ object IapAutoLogger {
                     billingClientVersion,
                     isFirstAppLaunch
                 )
-                val subscriptionDetailsMap = if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                val subscriptionDetailsMap = if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         V5BillingBridge.subscriptionDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                         null
                     }
                 } else {
@@ -214,11 +214,11 @@ object IapAutoLogger {
                 }
                 // productDetailsMap serves as the lookup for subscriptions as well as for in-app
                 // purchases.
-                val subscriptionProductDetailsMap = if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                val subscriptionProductDetailsMap = if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         V5BillingBridge.productDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                         null
                     }
                 } else {
@@ -234,11 +234,11 @@ object IapAutoLogger {
                 )
                 // The maps are read again for clearing instead of reusing the references obtained
                 // above.
-                val purchaseDetailsToClear = if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                val purchaseDetailsToClear = if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         V5BillingBridge.purchaseDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                         null
                     }
                 } else {
@@ -246,11 +246,11 @@ object IapAutoLogger {
                 }
                 purchaseDetailsToClear!!.clear()
                 var subscriptionDetailsToClear: Map<*, *>? = null
-                if (!ErrorReporter.isCrashing(V5BillingBridge::class.java)) {
+                if (!CrashGuard.isTracked(V5BillingBridge::class.java)) {
                     try {
                         subscriptionDetailsToClear = V5BillingBridge.subscriptionDetailsMap
                     } catch (th: Throwable) {
-                        ErrorReporter.handleThrowable(V5BillingBridge::class.java, th)
+                        CrashGuard.reportCrash(V5BillingBridge::class.java, th)
                     }
                 }
                 (subscriptionDetailsToClear as MutableMap<*, *>?)!!.clear()
@@ -261,7 +261,7 @@ object IapAutoLogger {
                 PurchaseCache.markAppLaunched()
             }
         } catch (th: Throwable) {
-            ErrorReporter.handleThrowable(this, th)
+            CrashGuard.reportCrash(this, th)
         }
     }
 }

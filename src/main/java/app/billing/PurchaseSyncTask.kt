@@ -1,7 +1,7 @@
 package app.billing
 
 import android.content.Context
-import errors.ErrorReporter
+import fensatix.CrashGuard
 
 /**
  * Runs the purchase sync once the billing query that received it as callback has finished.
@@ -19,12 +19,12 @@ class PurchaseSyncTask(
             0 -> {
                 val billingClientVersion: BillingVersion = billingClientVersion
                 val context: Context = context
-                if (!ErrorReporter.isCrashing(IapAutoLogger::class.java)) {
+                if (!CrashGuard.isTracked(IapAutoLogger::class.java)) {
                     try {
                         val currentPackageName: String = context.packageName
                         IapAutoLogger.syncPurchases(billingClientVersion, currentPackageName)
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(IapAutoLogger::class.java, e)
+                        CrashGuard.reportCrash(IapAutoLogger::class.java, e)
                     }
                 }
                 return
@@ -32,12 +32,12 @@ class PurchaseSyncTask(
             else -> {
                 val billingClientVersion: BillingVersion = billingClientVersion
                 val context: Context = context
-                if (!ErrorReporter.isCrashing(IapAutoLogger::class.java)) {
+                if (!CrashGuard.isTracked(IapAutoLogger::class.java)) {
                     try {
                         val currentPackageName: String = context.packageName
                         IapAutoLogger.syncPurchases(billingClientVersion, currentPackageName)
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(IapAutoLogger::class.java, e)
+                        CrashGuard.reportCrash(IapAutoLogger::class.java, e)
                     }
                 }
                 return

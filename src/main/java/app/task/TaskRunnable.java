@@ -67,7 +67,7 @@ import adview.ViewabilityTracker;
 import async.ResultCallable;
 import async.ResultConsumer;
 import callbacks.ActivityCallbackFilter;
-import errors.ErrorReporter;
+import fensatix.CrashGuard;
 import observers.AdObserver;
 import report.CrashReport;
 import service.ServiceBinder;
@@ -171,13 +171,13 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 // Skipped entirely when reporting is disabled for this object. Any Throwable from
                 // the call goes to ErrorReporter and does not propagate.
-                if (ErrorReporter.isDisabled(this)) {
+                if (CrashGuard.isTracked(this)) {
                     return;
                 }
                 try {
                     com.facebook.applinks.a_2.u((Context)this.first, (String)this.second, (ActivityCallbackFilter)this.third);
                 } catch (Throwable throwable) {
-                    ErrorReporter.report(this, throwable);
+                    CrashGuard.reportCrash(this, throwable);
                 }
                 return;
             case 2: {

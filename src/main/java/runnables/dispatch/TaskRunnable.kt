@@ -36,7 +36,7 @@ import app.drama.RemoteFetcher
 import app.drama.CacheWriter
 import app.content.model.BlockParseException
 import video.VideoSurfaceHolder
-import errors.ErrorReporter
+import fensatix.CrashGuard
 import settings.FlushSettings
 import tracing.TraceLogger
 import params.ParamHolder
@@ -469,7 +469,7 @@ public class TaskRunnable(
                 val d1 = secondary as com.facebook.appevents.f_2
                 // Nothing runs while reporting is suppressed for this class, and any throwable is
                 // handed to ErrorReporter instead of propagating.
-                if (!ErrorReporter.isSuppressed(com.facebook.appevents.j_2::class.java)) {
+                if (!CrashGuard.isTracked(com.facebook.appevents.j_2::class.java)) {
                     try {
                         val collection: com.facebook.appevents.g_2 = com.facebook.appevents.j_2.a
                         synchronized(collection) {
@@ -489,7 +489,7 @@ public class TaskRunnable(
                             )
                         }
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(com.facebook.appevents.j_2::class.java, e)
+                        CrashGuard.reportCrash(com.facebook.appevents.j_2::class.java, e)
                     }
                 }
             }
@@ -497,11 +497,11 @@ public class TaskRunnable(
             else -> {
                 val c1 = primary as com.facebook.appevents.b_2
                 val d1 = secondary as com.facebook.appevents.v_2
-                if (!ErrorReporter.isSuppressed(com.facebook.appevents.j_2::class.java)) {
+                if (!CrashGuard.isTracked(com.facebook.appevents.j_2::class.java)) {
                     try {
                         com.facebook.appevents.k_2.u(c1, d1)
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(com.facebook.appevents.j_2::class.java, e)
+                        CrashGuard.reportCrash(com.facebook.appevents.j_2::class.java, e)
                     }
                 }
             }
