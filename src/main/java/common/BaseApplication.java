@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import app.analytics.EventTracker;
 import app.core3.AppContextHolder;
 
 import java.util.Locale;
@@ -25,6 +26,8 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        // The event tracker drops every event until it has the application.
+        EventTracker.getInstance().application = this;
     }
 
     public static Context wrap(Context base, Locale locale) {
