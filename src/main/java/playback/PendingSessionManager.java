@@ -20,7 +20,7 @@ public abstract class PendingSessionManager {
      * The pending session is returned only when all four keys match, and is cleared so it is used
      * once. An expired one is released and dropped first; a non-matching one is kept.
      */
-    public static PendingPlaySession takeSession(int episode, int dramaId, String dramaName, String extraKey) {
+    public static PendingPlaySession takeSession(int episode, int kind, String token, String dramaId) {
         Object lock = PendingSessionManager.lock;
         synchronized (lock) {
             PendingPlaySession expired = pendingSession;
@@ -31,12 +31,12 @@ public abstract class PendingSessionManager {
                     pendingSession = null;
                 }
             }
-            // An empty dramaName never matches.
+            // An empty token never matches.
             if (pendingSession != null
-                    && !TextUtils.isEmpty(dramaName)
-                    && TextUtils.equals((String) pendingSession.dramaName, dramaName)
-                    && pendingSession.dramaId == dramaId
-                    && TextUtils.equals((String) pendingSession.extraKey, extraKey)
+                    && !TextUtils.isEmpty(token)
+                    && TextUtils.equals(pendingSession.token, token)
+                    && pendingSession.kind == kind
+                    && TextUtils.equals(pendingSession.dramaId, dramaId)
                     && pendingSession.episode == episode) {
                 PendingPlaySession result = pendingSession;
                 pendingSession = null;

@@ -1,6 +1,6 @@
 package playback;
 
-import ad.VisualPlayer;
+import app.player3.SelfEpisodePlayer;
 
 import app.player.SharedPlayerController;
 import app.player.VisualPreloadCoordinator;
@@ -25,8 +25,8 @@ public final class PreloadRunnable implements Runnable {
             target.release();
         } else {
             SharedPlayerController ctrl = target;
-            VisualPreloadCoordinator coord = ctrl.player.visualCoordinator;
-            VisualPlayer player = coord.preloadPlayer;
+            VisualPreloadCoordinator coord = ctrl.player.visualPreload;
+            SelfEpisodePlayer player = coord.preloadPlayer;
             // Detaches only when both player and container exist, then clears the container so a
             // second run does nothing.
             if (player != null && coord.preloadContainer != null) {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
 
-import net.pubnative.lite.sdk.a_2;
 
 import app.player3.SelfEpisodePlayer;
 import app.content.model.ContentSummary;
@@ -58,7 +57,7 @@ public final class SharedPlayerController {
                 .append(", currentEp=");
         ContentSummary current = this.currentEpisode;
         // -1 is logged when there is no current episode.
-        a_2.r(builder, current != null ? current.getVersion() : -1, LOG);
+        LOG.debug(builder.append(current != null ? current.getVersion() : -1).toString());
     }
 
     public final boolean isPlayingEpisode(int version, String combinedId) {
