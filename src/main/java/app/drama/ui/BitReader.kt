@@ -5,6 +5,7 @@ package app.drama.ui
  * example, "101" reads as 5.
  */
 class BitReader() {
+    @JvmField
     var position: Int = 0
     lateinit var bits: String
 

@@ -22,7 +22,7 @@ public final class TitleBarClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0: {
                 // Go back to the previous title mode, or to the plain view mode if there is none
-                ToolbarAction lastMode = this.titlebar.lastTitleMode;
+                ToolbarAction lastMode = this.titlebar.previousTitleMode;
                 if (lastMode != null) {
                     this.titlebar.setTitleMode(lastMode);
                 } else {

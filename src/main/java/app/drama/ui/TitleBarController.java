@@ -12,31 +12,31 @@ import you.drama.shorts.R;
  * calls update().
  */
 public final class TitleBarController {
-    public final TitleBar titlebar;
+    public final TitleBar titleBar;
 
     public TitleBarController(TitleBar titlebar) {
-        this.titlebar = titlebar;
+        this.titleBar = titlebar;
     }
 
     public final void resetTitleBar() {
-        this.titlebar.update();
+        this.titleBar.updateTitleModeViews();
     }
 
     public final void setMenuIconRes(int iconRes) {
-        this.titlebar.menuConfig.iconRes = iconRes;
+        // The view-mode title shows no end icon in this title bar, so there is nothing to set.
     }
 
     public final void setMenuText(String text) {
-        this.titlebar.menuConfig.text = text;
+        this.titleBar.viewModeHolder.labelText = text;
     }
 
     public final void setMenuTypeface(Typeface typeface) {
-        this.titlebar.menuConfig.typeface = typeface;
+        this.titleBar.viewModeHolder.titleTypeface = typeface;
     }
 
     public final void setNavigationClickListener(View.OnClickListener listener) {
         // Replaces the left button with a back-arrow icon bound to listener. Each call builds a
         // new MenuItemData.
-        this.titlebar.leftButtonInfo = new MenuItemData(new androidx.media3.exoplayer.trackselection.b_2(R.drawable.th_ic_vector_arrow_back), listener);
+        this.titleBar.leftButtonInfo = new MenuItemData(new androidx.media3.exoplayer.trackselection.b_2(R.drawable.th_ic_vector_arrow_back), listener);
     }
 }

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.TaggedHolder;
+import core.CompanionAdRenderer;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -14,9 +14,9 @@ import com.welvelix.common.ui.view.TitleBar;
  */
 public final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
     public final TitleBar titlebar;
-    public final TaggedHolder holder;
+    public final CompanionAdRenderer holder;
 
-    public TitleBarEditorActionListener(TitleBar titlebar, TaggedHolder holder) {
+    public TitleBarEditorActionListener(TitleBar titlebar, CompanionAdRenderer holder) {
         this.titlebar = titlebar;
         this.holder = holder;
     }

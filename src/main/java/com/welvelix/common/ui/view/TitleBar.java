@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -21,16 +20,19 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.exoplayer.trackselection.b_2;
-
-import app.runnables.ConnectRunnable;
-
-import com.unity3d.ads.core.data.datasource.a_2;
 
 import app.drama.ui.TitleButtonInfo;
 import app.drama.ui.ToolbarAction;
@@ -38,7 +40,6 @@ import app.drama.ui.ListItemViews;
 import app.drama.ui.TitleBarClickListener;
 import app.drama.ui.TitleBarEditorActionListener;
 import app.drama.ui.TitleBarLongClickListener;
-import app.drama.ui.SearchTextWatcher;
 import app.drama.ui.TitleBarController;
 import app.drama.ui.MenuItemData;
 import app.drama.ui.BitReader;
@@ -51,24 +52,10 @@ import core.CompanionAdRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import graphics.ColorHelper;
-import graphics.WindowInsetsValues;
-
-import listeners.SearchTitleClickListener;
-import listeners.TitleButtonClickListener;
-
-import app.viewtree.LatchCallback;
-import viewtree.TokenConfigStore;
-import viewtree.ViewInsetsController30;
-import viewtree.ViewInsetsController35;
-import app.viewtree.ViewInsetsCompat;
-
 import app.core3.AppLogger;
 
 import app.theme.StyleableIds;
 import app.theme.ThemeAttrs;
-
-import billing.util.IconLoader;
 
 import you.drama.shorts.R;
 
@@ -100,7 +87,7 @@ public class TitleBar extends FrameLayout {
     public final SparseArray<TitleButtonInfo> buttonsById = new SparseArray<>();
     public int paddingStart;
     public int paddingEnd;
-    public WindowInsetsValues windowInsets;
+    public Insets windowInsets;
     public int paddingTop;
     public int iconSize;
     public final TitleBarController configure = new TitleBarController(this);
@@ -109,9 +96,9 @@ public class TitleBar extends FrameLayout {
         super(iContext, iAttrs, 0);
         titleMode = ToolbarAction.View;
         previousTitleMode = null;
-        // Each index read below is a position in StyleableIds.TITLE_BAR, so the reads must stay in
+        // Each index read below is a position in StyleableIds.ATTRS_I, so the reads must stay in
         // step with that array's order.
-        TypedArray array = iContext.obtainStyledAttributes(iAttrs, StyleableIds.TITLE_BAR, 0, 0);
+        TypedArray array = iContext.obtainStyledAttributes(iAttrs, StyleableIds.ATTRS_I, 0, 0);
         titleBackgroundColor = array.getColor(7, getContext().getColor(ThemeAttrs.resolveThemeAttr(R.attr.colorThTitleBarBgPrimary, iContext, R.color.th_title_bar_title_bg)));
         buttonTintColor = array.getColor(10, iContext.getColor(R.color.th_title_bar_title_button));
         buttonAlpha = array.getInt(8, 255);
@@ -142,8 +129,8 @@ public class TitleBar extends FrameLayout {
         searchHolder.third = (EditText) mode_search.findViewById(R.id.th_et_search);
         searchHolder.fourth = (ImageView) mode_search.findViewById(R.id.th_btn_clear_search);
         ((ImageView) searchHolder.second).setOnClickListener(new TitleBarClickListener(this, 1));
-        ((ImageView) searchHolder.fourth).setOnClickListener(new SearchTitleClickListener(3, this, searchHolder));
-        ((EditText) searchHolder.third).addTextChangedListener(new SearchTextWatcher(this, 0));
+        // The clear button empties the search field.
+        ((ImageView) searchHolder.fourth).setOnClickListener(v -> ((EditText) searchHolder.third).setText(null));
         ((EditText) searchHolder.third).setOnEditorActionListener(new TitleBarEditorActionListener(this, searchHolder));
     }
 
@@ -244,7 +231,7 @@ public class TitleBar extends FrameLayout {
                 // With no left button, the title is inset 15dp from the leading edge so it does
                 // not touch the screen edge. The padding goes on the right in RTL layouts.
                 if (leftButtonInfo == null) {
-                    if (DeviceUtils.isRtlLayout(getContext())) {
+                    if (DeviceUtils.isRtl(getContext())) {
                         viewHolder.titleView.setPadding(0, 0, LocaleUtils.dpToPx(15.0f), 0);
                         viewHolder.subtitleView.setPadding(0, 0, LocaleUtils.dpToPx(15.0f), 0);
                     } else {
@@ -293,8 +280,10 @@ public class TitleBar extends FrameLayout {
         // autoInsetsEnabled is final and true, so every refresh installs a new insets listener,
         // replacing the previous one.
         if (autoInsetsEnabled) {
-            a_2 listener = new a_2(this, 5);
-            ViewInsetsCompat.setApplyInsetsListener(this, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+                applyInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()));
+                return insets;
+            });
         }
     }
 
@@ -305,7 +294,7 @@ public class TitleBar extends FrameLayout {
             // Only view mode shows a configurable left button. Edit mode always shows a close icon
             // wired to this bar.
             if (leftButtonInfo != null) {
-                viewModeHolder.iconView.setImageDrawable(IconLoader.load(getContext(), leftButtonInfo.icon.a));
+                viewModeHolder.iconView.setImageDrawable(AppCompatResources.getDrawable(getContext(), leftButtonInfo.icon.a));
                 viewModeHolder.iconView.setColorFilter(buttonTintColor);
                 viewModeHolder.iconView.setImageAlpha(buttonAlpha);
                 if (buttonBackgroundRes != 0) {
@@ -409,7 +398,7 @@ public class TitleBar extends FrameLayout {
         }
     }
 
-    public final void applyInsets(WindowInsetsValues insets) {
+    public final void applyInsets(Insets insets) {
         // The bottom inset is logged but never applied as padding, so the bar only grows at the
         // top and sides. The insets are cached so later mode changes can apply them again.
         if (rootView != null && insets != null) {
@@ -418,10 +407,8 @@ public class TitleBar extends FrameLayout {
             int left = insets.left;
             rootView.setPadding(left, top, right, 0);
             windowInsets = insets;
-            net.pubnative.lite.sdk.a_2.r(new StringBuilder("refreshInsetsPadding, left: ").append(left)
-                    .append(", top: ").append(top)
-                    .append(", right: ").append(right)
-                    .append(", bottom: "), insets.bottom, LOGGER);
+            LOGGER.debug("refreshInsetsPadding, left: " + left + ", top: " + top + ", right: " + right
+                    + ", bottom: " + insets.bottom);
         }
     }
 
@@ -455,13 +442,10 @@ public class TitleBar extends FrameLayout {
             return;
         }
         // 灰色以上的系统栏色，才需要将字体蒙板黑色
-        // ColorHelper.luminance(color): 0代表颜色最深，1代表最浅
-        boolean isLightTheme = ColorHelper.luminance(color) > 0.5;
+        // ColorUtils.calculateLuminance(color): 0代表颜色最深，1代表最浅
+        boolean isLightTheme = ColorUtils.calculateLuminance(color) > 0.5;
         Window window = iActivity.getWindow();
-        View decorView = window.getDecorView();
-        LatchCallback controller = new LatchCallback(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new ViewInsetsController35(window, controller) : sdkInt >= 30 ? new ViewInsetsController30(window, controller) : new TokenConfigStore(window, controller)).setLightStatusBars(isLightTheme);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(isLightTheme);
     }
 
     public final void bindButton(View view, final TitleButtonInfo buttonInfo, final int position, int tintColor, int alpha) {
@@ -475,7 +459,7 @@ public class TitleBar extends FrameLayout {
         // An icon takes priority over text. For icon buttons the name serves only as a long-press
         // hint. A null bits string falls back to the string resource id held in position.
         if (buttonInfo.iconHolder != null) {
-            Drawable icon = IconLoader.load(getContext(), buttonInfo.iconHolder.a);
+            Drawable icon = AppCompatResources.getDrawable(getContext(), buttonInfo.iconHolder.a);
             if (icon != null) {
                 iconView.setImageDrawable(icon);
                 // Animated icons are started here, because an AnimationDrawable stays on its first
@@ -517,7 +501,7 @@ public class TitleBar extends FrameLayout {
             iconView.setBackgroundResource(buttonBackgroundRes);
         }
         if (buttonInfo.onClickListener != null) {
-            buttonContainer.setOnClickListener(new TitleButtonClickListener(buttonInfo.onClickListener, buttonInfo, position));
+            buttonContainer.setOnClickListener(buttonInfo.onClickListener::onViewCallback);
         }
 
         if (!TextUtils.isEmpty(null)) {
@@ -544,7 +528,19 @@ public class TitleBar extends FrameLayout {
         titleButtonInfo.iconHolder = new b_2(R.drawable.th_ic_vector_more);
         String string = getContext().getString(R.string.more);
         titleButtonInfo.nameHolder = new BitReader(string, 0);
-        titleButtonInfo.onClickListener = new ConnectRunnable(this, list, i, 1);
+        // The more button lists the buttons that did not fit, from position i on.
+        titleButtonInfo.onClickListener = anchor -> {
+            PopupMenu menu = new PopupMenu(getContext(), anchor);
+            for (int k = i; k < list.size(); k++) {
+                BitReader name = ((TitleButtonInfo) list.get(k)).nameHolder;
+                menu.getMenu().add(0, k, k, name == null ? "" : name.bits != null ? name.bits : getContext().getString(name.position));
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                ((TitleButtonInfo) list.get(item.getItemId())).onClickListener.onViewCallback(anchor);
+                return true;
+            });
+            menu.show();
+        };
         bindButton(itemView, titleButtonInfo, i - 1, buttonTintColor, buttonAlpha);
     }
 
