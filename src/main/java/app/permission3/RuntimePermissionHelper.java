@@ -1,5 +1,7 @@
 package app.permission3;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -10,13 +12,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ads.helpers.StringUtils;
 
 import app.core3.AppLogger;
-import app.permission.PermissionGroup;
+import permission.PermissionGroup;
 
-import com.facebook.internal.d_2;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
@@ -34,7 +35,17 @@ public final class RuntimePermissionHelper {
     public PermissionResultListener resultListener;
     public boolean isReceiverRegistered = false;
 
-    public final d_2 resultReceiver = new d_2(this, 10);
+    /**
+     * Hands the result of the request screen to the stored listener.
+     */
+    public final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (resultListener != null) {
+                resultListener.onPermissionResult(intent.getBooleanExtra("permission_request_result", false));
+            }
+        }
+    };
 
     public RuntimePermissionHelper(ThemedBaseActivity activity, int requestCode) {
         this.activity = activity;
@@ -86,7 +97,7 @@ public final class RuntimePermissionHelper {
      */
     public final boolean hasAllPermissions(String[] requiredPermissions) {
         for (String perm : requiredPermissions) {
-            if (PermissionChecker.checkSelfPermission(this.activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, perm) != 0) {
                 return false;
             }
         }

@@ -37,7 +37,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             default:
                 RuntimePermissionRequestActivity runtimePermissionRequestActivity2 = (RuntimePermissionRequestActivity) suggestDialogFragment.getActivity();
                 if (!runtimePermissionRequestActivity2.isFinishing()) {
-                    runtimePermissionRequestActivity2.fragmentHelper.dismiss("SuggestGrantRuntimePermissionDialogFragment");
+                    runtimePermissionRequestActivity2.fragmentHelper.dismissDialogFragmentSafely("SuggestGrantRuntimePermissionDialogFragment");
                     runtimePermissionRequestActivity2.finishWithResult(false);
                     return;
                 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import app.core3.AppLogger;
 
-import app.scheduling.DeferredTask;
-
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.runtimepermissionguide.ui.view.RuntimePermissionGuideView;
 
@@ -67,8 +65,6 @@ public class RuntimePermissionGuideActivity extends ThinkActivity {
         TextView permissionTextView = guideView.findViewById(R.id.tv_permission);
         descTextView.setText(permissionTitle);
         permissionTextView.setText(permissionDesc);
-        // Posting defers the task until the guide view has been attached and laid out.
-        guideView.post(new DeferredTask(guideView, 4));
     }
 
     /**
@@ -112,14 +108,14 @@ public class RuntimePermissionGuideActivity extends ThinkActivity {
     public final void onDestroy() {
         // The guide view is not set when the activity finishes early
         if (guideView != null) {
-            guideView.animationPlaying = false;
-            Animator animator = guideView.animator;
+            guideView.ready = false;
+            Animator animator = guideView.guideAnimator;
             if (animator != null) {
                 // Listeners are removed before cancel() so that its cancel and end callbacks do
                 // not run against the destroyed activity.
                 animator.removeAllListeners();
-                guideView.animator.cancel();
-                guideView.animator = null;
+                guideView.guideAnimator.cancel();
+                guideView.guideAnimator = null;
             }
         }
         super.onDestroy();

@@ -24,8 +24,6 @@ import app.drama.ui.TitleBarController;
 import app.permission3.RuntimePermissionHelper;
 import app.permission4.PermissionDialogListener;
 
-import app.task2.TaskRunner;
-
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -225,7 +223,7 @@ public class RuntimePermissionRequestActivity extends ThemedBaseActivity {
                     configure.setMenuText(configure.titleBar.getContext().getString(fromActivity));
                     configure.setNavigationClickListener(view -> finish());
                     TitleBar titleBar = configure.titleBar;
-                    titleBar.leftButtons = leftButtons;
+                    titleBar.viewModeButtons = leftButtons;
                     titleBar.elevation = 0.0F;
                     configure.resetTitleBar();
                 } else {
@@ -294,14 +292,19 @@ public class RuntimePermissionRequestActivity extends ThemedBaseActivity {
         // permission result.
         startActivityForResult(intent, PERMISSION_REQUEST_CODE);
 
-        List<Object> permissionGroups = new ArrayList<>();
+        ArrayList<Object> permissionGroups = new ArrayList<>();
         for (String permission : permissions) {
             permissionGroups.add(RuntimePermissionHelper.findPermissionGroup(permission));
         }
 
         Handler handler = new Handler();
-        // Runs TaskRunner with the permission groups 500 ms after the settings screen is launched.
-        handler.postDelayed(new TaskRunner(10, this, permissionGroups), 500);
+        // Opens the guide over the settings screen 500 ms after it is launched, naming the groups.
+        handler.postDelayed(() -> {
+            Intent guide = new Intent(this, RuntimePermissionGuideActivity.class);
+            guide.putExtra("permission_groups", (ArrayList<Object>) permissionGroups);
+            overridePendingTransition(0, 0);
+            startActivity(guide);
+        }, 500);
     }
 
     @Override

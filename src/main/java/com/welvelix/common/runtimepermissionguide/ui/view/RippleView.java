@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import theme.ThemeAttrs;
+import app.theme.ThemeAttrs;
 
 import you.drama.shorts.R;
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import styleable.ToggleAttrs;
+import app.theme.StyleableIds;
 
 @SuppressWarnings("unused")
 public class ToggleView extends View {
@@ -27,7 +27,7 @@ public class ToggleView extends View {
     public ToggleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ToggleAttrs.THEME_ATTR_IDS, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.ATTRS_B, 0, 0);
         try {
             checkedThumbColor = ta.getColor(1, 0xff87d065);
             checkedTrackColor = ta.getColor(0, 0xff5ba547);
