@@ -5,23 +5,22 @@ import actions.TitleBarActionListener;
 
 import ads.helpers.StringUtils;
 
-import compat.ResourceColors;
+import resources.ResourceColors;
 
 import prefs.AppPreferences;
 import prefs.PrefsStore;
-import config.Fonts;
+import app.deeplink.Typefaces;
 
-import listitems.LanguageItem;
-import listitems.ListItem;
-import listitems.SelectableListAdapter;
+import app.torvetor.CheckItemView;
+import app.torvetor.CheckableItemFactory;
+import app.torvetor.ListItemView;
 
 import locale.LanguageNames;
 
 import app.core3.AppLogger;
 
-import presenters.BasePresenter;
+import app.callbacks2.BasePresenter;
 
-import text.TextFormatter;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -30,8 +29,9 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.torvetor.TorveTor;
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.drama.ui.TitleBarController;
+
 import java.util.ArrayList;
-import java.util.List;
 
 import np.SecurityChecker;
 
@@ -106,22 +106,22 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
 
         // Setup TitleBar
         TitleBar titleBar = findViewById(2131363693);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.d(2131951837);
-        Typeface titleTypeface = Fonts.typeface;
-        titleBar.A_3.k = titleTypeface;
-        titleBar.j = ResourceColors.getColor(this, statusBarColorId);
-        configure.f(new TitleBarActionListener(this, 0));
-        titleBar.n = ResourceColors.getColor(this, 2131100718);
-        titleBar.k = ResourceColors.getColor(
+        TitleBarController configure = titleBar.getConfigure();
+        configure.setMenuText(getString(2131951837));
+        Typeface titleTypeface = Typefaces.MEDIUM_TYPEFACE;
+        configure.setMenuTypeface(titleTypeface);
+        titleBar.titleBackgroundColor = ResourceColors.getColor(this, statusBarColorId);
+        configure.setNavigationClickListener(new TitleBarActionListener(this, 0));
+        titleBar.buttonTintColor = ResourceColors.getColor(this, 2131100718);
+        titleBar.titleTextColor = ResourceColors.getColor(
                 titleBar.getContext(), 2131100718);
-        titleBar.z = 0.0f;
-        titleBar.j = ResourceColors.getColor(
+        titleBar.elevation = 0.0f;
+        titleBar.titleBackgroundColor = ResourceColors.getColor(
                         titleBar.getContext(), statusBarColorId);
-        configure.a();
+        configure.resetTitleBar();
 
         // Create thinkItemList
-        List<ListItem> thinkItemList = new ArrayList<>();
+        ArrayList<ListItemView> thinkItemList = new ArrayList<>();
         int selectedIndex = 0;
         String prefLanguageCode;
         String label;
@@ -135,12 +135,12 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
             // is left unchanged.
             if (appPreferences.getBoolean(this, "debug_enabled", false) &&
                     prefLanguageCode != null) {
-                label = TextFormatter.join(StringUtils.concat(label, " {"),
+                label = StringUtils.concat(StringUtils.concat(label, " {"),
                         prefLanguageCode, "}");
             }
             // The index is passed as the item id, so the click listener can map a tap back to
             // languageCodes.
-            LanguageItem item = new LanguageItem(
+            CheckItemView item = new CheckItemView(
                         this,
                         i,
                         label);
@@ -162,10 +162,10 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
                 break;
             }
         }
-        SelectableListAdapter languageAdapter =
-                new SelectableListAdapter(thinkItemList);
+        CheckableItemFactory languageAdapter =
+                new CheckableItemFactory(thinkItemList);
         // Set before the adapter is attached, so the first draw already shows the selection.
-        languageAdapter.selectedPosition = selectedIndex;
+        languageAdapter.checkedIndex = selectedIndex;
         torveTor.setAdapter(languageAdapter);
     }
 }
