@@ -17,6 +17,8 @@ import util.TagUtils;
 public abstract class FinalPresenterFragment<P extends BasePresenter> extends DialogShowFragment implements DetailsViewContract {
 
     public final a_2 presenter = new a_2(TagUtils.tagOf(getClass()), 3);
+    /** The same delegate; callers name it either way. */
+    public final a_2 presenterDelegate = presenter;
 
     /**
      * Every lifecycle callback here is final, so subclasses cannot reorder or skip the delegate

@@ -19,6 +19,8 @@ public abstract class PresenterSupportFragment<P extends BasePresenter> extends 
     // --- Fields ---
 
     public final a_2 presenter = new a_2(TagUtils.tagOf(getClass()), 3);
+    /** The same delegate; callers name it either way. */
+    public final a_2 presenterDelegate = presenter;
 
     // --- Lifecycle ---
 
