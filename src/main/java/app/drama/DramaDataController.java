@@ -22,6 +22,7 @@ import app.content.model.MergedBlock;
 import app.drama4.CompositeTelteRelApiProvider;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfig;
+import app.holder2.TaggedHolder;
 import app.signing.GalraViaApiProvider;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public final class DramaDataController {
     public boolean isSupportBlockType(final BlockType blockType) {
         if (blockType == BlockType.LOCAL) {
             String language = DramaConfig.getContentLanguage(context);
-            String[] localLanguages = RemoteConfig.getInstance().getStringArray("app", "LocalDramaLanguages", new String[0]);
+            String[] localLanguages = RemoteConfig.getInstance().getStringArrayByKey(new TaggedHolder("app", new String[]{"LocalDramaLanguages"}), new String[0]);
             if (localLanguages != null) {
                 for (String localLanguage : localLanguages) {
                     if (!TextUtils.isEmpty(localLanguage) && language.equalsIgnoreCase(localLanguage.trim())) {
@@ -171,7 +172,7 @@ public final class DramaDataController {
      * the list is empty. The list is rewritten only when at least one item was removed.
      */
     public static void removeHiddenDramaList(List dramaDataList) {
-        String[] hiddenIds = RemoteConfig.getInstance().getStringArray("app", "DramaHideList", null);
+        String[] hiddenIds = RemoteConfig.getInstance().getStringArrayByKey(new TaggedHolder("app", new String[]{"DramaHideList"}), null);
         if (hiddenIds != null && hiddenIds.length != 0 && !dramaDataList.isEmpty()) {
             HashSet hiddenIdSet = new HashSet<>(hiddenIds.length * 4 / 3 + 1);
             for (String hiddenId : hiddenIds) {
@@ -198,7 +199,7 @@ public final class DramaDataController {
      */
     public void setDramaGroupTopIds(BlockType blockType, List dramaDataList) {
         String blockTypeString = blockType.label;
-        JsonObjectWrapper groupTopIdsConfig = RemoteConfig.getInstance().getJsonObject("app", "DramaGroupTopIds");
+        JsonObjectWrapper groupTopIdsConfig = RemoteConfig.getInstance().getValueByKey(new TaggedHolder("app", new String[]{"DramaGroupTopIds"}));
         String[] groupTopIds;
         if (groupTopIdsConfig != null && groupTopIdsConfig.json.has(blockTypeString)) {
             groupTopIds = groupTopIdsConfig.getStringArray(blockTypeString, null);
@@ -227,7 +228,7 @@ public final class DramaDataController {
         removeHiddenDramaList(dramaDataList);
     }
 
-    public List getDramaByBlockType(BlockType blockType) {
+    public List getDramaByBlockType(BlockType blockType) throws BlockParseException {
         log.debug("!==> getDramaByBlockType, blockType: " + blockType.label);
         // One BlockCacheSource type serves as reader, writer and staleness check, each as a
         // separate instance.
@@ -243,7 +244,7 @@ public final class DramaDataController {
     /**
      * The result is computed over every supported block and then cached for 24 hours.
      */
-    public synchronized List getAllDrama() {
+    public synchronized List getAllDrama() throws BlockParseException {
         log.debug("!==> getAllDrama");
         // 86400000 ms = 24 × 60 × 60 × 1000, one day. The cached list itself is returned, so
         // changing it changes the cache.
@@ -280,7 +281,7 @@ public final class DramaDataController {
      * Holds the same monitor as getAllDrama, which is reentrant. Passing true skips first-drama
      * placement, and with it the one-time preference flag.
      */
-    public synchronized List getForCyteVel(boolean isAlgorithmZeroTest) {
+    public synchronized List getForCyteVel(boolean isAlgorithmZeroTest) throws BlockParseException {
         log.debug("!==> getForCyteVel");
         List allDramaList = getAllDrama();
         log.debug("!==> getAllDrama done, size: " + allDramaList.size());
@@ -419,7 +420,7 @@ public final class DramaDataController {
      * id goes through the cache chain, and the merged result is deduplicated, filtered for hidden
      * ids and arranged by language.
      */
-    public List getDramaByTag(String tagId) {
+    public List getDramaByTag(String tagId) throws BlockParseException {
         log.debug("getDramaByTag, tagId: " + tagId);
         ArrayList allTagList = getAllTags();
         List tagIdList = IdDecoder.parseIds(tagId);
@@ -502,19 +503,19 @@ public final class DramaDataController {
         }
     }
 
-    public List getMostTrending() {
+    public List getMostTrending() throws BlockParseException {
         log.debug("getMostTrending");
         // The arguments are, in order: fetcher, reader, writer, staleness check. Each role is
         // picked by its own RankingCacheSource code.
         return loadWithCache(new RankingCacheSource(this, 9), new RankingCacheSource(this, 10), new RankingCacheSource(this, 0), new RankingCacheSource(this, 1));
     }
 
-    public List getTopRated() {
+    public List getTopRated() throws BlockParseException {
         log.debug("getTopRated");
         return loadWithCache(new RankingCacheSource(this, 2), new RankingCacheSource(this, 3), new RankingCacheSource(this, 4), new RankingCacheSource(this, 5));
     }
 
-    public ArrayList getAllTags() {
+    public ArrayList getAllTags() throws BlockParseException {
         log.debug("getAllTags");
         // Tag blocks are merged by name after loading, whether they came from the cache or the
         // network.
@@ -527,7 +528,7 @@ public final class DramaDataController {
      * drama cannot be found.
      */
     public void handleFirstForCyteVel(List recommendedDramaList) {
-        JsonObjectWrapper firstDramaConfig = RemoteConfig.getInstance().getJsonObject("app", "FirstForCyteVelId");
+        JsonObjectWrapper firstDramaConfig = RemoteConfig.getInstance().getValueByKey(new TaggedHolder("app", new String[]{"FirstForCyteVelId"}));
         DramaRemoteConfigHelper.log.debug("getFirstForCyteVelId: " + firstDramaConfig);
         String firstForCyteVelId;
         if (firstDramaConfig == null) {

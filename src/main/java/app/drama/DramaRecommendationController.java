@@ -21,9 +21,10 @@ import app.drama.db.DramaFavoritesDao;
 import app.drama.db.DramaHistoryDao;
 import app.drama.db.EpisodeProgressDao;
 import app.remoteconfig.RemoteConfig;
+import app.holder2.TaggedHolder;
 import app.util.LocaleUtils;
 import compose.lambda.AsyncTimeoutQueue;
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import ids.IdDecoder;
 
 import java.util.ArrayList;
@@ -309,36 +310,36 @@ public final class DramaRecommendationController {
      * dubbed and comic, then gender and interest blocks, then tag blocks. Blocked ids are removed
      * from the whole list at the end.
      */
-    public final ArrayList buildHomeCategories() {
+    public final ArrayList buildHomeCategories() throws BlockParseException {
         ArrayList arrayList = new ArrayList();
 
         // Defaults to true, so NEW comes before HOT unless remote config says otherwise.
-        boolean showNewFirst = RemoteConfig.getInstance().getBoolean("app", "ShowNewDramaGroupAsDefault", true);
+        boolean showNewFirst = RemoteConfig.getInstance().getBooleanByKey(new TaggedHolder("app", new String[]{"ShowNewDramaGroupAsDefault"}), true);
         BlockType blockTypeHOT = BlockType.HOT;
         BlockType blockTypeNEW = BlockType.NEW;
         Context context = this.context;
 
         if (showNewFirst) {
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeNEW)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeNEW)) {
                 arrayList.add(new BlockLabel(new AsyncTimeoutQueue(blockTypeNEW, 1, 3), false));
             }
 
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeHOT)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeHOT)) {
                 arrayList.add(new BlockLabel(new AsyncTimeoutQueue(blockTypeHOT, 1, 3), false));
             }
         } else {
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeHOT)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeHOT)) {
                 arrayList.add(new BlockLabel(new AsyncTimeoutQueue(blockTypeHOT, 1, 3), false));
             }
 
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeNEW)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeNEW)) {
                 arrayList.add(new BlockLabel(new AsyncTimeoutQueue(blockTypeNEW, 1, 3), false));
             }
         }
 
         String[] strArrHideRankings = RemoteConfig.getInstance()
-                .getStringArray("app", "HideRankings", new String[0]);
-        String language = CacheCleaner.getContentLanguage(context);
+                .getStringArrayByKey(new TaggedHolder("app", new String[]{"HideRankings"}), new String[0]);
+        String language = DramaConfig.getContentLanguage(context);
         // Trending is hidden when the content language appears in HideRankings.
         boolean showTrending = !LocaleUtils.containsString(language, strArrHideRankings);
         if (showTrending) {
@@ -346,36 +347,36 @@ public final class DramaRecommendationController {
             arrayList.add(new BlockLabel(trendingBlock, false));
         }
 
-        LocalDefaults localDefaultsLocal = LocalDefaults.getInstance(context);
+        DramaDataController localDefaultsLocal = DramaDataController.getInstance(context);
         BlockType blockTypeLOCAL = BlockType.LOCAL;
-        boolean hasLocal = localDefaultsLocal.hasDramas(blockTypeLOCAL);
+        boolean hasLocal = localDefaultsLocal.isSupportBlockType(blockTypeLOCAL);
         if (hasLocal) {
             AsyncTimeoutQueue localBlock = new AsyncTimeoutQueue(blockTypeLOCAL, 1, 3);
             arrayList.add(new BlockLabel(localBlock, false));
         }
 
-        LocalDefaults localDefaultsDubbed = LocalDefaults.getInstance(context);
+        DramaDataController localDefaultsDubbed = DramaDataController.getInstance(context);
         BlockType blockTypeDUBBED = BlockType.DUBBED;
-        boolean hasDubbed = localDefaultsDubbed.hasDramas(blockTypeDUBBED);
+        boolean hasDubbed = localDefaultsDubbed.isSupportBlockType(blockTypeDUBBED);
         if (hasDubbed) {
             AsyncTimeoutQueue dubbedBlock = new AsyncTimeoutQueue(blockTypeDUBBED, 1, 3);
             arrayList.add(new BlockLabel(dubbedBlock, false));
         }
 
-        LocalDefaults localDefaultsComic = LocalDefaults.getInstance(context);
+        DramaDataController localDefaultsComic = DramaDataController.getInstance(context);
         BlockType blockTypeCOMIC = BlockType.COMIC;
         // Comics need both local data and the ShowComics flag, which defaults to off.
-        if (localDefaultsComic.hasDramas(blockTypeCOMIC) && RemoteConfig.getInstance().getBoolean("app", "ShowComics", false)) {
+        if (localDefaultsComic.isSupportBlockType(blockTypeCOMIC) && RemoteConfig.getInstance().getBooleanByKey(new TaggedHolder("app", new String[]{"ShowComics"}), false)) {
             AsyncTimeoutQueue comicBlock = new AsyncTimeoutQueue(blockTypeCOMIC, 1, 3);
             arrayList.add(new BlockLabel(comicBlock, false));
         }
 
-        List allTags = LocalDefaults.getInstance(context).getAllTags();
+        List allTags = DramaDataController.getInstance(context).getAllTags();
         boolean isEmpty = allTags.isEmpty();
         BlockType blockTypeMALE = BlockType.MALE;
         BlockType blockTypeFEMALE = BlockType.FEMALE;
         if (!isEmpty) {
-            String tagIdByTagType = LocalDefaults.getInstance(context).getTagIdByTagType(3);
+            String tagIdByTagType = DramaDataController.getInstance(context).getTagIdByTagType(3);
             Iterator it = allTags.iterator();
             BlockInfo typedTag = null;
             // Only the first tag matching the tag-type 3 id is kept here; it is appended after all
@@ -452,24 +453,24 @@ public final class DramaRecommendationController {
             // female first. The same rule orders the tag labels below.
             boolean isMale = selGender == Gender.MALE;
             if (isMale) {
-                if (LocalDefaults.getInstance(context).hasDramas(blockTypeMALE)) {
+                if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeMALE)) {
                     AsyncTimeoutQueue maleBlock = new AsyncTimeoutQueue(blockTypeMALE, 1, 3);
                     arrayList.add(new BlockLabel(maleBlock, false));
                 }
 
-                if (LocalDefaults.getInstance(context).hasDramas(blockTypeFEMALE)) {
+                if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeFEMALE)) {
                     AsyncTimeoutQueue femaleBlock = new AsyncTimeoutQueue(blockTypeFEMALE, 1, 3);
                     arrayList.add(new BlockLabel(femaleBlock, false));
                 }
 
                 arrayList.addAll(interestedLabels);
             } else {
-                if (LocalDefaults.getInstance(context).hasDramas(blockTypeFEMALE)) {
+                if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeFEMALE)) {
                     AsyncTimeoutQueue femaleBlock = new AsyncTimeoutQueue(blockTypeFEMALE, 1, 3);
                     arrayList.add(new BlockLabel(femaleBlock, false));
                 }
 
-                if (LocalDefaults.getInstance(context).hasDramas(blockTypeMALE)) {
+                if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeMALE)) {
                     AsyncTimeoutQueue maleBlock = new AsyncTimeoutQueue(blockTypeMALE, 1, 3);
                     arrayList.add(new BlockLabel(maleBlock, false));
                 }
@@ -495,7 +496,7 @@ public final class DramaRecommendationController {
 
             // With index 0, every tag label whose BlockInfo id list contains "self" moves to the
             // front, keeping relative order. This needs at least two labels.
-            if ("en".equals(CacheCleaner.getContentLanguage(context))) {
+            if ("en".equals(DramaConfig.getContentLanguage(context))) {
                 int size = tagLabels.size();
                 int index = 0;
                 int iMax = Math.max(0, Math.min(index, size));
@@ -530,18 +531,18 @@ public final class DramaRecommendationController {
             arrayList.addAll(tagLabels);
         } else {
             // Without tags, female precedes male whatever the stored gender.
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeFEMALE)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeFEMALE)) {
                 AsyncTimeoutQueue femaleBlock = new AsyncTimeoutQueue(blockTypeFEMALE, 1, 3);
                 arrayList.add(new BlockLabel(femaleBlock, false));
             }
 
-            if (LocalDefaults.getInstance(context).hasDramas(blockTypeMALE)) {
+            if (DramaDataController.getInstance(context).isSupportBlockType(blockTypeMALE)) {
                 AsyncTimeoutQueue maleBlock = new AsyncTimeoutQueue(blockTypeMALE, 1, 3);
                 arrayList.add(new BlockLabel(maleBlock, false));
             }
         }
 
-        String[] blockedList = RemoteConfig.getInstance().getStringArray("app", "BlockedDramaCategories", new String[0]);
+        String[] blockedList = RemoteConfig.getInstance().getStringArrayByKey(new TaggedHolder("app", new String[]{"BlockedDramaCategories"}), new String[0]);
 
         HashSet blockedSet = new HashSet(Arrays.asList(blockedList));
         if (!blockedSet.isEmpty()) {
@@ -564,7 +565,7 @@ public final class DramaRecommendationController {
             // leaves the map empty, which the check below turns into false.
             if (categoryMap.isEmpty()) {
                 try {
-                    List<ContentItem> list = LocalDefaults.getInstance(context).getAllDrama();
+                    List<ContentItem> list = DramaDataController.getInstance(context).getAllDrama();
                     indexDramas(list);
                 } catch (BlockParseException e) {
                     log.error(null, e);
@@ -582,7 +583,7 @@ public final class DramaRecommendationController {
             mediumScopeIds.clear();
             largeScopeIds.clear();
             try {
-                List all = LocalDefaults.getInstance(context).getAllTags();
+                List all = DramaDataController.getInstance(context).getAllTags();
                 Iterator it = all.iterator();
                 while (it.hasNext()) {
                     BlockInfo idMeta2 = (BlockInfo) it.next();
@@ -795,7 +796,7 @@ public final class DramaRecommendationController {
 
         List<ContentItem> engagingDramaList = null;
         try {
-            engagingDramaList = LocalDefaults.getInstance(appContext).getDramaByIdList(combinedIds);
+            engagingDramaList = DramaDataController.getInstance(appContext).getDramaByIdList(combinedIds);
         } catch (BlockParseException e) {
             log.error(null, e);
         }
@@ -804,7 +805,7 @@ public final class DramaRecommendationController {
             interestedTags = new HashSet<>();
         } else {
             int targetTagId = 3;
-            String tagIdByTagType = LocalDefaults.getInstance(appContext).getTagIdByTagType(targetTagId);
+            String tagIdByTagType = DramaDataController.getInstance(appContext).getTagIdByTagType(targetTagId);
 
             Iterator<ContentItem> engDramaIt = engagingDramaList.iterator();
             while (engDramaIt.hasNext()) {
@@ -838,7 +839,7 @@ public final class DramaRecommendationController {
         HashSet<String> recommendedIds = new HashSet<>();
         BlockType hotType = BlockType.HOT;
         try {
-            List<ContentItem> hotDramaList = LocalDefaults.getInstance(appContext).getDramaByBlockType(hotType);
+            List<ContentItem> hotDramaList = DramaDataController.getInstance(appContext).getDramaByBlockType(hotType);
             int topLimit = 50;
             List<ContentItem> topHotDramas = hotDramaList.subList(0, Math.min(hotDramaList.size(), topLimit));
 
@@ -847,7 +848,7 @@ public final class DramaRecommendationController {
                 recommendedIds.add(topHotIt.next().getId());
             }
 
-            List<ContentItem> normalHotDramas = LocalDefaults.getInstance(appContext).getDramaByBlockType(hotType);
+            List<ContentItem> normalHotDramas = DramaDataController.getInstance(appContext).getDramaByBlockType(hotType);
             List<ContentItem> normalHotSublist = normalHotDramas.subList(0, Math.min(topHotDramas.size(), 30));
 
             Iterator<ContentItem> normalHotIt = normalHotSublist.iterator();
@@ -855,13 +856,13 @@ public final class DramaRecommendationController {
                 recommendedIds.add(normalHotIt.next().getId());
             }
 
-            List<ScaledContent> scaledList = LocalDefaults.getInstance(appContext).getTopRated();
+            List<ScaledContent> scaledList = DramaDataController.getInstance(appContext).getTopRated();
             Iterator<ScaledContent> scaledIt = scaledList.iterator();
             while (scaledIt.hasNext()) {
                 recommendedIds.add(scaledIt.next().item.getId());
             }
 
-            List<IndexedContent> trendingList = LocalDefaults.getInstance(appContext).getMostTrending();
+            List<IndexedContent> trendingList = DramaDataController.getInstance(appContext).getMostTrending();
             Iterator<IndexedContent> trendingIt = trendingList.iterator();
             while (trendingIt.hasNext()) {
                 recommendedIds.add(trendingIt.next().item.getId());
@@ -979,7 +980,7 @@ public final class DramaRecommendationController {
      * after, so watched never precede unwatched.
      */
     public final List arrangeByLanguage(List<ContentItem> items, boolean separateWatched) {
-        if (items.size() <= 1 || !"en".equals(CacheCleaner.getContentLanguage(this.context))) {
+        if (items.size() <= 1 || !"en".equals(DramaConfig.getContentLanguage(this.context))) {
             return items;
         }
 
@@ -1039,7 +1040,7 @@ public final class DramaRecommendationController {
      */
     public static boolean matchesTagId(BlockInfo idMeta, String target) {
         if (target != null) {
-            List<String> ids = IdDecoder.decode(target);
+            List<String> ids = IdDecoder.decodeList(target);
             return idMeta != null && IdDecoder.matches(idMeta.getIds(), ids);
         }
         return false;

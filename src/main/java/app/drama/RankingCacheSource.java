@@ -7,15 +7,17 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.x_2;
 
+import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
 import app.content.model.IndexedContent;
 import app.content.model.ScaledContent;
-import j.drama.play.jowosdk.entity.response.TagInfo;
 import ids.IdDecoder;
 import app.core3.AppLogger;
 import app.database.DatabaseHelper;
 import app.drama.db.ProfileData;
+
+import lombok.SneakyThrows;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -65,11 +67,11 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
                 // If the put fails, the record is still stored with extra "{}", which reads back
                 // as view count 0.
                 try {
-                    extra.put("view_count", indexedContent.viewCount);
+                    extra.put("view_count", indexedContent.index);
                 } catch (JSONException e) {
                     DramaCacheConverter.LOG.error("mostTrendingDataToCache " + e, null);
                 }
-                cacheRecords.add(new ContentRecord("ranking-most_trending", indexedContent.content, extra.toString(),
+                cacheRecords.add(new ContentRecord("ranking-most_trending", indexedContent.item, extra.toString(),
                         System.currentTimeMillis()));
             }
             // Replaces every record under this cache tag with the new list, so an empty list
@@ -84,11 +86,11 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
                 try {
                     // If the put fails, the record is still stored with extra "{}", which reads
                     // back as finish rate NaN.
-                    extra.put("finish_rate", scaledContent.finishRate);
+                    extra.put("finish_rate", scaledContent.scale);
                 } catch (JSONException e) {
                     DramaCacheConverter.LOG.error("topRatedDataToCache " + e, null);
                 }
-                cacheRecords.add(new ContentRecord("ranking-top_rated", scaledContent.content, extra.toString(),
+                cacheRecords.add(new ContentRecord("ranking-top_rated", scaledContent.item, extra.toString(),
                         System.currentTimeMillis()));
             }
             dramaCacheController.addOrReplaceCache("ranking-top_rated", cacheRecords);
@@ -102,7 +104,7 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
             // The inserts commit together only if every row succeeds.
             writableDatabase.beginTransaction();
             try {
-                for (TagInfo tagInfo : (List<TagInfo>) data) {
+                for (BlockInfo tagInfo : (List<BlockInfo>) data) {
                     ContentValues values = new ContentValues();
                     List ids = tagInfo.getIds();
                     String joinedIds;
@@ -157,7 +159,7 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
         // Returns one entry per cached record. A record that fails to convert or parse yields a
         // null entry, so size and order match the cache.
         if (i == 3) {
-            ArrayList records = DramaCacheController.getInstance(host.context).cacheDao.queryByTag("ranking-top_rated");
+            ArrayList records = DramaCacheController.getInstance(host.context).cacheDao.getByGroupId("ranking-top_rated");
             ArrayList result = new ArrayList();
             int size = records.size();
             int index = 0;
@@ -169,9 +171,9 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
                 if (contentItem != null) {
                     try {
                         // Fall back to the payload when the extra data is empty
-                        String extra = record.extra;
+                        String extra = record.label;
                         if (extra == null || extra.isEmpty()) {
-                            extra = record.payload;
+                            extra = record.json;
                         }
                         // optDouble yields NaN when "finish_rate" is absent.
                         double finishRate = new JSONObject(extra).optDouble("finish_rate");
@@ -186,7 +188,7 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
         }
         // Every kind other than 3 and 6 reads the most trending list.
         if (i != 6) {
-            ArrayList records = DramaCacheController.getInstance(host.context).cacheDao.queryByTag("ranking-most_trending");
+            ArrayList records = DramaCacheController.getInstance(host.context).cacheDao.getByGroupId("ranking-most_trending");
             ArrayList result = new ArrayList();
             int size = records.size();
             int index = 0;
@@ -198,9 +200,9 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
                 if (contentItem != null) {
                     try {
                         // Fall back to the payload when the extra data is empty
-                        String extra = record.extra;
+                        String extra = record.label;
                         if (extra == null || extra.isEmpty()) {
-                            extra = record.payload;
+                            extra = record.json;
                         }
                         // optInt yields 0 when "view_count" is absent.
                         int viewCount = new JSONObject(extra).optInt("view_count");
@@ -282,6 +284,7 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
     }
 
     @Override
+    @SneakyThrows
     public final List request() {
         int i = this.kind;
         int position = 0;

@@ -45,7 +45,7 @@ public final class TagCacheSource implements CacheReader, CacheWriter, CacheStal
 
         String cacheTag = "tag-" + this.tagName;
         dramaByCacheTag = new ArrayList();
-        Iterator it = dramaCacheController.cacheDao.queryByTag(cacheTag).iterator();
+        Iterator it = dramaCacheController.cacheDao.getByGroupId(cacheTag).iterator();
         while (it.hasNext()) {
             dramaByCacheTag.add(DramaCacheConverter.cacheToDrama((ContentRecord) it.next()));
         }

@@ -135,7 +135,7 @@ public final class CompositeTelteRelApiProvider implements DramaApi {
         return result;
     }
 
-    public List<ContentItem> fetchFromSources(List sourceIds) {
+    public List<ContentItem> fetchFromSources(List sourceIds) throws BlockParseException {
         final ArrayList selfIds = new ArrayList<String>();
         final ArrayList networkIds = new ArrayList<String>();
         // The unchecked cast throws ClassCastException for any non-String element.

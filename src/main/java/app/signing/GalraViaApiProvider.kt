@@ -517,7 +517,7 @@ class GalraViaApiProvider(
     }
 
     companion object {
-        val logger: AppLogger = AppLogger("GalraViaShortsApiProvider")
+        @JvmField val logger: AppLogger = AppLogger("GalraViaShortsApiProvider")
 
         val mediaTypeJson = "application/json; charset=utf-8".toMediaType()
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.content.model.ContentSummary;
 import app.remoteconfig.RemoteConfig;
+import app.holder2.TaggedHolder;
 import app.signing.DefaultResolutions;
 import app.signing.PlayerLog;
 import ids.IdDecoder;
@@ -129,7 +130,7 @@ public final class SelfEpisode extends ContentSummary {
             // Resolutions are tried in config priority order, and the first one with a url wins.
             // If the priority is 1080p then 720p and only the 720p entry has a url, the 720p url
             // is used.
-            String[] resolutions = config.getStringArray("app", "SelfPlayResolutionPriority", DefaultResolutions.defaults);
+            String[] resolutions = config.getStringArrayByKey(new TaggedHolder("app", new String[]{"SelfPlayResolutionPriority"}), DefaultResolutions.defaults);
             for (String res : resolutions) {
                 String temp = null;
 
