@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
 
-import net.pubnative.lite.sdk.a_2;
 
-import ad.VideoPlayer;
+import app.player3.SelfEpisodePlayer;
 import app.content.model.ContentSummary;
 import events.EventParams;
 import ads.helpers.ValueHelpers;
@@ -58,7 +57,7 @@ public final class SharedPlayerController {
                 .append(", currentEp=");
         ContentSummary current = this.currentEpisode;
         // -1 is logged when there is no current episode.
-        a_2.r(builder, current != null ? current.getVersion() : -1, LOG);
+        LOG.debug(builder.append(current != null ? current.getVersion() : -1).toString());
     }
 
     public final boolean isPlayingEpisode(int version, String combinedId) {
@@ -138,8 +137,8 @@ public final class SharedPlayerController {
                             || !VisualPreloadCoordinator.isSameEpisode(coordinator.preloadEpisode, episodeData)
                             || coordinator.preloadContainer != container) {
                         coordinator.release();
-                        l_2 host = (l_2) coordinator.host.target;
-                        VideoPlayer preloadPlayer = new VideoPlayer(host.a);
+                        l_2 host = (l_2) coordinator.host.owner;
+                        SelfEpisodePlayer preloadPlayer = new SelfEpisodePlayer(host.a);
                         coordinator.preloadPlayer = preloadPlayer;
                         coordinator.preloadEpisode = episodeData;
                         coordinator.preloadContainer = container;
