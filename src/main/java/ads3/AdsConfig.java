@@ -2,7 +2,6 @@ package ads3;
 
 import android.text.TextUtils;
 
-import com.zenvovia.activities.BackToFrontLandingActivity;
 
 import adtype.AdType;
 
@@ -14,6 +13,12 @@ import java.util.Objects;
  */
 
 public final class AdsConfig {
+    /**
+     * The activity shown when the app comes back to the front, named here rather than referenced
+     * so the ads config does not pull the launcher screens into every ads user.
+     */
+    public static final String BACK_TO_FRONT_ACTIVITY = "class com.zenvovia.activities.BackToFrontLandingActivity";
+
 
     public final String interstitialAdUnitId;
     public final String rewardedAdUnitId;
@@ -154,7 +159,7 @@ public final class AdsConfig {
                 && Objects.equals(bannerAdUnitId, adsConfig.bannerAdUnitId)
                 && Objects.equals(appOpenAdUnitId, adsConfig.appOpenAdUnitId)
                 && Objects.equals(appOpenAdUnitIdAdmobFallback, adsConfig.appOpenAdUnitIdAdmobFallback)
-                && BackToFrontLandingActivity.class.equals(BackToFrontLandingActivity.class)
+                && BACK_TO_FRONT_ACTIVITY.equals(BACK_TO_FRONT_ACTIVITY)
                 && Objects.equals(rewardedInterstitialAdUnitId, adsConfig.rewardedInterstitialAdUnitId)
                 && Objects.equals(bannerAdSceneToAdUnit, adsConfig.bannerAdSceneToAdUnit)
                 && Objects.equals(mediationAppId, adsConfig.mediationAppId)
@@ -179,7 +184,7 @@ public final class AdsConfig {
                 appOpenAdUnitId,
                 appOpenAdUnitIdAdmobFallback,
                 appOpenAdmobAlwaysFallback,
-                BackToFrontLandingActivity.class,
+                BACK_TO_FRONT_ACTIVITY,
                 rewardedInterstitialAdUnitId,
                 retryInterval,
                 mute,
@@ -215,7 +220,7 @@ public final class AdsConfig {
                 ", appOpenAdUnitId='" + appOpenAdUnitId + '\'' +
                 ", appOpenAdUnitId_AdmobFallback='" + appOpenAdUnitIdAdmobFallback + '\'' +
                 ", appOpenAdmobAlwaysFallback=" + appOpenAdmobAlwaysFallback +
-                ", backToFrontActivityClass=" + BackToFrontLandingActivity.class +
+                ", backToFrontActivityClass=" + BACK_TO_FRONT_ACTIVITY +
                 ", rewardedInterstitialAdUnitId='" + rewardedInterstitialAdUnitId + '\'' +
                 ", retryInterval=" + retryInterval +
                 ", mute=" + mute +

@@ -1,5 +1,19 @@
 package app.license2;
 
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import ads5.AdController;
+
+import app.consent2.ConsentCallback;
+import app.consent2.ConsentFormDismissListener;
+import app.consent2.ReleaseGuard;
+import app.consent2.UmpConsentHelper;
+import app.core3.AppContextHolder;
+import app.remoteconfig.RemoteConfig;
+
+import com.google.android.ump.UserMessagingPlatform;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,6 +53,58 @@ public final class BackgroundTask implements Runnable {
         switch (kind) {
             case DOWNLOAD:
                 download((File) target, (String) argument);
+                break;
+            case 1:
+                // requestUmp's success: the form is shown when UMP requires it; the dismiss
+                // listener completes the consent callback.
+                ConsentCallback consentCallback = (ConsentCallback) target;
+                if (consentCallback != null) {
+                    consentCallback.onNetworkReady();
+                }
+                Activity activity = (Activity) argument;
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+                        new ConsentFormDismissListener(activity, consentCallback));
+                break;
+            case 2:
+                // requestUmp's timeout: the update did not answer in time, so the flow goes on.
+                ReleaseGuard guard = (ReleaseGuard) target;
+                if (!guard.released) {
+                    guard.released = true;
+                    UmpConsentHelper.LOG.debug("RequestConsentInfoUpdate timeout");
+                    if (argument != null) {
+                        ((Runnable) argument).run();
+                    }
+                }
+                break;
+            case 11:
+                // AdController.handleUmp: the consent step runs on the main thread once remote
+                // config is ready, or after 5 s at most.
+                AppContextHolder.runOnMainThread(() -> {
+                    Runnable step = (Runnable) argument;
+                    if (RemoteConfig.getInstance().ready) {
+                        step.run();
+                        return;
+                    }
+                    AdController.umpManager = new CountDownTimer(5000L, 500L) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            if (RemoteConfig.getInstance().ready) {
+                                cancel();
+                                AdController.umpManager = null;
+                                AdController.logger.debug("Remote config is ready");
+                                step.run();
+                            }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            AdController.umpManager = null;
+                            AdController.logger.error("waitForRemoteConfigReady timeout", null);
+                            step.run();
+                        }
+                    };
+                    AdController.umpManager.start();
+                });
                 break;
             default:
                 break;

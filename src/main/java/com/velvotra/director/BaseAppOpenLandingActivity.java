@@ -6,7 +6,8 @@ import ads3.AdsManager;
 
 import app.core3.AppLogger;
 
-import config.RemoteConfigManager;
+import app.remoteconfig.LifecycleListener;
+import app.remoteconfig.RemoteConfig;
 
 import ads5.AdController;
 
@@ -50,17 +51,18 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
      */
     public boolean isHandlingUmp = false;
 
-    public final RemoteConfigManager.Listener remoteConfigListener = new RemoteConfigManager.Listener() {
+    public final LifecycleListener remoteConfigListener = new LifecycleListener() {
         @Override
-        public final void onUpdated() {
+        public final void onForeground() {
             // do nothing here
         }
 
+        // Called once remote config is ready.
         @Override
-        public final void onReady() {
+        public final void onBackground() {
             LOG.debug("Remote config is ready");
             isWaitingRemoteConfig = false;
-            RemoteConfigManager r = RemoteConfigManager.getInstance();
+            RemoteConfig r = RemoteConfig.getInstance();
             // Removed under the lock on the manager's list, so this listener fires only once.
             synchronized (r.listeners) {
                 r.listeners.remove(remoteConfigListener);
@@ -86,7 +88,7 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
         // Deregister only while still waiting, because onReady has already removed the listener
         // otherwise.
         if (isWaitingRemoteConfig) {
-            RemoteConfigManager r = RemoteConfigManager.getInstance();
+            RemoteConfig r = RemoteConfig.getInstance();
             synchronized (r.listeners) {
                 r.listeners.remove(remoteConfigListener);
             }
@@ -114,10 +116,10 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
         // Every registered listener hears of the AppOpen scene once per onPostCreate.
         AdsManager.getInstance().onEnterScene(AdType.AppOpen, getScene());
 
-        if (!RemoteConfigManager.getInstance().ready) {
+        if (!RemoteConfig.getInstance().ready) {
             LOG.debug("Wait for remote config ready");
             isWaitingRemoteConfig = true;
-            RemoteConfigManager.getInstance().addListener(remoteConfigListener);
+            RemoteConfig.getInstance().addListener(remoteConfigListener);
         } else {
             LOG.debug("start handling UMP");
 
@@ -179,7 +181,7 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
         // Set first, so a later resume never retries, even when no ad is shown.
         hasTriedShowAd = true;
         // The remote flag counts as enabled when it is absent.
-        boolean enabled = RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true);
+        boolean enabled = RemoteConfig.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true);
         boolean showAd = AdController.canShowAd(this, AdType.AppOpen, getScene());
         boolean canShowAppOpenAd = canShowAppOpenAd();
         if (enabled && showAd && canShowAppOpenAd) {
