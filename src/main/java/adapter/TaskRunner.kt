@@ -41,8 +41,8 @@ import ads5.AdShowCallback
 import com.velvotra.director.activity.AdsDebugActivity
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
-import com.telterel.core.ui.presenter.DramaFavoritesPresenter
-import com.telterel.core.ui.presenter.DramaHistoryPresenter
+import com.telterel.presenters.DRFavoritesPresenter
+import com.telterel.presenters.DRHistoryPresenter
 import com.telterel.core.ui.presenter.TelteRelListPresenter
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
@@ -355,7 +355,7 @@ class TaskRunner(
             }
 
             8 -> {
-                val presenter = target as DramaFavoritesPresenter
+                val presenter = target as DRFavoritesPresenter
                 val context = payload as Context
                 val deletedItems = extra as ArrayList<Any?>
                 val dao = DramaFavoritesDao(context)
@@ -395,7 +395,7 @@ class TaskRunner(
             }
 
             9 -> {
-                val presenter = target as DramaHistoryPresenter
+                val presenter = target as DRHistoryPresenter
                 val context = payload as Context
                 val dramaId = extra as String?
                 val whereArgs = arrayOf(dramaId)

@@ -43,8 +43,8 @@ import callback.DramaClickCallback
 
 import com.chartboost.sdk.impl.g9_2
 import com.chartboost.sdk.impl.ql_2
-import com.telterel.core.ui.activity.DramaFavoritesActivity
-import com.telterel.core.ui.activity.DramaHistoryActivity
+import com.telterel.activities.DRFavoritesActivity
+import com.telterel.activities.DRHistoryActivity
 import com.telterel.core.ui.activity.DramaSearchActivity
 import com.telterel.core.ui.activity.PersonalizationActivity
 import com.mbridge.msdk.config.dynamic.baseview.ComponentButton
@@ -221,7 +221,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 ql_2.a(target as ql_2, view)
             }
             13 -> {
-                val activity: Activity = target as DramaHistoryActivity
+                val activity: Activity = target as DRHistoryActivity
                 activity.finish()
             }
             14 -> {
@@ -263,7 +263,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                             }
                             val selectionListener = adapter.selectionListener
                             if (selectionListener != null) {
-                                val activity = selectionListener.c as DramaFavoritesActivity
+                                val activity = selectionListener.c as DRFavoritesActivity
                                 activity.updateSelectionViews()
                             }
                         } else {
@@ -291,7 +291,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                     } else {
                         val itemClickListener = adapter.itemClickListener
                         if (itemClickListener != null) {
-                            val activity = itemClickListener.c as DramaFavoritesActivity
+                            val activity = itemClickListener.c as DRFavoritesActivity
                             val favoritesAdapter = activity.favoritesAdapter
                             val dramas = favoritesAdapter.dramas
                             var drama: Drama? = null

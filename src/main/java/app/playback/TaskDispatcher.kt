@@ -21,8 +21,8 @@ import codec.DecoderRanker
 import com.chartboost.sdk.impl.a3_2
 import com.chartboost.sdk.impl.o0_2
 import com.chartboost.sdk.impl.pl_2
-import com.telterel.core.ui.activity.DramaFavoritesActivity
-import com.telterel.core.ui.presenter.DramaFavoritesPresenter
+import com.telterel.activities.DRFavoritesActivity
+import com.telterel.presenters.DRFavoritesPresenter
 import com.explorestack.protobuf.MessageOrBuilder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -241,13 +241,13 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
     }
 
     override fun m(bundle: Bundle, requestKey: String?) {
-        val act = first as DramaFavoritesActivity
+        val act = first as DRFavoritesActivity
         val intents = second as ArrayList<*>
 
         // Nothing happens unless deletion was confirmed; a missing key reads as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            val presenter = act.s.H() as DramaFavoritesPresenter
-            val activity = presenter.view as DramaFavoritesActivity?
+            val presenter = act.s.H() as DRFavoritesPresenter
+            val activity = presenter.view as DRFavoritesActivity?
             activity?.let { ThreadPools.mediumExecutor.execute(DeferredTask(presenter, it, intents, 8)) }
         }
     }

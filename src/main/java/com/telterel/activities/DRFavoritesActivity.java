@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telterel.presenters.DRFavoritesPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import contracts.FavoritesPresenterBase;
-import contracts.FavoritesView;
+import contract.FavoritesPresenter;
+import contract.FavoritesView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import ui.SpanSizeListener;
  * favorite activity
  */
 @RequiresPresenter(DRFavoritesPresenter.class)
-public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenterBase> implements FavoritesView {
+public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenter> implements FavoritesView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -118,7 +118,7 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenterBa
     public final void onResume() {
         super.onResume();
         // Loading in onResume means returning to this screen refreshes the favorites list.
-        FavoritesPresenterBase presenter = (FavoritesPresenterBase) m.a();
+        FavoritesPresenter presenter = (FavoritesPresenter) m.a();
         presenter.loadFavorites();
     }
 
@@ -175,7 +175,7 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenterBa
         // reload
         emptyLayout.setVisibility(View.VISIBLE);
         favoritesList.setVisibility(View.GONE);
-        FavoritesPresenterBase presenter = (FavoritesPresenterBase) m.a();
+        FavoritesPresenter presenter = (FavoritesPresenter) m.a();
         presenter.loadFavorites();
 
         if (countDeleted != -1) {

@@ -23,8 +23,8 @@ import com.telterel.presenters.DRHistoryPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contracts.HistoryPresenterBase;
-import contracts.HistoryView;
+import contract.HistoryPresenter;
+import contract.HistoryView;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import np.SecurityChecker;
 import support.Registry;
 
 @RequiresPresenter(DRHistoryPresenter.class)
-public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenterBase> implements HistoryView {
+public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> implements HistoryView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -118,7 +118,7 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenterBase> 
         configure.this$0.k = titleColor;
         configure.a();
 
-        HistoryPresenterBase presenter = (HistoryPresenterBase) m.a();
+        HistoryPresenter presenter = (HistoryPresenter) m.a();
         presenter.clearHistory();
     }
 
@@ -166,7 +166,7 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenterBase> 
         emptyLayout.setVisibility(View.VISIBLE);
         historyList.setVisibility(View.GONE);
 
-        HistoryPresenterBase presenter = (HistoryPresenterBase) m.a();
+        HistoryPresenter presenter = (HistoryPresenter) m.a();
         presenter.clearHistory();
     }
 
