@@ -3,7 +3,6 @@ package base;
 import android.content.Intent;
 
 import com.zenvovia.activities.LandingActivity;
-import com.zenvovia.activities.MainActivity;
 
 /**
  * Work a Z screen posts for later, by kind. 1: the landing screen is done; MainActivity starts with
@@ -24,7 +23,8 @@ public final class ActivityRunnable implements Runnable {
         if (landing.isFinishing() || landing.isDestroyed()) {
             return;
         }
-        Intent intent = new Intent(landing, MainActivity.class);
+        // by name: the main screen's class comes into the build after the landing screen
+        Intent intent = new Intent().setClassName(landing, "com.zenvovia.activities.MainActivity");
         if (landing.startFrom != null) {
             intent.putExtra("start_from", landing.startFrom);
         }
