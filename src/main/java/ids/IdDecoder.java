@@ -36,6 +36,11 @@ public final class IdDecoder {
         return index < 0 ? id : id.substring(0, index);
     }
 
+    /** The id tagged with its source, as legacy numeric ids are stored after migration. */
+    public static String decode(String id, String source) {
+        return combine(id, source);
+    }
+
     public static String decode(String id) {
         return id == null ? null : getPrefix(id);
     }
