@@ -7,7 +7,6 @@ import adapter.DramaListViewHolder
 import adapter.FavoriteViewHolder
 import adapter.FavoritesAdapter
 import adapter.FeedbackItemHolder
-import adapter.ProfileDramaViewHolder
 import adapter.RankingAdapter
 import adapter.RankingItemViewHolder
 import adapter.RankingSection
@@ -76,9 +75,12 @@ import model.TrendingRankingItem
 
 import player.DramaPlayLauncher
 
-import profile.ProfileFragment
 
 import you.drama.shorts.R
+import app.content.model.ContentItem
+import listener.IndexedListener
+import app.feed.host.ProfileTabFragment
+import app.drama.adapter.GridViewHolder
 
 /**
  * Click listener shared by several views; [clickType] selects the action that runs on [target].
@@ -370,18 +372,18 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 categoryAdapter.notifyDataSetChanged()
             }
             19 -> {
-                val holder = target as ProfileDramaViewHolder
-                val listener = holder.adapter.itemClickListener as vw.n?
+                val holder = target as GridViewHolder
+                val listener = holder.adapter.titles as IndexedListener?
                 if (listener != null) {
                     val bindingAdapterPosition = holder.bindingAdapterPosition
-                    val fragment = listener.c as ProfileFragment
+                    val fragment = listener.target as ProfileTabFragment
                     // -1, which RecyclerView returns when the holder has no position, and
                     // positions past itemCount open nothing.
                     if (bindingAdapterPosition >= 0) {
-                        if (bindingAdapterPosition < fragment.dramaAdapter.itemCount) {
+                        if (bindingAdapterPosition < fragment.adapter.itemCount) {
                             DramaPlayLauncher.openDramaById(
                                 fragment.requireContext(),
-                                ((fragment.dramaAdapter.dramas as List<*>)[bindingAdapterPosition] as Drama).getDramaId(),
+                                ((fragment.adapter.items as List<*>)[bindingAdapterPosition] as ContentItem).getId(),
                                 "profile_tab"
                             )
                         }

@@ -67,7 +67,7 @@ import net.pubnative.lite.sdk.analytics.tracker.ReportingTracker
 import pager.PagerHolder
 import playback.PageLoadRequest
 import playback.PreloadResult
-import profile.ProfileTabFragment
+import app.feed.host.ProfileTabFragment
 import queue.RequestBuilder
 import app.ads.listener.ExitRecommendationCache
 import app.ads.listener.PreloadTask
@@ -516,7 +516,7 @@ class DispatchRunnable(
                 val log13 = ProfileTabPresenter.logger
                 val view8 = nvPresenter.view as ProfileTabFragment?
                 if (view8 != null && view8.getContext() != null) {
-                    view8.showHistory(arrayList10)
+                    view8.updateHistory(arrayList10)
                     return
                 }
                 return

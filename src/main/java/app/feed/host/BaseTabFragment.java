@@ -54,8 +54,8 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Presenter
 
             // change elevation
             final TitleBar configuredTitleBar = titleBar.getConfigure().titleBar;
-            configuredTitleBar.titleElevation = 0.0F;
-            configuredTitleBar.refresh();
+            configuredTitleBar.elevation = 0.0F;
+            configuredTitleBar.updateTitleModeViews();
             // From here on, titleBar refers to the bar exposed by the configuration, the one whose
             // elevation was just set to zero.
             titleBar = configuredTitleBar;

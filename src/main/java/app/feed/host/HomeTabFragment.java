@@ -37,7 +37,7 @@ import events.LicenseStatusEvent;
 import app.drama.feed.ClosedCaptionParser;
 import app.drama.feed.ForYouListFragment;
 import app.license2.LicenseManager;
-import task.TabLoadTask;
+import app.cytevel.dispatch.DispatchRunnable;
 import app.util.LocaleUtils;
 
 import you.drama.shorts.R;
@@ -154,10 +154,10 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
         final HomeTabPresenter homeTabPresenter = (HomeTabPresenter) presenter.getPresenter();
         final HomeTabView homeTabView = (HomeTabView) homeTabPresenter.view;
         // Loading is skipped when the presenter has no view attached or that view has no context.
-        // Here TabLoadTask receives 0, and in ProfileTabFragment it receives 1.
+        // Here the load runs as kind 10, and in ProfileTabFragment as kind 12.
         if (homeTabView != null && homeTabView.getContext() != null) {
             final Context viewContext = homeTabView.getContext();
-            final TabLoadTask loadTask = new TabLoadTask(homeTabPresenter, viewContext, 0);
+            final DispatchRunnable loadTask = new DispatchRunnable(10, homeTabPresenter, viewContext);
             ThreadPools.EXECUTOR.execute(loadTask);
         }
     }

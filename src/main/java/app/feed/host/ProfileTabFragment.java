@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import app.drama.adapter.SectionAdapter;
 import app.util4.PresenterBinding;
 import app.push3.ConfigHelper;
-import contract.ProfileTabContract;
+import contract.ProfileContract;
+import contract.ProfileView;
 import app.core3.ThreadPools;
 import listener.IndexedListener;
-import app.base.mvp.DetailsViewContract;
-import task.TabLoadTask;
+import app.cytevel.dispatch.DispatchRunnable;
 import app.util.DeviceUtils;
 
 import you.drama.shorts.R;
@@ -42,7 +42,7 @@ import you.drama.shorts.R;
  * matching action in ProfileTabClickListener.
  */
 @PresenterBinding(ProfileTabPresenter.class)
-public class ProfileTabFragment extends BaseTabFragment<ProfileTabContract> implements DetailsViewContract {
+public class ProfileTabFragment extends BaseTabFragment<ProfileContract> implements ProfileView {
 
     public SectionAdapter adapter;
     public RecyclerView historyList;
@@ -104,7 +104,7 @@ public class ProfileTabFragment extends BaseTabFragment<ProfileTabContract> impl
         final Fragment profileView = (ProfileTabFragment) profileTabPresenter.view;
         if (profileView != null && profileView.getContext() != null) {
             final Context viewContext = profileView.getContext();
-            final TabLoadTask loadTask = new TabLoadTask(profileTabPresenter, viewContext, 1);
+            final DispatchRunnable loadTask = new DispatchRunnable(12, profileTabPresenter, viewContext);
             ThreadPools.EXECUTOR.execute(loadTask);
         }
     }
