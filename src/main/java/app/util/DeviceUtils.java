@@ -3,6 +3,7 @@ package app.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.provider.Settings;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -118,6 +119,11 @@ public abstract class DeviceUtils {
         Locale locale = Locale.getDefault();
         String pRegion = locale.getCountry();
         return pRegion.toUpperCase();
+    }
+
+    /** The device's Android id; null where the device has none. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The region the app uses, marked when it is the fake one set for testing. */

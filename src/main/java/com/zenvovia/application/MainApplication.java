@@ -108,7 +108,6 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.util.DeviceUtils;
-import ads3.AdsUtils;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
@@ -440,7 +439,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             // -1 is read when no random number has been stored yet.
             int randomNumber = remoteConfigSettings.getInt(this, -1, "user_random_number");
             AppLogger versionLogger = AppVersionHelper.LOGGER;
-            String deviceId = AdsUtils.getHashedDeviceId(this);
+            String deviceId = DeviceUtils.getDeviceId(this);
             String appVersion = "Global";
             String region = "Global";
             // 0 and 0 are read when no fresh install was ever recorded.
