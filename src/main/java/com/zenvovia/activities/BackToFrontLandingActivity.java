@@ -5,7 +5,7 @@ import prefs.PrefsStore;
 
 import app.core3.AppLogger;
 
-import presenters.BasePresenter;
+import app.callbacks2.BasePresenter;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -25,7 +25,7 @@ public class BackToFrontLandingActivity
     public HorizontalProgressBar progressBar;
 
     @Override
-    public final String E0() {
+    public final String getScene() {
         return "O_AppBackToFront";
     }
 
@@ -33,7 +33,7 @@ public class BackToFrontLandingActivity
      * True only after at least one recorded launch; a missing value counts as 0.
      */
     @Override
-    public final boolean G0() {
+    public final boolean canShowAppOpenAd() {
         return AppPreferences.INSTANCE.getInt(this, 0, "launch_times") > 0;
     }
 
@@ -79,7 +79,7 @@ public class BackToFrontLandingActivity
                 // ms gone, this gives 50.
                 int progress =
                         (int) ((now - (float) startTime) / (float) LandingActivity.appOpenAdDuration * 100.0F);
-                logger.debug("BackToFrontLandingActivity, progress: " + progress, null);
+                logger.debug("BackToFrontLandingActivity, progress: " + progress);
                 progressBar.setProgress(progress);
             }
         }.start();
