@@ -10,14 +10,13 @@ import android.util.Pair;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.model2.AdRevenue;
-import ads.revenue.AdEvents;
 import app.core3.AppLogger;
-import app.core3.Utils;
 import app.permission.ParamMap;
 import app.remoteconfig.RemoteConfig;
 import app.util.LocaleUtils;
 import app.util.TextHelper;
-import lifecycle.ActivityCallbackFilter;
+import app.callback.ActivityCallbackFilter;
+import app.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,19 +48,16 @@ public final class FirebaseTrackHandler
     {
         // With no config, the AdMob skip is never checked.
         if (null != config) {
-            AdEvents adEvents = AdEvents.getInstance();
-            // Throws NullPointerException at once if getInstance returns null.
-            adEvents.getClass();
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // When Firebase is linked to AdMob, AdMob impressions are not re-sent here, so they
             // are not counted twice.
-            if (remoteConfig.getBoolean(remoteConfig.buildKey("aro_firebase_linked_to_admob"), false))
+            if (remoteConfig.getBoolean("app", "aro_firebase_linked_to_admob", false))
             {
                 String mediation = adRevenue.mediation;
                 // Either an "admob" mediation or an "admob_native" network triggers the skip,
                 // matched case-insensitively.
                 if ("admob".equalsIgnoreCase(mediation) || "admob_native".equalsIgnoreCase(adRevenue.network)) {
-                    AdEvents.LOG.debug("Firebase already link to admob and current ad is admob. Skip send ad_impression for admob mediation");
+                    LOG.debug("Firebase already link to admob and current ad is admob. Skip send ad_impression for admob mediation");
                     LOG.debug("Should not send ad revenue");
                     return;
                 }
@@ -162,9 +158,16 @@ public final class FirebaseTrackHandler
         // once.
         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context.getApplicationContext());
         analytics = firebase;
-        firebase.a.zzo(Utils.resolveId(application));
-        // Posted to the main thread 1200 ms after initialization.
-        new Handler(Looper.getMainLooper()).postDelayed(new GroupLabelProvider(this, 0), 1200L);
+        firebase.a.zzo(DeviceUtils.getDeviceId(context));
+        // Posted to the main thread 1200 ms after initialization: every consent type is granted.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            Bundle consent = new Bundle();
+            consent.putString("ad_storage", "granted");
+            consent.putString("analytics_storage", "granted");
+            consent.putString("ad_user_data", "granted");
+            consent.putString("ad_personalization", "granted");
+            firebase.a.zzr(consent);
+        }, 1200L);
         flusher.run();
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import analytics.FirebaseTrackHandler;
+import analytics.PendingEventsFlusher;
 import app.analytics.EventTracker;
 import app.core3.AppContextHolder;
 
@@ -26,8 +28,14 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
-        // The event tracker drops every event until it has the application.
-        EventTracker.getInstance().application = this;
+        // The event tracker drops every event until it has the application; its handlers queue
+        // events until they have started.
+        EventTracker tracker = EventTracker.getInstance();
+        tracker.application = this;
+        FirebaseTrackHandler firebase = new FirebaseTrackHandler(this, null);
+        firebase.application = this;
+        tracker.eventTrackers.add(firebase);
+        firebase.initialize(new PendingEventsFlusher(firebase, 0));
     }
 
     public static Context wrap(Context base, Locale locale) {
