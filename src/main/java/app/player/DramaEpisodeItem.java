@@ -3,6 +3,8 @@
  */
 package app.player;
 
+import app.drama.play.PagerItem;
+
 /**
  * 短剧页的某一集
  * 代表播放页列表中的一集剧集项。

@@ -1,5 +1,7 @@
 package app.player;
 
+import app.drama.play.PagerItem;
+
 /**
  * 短剧广告页
  * 占位
