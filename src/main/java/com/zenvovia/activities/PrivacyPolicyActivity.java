@@ -2,12 +2,14 @@ package com.zenvovia.activities;
 
 import com.zenvovia.R;
 
-import config.FontProvider;
+import app.deeplink.Typefaces;
+
+import app.drama.ui.TitleBarController;
 
 import app.core3.AppLogger;
 
 import handlers.PrivacyWebViewClient;
-import handlers.TitleBarBackListener;
+import actions.TitleBarActionListener;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +29,7 @@ import np.SecurityChecker;
 
 import refresh.RefreshListener;
 
-public class PrivacyPolicyActivity extends ThemedBaseActivity {
+public class PrivacyPolicyActivity extends ThemedBaseActivity<app.callbacks2.BasePresenter> {
 
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -49,19 +51,19 @@ public class PrivacyPolicyActivity extends ThemedBaseActivity {
 
         TitleBar titleBar = findViewById(R.id.tb_privacy_policy_titlebar);
 
-        RelativeLayout rl = titleBar.findViewById(R.id.rl_header);
-        TextView titleTextView = rl.findViewById(R.id.tv_title);
-        titleTextView.setTypeface(FontProvider.typeface);
+        RelativeLayout rl = titleBar.findViewById(R.id.mode_view);
+        TextView titleTextView = rl.findViewById(R.id.th_tv_title);
+        titleTextView.setTypeface(Typefaces.MEDIUM_TYPEFACE);
 
         int color = ContextCompat.getColor(this, 2131100841);
         titleBar.setTitleBackgroundColor(color);
-        TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle(titleString);
+        TitleBarController configure = titleBar.getConfigure();
+        configure.setMenuText(titleString);
         configure.titleBar.elevation = 0.0F;
         color = ContextCompat.getColor(this, 2131100656);
         configure.titleBar.titleTextColor = color;
-        configure.setBackButtonListener(new TitleBarBackListener(this, 1));
-        configure.apply();
+        configure.setNavigationClickListener(new TitleBarActionListener(this, 1));
+        configure.resetTitleBar();
 
         webView = findViewById(R.id.wv_privacy_policy);
         String anchor = getIntent().getStringExtra("anchor");
