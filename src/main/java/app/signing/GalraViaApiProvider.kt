@@ -42,7 +42,8 @@ class GalraViaApiProvider(
     val httpClient = OkHttpClient()
 
     // 自建剧 API 基地址；设置 drama.api.base_url 指向本机的内容服务。
-    val baseUrl = System.getProperty("drama.api.base_url", "https://drama-api.example")
+    val baseUrl: String
+        get() = System.getProperty("drama.api.base_url", "https://drama-api.example")
 
     // 已拉取的 tags 原始数组：组装剧列表时复用，避免重复调用 /api/self/tags。
     var cachedTags: JSONArray? = null

@@ -38,6 +38,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The drama content API's stand-in on this machine (stubs/contentserver); it sets drama.api.base_url.
+        contentserver.ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
         File dir = new File("target/screens");
