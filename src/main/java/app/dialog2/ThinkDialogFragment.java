@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.DialogHostDelegate;
 
-public class ThinkDialogFragment extends BottomSheetDialogBase
+public class ThinkDialogFragment<HOST_ACTIVITY> extends BottomSheetDialogBase
 {
     /**
      * The delegate is bound to this fragment for its whole lifetime.
