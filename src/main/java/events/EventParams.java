@@ -8,7 +8,8 @@ import app.player.SharedPlayerController;
 /**
  * Callback built for an owner and a role. Role 11: the listener a SharedPlayerController sets on
  * its player; it passes the events of the controller's current episode on to the controller's
- * session listener and drops those of any other episode (a preload, or a stale one).
+ * session listener. Of the pending (preloaded) episode only readiness passes: prepared as
+ * onPlayRequested, first frame as onPaused. Events of any other episode are dropped.
  */
 public final class EventParams implements PlaybackListener {
 
@@ -27,10 +28,28 @@ public final class EventParams implements PlaybackListener {
         return controller.listener;
     }
 
+    private SessionListener pendingFor(ContentSummary episode) {
+        if (role != 11) return null;
+        SharedPlayerController controller = (SharedPlayerController) owner;
+        if (!SharedPlayerController.isPending(controller, episode)) return null;
+        return controller.listener;
+    }
+
     @Override
     public void onFirstFrame(ContentSummary episode) {
         SessionListener listener = sessionFor(episode);
-        if (listener != null) listener.onFirstFrame(episode);
+        if (listener != null) {
+            listener.onFirstFrame(episode);
+            return;
+        }
+        listener = pendingFor(episode);
+        if (listener != null) listener.onPaused(episode);
+    }
+
+    @Override
+    public void onPrepared(ContentSummary episode) {
+        SessionListener listener = pendingFor(episode);
+        if (listener != null) listener.onPlayRequested(episode);
     }
 
     @Override

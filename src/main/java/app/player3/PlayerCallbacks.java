@@ -7,9 +7,9 @@ import app.content.model.ContentSummary;
 import app.player.PlaybackListener;
 
 /**
- * Turns the player's state into the PlaybackListener events of the current episode: prepared, first
- * frame, start, playing changes and errors. An error is retried twice from the position reached
- * before it is reported and the episode counts as disconnected.
+ * Turns the player's state into the PlaybackListener events of the current episode: loading
+ * started (onStart), prepared, first frame, play end (onPlayingChanged) and disconnection. A
+ * playback error is retried twice before the episode counts as disconnected with the error's code.
  */
 public final class PlayerCallbacks implements Player.Listener {
 
@@ -23,8 +23,14 @@ public final class PlayerCallbacks implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         ContentSummary episode = owner.episode;
         PlaybackListener listener = owner.listener;
-        if (state == Player.STATE_READY && !owner.started && episode != null && listener != null) {
+        if (episode == null || listener == null) return;
+        if (state == Player.STATE_BUFFERING && !owner.started) {
+            listener.onStart(episode);
+        } else if (state == Player.STATE_READY && !owner.started) {
             listener.onPrepared(episode);
+        } else if (state == Player.STATE_ENDED) {
+            owner.cancelRetry();
+            listener.onPlayingChanged(episode, true);
         }
     }
 
@@ -38,16 +44,6 @@ public final class PlayerCallbacks implements Player.Listener {
         PlaybackListener listener = owner.listener;
         if (listener != null) {
             listener.onFirstFrame(episode);
-            listener.onStart(episode);
-        }
-    }
-
-    @Override
-    public void onIsPlayingChanged(boolean isPlaying) {
-        ContentSummary episode = owner.episode;
-        PlaybackListener listener = owner.listener;
-        if (episode != null && listener != null) {
-            listener.onPlayingChanged(episode, isPlaying);
         }
     }
 
@@ -61,10 +57,6 @@ public final class PlayerCallbacks implements Player.Listener {
             owner.playRetryCount++;
             owner.player.prepare();
             return;
-        }
-        PlaybackListener listener = owner.listener;
-        if (listener != null) {
-            listener.onError(episode, error.errorCode);
         }
         owner.notifyDisconnected(error.errorCode);
     }

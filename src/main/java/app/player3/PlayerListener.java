@@ -3,8 +3,11 @@ package app.player3;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
+import app.player.PlaybackListener;
+
 /**
- * Counts stalls: each return to buffering after the first frame of a play.
+ * Counts stalls, each return to buffering after the first frame of a play, and reports the count to
+ * the player's listener as lagging (onError).
  */
 public final class PlayerListener implements AnalyticsListener {
 
@@ -20,6 +23,10 @@ public final class PlayerListener implements AnalyticsListener {
             owner.stallCount++;
             SelfEpisodePlayer.LOG.debug("[player] stall, ep=" + owner.currentEpisodeId() + ", count=" + owner.stallCount
                     + ", bufferedMs=" + owner.bufferedMs());
+            PlaybackListener listener = owner.listener;
+            if (listener != null && owner.episode != null) {
+                listener.onError(owner.episode, owner.stallCount);
+            }
         }
     }
 }
