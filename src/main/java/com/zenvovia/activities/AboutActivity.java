@@ -1,7 +1,9 @@
 package com.zenvovia.activities;
 
 import actions.AboutLongClickListener;
-import actions.TitleBarBackAction;
+import actions.TitleBarActionListener;
+
+import app.drama.ui.TitleBarController;
 
 import handlers.LinkClickListener;
 
@@ -32,19 +34,15 @@ public class AboutActivity extends AppCompatActivity {
 
         super.onCreate(bundle);
         setContentView(2131558434);
-        TitleBar.c_2 configuration = new TitleBar.c_2(
-                new TitleBar.b_2(2131231649),
-                new TitleBarBackAction(this, 0)
-        );
         TitleBar titleBar = (TitleBar) findViewById(2131363693);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        titleBar.z = 0.0F;
-        titleBar.f = configuration;
-        configure.d(2131951659);
-        titleBar.k = getColor(2131100718);
-        titleBar.j = Color.parseColor("#161619");
+        TitleBarController configure = titleBar.getConfigure();
+        titleBar.elevation = 0.0F;
+        configure.setNavigationClickListener(new TitleBarActionListener(this, 0));
+        configure.setMenuText(getString(2131951659));
+        titleBar.titleTextColor = getColor(2131100718);
+        titleBar.titleBackgroundColor = Color.parseColor("#161619");
         // Applied last, after every title bar field above has been set.
-        configure.a();
+        configure.resetTitleBar();
         TextView tvPrivacy = (TextView) findViewById(2131363912);
         SpannableString spannableString = new SpannableString(getString(2131952987));
         // The underline covers the whole privacy text so it reads as a link. The tap itself is
