@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import ad.VisualPlayer;
+import app.player3.SelfEpisodePlayer;
 
 import app.content.model.BlockParseException;
 import app.content.model.ContentSummary;
@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import runtime.LogRuntime;
+import playerengine.LogRuntime;
 
 /**
  * App 启动时首部短剧的 preload session。
@@ -123,8 +123,8 @@ public abstract class PreloadManager {
     public static void releaseAd(SharedPlayerController controller) {
         SharedPlayerController target = controller;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            VisualPreloadCoordinator coord = target.player.visualCoordinator;
-            VisualPlayer player = coord.preloadPlayer;
+            VisualPreloadCoordinator coord = target.player.visualPreload;
+            SelfEpisodePlayer player = coord.preloadPlayer;
             if (player != null && coord.preloadContainer != null) {
                 player.detachView();
                 coord.preloadContainer = null;
@@ -381,7 +381,7 @@ public abstract class PreloadManager {
             String sessionToken = createSession(episodeData);
             logger.debug("preload ep data offered, dramaId=" + episodeData.getCombinedId() + ", ep=" + episodeData.getVersion());
 
-            SharedPlayerController created = new SharedPlayerController(LogRuntime.getInstance(appContext));
+            SharedPlayerController created = new SharedPlayerController(LogRuntime.create(appContext));
             controller = created;
             // The listener carries this token, so readiness callbacks reach only this session.
             created.listener = new PreloadListener(sessionToken);

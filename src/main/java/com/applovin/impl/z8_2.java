@@ -1,0 +1,44 @@
+package com.applovin.impl;
+
+import android.view.ViewGroup;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.content.model.ContentSummary;
+import app.player.SharedPlayerController;
+import playback.PreloadManager;
+
+/**
+ * Main-thread task built with its arguments and a role. Role 12: starts the startup visual preload
+ * (container, controller, episode data) on the main thread, stores whether a visible preload began
+ * in the boolean array and counts the latch down for the waiting thread.
+ */
+public final class z8_2 implements Runnable {
+
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final int role;
+
+    public z8_2(Object a, Object b, Object c, Object d, Object e, int role) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.role = role;
+    }
+
+    @Override
+    public void run() {
+        if (role == 12) {
+            try {
+                ((boolean[]) d)[0] = PreloadManager.preloadVisual((SharedPlayerController) b, (ContentSummary) c, (ViewGroup) a);
+            } finally {
+                ((CountDownLatch) e).countDown();
+            }
+        }
+    }
+}
