@@ -1,6 +1,6 @@
 package app.core2;
 
 /**
- * Adds no members and relies entirely on what hr.b_2 provides.
+ * Adds no members.
  */
-public final class PlaceholderHandler implements hr.b_2 {}
+public final class PlaceholderHandler {}

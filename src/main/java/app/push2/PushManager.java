@@ -4,15 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.media3.exoplayer.source.p_2;
-
 import ads.helpers.StringUtils;
 
 import app.analytics.EventTracker;
 import app.core2.PlaceholderHandler;
 import app.core3.AppLogger;
 import app.dispatch4.GraphRequestHelper;
-import app.drama.TopicCallback;
 import app.drama.ui.BitReader;
 import app.license2.LicenseManager;
 import app.util.DeviceUtils;
@@ -65,7 +62,8 @@ public final class PushManager {
     public static void subscribeTopic(String topicString) {
         String topic = topicString;
         logger.debug("Start subscribe topic: " + topic);
-        FirebaseMessaging.c().h.onSuccessTask(new TopicCallback(topic, 2)).addOnCompleteListener(new TopicCallback(topic, 10));
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(
+                task -> logger.debug("Subscribe topic: " + topic + ", success: " + task.isSuccessful()));
     }
 
 
@@ -76,14 +74,22 @@ public final class PushManager {
     public final void unsubscribeTopic(final String topicString) {
 
         final String topic = topicString;
-        net.pubnative.lite.sdk.a_2.q("Start unsubscribeToTopic: ", topic, logger);
+        logger.debug("Start unsubscribeToTopic: " + topic);
         Context context = this.context;
         ArrayList<String> topicList = PendingTopicStore.getPendingUnsubscribeTopics(context);
         if (!topicList.contains(topic)) {
             topicList.add(topic);
         }
         PendingTopicStore.savePendingUnsubscribeTopics(context, topicList);
-        FirebaseMessaging.c().h.onSuccessTask(new TopicCallback(topic, 3)).addOnCompleteListener(new p_2(26, this, topic));
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(task -> {
+            logger.debug("Unsubscribe topic: " + topic + ", success: " + task.isSuccessful());
+            // A done unsubscribe leaves the persisted pending list; a failed one is retried later.
+            if (task.isSuccessful()) {
+                ArrayList<String> pending = PendingTopicStore.getPendingUnsubscribeTopics(context);
+                pending.remove(topic);
+                PendingTopicStore.savePendingUnsubscribeTopics(context, pending);
+            }
+        });
 
     }
 
@@ -97,7 +103,7 @@ public final class PushManager {
         // Throws NullPointerException while placeholderHandler is still unset.
         placeholderHandler.getClass();
         if (SupportedLocales.getSupported().contains(language)) {
-            languageTopic = StringUtils.join(language, "_", countryCode);
+            languageTopic = StringUtils.concat(language, "_", countryCode);
         } else {
             languageTopic = languageTopic2;
             language = "misc";
@@ -124,7 +130,7 @@ public final class PushManager {
             // 180-character token gives exactly 2 chunks.
             int num = pushTokenLength / chunkSize + (pushTokenLength % chunkSize != 0 ? 1 : 0);
             for (int i = 0; i < num; i++) {
-                String key = StringUtils.indexedKey(i, "data_");
+                String key = StringUtils.concat("data_", i);
                 String chunk = topicString.substring(i * 90, Math.min((i + 1) * 90, pushTokenLength));
                 hashMap.put(key, chunk);
             }
@@ -150,7 +156,7 @@ public final class PushManager {
 
             BitReader bitReader = DeviceUtils.getPackageVersionInfo(context, context.getPackageName());
             if ((bitReader != null)) {
-                prefsStore.putInt(context, bitReader.position, "dc_version");
+                prefsStore.putInt(context, "dc_version", bitReader.versionCode);
             }
         }
     }
@@ -201,7 +207,7 @@ public final class PushManager {
             if (TextUtils.isEmpty(pushToken2) || pushToken.equals(pushToken2)) {
                 BitReader bitReader = DeviceUtils.getPackageVersionInfo(context, context.getPackageName());
 
-                int version = bitReader != null ? bitReader.position : 0;
+                int version = bitReader != null ? bitReader.versionCode : 0;
                 SharedPreferences sharedPreferences6 = context.getSharedPreferences("push_profile", 0);
 
                 int dcVersion = sharedPreferences6 != null ? sharedPreferences6.getInt("dc_version", 0) : 0;

@@ -14,9 +14,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.welvelix.framework.ui.activity.PushEmptyActivity;
+import androidx.core.app.NotificationCompat;
 
-import notification.NotificationBuilder;
+import com.zenvovia.activities.PushEmptyActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,8 +28,6 @@ import dialog.DialogContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.dispatch4.SharedHelpers;
 
 import app.core3.AppLogger;
 
@@ -46,8 +44,6 @@ public final class PushNotifier
     public static volatile PushNotifier instance = null;
 
     public final Context appContext;
-
-    public SharedHelpers helper;
 
     public static PushNotifier getInstance(Context context)
     {
@@ -130,21 +126,19 @@ public final class PushNotifier
 
                 final int icon = R.drawable.ic_notification;
                 int color = appContext.getColor(R.color.colorPrimary);
-                NotificationBuilder notificationCompatBuilder = new NotificationBuilder(appContext, channelId);
+                NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(appContext, channelId);
 
-                notificationCompatBuilder.notification.icon = icon;
-                notificationCompatBuilder.color = color;
-                notificationCompatBuilder.contentTitle = NotificationBuilder.limitLength(title);
-                notificationCompatBuilder.contentText = NotificationBuilder.limitLength(content);
-                notificationCompatBuilder.contentIntent = pendingIntent;
-                notificationCompatBuilder.notification.tickerText = NotificationBuilder.limitLength(content);
+                notificationCompatBuilder.setSmallIcon(icon);
+                notificationCompatBuilder.setColor(color);
+                notificationCompatBuilder.setContentTitle(title);
+                notificationCompatBuilder.setContentText(content);
+                notificationCompatBuilder.setContentIntent(pendingIntent);
+                notificationCompatBuilder.setTicker(content);
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
-                Notification notification = notificationCompatBuilder.notification;
-                notification.sound = uri;
-                notification.audioStreamType = -1;
-                notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-                notificationCompatBuilder.setFlag(16, true);
-                notificationCompatBuilder.priority = 2;
+                // Default stream, with sonification/notification audio attributes.
+                notificationCompatBuilder.setSound(uri);
+                notificationCompatBuilder.setAutoCancel(true);
+                notificationCompatBuilder.setPriority(2);
                 Notification realNotification = notificationCompatBuilder.build();
 
                 notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);

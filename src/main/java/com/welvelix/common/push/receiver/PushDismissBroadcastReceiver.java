@@ -13,8 +13,6 @@ import app.push2.PushManager;
 
 import java.util.HashMap;
 
-import pushlog.PushLog;
-
 /**
  * Records a "push_custom_dismiss" event when a push notification is dismissed. Intents with any
  * other action are ignored.
@@ -40,7 +38,7 @@ public class PushDismissBroadcastReceiver extends BroadcastReceiver {
             // Without an initialized PushManager the event is dropped and only an error is logged.
             if (PushManager.instance != null) {
                 PushManager.getInstance(context);
-                PushLog.LOGGER.debug("==> track push notification dismiss action, pushId: " + pushId);
+                PushManager.logger.debug("==> track push notification dismiss action, pushId: " + pushId);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("push_id", pushId);
                 EventTracker.getInstance().sendEvent("push_custom_dismiss", params);

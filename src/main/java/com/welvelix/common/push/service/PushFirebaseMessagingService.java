@@ -16,8 +16,6 @@ import app.push2.PushRouter;
 
 import app.remoteconfig.RemoteConfig;
 
-import configlog.RemoteConfigLog;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +77,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
                         LOGGER.debug("Refresh remote config action handled");
                         return;
                     } else {
-                        RemoteConfigLog.LOGGER.debug("refresh_remote_config. current version is latest, no need to refresh. " +
+                        RemoteConfig.LOG.debug("refresh_remote_config. current version is latest, no need to refresh. " +
                                 "latestVersion:" + latestVersionId);
                     }
                 }
@@ -93,7 +91,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             // same router instance.
             synchronized (pushRouter) {
                 if (PushManager.instance == null) {
-                    PushRouter.LOGGER.error("PushManager is not initialized and skip handlePushData, please check the PushManger.init() config",
+                    PushRouter.logger.error("PushManager is not initialized and skip handlePushData, please check the PushManger.init() config",
                             null);
                 } else if (!TextUtils.isEmpty(pushId) && !TextUtils.isEmpty(time)) {
                     // The action type comes from the first non-empty key of custom_action_type,
@@ -131,7 +129,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             int originalPriority = remoteMessage.getOriginalPriority();
             synchronized (pushRouter) {
                 if (PushManager.instance == null) {
-                    PushRouter.LOGGER.error("PushManager is not initialized and skip this handlePushNotification, please check the PushManger.init() config",
+                    PushRouter.logger.error("PushManager is not initialized and skip this handlePushNotification, please check the PushManger.init() config",
                             null);
                 } else {
                     // Unlike the data branch, these fallbacks test for null, so an empty string
