@@ -156,7 +156,7 @@ public final class PushManager {
 
             BitReader bitReader = DeviceUtils.getPackageVersionInfo(context, context.getPackageName());
             if ((bitReader != null)) {
-                prefsStore.putInt(context, "dc_version", bitReader.versionCode);
+                prefsStore.putInt(context, bitReader.versionCode, "dc_version");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import app.license2.LicenseManager;
-import app.licensemodel.AdRequest2;
+import purchase.AdRequest2;
 
 public class PurchaseDataContentProvider extends ContentProvider {
     @Override
