@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.callback.ActivityCallbackFilter;
 import app.core3.AppLogger;
-import common.CrashReporter;
+import app.core3.ExceptionReporter;
 import app.notification.StringHashMixer;
 
 import java.util.HashSet;
@@ -187,7 +187,7 @@ public final class ServiceStarter {
                 foregroundStartResult = true;
             } catch (final Exception e) {
                 LOG.error("Fail to start foreground service", e);
-                CrashReporter.getInstance().recordException(e);
+                ExceptionReporter.getInstance().reportException(e);
             }
         }
         if (!foregroundStartResult) {
@@ -254,7 +254,7 @@ public final class ServiceStarter {
             return true;
         } catch (IllegalStateException e) {
             LOG.error(null, e);
-            CrashReporter.getInstance().recordException(e);
+            ExceptionReporter.getInstance().reportException(e);
             return false;
         }
     }

@@ -6,7 +6,7 @@ import core.TaskExecutors;
 
 import refresh.RefreshTask;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
