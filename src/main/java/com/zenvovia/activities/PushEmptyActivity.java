@@ -21,7 +21,7 @@ import np.SecurityChecker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import push.PushManager;
+import app.push2.PushManager;
 
 public class PushEmptyActivity extends FragmentActivity
 {

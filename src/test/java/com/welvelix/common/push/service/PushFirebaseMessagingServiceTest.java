@@ -13,6 +13,7 @@ import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.PushEmptyActivity;
 
 import org.json.JSONObject;
@@ -47,5 +48,9 @@ public class PushFirebaseMessagingServiceTest {
         assertEquals(PushEmptyActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("message", open.getStringExtra("action_type"));
         assertEquals(payload.toString(), open.getStringExtra("data_content"));
+
+        // The tap opens the launcher, as the payload carries no url.
+        Robolectric.buildActivity(PushEmptyActivity.class, open).create();
+        assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
