@@ -1,9 +1,12 @@
 package app.license2;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.List;
 
 import app.ads4.PurchaseStore;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import purchase.AdRequest2;
 
@@ -19,6 +22,13 @@ public final class LicenseManager {
     public static volatile LicenseManager instance;
 
     public static final HashMap<String, AdRequest2> licenses = new HashMap<>();
+
+    public final Context context = AppContextHolder.application;
+
+    /**
+     * Refreshes the licence from the user's Play purchases.
+     */
+    public final LicenseClient client = new LicenseClient(context);
 
     public static LicenseManager getInstance() {
         if (instance == null) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.core3.AppContextHolder;
+import entitlement.LicenseChangeType;
+import entitlement.LicenseRequest;
+import listener.LicenseCallback;
 import purchase.AdRequest2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,36 @@ public class LicenseManagerTest {
         assertTrue(LicenseManager.getInstance().shouldDisableAds());
         assertFalse(LicenseManager.updateGroup("default", purchase(true)));
         assertEquals(2, new AdRequest2(new JSONObject().put("type", "inapp")).getLicenseType());
+    }
+
+    @Test
+    public void refreshWithoutPlayFailsAndKeepsTheLicence() throws Exception {
+        LicenseManager.saveLicense("default", purchase(true));
+        AtomicInteger failure = new AtomicInteger();
+        LicenseRequest request = new LicenseRequest();
+        request.licenseGroup = "default";
+        LicenseManager.getInstance().client.refreshLicense(request, new LicenseCallback() {
+            @Override
+            public void onRefreshFailed(int errorCode, String skuGroup, String errorMessage) {
+                failure.set(errorCode);
+            }
+
+            @Override
+            public void onLicenseChanged(String previousSkuGroup, LicenseChangeType type, String currentSkuGroup) {
+                failure.set(-1);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, failure.get());
+        assertTrue(LicenseManager.getInstance().isPro());
+    }
+
+    @Test
+    public void refreshedLicenceTellsItsChange() throws Exception {
+        assertEquals(LicenseChangeType.NO_CHANGE, LicenseClient.applyLicence("default", null));
+        assertEquals(LicenseChangeType.UPGRADE, LicenseClient.applyLicence("default", purchase(true)));
+        // The licence server grants nothing here, so a lapsed subscription goes back to free.
+        assertEquals(LicenseChangeType.DOWNGRADE_SUBS_EXPIRED, LicenseClient.applyLicence("default", null));
+        assertFalse(LicenseManager.getInstance().isPro());
     }
 }

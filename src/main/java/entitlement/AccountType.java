@@ -1,0 +1,6 @@
+package entitlement;
+
+public enum AccountType {
+    ANONYMOUS,
+    LOGIN
+}
