@@ -11,7 +11,7 @@ import app.remoteconfig.RemoteConfig
 import com.facebook.FacebookSdk
 import com.facebook.appevents.m_2
 import events.EventMappings
-import guard.ErrorReporter
+import fensatix.CrashGuard
 import java.util.Currency
 import java.util.Locale
 import kotlin.math.floor
@@ -142,17 +142,17 @@ class FacebookTracker(val application2: Application, val settings: AdmobMediatio
 
         // The outer guard is keyed on this instance and the inner one on the class. Each catch
         // reports to the key of its own guard.
-        if (!ErrorReporter.isBlocked(logger)) {
+        if (!CrashGuard.isTracked(logger)) {
             try {
-                if (!ErrorReporter.isBlocked(m_2::class.java)) {
+                if (!CrashGuard.isTracked(m_2::class.java)) {
                     try {
                         logger.i(bd, currency, params, false, null)
                     } catch (e: Throwable) {
-                        ErrorReporter.report(m_2::class.java, e)
+                        CrashGuard.reportCrash(m_2::class.java, e)
                     }
                 }
             } catch (e: Throwable) {
-                ErrorReporter.report(logger, e)
+                CrashGuard.reportCrash(logger, e)
             }
         }
     }
