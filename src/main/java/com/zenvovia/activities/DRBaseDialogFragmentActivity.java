@@ -3,7 +3,7 @@ package com.zenvovia.activities;
 import prefs.AppPreferences;
 import prefs.PrefsStore;
 
-import presenters.BasePresenter;
+import app.callbacks2.BasePresenter;
 
 import android.os.Bundle;
 import android.view.WindowManager;
