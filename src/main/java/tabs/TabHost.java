@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.feed.tabs.TabFragment;
 import app.feed.tabs.TabRegistration;
 
 import com.google.android.material.tabs.TabLayout;
@@ -110,11 +111,19 @@ public final class TabHost {
                 updateTab(tab, true);
                 selectedTag = tabs.get(tab.getPosition()).tag;
                 layout.listener.onTabSelected(selectedTag);
+                Fragment fragment = tabAdapter.getFragmentByTag(selectedTag);
+                if (fragment instanceof TabFragment) {
+                    ((TabFragment) fragment).onTabSelected();
+                }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 updateTab(tab, false);
+                Fragment fragment = tabAdapter.getFragmentByTag(tabs.get(tab.getPosition()).tag);
+                if (fragment instanceof TabFragment) {
+                    ((TabFragment) fragment).onTabUnselected();
+                }
             }
 
             @Override

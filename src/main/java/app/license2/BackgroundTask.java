@@ -22,6 +22,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.feed.tabs.TabFragment;
+
+import tabs.TabHost;
+
 /**
  * Runs one of many small jobs picked by the kind its creator passes, with up to two untyped
  * arguments cast to what that kind expects. The (File, String) form downloads a url into a file.
@@ -54,6 +58,16 @@ public final class BackgroundTask implements Runnable {
             case DOWNLOAD:
                 download((File) target, (String) argument);
                 break;
+            case 15: {
+                // A tab fragment whose view is ready while its tab is already the selected one
+                // becomes active now; later selections come from the tab host.
+                TabHost host = (TabHost) target;
+                TabFragment fragment = (TabFragment) argument;
+                if (fragment.tabTag.equals(host.selectedTag)) {
+                    fragment.onTabSelected();
+                }
+                break;
+            }
             case 1:
                 // requestUmp's success: the form is shown when UMP requires it; the dismiss
                 // listener completes the consent callback.

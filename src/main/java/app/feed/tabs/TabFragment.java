@@ -8,11 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.fragment.HostFragment;
+import app.core3.AppLogger;
 import app.license2.BackgroundTask;
 
 import com.welvelix.common.ui.activity.BaseActivity;
 
+import tabs.TabHost;
+
 public class TabFragment extends HostFragment {
+    public static final AppLogger LOG = new AppLogger("TabFragment");
+
 
     public int tabPosition;
     public String tabTag;
@@ -29,14 +34,14 @@ public class TabFragment extends HostFragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            TabController tabDelegate = ((BaseActivity) activity).getTabDelegate();
+            TabHost tabDelegate = ((BaseActivity) activity).getTabDelegate();
             int pos = tabPosition;
-            TabController.LOG.debug(
+            LOG.debug(
                 "==> onTabFragmentReady, " +
                     TabFragment.this.getClass().getSimpleName() +
                     ", position: " + pos
             );
-            tabDelegate.handler.post(new BackgroundTask(
+            view.post(new BackgroundTask(
                 15, tabDelegate, this
             ));
         } else {

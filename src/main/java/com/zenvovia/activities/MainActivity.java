@@ -45,6 +45,11 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
         return tabHost;
     }
 
+    @Override
+    public final TabHost getTabDelegate() {
+        return tabHost;
+    }
+
     /** The bottom tabs: Home, For You (the default) and Profile. */
     public final TabHost.Layout B0() {
         return new TabHost.Layout(new MainTabConfig(this), new MainTabListener(this));

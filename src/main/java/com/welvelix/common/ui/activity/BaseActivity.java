@@ -7,6 +7,8 @@ import android.view.Window;
 
 import com.welvelix.common.activity.ThinkActivity;
 
+import tabs.TabHost;
+
 import you.drama.shorts.R;
 
 /**
@@ -36,5 +38,10 @@ public abstract class BaseActivity extends ThinkActivity {
 
     public boolean isPortraitOnly() {
         return true;
+    }
+
+    /** The bottom-tab host of a screen that shows tabs; null on other screens. */
+    public TabHost getTabDelegate() {
+        return null;
     }
 }
