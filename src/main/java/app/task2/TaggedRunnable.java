@@ -35,7 +35,7 @@ import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.content.model.Gender;
-import app.content.model.PersonalizationUpdatedEvent;
+import content.PersonalizationUpdatedEvent;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.drama.DramaDataController;
