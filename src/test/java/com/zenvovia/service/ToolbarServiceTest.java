@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core3.AppLogger;
-
 import com.zenvovia.R;
 
 import org.junit.Test;
@@ -28,8 +26,6 @@ public class ToolbarServiceTest {
 
     @Test
     public void postsToolbarWhoseTargetsOpenLanding() {
-        // MainApplication registers the service's log tag before the service class loads.
-        AppLogger.registerTag(ToolbarService.class, "00");
         ServiceController<ToolbarService> controller = Robolectric.buildService(ToolbarService.class).create();
         ToolbarService service = controller.get();
         Notification n = shadowOf(service).getLastForegroundNotification();
