@@ -42,6 +42,18 @@ public final class DramaHistoryDao extends x_2 {
         return dramaHistoryInfo;
     }
 
+    /** Whether any row, deleted or not, holds the drama id. */
+    public final boolean exists(String dramaId) {
+        try (Cursor cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
+                "drama_history", null, "drama_id = ?", new String[]{String.valueOf(dramaId)}, null, null, null)) {
+            return cursor.moveToFirst();
+        }
+    }
+
+    public final long insert(DramaHistoryInfo dramaHistoryInfo) {
+        return ((DatabaseHelper) this.b).getWritableDatabase().insert("drama_history", null, toContentValues(dramaHistoryInfo));
+    }
+
     /**
      * Rows flagged deleted = 1 do not count, even though the row still exists.
      */
