@@ -2,6 +2,9 @@ package logging;
 
 /** The file log output's tag and lowest written level (an android.util.Log priority). */
 public final class LogConfig {
+    /** The drama SDK's debug switch (JOWOSdk.init sets it from its config): logs its calls. */
+    public static boolean debug;
+
     public final String tag;
     public final int level;
 
