@@ -1,16 +1,16 @@
 package app.dispatch4;
 
-import g40.t0_2;
-
-import hn.DrawableTransforms;
+import handlers.ResponseHandler;
 
 import java.io.IOException;
 
-public abstract class StringResponseCallback extends DrawableTransforms {
+import okhttp3.Response;
+
+public abstract class StringResponseCallback extends ResponseHandler {
 
     @Override
-    public final Object parseResponse(t0_2 response) throws IOException {
+    public final Object parse(Response response) throws IOException {
         // Subclasses cast the success value to String, so this must keep returning string().
-        return response.h.string();
+        return response.body().string();
     }
 }

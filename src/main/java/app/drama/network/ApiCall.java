@@ -4,13 +4,10 @@ import java.util.concurrent.TimeUnit;
 
 import handlers.ResponseHandler;
 
-import v40.f0_2;
-import v40.g0_2;
-import v40.i0_2;
-import v40.j0_2;
-import v40.q0_2;
-
-import z40.m_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * ApiCall：真正发起网络请求的核心类
@@ -20,9 +17,9 @@ public final class ApiCall {
     // 请求对象，封装了请求地址、请求内容和数据格式
     public final PostRequest postRequest;
     // 真正执行网络请求的 OkHttp 对象
-    public m_2 call;
+    public Call call;
     // 具体的 OkHttp Request 实例
-    public j0_2 request;
+    public Request request;
 
     // 以下为超时设置，单位毫秒，均不大于 0 时使用全局默认的 client
     public long connectTimeout;
@@ -42,14 +39,14 @@ public final class ApiCall {
      */
     public final void enqueue(ResponseHandler callback) {
         // 1. 用请求内容和数据格式构建 OkHttp 的 Body
-        q0_2 okBody = q0_2.create(postRequest.mediaType, postRequest.content);
+        RequestBody okBody = RequestBody.create(postRequest.mediaType, postRequest.content);
 
         // 2. 获取 PostRequest 中构建好的 Request.Builder，并设置 Body
-        i0_2 builder = (i0_2) postRequest.requestBuilder;
-        builder.g(okBody);
+        Request.Builder builder = postRequest.requestBuilder;
+        builder.post(okBody);
 
         // 3. 通过 builder 构建最终的 OkHttp Request 实例
-        request = new j0_2(builder);
+        request = builder.build();
 
         // 4. 根据是否设置了超时时间决定使用哪种 OkHttpClient
         if (connectTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
@@ -61,27 +58,27 @@ public final class ApiCall {
             if (writeTimeout <= 0) writeTimeout = 10_000;
 
             // 拷贝全局 client 的已有配置并重新设置超时
-            f0_2 clientBuilder = ((g0_2) HttpManager.getInstance(null).client).a();
+            OkHttpClient.Builder clientBuilder = HttpManager.getInstance(null).client.newBuilder();
 
-            clientBuilder.f = true;
+            clientBuilder.retryOnConnectionFailure(true);
 
-            clientBuilder.c(connectTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.d(readTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.b(writeTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
 
             // 构造新的 OkHttpClient
-            g0_2 newClient = new g0_2(clientBuilder);
+            OkHttpClient newClient = clientBuilder.build();
 
             // 5. 使用新的 client 创建请求
-            call = newClient.b(request);
+            call = newClient.newCall(request);
         } else {
             // 没有指定自定义超时，直接使用默认的全局 OkHttpClient
-            call = ((g0_2) HttpManager.getInstance(null).client).b(request);
+            call = HttpManager.getInstance(null).client.newCall(request);
         }
 
         // 6. 异步执行请求，由 HttpManager 把结果转交给回调处理器
         HttpManager manager = HttpManager.getInstance(null);
-        call.e(new HttpManager(manager, callback, false, 25));
+        call.enqueue(new HttpManager(manager, callback, false, 25));
 
     }
 

@@ -2,7 +2,7 @@ package app.drama.network;
 
 import handlers.ResponseHandler;
 
-import v40.s0_2;
+import okhttp3.Response;
 
 /**
  * 无操作回调
@@ -20,7 +20,7 @@ public final class NoOpCallback extends ResponseHandler {
     }
 
     @Override
-    public final Object parse(s0_2 response) {
+    public final Object parse(Response response) {
         return null;
     }
 }

@@ -2,8 +2,7 @@ package app.drama.network;
 
 import requests.BannerListener;
 
-import v40.b0_2;
-import v40.c0_2;
+import okhttp3.MediaType;
 
 /**
  * 描述:发送PostString请求 
@@ -13,9 +12,9 @@ public final class PostRequest
 			BannerListener
 {
 	public final String content;
-	public c0_2 mediaType;
-	public static final c0_2 DEFAULT_MEDIA_TYPE = b0_2
-			.b("text/plain;charset=utf-8");
+	public MediaType mediaType;
+	public static final MediaType DEFAULT_MEDIA_TYPE = MediaType
+			.get("text/plain;charset=utf-8");
 
 	/**
 	 * 描述:构造方法
@@ -24,7 +23,7 @@ public final class PostRequest
 	 * @param content   请求参数
 	 * @param mediaType 请求数据格式
 	 */
-	public PostRequest(String url, String content, c0_2 mediaType) 
+	public PostRequest(String url, String content, MediaType mediaType) 
 	{
 		super(url);
 		this.content = content;

@@ -1,0 +1,12 @@
+package app.coroutines.dispatch;
+
+/** Small string-building helpers shared by reply handlers. */
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
+    }
+
+    /** Appends the exception's message to the builder and returns the text. */
+    public static String appendMessage(Throwable throwable, StringBuilder builder) {
+        return builder.append(throwable.getMessage()).toString();
+    }
+}
