@@ -5,7 +5,7 @@ import app.content.model.ContentItem;
 import app.content.model.Gender;
 import app.core3.AppLogger;
 import app.util.LocaleUtils;
-import drama.ui.DramaUiUtils;
+import ads.helpers.StringUtils;
 import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.entity.response.TagInfo;
 import common.ArrayHelper;
@@ -136,7 +136,7 @@ public class DramaDataSource extends ContentItem {
 
     @Override
     public final String getCoverUrl() {
-        return DramaUiUtils.capitalizeFirst(info.getName());
+        return StringUtils.capitalizeFirst(info.getName());
     }
 
     @Override

@@ -3,7 +3,7 @@ package jowo;
 import app.content.model.Gender;
 import app.content.model.IdentifiedItem;
 import app.content.model.Scope;
-import drama.ui.DramaUiUtils;
+import ads.helpers.StringUtils;
 import j.drama.play.jowosdk.entity.response.TagInfo;
 
 import java.util.Locale;
@@ -31,7 +31,7 @@ public final class TagItem extends IdentifiedItem {
     public final String getName() {
         String name = this.tag.getTagName();
         // Any casing of "ceo" is shown as "CEO" rather than being capitalized to "Ceo".
-        return name != null && name.toUpperCase(Locale.getDefault()).equals("CEO") ? "CEO" : DramaUiUtils.capitalizeFirst(name);
+        return name != null && name.toUpperCase(Locale.getDefault()).equals("CEO") ? "CEO" : StringUtils.capitalizeFirst(name);
     }
     @Override
     public final Scope getScope() {

@@ -33,4 +33,13 @@ public final class StringUtils {
     public static StringBuilder concatTwoInts(int a, int b, String first, String second, String third) {
         return new StringBuilder(first).append(a).append(second).append(b).append(third);
     }
+
+    /** Lower-cases the text and raises its first char ("hELLO" gives "Hello"); null and "" stay. */
+    public static String capitalizeFirst(String text) {
+        if (isEmpty(text)) {
+            return text;
+        }
+        String lower = text.toLowerCase();
+        return lower.substring(0, 1).toUpperCase() + lower.substring(1);
+    }
 }

@@ -1,12 +1,12 @@
 package drama.self;
 
+import ads.helpers.StringUtils;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
 import app.content.model.Gender;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.drama.DramaConfig;
-import drama.ui.DramaUiUtils;
 import ids.IdDecoder;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class GalraVia extends ContentItem {
     @Override
     public final String getCoverUrl() {
         // The display title is the "name" field with its first letter capitalized.
-        return DramaUiUtils.capitalizeFirst(json.optString("name"));
+        return StringUtils.capitalizeFirst(json.optString("name"));
     }
 
     @Override

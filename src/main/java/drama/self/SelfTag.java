@@ -1,11 +1,11 @@
 package drama.self;
 
+import ads.helpers.StringUtils;
 import androidx.annotation.NonNull;
 
 import app.content.model.Gender;
 import app.content.model.IdentifiedItem;
 import app.content.model.Scope;
-import drama.ui.DramaUiUtils;
 import ids.IdDecoder;
 
 import java.util.Locale;
@@ -52,7 +52,7 @@ public class SelfTag extends IdentifiedItem {
         if (name != null && name.toUpperCase(Locale.getDefault()).equals("CEO")) {
             return "CEO";
         }
-        return DramaUiUtils.capitalizeFirst(name);
+        return StringUtils.capitalizeFirst(name);
     }
 
     @Override
