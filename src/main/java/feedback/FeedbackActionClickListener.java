@@ -37,26 +37,26 @@ public final class FeedbackActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    activity.C();
-                    activity.F();
+                    activity.pickImages();
+                    activity.hideKeyboard();
                 }
                 break;
             case 1:
                 {
-                    PermissionCallback presenterView = (PermissionCallback) activity.s.H();
-                    String[] recipients = {activity.G};
-                    String content = activity.w.getText().toString().trim();
-                    String email = activity.x.getText().toString().trim();
-                    boolean requestLog = activity.y.isChecked();
+                    PermissionCallback presenterView = (PermissionCallback) activity.presenter.getPresenter();
+                    String[] recipients = {activity.pendingText};
+                    String content = activity.contentEditText.getText().toString().trim();
+                    String email = activity.contactEditText.getText().toString().trim();
+                    boolean requestLog = activity.uploadLogsCheckBox.isChecked();
                     // The cast truncates the star rating, so 4.5 stars is sent as 4.
-                    int satisfaction = (int) activity.D.getRating();
-                    ArrayList images = activity.t;
-                    FeedbackParam param = activity.E;
+                    int satisfaction = (int) activity.ratingBar.getRating();
+                    ArrayList images = activity.selectedImages;
+                    FeedbackParam param = activity.feedbackParam;
                     // With a null FeedbackParam, the contact email, user id and custom data are
                     // all sent as null.
-                    String contactEmail = param == null ? null : param.c;
-                    String userId = param == null ? null : param.h;
-                    Bundle customData = param == null ? null : param.j;
+                    String contactEmail = param == null ? null : param.feedbackFrom;
+                    String userId = param == null ? null : param.inputMailAddress;
+                    Bundle customData = param == null ? null : param.payload;
                     t_2 request = new t_2(recipients);
                     request.d = content;
                     request.e = images;
@@ -66,9 +66,9 @@ public final class FeedbackActionClickListener implements View.OnClickListener {
                     request.b_4 = satisfaction;
                     request.h = userId;
                     request.i = customData;
-                    ((FeedbackPresenter) presenterView).f(request);
+                    ((FeedbackPresenter) presenterView).sendFeedback(request);
 
-                    activity.F();
+                    activity.hideKeyboard();
                 }
                 break;
             case 2:
@@ -76,14 +76,14 @@ public final class FeedbackActionClickListener implements View.OnClickListener {
                     // The account chooser is launched only when Google Play services report
                     // SUCCESS. Otherwise the branch goes straight to the calls below.
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS) {
-                        activity.F.a(AccountManager.newChooseAccountIntent(null, null, new String[]{
+                        activity.resultLauncher.a(AccountManager.newChooseAccountIntent(null, null, new String[]{
                         "com.google",
                         "com.google.android.legacyimap",
                         }, activity.getString(R.string.text_permission_explain_request_account), null, null, null), null);
                     }
 
-                    activity.H();
-                    activity.F();
+                    activity.updateSubmitEnabled();
+                    activity.hideKeyboard();
                 }
                 break;
             // Any action code other than 0, 1 or 2 closes the screen.

@@ -214,7 +214,7 @@ class ClickHandler(
                 intent.setDataAndType(detailUri, "image/*")
                 intent.addFlags(1)
                 activity.startActivity(intent)
-                activity.refreshState()
+                activity.hideKeyboard()
                 return
             }
             10 -> {
@@ -230,9 +230,9 @@ class ClickHandler(
                 // The image is removed from both the list and the container before refreshing, so
                 // the refresh sees the new state.
                 activity.selectedImages.remove(data)
-                activity.imageContainer.removeView(layout)
-                activity.refreshImageViews()
-                activity.refreshState()
+                activity.attachmentsLayout.removeView(layout)
+                activity.addAddImageButton()
+                activity.hideKeyboard()
                 return
             }
             11 -> {

@@ -62,12 +62,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     bundle.putString("drama_id", dramaId);
                     bundle.putString("ep_number", episodeNumber);
                     FeedbackParam param = new FeedbackParam();
-                    param.i = true;
-                    param.g = this.activity.getString(R.string.rate_for_this_drama);
-                    param.f = this.activity.getString(R.string.feedback_for_this_drama);
-                    param.e = true;
-                    param.j = bundle;
-                    FeedbackActivity.G(this.activity, param);
+                    param.showRating = true;
+                    param.rateText = this.activity.getString(R.string.rate_for_this_drama);
+                    param.title = this.activity.getString(R.string.feedback_for_this_drama);
+                    param.optional = true;
+                    param.payload = bundle;
+                    FeedbackActivity.start(this.activity, param);
                 }
                 break;
             }

@@ -60,12 +60,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     bundle.putString("drama_id", dramaId);
                     bundle.putString("ep_number", firstDrama);
                     FeedbackParam feedbackParam = new FeedbackParam();
-                    feedbackParam.i = true;
-                    feedbackParam.g = activity.getString(R.string.rate_for_this_drama);
-                    feedbackParam.f = activity.getString(R.string.feedback_for_this_drama);
-                    feedbackParam.e = true;
-                    feedbackParam.j = bundle;
-                    FeedbackActivity.G(activity, feedbackParam);
+                    feedbackParam.showRating = true;
+                    feedbackParam.rateText = activity.getString(R.string.rate_for_this_drama);
+                    feedbackParam.title = activity.getString(R.string.feedback_for_this_drama);
+                    feedbackParam.optional = true;
+                    feedbackParam.payload = bundle;
+                    FeedbackActivity.start(activity, feedbackParam);
                 }
                 return;
             case 2:

@@ -36,7 +36,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Types 3 and above also call onContentChanged in onTextChanged, so FeedbackActivity is
+        // Types 3 and above also call updateSubmitEnabled in onTextChanged, so FeedbackActivity is
         // notified twice per edit.
         switch (this.type) {
             case 0:
@@ -47,7 +47,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 break;
             }
             default: {
-                ((FeedbackActivity) this.target).onContentChanged();
+                ((FeedbackActivity) this.target).updateSubmitEnabled();
                 return;
             }
         }
@@ -120,7 +120,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 break;
             }
             default: {
-                ((FeedbackActivity) this.target).onContentChanged();
+                ((FeedbackActivity) this.target).updateSubmitEnabled();
                 break;
             }
         }

@@ -28,7 +28,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.model.FeedbackParam;
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter;
-import com.welvelix.feedback.ui.view.FeedbackTypeOptionsListView;
+import com.welvelix.feedback.ui.view.FeedbackTypeOptionsList;
 
 import app.drama.ui.SearchTextWatcher;
 import app.drama.ui.TitleBarController;
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public EditText contentEditText;
     public EditText contactEditText;
     public CheckBox uploadLogsCheckBox;
-    public FeedbackTypeOptionsListView typeOptionsView;
+    public FeedbackTypeOptionsList typeOptionsView;
     public MaterialRatingBar ratingBar;
     public Button submitButton;
     public FeedbackParam feedbackParam;

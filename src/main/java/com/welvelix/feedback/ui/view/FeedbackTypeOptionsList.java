@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import feedbackoptions.FeedbackTypeOption;
+import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 public class FeedbackTypeOptionsList extends BaseOptionsList {
     public LinearLayout optionsContainer;
@@ -61,10 +61,10 @@ public class FeedbackTypeOptionsList extends BaseOptionsList {
                 int count = optionList.size();
 
                 for (int i = 0; i < count; ++i) {
-                    FeedbackTypeOption optionItem = (FeedbackTypeOption) optionList.get(i);
+                    FeedbackTopicInfo optionItem = (FeedbackTopicInfo) optionList.get(i);
                     View optionView = inflater.inflate(2131559148, this.optionsContainer, false);
                     TextView optionDescView = (TextView) optionView.findViewById(2131363809);
-                    optionDescView.setText(optionItem.name);
+                    optionDescView.setText(optionItem.topicName);
                     // The tag is the option's position in optionItems, and onClick reads it back
                     // to find the chosen item.
                     optionView.setTag(i);
@@ -113,7 +113,7 @@ public class FeedbackTypeOptionsList extends BaseOptionsList {
         optionView = this.selectedOptionView;
         this.setOptionItemSelected(optionView);
         int itemTag = (Integer) this.selectedOptionView.getTag();
-        List<FeedbackTypeOption> options = this.optionItems;
+        List<FeedbackTopicInfo> options = this.optionItems;
         if (options == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class FeedbackTypeOptionsList extends BaseOptionsList {
             return;
         }
 
-        FeedbackTypeOption optionDesc = options.get(itemTag);
+        FeedbackTopicInfo optionDesc = options.get(itemTag);
         OnOptionSelectedListener optionListener = this.optionSelectedListener;
         if (optionListener != null) {
             optionListener.onOptionSelected(optionDesc, itemTag);
