@@ -51,7 +51,7 @@ public class DramaUnlockFragment extends HostFragment {
         // blur view (8 is View.GONE) instead of crashing.
         if (blurView != null && blurTarget != null) {
             try {
-                blurView.a(blurTarget).f(10.0f).h(true);
+                blurView.setupWith(blurTarget).setBlurRadius(10.0f).setBlurAutoUpdate(true);
             } catch (Exception e) {
                 blurView.setVisibility(8);
             }
@@ -60,7 +60,7 @@ public class DramaUnlockFragment extends HostFragment {
         titleText.setText(getString(R.string.episode_index, Integer.valueOf(Math.max(1, this.episodeNumber))));
         // A null or empty URL skips loading and shows the placeholder directly.
         if (!TextUtils.isEmpty(this.coverUrl)) {
-            com.bumptech.glide.c_2.b(getContext()).d(this).o(this.coverUrl).t(R.drawable.dr_thumbnail_placeholder).k(R.drawable.dr_thumbnail_placeholder).N(coverImage);
+            com.bumptech.glide.Glide.with(this).load(this.coverUrl).placeholder(R.drawable.dr_thumbnail_placeholder).error(R.drawable.dr_thumbnail_placeholder).into(coverImage);
         } else {
             coverImage.setImageResource(R.drawable.dr_thumbnail_placeholder);
         }

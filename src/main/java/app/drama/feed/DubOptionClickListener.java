@@ -3,7 +3,7 @@ package app.drama.feed;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Index 0 selects "original"; any other index selects "dubbed".
@@ -26,16 +26,16 @@ public final class DubOptionClickListener implements View.OnClickListener {
                 // dialog is dismissed either way. Receivers must use the same "dub_selection" and
                 // "selected_item" strings.
                 if (!"original".equals(dubSelectionFragment.selectedItem)) {
-                    Bundle result = BundleUtils.of("selected_item", "original");
-                    dubSelectionFragment.getParentFragmentManager().a0(result, "dub_selection");
+                    Bundle result = BundleUtils.bundleOf("selected_item", "original");
+                    dubSelectionFragment.getParentFragmentManager().setFragmentResult("dub_selection", result);
                 }
                 dubSelectionFragment.dismiss();
                 return;
             default:
                 DubSelectionFragment dubSelectionFragment2 = this.owner;
                 if (!"dubbed".equals(dubSelectionFragment2.selectedItem)) {
-                    Bundle result2 = BundleUtils.of("selected_item", "dubbed");
-                    dubSelectionFragment2.getParentFragmentManager().a0(result2, "dub_selection");
+                    Bundle result2 = BundleUtils.bundleOf("selected_item", "dubbed");
+                    dubSelectionFragment2.getParentFragmentManager().setFragmentResult("dub_selection", result2);
                 }
                 dubSelectionFragment2.dismiss();
                 return;

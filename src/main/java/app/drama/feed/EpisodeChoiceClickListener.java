@@ -3,7 +3,7 @@ package app.drama.feed;
 import android.os.Bundle;
 import android.view.View;
 
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Click handler for the two buttons of EpisodeChoiceDialog. Kind 0 reports "start_ep1"; any other
@@ -25,13 +25,13 @@ public final class EpisodeChoiceClickListener implements View.OnClickListener {
             // Set before dismiss() so that onDismiss does not send a second "continue" result.
             dialog.dismissedByUser = true;
             final Bundle bundle = BundleUtils.bundleOf("action", "start_ep1");
-            dialog.getParentFragmentManager().a0(bundle, "for_you_episode_choice");
+            dialog.getParentFragmentManager().setFragmentResult("for_you_episode_choice", bundle);
             dialog.dismiss();
         } else {
             final EpisodeChoiceDialog dialog = this.dialog;
             dialog.dismissedByUser = true;
             final Bundle bundle = BundleUtils.bundleOf("action", "continue");
-            dialog.getParentFragmentManager().a0(bundle, "for_you_episode_choice");
+            dialog.getParentFragmentManager().setFragmentResult("for_you_episode_choice", bundle);
             dialog.dismiss();
         }
     }

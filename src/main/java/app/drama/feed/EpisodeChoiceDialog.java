@@ -15,8 +15,9 @@ import androidx.annotation.Nullable;
 
 import app.base.mvp.PresenterFragment;
 import app.callbacks2.BasePresenter;
-import app.dialog2.ThemedDialog;
-import util.BundleUtils;
+import bundles.BundleUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import you.drama.shorts.R;
 
@@ -31,8 +32,8 @@ public class EpisodeChoiceDialog extends PresenterFragment<BasePresenter> {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // Assumes the superclass builds a ThemedDialog. Any other type throws here.
-        ThemedDialog dialog = (ThemedDialog) super.onCreateDialog(savedInstanceState);
+        // Assumes the superclass builds a BottomSheetDialog. Any other type throws here.
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
@@ -58,7 +59,7 @@ public class EpisodeChoiceDialog extends PresenterFragment<BasePresenter> {
         if (!dismissedByUser) {
             Bundle result = BundleUtils.bundleOf("action", "continue");
             getParentFragmentManager()
-                    .a0(result, "for_you_episode_choice");
+                    .setFragmentResult("for_you_episode_choice", result);
             dismissedByUser = true;
         }
         super.onDismiss(dialog);

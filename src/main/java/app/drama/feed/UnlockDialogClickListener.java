@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Each click builds a bundle with an "action" string and hands it with "drama_unlock" to a0 on the
+ * Each click builds a bundle with an "action" string and sets it as the "drama_unlock" result on the
  * parent fragment manager. Type 0 sends "back"; any other value sends "unlock_now".
  */
 public final class UnlockDialogClickListener implements View.OnClickListener {
@@ -25,12 +25,12 @@ public final class UnlockDialogClickListener implements View.OnClickListener {
             case 0:
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "back");
-                fragment.getParentFragmentManager().a0(bundle, "drama_unlock");
+                fragment.getParentFragmentManager().setFragmentResult("drama_unlock", bundle);
                 break;
             default:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("action", "unlock_now");
-                fragment.getParentFragmentManager().a0(bundle2, "drama_unlock");
+                fragment.getParentFragmentManager().setFragmentResult("drama_unlock", bundle2);
         }
     }
 }
