@@ -1,17 +1,17 @@
 package com.zenvovia.presenters;
 
-import core.AppContextHolder;
+import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import contract.MainContract;
 import contract.MainView;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import android.content.Context;
 import android.os.SystemClock;
 
-import license.LicenseManager;
+import app.license2.LicenseManager;
 
 import entitlement.AccountType;
 import entitlement.LicenseChangeType;
@@ -19,7 +19,7 @@ import entitlement.LicenseRequest;
 
 import listener.LicenseCallback;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import settings.LicenseSettings;
 
@@ -73,8 +73,8 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // If the remote config key is missing, the default of null is passed as
             // otherPackageNames.
-            String[] otherPackageNames = remoteConfig.asStringArray(
-                    remoteConfig.lookup(null, new String[]{"com_LicenseOtherPackageNames"}), null);
+            String[] otherPackageNames = remoteConfig.getStringArrayByKey(
+                    remoteConfig.createConfigKey(null, new String[]{"com_LicenseOtherPackageNames"}), null);
             LicenseRequest request = new LicenseRequest();
             request.licenseGroup = "default";
             AccountType accountType = request.accountType = AccountType.ANONYMOUS;
