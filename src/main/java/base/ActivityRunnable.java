@@ -2,11 +2,15 @@ package base;
 
 import android.content.Intent;
 
+import app.debug.landing.AdvertisingIdTask;
+
 import com.zenvovia.activities.LandingActivity;
+import com.zenvovia.activities.MiscInfoActivity;
 
 /**
  * Work a Z screen posts for later, by kind. 1: the landing screen is done; MainActivity starts with
- * what the landing screen was opened for, and the landing screen closes.
+ * what the landing screen was opened for, and the landing screen closes. 2 (run off the main
+ * thread): the misc info screen looks up the advertising id.
  */
 public final class ActivityRunnable implements Runnable {
     public final Object host;
@@ -19,6 +23,10 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            new AdvertisingIdTask((MiscInfoActivity) host, 0).run();
+            return;
+        }
         LandingActivity landing = (LandingActivity) host;
         if (landing.isFinishing() || landing.isDestroyed()) {
             return;

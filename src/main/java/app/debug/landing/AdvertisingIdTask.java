@@ -3,7 +3,7 @@ package app.debug.landing;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.welvelix.framework.ui.activity.MiscInfoActivity;
+import com.zenvovia.activities.MiscInfoActivity;
 
 import java.io.IOException;
 

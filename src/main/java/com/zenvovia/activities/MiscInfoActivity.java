@@ -4,7 +4,7 @@ import base.ActivityRunnable;
 import app.core3.AppLogger;
 import prefs.PrefsStore;
 
-import clicks.LinkClickListener;
+import actions.TitleBarActionListener;
 
 import callbacks.LaunchCountListener;
 import callbacks.TaskCompleteListener;
@@ -12,12 +12,17 @@ import callbacks.VersionDialogShowListener;
 
 import prefs.AppPreferences;
 
-import colors.ResourceColors;
+import resources.ResourceColors;
 
-import items.ConsumePurchaseItem;
-import items.InfoThinkItem;
-import items.ThinkItem;
-import items.ThinkItemAdapter;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogShowFragment;
+import app.dialog2.DialogTag;
+import app.drama.ui.TitleBarController;
+import app.torvetor.ItemFactory;
+import app.torvetor.ItemSelectionListener;
+import app.torvetor.KeyValueItemView;
+import app.torvetor.ListItemView;
+import app.torvetor.TextOperationItemView;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -31,13 +36,12 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvovia.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.BaseActivity;
-import com.welvelix.common.ui.dialog.CommonDialogFragment;
 import com.welvelix.common.ui.torvetor.TorveTor;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -55,8 +59,8 @@ public class MiscInfoActivity extends BaseActivity {
     //广告ID
     public String advertisingId;
 
-    public ConsumePurchaseItem pushTokenItem;
-    public ConsumePurchaseItem advertisingIdItem;
+    public TextOperationItemView pushTokenItem;
+    public TextOperationItemView advertisingIdItem;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -71,22 +75,22 @@ public class MiscInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_misc_info);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle("App Misc Info");//设置标题
-        configure.setBackClickListener(new LinkClickListener(this, 3));
-        configure.apply();
+        TitleBarController configure = titleBar.getConfigure();
+        configure.setMenuText("App Misc Info");//设置标题
+        configure.setNavigationClickListener(new TitleBarActionListener(this, 3));
+        configure.resetTitleBar();
         //获取信息项列表
         populateInfoList();
     }
 
     public final void populateInfoList() {
-        List<ThinkItem> infoThinkItems = new LinkedList<>();
+        LinkedList<ListItemView> infoThinkItems = new LinkedList<>();
         //获取设备ID
         String androidID = Settings.Secure.getString(getContentResolver(), "android_id");
-        infoThinkItems.add(new InfoThinkItem(this, "Android ID", androidID));
+        infoThinkItems.add(new KeyValueItemView(this, "Android ID", androidID));
 
         // 启动次数
-        ConsumePurchaseItem launchCountThinkItem = new ConsumePurchaseItem(this, 1, "Launch Count");
+        TextOperationItemView launchCountThinkItem = new TextOperationItemView(this, 1, "Launch Count");
         PrefsStore preferenceStore = AppPreferences.INSTANCE;
         int launchTimes = preferenceStore.getInt(this, 0, "launch_times");
         launchCountThinkItem.setValue(launchTimes + "");
@@ -94,7 +98,7 @@ public class MiscInfoActivity extends BaseActivity {
         infoThinkItems.add(launchCountThinkItem);
 
         // 首次安装版本号
-        ConsumePurchaseItem freshInstallationVersionCodeThinkItem = new ConsumePurchaseItem(this, 10, "Fresh Install Version Code");
+        TextOperationItemView freshInstallationVersionCodeThinkItem = new TextOperationItemView(this, 10, "Fresh Install Version Code");
         PrefsStore store = AppPreferences.INSTANCE;
         int versionCode = store.getInt(this, 0, "FreshInstallVersionCode");
         freshInstallationVersionCodeThinkItem.setValue(String.valueOf(versionCode));
@@ -102,21 +106,21 @@ public class MiscInfoActivity extends BaseActivity {
         infoThinkItems.add(freshInstallationVersionCodeThinkItem);
 
         // 获取广告ID
-        advertisingIdItem = new ConsumePurchaseItem(MiscInfoActivity.this, 7, "Google Advertising ID");
+        advertisingIdItem = new TextOperationItemView(MiscInfoActivity.this, 7, "Google Advertising ID");
         advertisingIdItem.setThinkItemClickListener(itemClickListener);
         infoThinkItems.add(advertisingIdItem);
         //异步获取广告ID
         AsyncTask.execute(new ActivityRunnable(this, 2));
 
         //获取推送Token
-        pushTokenItem = new ConsumePurchaseItem(this, 9, "Push Instance Token");
+        pushTokenItem = new TextOperationItemView(this, 9, "Push Instance Token");
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new TaskCompleteListener(this, 1));
         pushTokenItem.setThinkItemClickListener(itemClickListener);
         infoThinkItems.add(pushTokenItem);
 
         // Google Play installer
-        ConsumePurchaseItem installerItem = new ConsumePurchaseItem(this, 8, "App Installer");
+        TextOperationItemView installerItem = new TextOperationItemView(this, 8, "App Installer");
         String installerPackageName = getPackageManager().getInstallerPackageName(getPackageName());
         LOG.debug("app installer: " + installerPackageName);
         if (installerPackageName == null) {
@@ -127,27 +131,27 @@ public class MiscInfoActivity extends BaseActivity {
         infoThinkItems.add(installerItem);
 
         TorveTor torveTor = this.findViewById(R.id.tl_info_list);
-        ThinkItemAdapter adapter = new ThinkItemAdapter(infoThinkItems);
+        ItemFactory adapter = new ItemFactory(infoThinkItems);
         torveTor.setAdapter(adapter);
     }
 
-    public static class LaunchCountDialogFragment extends CommonDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
+    public static class LaunchCountDialogFragment extends DialogShowFragment.HostActivityDialogFragment<MiscInfoActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ArrayList<CommonDialogFragment.ListItem> items = new ArrayList<>();
-            items.add(new CommonDialogFragment.ListItem("Reset to 0"));
-            items.add(new CommonDialogFragment.ListItem("Increase"));
+            ArrayList<DialogTag> items = new ArrayList<>();
+            items.add(new DialogTag("Reset to 0"));
+            items.add(new DialogTag("Increase"));
 
-            CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(getActivity());
+            DialogBuilder builder = new DialogBuilder(getActivity());
             builder.title = "Launch Count";
             builder.listItems = items;
-            builder.onListItemClickListener = new LaunchCountListener(this);
+            builder.itemClickListener = new LaunchCountListener(this);
             return builder.create();
         }
     }
 
-    public static class UpdateVersionCodeDialogFragment extends CommonDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
+    public static class UpdateVersionCodeDialogFragment extends DialogShowFragment.HostActivityDialogFragment<MiscInfoActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             Bundle args = getArguments();
@@ -175,19 +179,19 @@ public class MiscInfoActivity extends BaseActivity {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             // Create Dialog
-            CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(getActivity());
+            DialogBuilder builder = new DialogBuilder(getActivity());
             builder.title = "Update Version Code";
             builder.customView = editText;
             builder.setNegativeButton(R.string.cancel, null);
-            b_2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new VersionDialogShowListener(dialog, this, editText));
             return dialog;
         }
     }
 
-    public final ThinkItem.ThinkItemClickListener itemClickListener = new ThinkItem.ThinkItemClickListener() {
+    public final ItemSelectionListener itemClickListener = new ItemSelectionListener() {
         @Override
-        public final void onThinkItemClick(int position, int viewType) {
+        public final void onItemSelected(int position, int viewType) {
             // Click on item
             switch (viewType) {
                 case 1: {
@@ -228,7 +232,7 @@ public class MiscInfoActivity extends BaseActivity {
                     Bundle args = new Bundle();
                     args.putLong("version_code", versionCode);
                     dialog.setArguments(args);
-                    dialog.showSafely(MiscInfoActivity.this, "UpdateVersionCodeDialogFragment");
+                    dialog.showDialog(MiscInfoActivity.this, "UpdateVersionCodeDialogFragment");
                     break;
                 }
                 default:
