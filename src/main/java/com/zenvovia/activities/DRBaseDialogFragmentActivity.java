@@ -23,4 +23,9 @@ public abstract class DRBaseDialogFragmentActivity
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
+
+    /** Whether the screen asks for a window kept out of screenshots; subclasses answer for themselves. */
+    public boolean isSecureWindowRequired() {
+        return false;
+    }
 }

@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import np.SecurityChecker;
 
+import ui.exit.RemoveAdsDialog;
+
 public class RemoveAdsActivity extends DRBaseDialogFragmentActivity
 {
     public static final AppLogger logger = AppLogger.forClass(RemoveAdsActivity.class);
@@ -18,10 +20,10 @@ public class RemoveAdsActivity extends DRBaseDialogFragmentActivity
     public final void showDialogFragment()
     {
         try {
-            removeads.RemoveAdsBottomSheetDialogFragment removeAdsDialogFragment = new removeads.RemoveAdsBottomSheetDialogFragment();
+            RemoveAdsDialog removeAdsDialogFragment = new RemoveAdsDialog();
             Bundle args = new Bundle();
             removeAdsDialogFragment.setArguments(args);
-            removeAdsDialogFragment.dialogManager.show(this, "RemoveAdsBottomSheetDialogFragment");
+            removeAdsDialogFragment.showDialog(this, "RemoveAdsBottomSheetDialogFragment");
         } catch (IllegalStateException ignored)
         {}
     }
