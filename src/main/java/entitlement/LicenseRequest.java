@@ -12,4 +12,8 @@ public final class LicenseRequest {
     public boolean silentCheck;
     public String packageName;
     public String[] otherPackageNames;
+    public boolean includeInApp;
+    public boolean includeSubscriptions;
+    public String userToken;
+    public boolean userTriggered;
 }

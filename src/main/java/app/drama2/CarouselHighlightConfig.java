@@ -3,7 +3,7 @@ package app.drama2;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import ads.util.AdHelper;
+import highlight.CarouselHighlight;
 
 import app.core3.AppContextHolder;
 import app.remoteconfig.RemoteConfig;
@@ -36,7 +36,7 @@ public abstract class CarouselHighlightConfig {
             }
 
             lastRawConfig = rawConfig;
-            highlightCache = AdHelper.parseDramaList(rawConfig);
+            highlightCache = CarouselHighlight.parseMap(rawConfig);
 
             return highlightCache;
         }

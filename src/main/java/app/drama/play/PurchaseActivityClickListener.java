@@ -5,8 +5,7 @@ import android.view.View;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
 
-import app.billing.Sku;
-import app.license.LicensePresenter;
+import billing.Sku;
 
 /**
  * Handles clicks on the purchase screen. Actions 0 and 1 both close the screen. Action 2 and any
@@ -26,13 +25,13 @@ public final class PurchaseActivityClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int i = PurchaseLicenseActivity.DEFAULT_VALUE2;
+                int i = PurchaseLicenseActivity.DEFAULT_VALUE;
                 PurchaseLicenseActivity activity = this.activity;
                 activity.finish();
                 break;
             }
             case 1: {
-                int i = PurchaseLicenseActivity.DEFAULT_VALUE2;
+                int i = PurchaseLicenseActivity.DEFAULT_VALUE;
                 PurchaseLicenseActivity activity = this.activity;
                 activity.finish();
                 break;
@@ -41,14 +40,14 @@ public final class PurchaseActivityClickListener implements View.OnClickListener
                 // A null or empty SKU list makes the click do nothing, so get(0) is never called
                 // on an empty list.
                 if (this.activity.skuList != null && !this.activity.skuList.isEmpty()) {
-                    ((LicenseUpgradePresenter) ((LicensePresenter) this.activity.presenter.getPresenter()))
-                            .purchase((Sku) this.activity.skuList.get(0));
+                    ((LicenseUpgradePresenter) this.activity.presenter.getPresenter())
+                            .purchaseSku((Sku) this.activity.skuList.get(0));
                 }
                 break;
             default:
                 if (this.activity.skuList != null && !this.activity.skuList.isEmpty()) {
-                    ((LicenseUpgradePresenter) ((LicensePresenter) this.activity.presenter.getPresenter()))
-                            .purchase((Sku) this.activity.skuList.get(0));
+                    ((LicenseUpgradePresenter) this.activity.presenter.getPresenter())
+                            .purchaseSku((Sku) this.activity.skuList.get(0));
                     break;
                 }
                 break;

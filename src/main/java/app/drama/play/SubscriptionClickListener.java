@@ -8,7 +8,6 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
 
 import app.core3.AppLogger;
-import app.license.LicensePresenter;
 import app.util.DeviceUtils;
 
 /**
@@ -27,12 +26,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PurchaseLicenseActivity.DEFAULT_VALUE2;
+        int i = PurchaseLicenseActivity.DEFAULT_VALUE;
         if (this.openInPlayStore) {
             AppLogger log = DeviceUtils.LOG;
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
         } else {
-            ((LicenseUpgradePresenter) ((LicensePresenter) this.activity.presenter.getPresenter())).restorePurchase(true);
+            ((LicenseUpgradePresenter) this.activity.presenter.getPresenter()).restorePurchases(true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvovia.presenters;
 
-import contract.LicensePresenterContract;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
@@ -9,7 +9,7 @@ import app.core3.AppLogger;
 /**
  * Adds no members; its static block runs once, when the class is loaded.
  */
-public class PurchaseLicensePresenter extends BaseLicenseUpgradePresenter<Object> implements LicensePresenterContract {
+public class PurchaseLicensePresenter extends BaseLicenseUpgradePresenter implements LicenseUpgradePresenter {
     static {
         // Reads the logger tag; the value itself is not used
         String tag = AppLogger.decodeKey;

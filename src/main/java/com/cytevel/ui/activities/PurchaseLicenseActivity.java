@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
+import com.zenvovia.presenters.PurchaseLicensePresenter;
 
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
@@ -27,7 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.drama.adapter.DramaAdapter;
+import adapters.PlanAdapter;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -37,7 +38,7 @@ import app.analytics.EventTracker;
 
 import pricing.PriceFormatter;
 
-import helpers.BundleUtils;
+import bundles.BundleUtils;
 
 import app.drama.play.PurchaseActivityClickListener;
 import app.drama.play.SubscriptionClickListener;
@@ -45,8 +46,6 @@ import app.drama.play.SubscriptionClickListener;
 import you.drama.shorts.R;
 
 import app.util4.PresenterBinding;
-
-import licensing.LicensePresenter;
 
 import billing.Sku;
 import billing.SelectionState;
@@ -57,11 +56,11 @@ import coupon.CouponDialogFragment;
  * Upgrade screen. Under the "PaidDramaLock" purchase scene it uses its own title, description and
  * button text, and reports one paid_drama_flow event on success.
  */
-@PresenterBinding(LicenseUpgradePresenter.class)
-public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicensePresenter> {
+@PresenterBinding(PurchaseLicensePresenter.class)
+public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseUpgradePresenter> {
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout loadingSkuLayout;
-    public DramaAdapter planAdapter;
+    public PlanAdapter planAdapter;
     public TextView purchaseButton;
     public TextView restoreButton;
     public TextView claimButton;
@@ -71,14 +70,14 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
     public boolean paidDramaPurchaseRecorded;
 
     @Override
-    public final String D() {
+    public final String getSkuConfigJson() {
         String key = CarouselHighlightConfig.lastCarouselKey;
         // The built-in one-week subscription list is used when remote config has no "sku_list".
         return RemoteConfig.getInstance().getString(CarouselHighlightConfig.getConfigServerName(), "sku_list", "{\n    \"iab_product_items\": [\n        {\n            \"iab_item_type\": \"subs\",\n            \"product_item_id\": \"cytevel.subscription_1w_01\",\n            \"subscription_period\": \"1w\",\n            \"support_free_trial\": false,\n            \"discount_percent\": 0.5\n        }\n    ],\n    \"recommended_iab_item_id\": \"cytevel.subscription_1w_01\"\n}");
     }
 
     @Override
-    public final void E() {
+    public final void initViews() {
         setContentView(R.layout.activity_purchase_license);
         this.restoreButton = (TextView) findViewById(R.id.tv_restore_purchase_or_manage_subscription);
         // Hidden (GONE) until showRestoreOrManageLink sets its text and click handler.
@@ -113,7 +112,7 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
     }
 
     @Override
-    public final void a(ArrayList skus, SelectionState selectionState) {
+    public final void showSkuList(ArrayList skus, SelectionState selectionState) {
         this.skuList = skus;
         if (!skus.isEmpty()) {
             // Only the first SKU drives the claim text and the coupon dialog.
@@ -134,10 +133,10 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
                 CouponDialogFragment couponDialogFragment = new CouponDialogFragment();
                 Bundle bundle = new Bundle();
                 couponDialogFragment.setArguments(bundle);
-                l.d(couponDialogFragment, "CouponDialogFragment");
+                showDialogFragment(couponDialogFragment, "CouponDialogFragment");
             }
         }
-        this.planAdapter.context = skus;
+        this.planAdapter.skus = skus;
         this.planAdapter.notifyDataSetChanged();
         this.purchaseButton.setText(getString("PaidDramaLock".equals(getIntent().getStringExtra("purchase_scene")) ? R.string.th_continue : R.string.remove_ads));
         this.claimButton.setVisibility(View.VISIBLE);
@@ -146,19 +145,19 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
     }
 
     @Override
-    public final void k() {
+    public final void hideLoadingSkuList() {
         this.loadingSkuLayout.setVisibility(8);
         this.findViewById(R.id.purchase_view).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void o() {
+    public final void showLoadingSkuList() {
         this.loadingSkuLayout.setVisibility(View.VISIBLE);
         this.findViewById(R.id.purchase_view).setVisibility(8);
     }
 
     @Override
-    public final void e() {
+    public final void showProLicense() {
         // Record the paid drama purchase once per activity
         if (!this.paidDramaPurchaseRecorded && "PaidDramaLock".equals(this.getIntent().getStringExtra("purchase_scene"))) {
             this.paidDramaPurchaseRecorded = true;
@@ -223,12 +222,12 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
     }
 
     @Override
-    public final View x() {
+    public final View getContentView2() {
         return this.findViewById(R.id.content_view);
     }
 
     @Override
-    public final int y() {
+    public final int getContentLayoutId() {
         return 0xF;
     }
 
@@ -236,7 +235,7 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseP
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceUtils.setNavigationBarAppearance(this.getWindow(), false);
-        this.planAdapter = new DramaAdapter(this);
+        this.planAdapter = new PlanAdapter(this);
         // Plans scroll horizontally, in normal (not reversed) order.
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.planList.setLayoutManager(mLinearLayoutManager);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ads.helpers.StringUtils;
 
@@ -18,18 +18,20 @@ import app.results.ActivityResultHandler;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import app.licensecontract.LicensePresenter;
-import app.licensecontract.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 
-import app.dialogs.DialogClickHandler;
+import app.intents.IntentBuilder;
 import app.dialogs.SimpleDismissListener;
 
 import app.licensedialog.FinishOnConfirmDialogBase;
 import app.licensedialog.GPBillingUnavailableDialogBase;
 
+import entitlement.AccountType;
+import licensemodel.LicenseDowngradeType;
+
 import you.drama.shorts.R;
 
-public abstract class BaseLicenseUpgradeActivity<P extends LicensePresenter> extends ThemedBaseActivity<P>
+public abstract class BaseLicenseUpgradeActivity<P extends LicenseUpgradePresenter> extends ThemedBaseActivity<P>
     implements LicenseUpgradeView {
 
     public ActivityResultLauncher resultLauncher2;
@@ -50,7 +52,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicensePresenter> ext
         super.onCreate(savedInstanceState);
         // registerForActivityResult must run before the activity is started, which is why this
         // happens in onCreate.
-        this.resultLauncher2 = registerForActivityResult(new x0_2(3), new ActivityResultHandler(this, 5));
+        this.resultLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 5));
 
         // Views are built before the SKU list is requested, because the load results are delivered
         // to view methods that use them.
@@ -132,10 +134,63 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicensePresenter> ext
         Dialog dialog = new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setMessage(R.string.dialog_message_license_paused_to_resume)
-                .setPositiveButton(R.string.dialog_button_resume, new DialogClickHandler(0, this, productId))
+                .setPositiveButton(R.string.dialog_button_resume, (d, which) -> {
+                    // Opens Play's page of the paused subscription.
+                    resultLauncher2.launch(IntentBuilder.build(productId, getPackageName()), null);
+                    d.dismiss();
+                })
                 .setNegativeButton(R.string.cancel, new SimpleDismissListener(0))
                 .create();
         dialog.setOwnerActivity(this);
         dialog.show();
+    }
+
+    /**
+     * The plain upgrade screen has no user account.
+     */
+    @Override
+    public AccountType getUserAccountType() {
+        return AccountType.ANONYMOUS;
+    }
+
+    @Override
+    public void showLicenseUpgraded(int licenseType) {
+        Toast.makeText(this, R.string.thank_you_for_your_support, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showPurchaseSuccess() {
+        showProLicense();
+    }
+
+    @Override
+    public void showNoNetwork() {
+        Toast.makeText(this.getApplicationContext(), R.string.p11_no_network, Toast.LENGTH_SHORT).show();
+    }
+
+    public Dialog restoringDialog;
+
+    @Override
+    public void showRestoringPurchases() {
+        this.restoringDialog = new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.p11_restoring_purchases).create();
+        this.restoringDialog.show();
+    }
+
+    @Override
+    public void dismissRestoringPurchases() {
+        if (this.restoringDialog != null) {
+            this.restoringDialog.dismiss();
+            this.restoringDialog = null;
+        }
+    }
+
+    @Override
+    public void showNoPurchaseToRestore() {
+        Toast.makeText(this.getApplicationContext(), R.string.p11_no_purchase_to_restore, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLicenseDowngraded(String skuGroup, LicenseDowngradeType type) {
+        Toast.makeText(this.getApplicationContext(), R.string.p11_license_downgraded, Toast.LENGTH_LONG).show();
     }
 }

@@ -3,19 +3,16 @@ package com.welvelix.license.ui.presenter;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
-import licenseui.LicenseUpgradePresenterContract;
 import licenseui.LicenseUpgradeView;
 
 import logutil.LogMessageAppender;
 
-import skuutil.SkuTypeHelper;
+import purchase.BillingResponseUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
-import mvpview.MvpView;
-
-import mvppresenter.BasePresenter;
+import base.BasePresenter;
 
 import tasks.IndexedTask;
 
@@ -31,11 +28,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import licensemanager.LicenseManager;
+import app.license2.LicenseManager;
 import licensemanager.PurchaseListener;
 
 import licensecallback.PurchaseCallback;
-import licensecallback.RefreshLicenseCallback;
+import listener.LicenseCallback;
 
 import iab.IabController;
 import iab.PurchaseTask;
@@ -44,21 +41,21 @@ import iab.SkuDetailsQueryTask;
 import iab.TimeoutWatcher;
 
 import licensemodel.IabSkuItem;
-import licensemodel.LicenseChangeType;
+import entitlement.LicenseChangeType;
 import licensemodel.LicenseDowngradeType;
-import licensemodel.LicenseInfo;
-import licensemodel.PurchaseSku;
-import licensemodel.RefreshLicenseRequest;
+import purchase.AdRequest2;
+import billing.Sku;
+import entitlement.LicenseRequest;
 import licensemodel.SkuList;
 import licensemodel.SkuListError;
 import licensemodel.SkuPrice;
-import licensemodel.UserAccountType;
+import entitlement.AccountType;
 
 import licenseresult.RestoreFailureReason;
 
 import app.analytics.EventTracker;
 
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import debugconfig.DebugSettings;
 
@@ -66,7 +63,7 @@ import skuload.SkuListCallback;
 
 import purchaseflow.PurchaseListenerWrapper;
 
-public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends BasePresenter implements LicenseUpgradePresenterContract {
+public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends BasePresenter implements LicenseUpgradePresenter {
    public static final AppLogger LOG = new AppLogger("LicenseUpgradePresenter");
    public String skuListJson;
    public String scene = "default";
@@ -75,42 +72,42 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
       LicenseUpgradeView licenseView = (LicenseUpgradeView)presenter.view;
       if (licenseView != null) {
          licenseView.showLicenseUpgraded(licenseType);
-         LicenseManager.getInstance().getLicenseInfo("default");
+         LicenseManager.getInstance().getLicense("default");
          licenseView.showProLicense();
       }
    }
 
    @Override
-   public final void purchaseSku(final PurchaseSku sku) {
+   public final void purchaseSku(final Sku sku) {
       LOG.debug("purchase, sku: " + sku);
       final LicenseUpgradeView licenseView = (LicenseUpgradeView)this.view;
       if (licenseView != null) {
-         if (licenseView.getUserAccountType() == UserAccountType.LOGIN && TextUtils.isEmpty(null)) {
-            licenseView.showPurchaseFailed(5);
+         if (licenseView.getUserAccountType() == AccountType.LOGIN && TextUtils.isEmpty(null)) {
+            licenseView.onPayFailed(5);
          } else if (!DeviceUtils.isNetworkAvailable(licenseView.getContext())) {
             licenseView.showNoNetwork();
          } else {
             EventTracker clickTracker = EventTracker.getInstance();
             HashMap clickParams = new HashMap();
-            clickParams.put("scene", licenseView.getScene());
+            clickParams.put("scene", licenseView.getPurchaseScene());
             clickTracker.trackEvent("click_upgrade_button", clickParams);
-            LicenseInfo licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
+            AdRequest2 licenseInfo = LicenseManager.getInstance().getLicense("default");
             // An account that is already Pro skips billing entirely and only refreshes the
             // upgraded state. The click event above is still sent.
-            if (licenseInfo != null && licenseInfo.isPro()) {
+            if (licenseInfo != null && licenseInfo.isActive()) {
                LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
                licenseView.showLicenseUpgraded(licenseInfo.getLicenseType());
             } else {
                final int skuType = sku.skuType;
                EventTracker startTracker = EventTracker.getInstance();
                HashMap startParams = new HashMap();
-               startParams.put("scene", licenseView.getScene());
-               startParams.put("sku_type", SkuTypeHelper.getSkuTypeName(skuType));
+               startParams.put("scene", licenseView.getPurchaseScene());
+               startParams.put("sku_type", BillingResponseUtils.typeToString(skuType));
                startParams.put("sku_id", sku.skuId);
                startTracker.trackEvent("iab_purchase_start", startParams);
                LicenseManager licenseManager = LicenseManager.getInstance();
                Activity activity = (Activity)licenseView;
-               UserAccountType userAccountType = licenseView.getUserAccountType();
+               AccountType userAccountType = licenseView.getUserAccountType();
                String purchaseScene = this.scene;
                PurchaseCallback purchaseCallback = new PurchaseCallback() {
                   public final void onPurchaseSuccess() {
@@ -126,14 +123,14 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                      LicenseUpgradeView failedView = licenseView;
                      // Code 7 shows the message text instead of the generic failure for that code.
                      if (errorCode == 7) {
-                        failedView.showPurchaseError(message);
+                        failedView.onAlreadyPurchased(message);
                      } else {
-                        failedView.showPurchaseFailed(errorCode);
+                        failedView.onPayFailed(errorCode);
                      }
                      EventTracker failTracker = EventTracker.getInstance();
                      HashMap failParams = new HashMap();
-                     failParams.put("scene", failedView.getScene());
-                     failParams.put("sku_type", SkuTypeHelper.getSkuTypeName(skuType));
+                     failParams.put("scene", failedView.getPurchaseScene());
+                     failParams.put("sku_type", BillingResponseUtils.typeToString(skuType));
                      failParams.put("sku_id", sku.skuId);
                      String errorCodeName;
                      // These names are the analytics values for the purchase error codes and must
@@ -186,9 +183,9 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
    }
 
    @Override
-   public final void trackViewEnter(MvpView mvpView) {
+   public final void onViewAttached(Object mvpView) {
       LicenseUpgradeView licenseView = (LicenseUpgradeView)mvpView;
-      String viewScene = licenseView.getScene();
+      String viewScene = licenseView.getPurchaseScene();
       // An empty scene from the view keeps the previous one, "default" at first, for later
       // purchases. The iab_view event still sends the view's own value.
       if (!TextUtils.isEmpty(viewScene)) {
@@ -197,7 +194,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
 
       EventTracker tracker = EventTracker.getInstance();
       HashMap params = new HashMap();
-      params.put("scene", licenseView.getScene());
+      params.put("scene", licenseView.getPurchaseScene());
       tracker.trackEvent("iab_view", params);
    }
 
@@ -212,23 +209,23 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
             if (userTriggered) {
                EventTracker tracker = EventTracker.getInstance();
                HashMap params = new HashMap();
-               params.put("scene", licenseView.getScene());
+               params.put("scene", licenseView.getPurchaseScene());
                tracker.trackEvent("click_restore_pro_button", params);
                licenseView.showRestoringPurchases();
             }
 
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            String[] otherPackageNames = remoteConfig.getStringArray(remoteConfig.buildKey(null, new String[]{"com_LicenseOtherPackageNames"}), null);
-            RefreshLicenseRequest request = new RefreshLicenseRequest();
-            request.skuGroup = "default";
-            request.userAccountType = UserAccountType.ANONYMOUS;
+            String[] otherPackageNames = remoteConfig.getStringArrayByKey(remoteConfig.createConfigKey(null, new String[]{"com_LicenseOtherPackageNames"}), null);
+            LicenseRequest request = new LicenseRequest();
+            request.licenseGroup = "default";
+            request.accountType = AccountType.ANONYMOUS;
             boolean isUserTriggered = true;
             request.includeInApp = true;
             request.includeSubscriptions = true;
-            request.userAccountType = licenseView.getUserAccountType();
+            request.accountType = licenseView.getUserAccountType();
             request.packageName = licenseView.getContext().getPackageName();
             request.userToken = null;
-            request.skuGroup = "default";
+            request.licenseGroup = "default";
             request.otherPackageNames = otherPackageNames;
             if (!userTriggered) {
                if (DebugSettings.isEnabled()) {
@@ -246,9 +243,9 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
             }
 
             LicenseManager licenseManager = LicenseManager.getInstance();
-            RefreshLicenseCallback refreshCallback = new RefreshLicenseCallback() {
+            LicenseCallback refreshCallback = new LicenseCallback() {
                @Override
-               public final void onRefreshLicenseFailed(int errorCode, String skuGroup, String errorMessage) {
+               public final void onRefreshFailed(int errorCode, String skuGroup, String errorMessage) {
                   // Failures of a silent restore, where userTriggered is false, show nothing at
                   // all.
                   if (userTriggered) {
@@ -266,28 +263,28 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                            if (errorCode != 6) {
                               if (errorCode != 7) {
                                  if (errorCode == 8) {
-                                    currentView.showPurchaseError(errorMessage);
+                                    currentView.onAlreadyPurchased(errorMessage);
                                  }
 
-                                 currentView.showRestoreFailed(RestoreFailureReason.OTHER);
+                                 currentView.onRestoreError(RestoreFailureReason.OTHER);
                               } else {
-                                 currentView.showRestoreFailed(RestoreFailureReason.USER_TOKEN_INVALID);
+                                 currentView.onRestoreError(RestoreFailureReason.USER_TOKEN_INVALID);
                               }
                            } else {
-                              currentView.showRestoreFailed(RestoreFailureReason.NO_USER_TOKEN);
+                              currentView.onRestoreError(RestoreFailureReason.NO_USER_TOKEN);
                            }
                         } else {
                            currentView.showNoNetwork();
                         }
                      } else {
-                        currentView.showRestoreFailed(RestoreFailureReason.BILLING_SERVICE_AVAILABLE);
+                        currentView.onRestoreError(RestoreFailureReason.BILLING_SERVICE_AVAILABLE);
                      }
 
                   }
                }
 
                @Override
-               public final void onRefreshLicenseSuccess(String skuGroup, LicenseChangeType changeType, String pauseSkuId) {
+               public final void onLicenseChanged(String skuGroup, LicenseChangeType changeType, String pauseSkuId) {
                   LicenseUpgradeView currentView = (LicenseUpgradeView)BaseLicenseUpgradePresenter.this.view;
                   if (currentView == null) {
                      return;
@@ -302,7 +299,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                      currentView.dismissRestoringPurchases();
                   }
 
-                  LicenseInfo licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
+                  AdRequest2 licenseInfo = LicenseManager.getInstance().getLicense("default");
                   if (changeType == LicenseChangeType.UPGRADE) {
                      if (licenseInfo == null) {
                         logger.error("license info not be null", null);
@@ -326,16 +323,16 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                            return;
                         }
 
-                        if (licenseInfo.isPro()) {
+                        if (licenseInfo.isActive()) {
                            currentView.showProLicense();
                         }
                      } else {
                         // A paused license is reported with its sku id even on a silent restore.
                         // The "nothing to restore" message appears only when the user asked.
                         if (licenseInfo != null) {
-                           JSONObject licenseJson = licenseInfo.json;
+                           JSONObject licenseJson = licenseInfo.data;
                            if (licenseJson.optBoolean("is_paused")) {
-                              currentView.showLicensePaused(licenseJson.optString("sku_id"));
+                              currentView.showResumeDialog(licenseJson.optString("sku_id"));
                               return;
                            }
                         }
@@ -360,7 +357,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
                   }
                }
             };
-            licenseManager.licenseRefresher.refresh(request, refreshCallback);
+            licenseManager.client.refreshLicense(request, refreshCallback);
          }
       }
    }
@@ -375,7 +372,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseUpgradeView> extends B
          boolean isPro = LicenseManager.getInstance().isPro("default");
          int index = 0;
          if (isPro) {
-            LicenseManager.getInstance().getLicenseInfo("default");
+            LicenseManager.getInstance().getLicense("default");
             licenseView.showProLicense();
             // A Pro user never sees the SKU list; refreshLicense only starts a silent restore to
             // confirm the license is still valid.

@@ -1,0 +1,14 @@
+package licensemodel;
+
+/**
+ * The period a unit price is shown for.
+ */
+public final class SkuPrice {
+
+    public enum Period {
+        DAY,
+        WEEK,
+        MONTH,
+        YEAR
+    }
+}
