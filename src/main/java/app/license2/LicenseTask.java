@@ -2,7 +2,7 @@ package app.license2;
 
 import app.log2.LogSink;
 
-import app.purchase.AdRequest2;
+import purchase.AdRequest2;
 
 import org.json.JSONObject;
 
