@@ -5,13 +5,17 @@ import androidx.annotation.Nullable;
 
 import app.content.model.ContentItem;
 import app.content.model.Orientation;
-import app.request.ResourceCallback;
-import app.resource.LoadException;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 轮播图封面直接加载失败时记录日志
  */
-public final class CarouselThumbnailFallback implements ResourceCallback {
+public final class CarouselThumbnailFallback implements RequestListener<Drawable> {
 
 	/**
 	 * Only used to put the item's id and slug into the failure log; success is ignored.
@@ -23,13 +27,15 @@ public final class CarouselThumbnailFallback implements ResourceCallback {
 	}
 
 	@Override
-	public void onResourceReady(@NonNull final Object resource) {
+	public boolean onResourceReady(@NonNull final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+		return false;
 	}
 
 	@Override
-	public void onLoadFailed(@Nullable final LoadException exception) {
+	public boolean onLoadFailed(@Nullable final GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 		// The orientation logged is always VERTICAL, whatever the item was requested with.
 		DramaUiUtils.LOG.error("loadCarouselThumbnail > direct load failed, id: " + request.getId()
 				+ ", source: " + request.getSlug() + ", orientation: " + Orientation.VERTICAL + ", enter fallback", exception);
+		return false;
 	}
 }

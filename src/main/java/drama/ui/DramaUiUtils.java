@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -16,10 +17,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 
 import app.content.model.ContentItem;
@@ -28,16 +34,11 @@ import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.drama.background.DeleteConfirmDialogFragment;
 import app.drama.background.TaskDispatcher;
-import app.priority.DefaultPriority;
 import app.remoteconfig.RemoteConfig;
-import app.request.RequestOptions;
 import app.support2.AppUtils;
 import app.text.StringBuilders;
-import app.thumb.ThumbnailTarget;
-import app.transform.CenterCropTransformation;
-import app.transform.RoundedCornersTransformation;
 import app.util.DeviceUtils;
-import app.util.DimensionUtils;
+import app.util.LocaleUtils;
 import app.util.GradientSpan;
 
 import you.drama.shorts.R;
@@ -67,18 +68,18 @@ public abstract class DramaUiUtils {
 		if (alwaysBorder) {
 			return (RequestOptions) new RequestOptions()
 					.transform(
-							new CenterCropTransformation(),
+							new CenterCrop(),
 							new RoundedStrokeTransformation(
 									ctx.getColor(R.color.thumbnail_border_color),
-									DimensionUtils.dpToPx(roundDp),
-									DimensionUtils.dpToPx(1.0F)
+									LocaleUtils.dpToPx(roundDp),
+									LocaleUtils.dpToPx(1.0F)
 							)
 					);
 		} else {
 			return (RequestOptions) new RequestOptions()
 					.transform(
-							new CenterCropTransformation(),
-							new RoundedCornersTransformation((int) DimensionUtils.dpToPx(roundDp))
+							new CenterCrop(),
+							new RoundedCorners((int) LocaleUtils.dpToPx(roundDp))
 					);
 		}
 	}
@@ -192,16 +193,16 @@ public abstract class DramaUiUtils {
 
 		RequestOptions options = buildRequestOptions(ctx, alwaysBorder, addDp);
 		// The error image uses the same options, so a failed load keeps the same crop and corners.
-		com.bumptech.glide.o error = com.bumptech.glide.c_2.d(ctx).m(placeholderResId).I_3(options);
+		RequestBuilder<Drawable> error = Glide.with(ctx).load(placeholderResId).apply(options);
 
-		( (com.bumptech.glide.o) com.bumptech.glide.c_2.b(ctx).c(ctx)
-				.n(request == null ? placeholderResId : request)
-				.I_3(options)
-				.V(error)
-				.M(error)
-				.u(k_2.HIGH) )
-				.P(new PlaceholderLoadListener(1))
-				.N(imageView);
+		( (RequestBuilder<Drawable>) Glide.with(ctx)
+				.load(request == null ? placeholderResId : request)
+				.apply(options)
+				.error(error)
+				.thumbnail(error)
+				.priority(Priority.HIGH) )
+				.listener(new PlaceholderLoadListener(1))
+				.into(imageView);
 	}
 
 	/**
@@ -210,16 +211,16 @@ public abstract class DramaUiUtils {
 	 */
 	public static void loadExitConfirmationThumbnail(@NonNull final Context context, @NonNull final ImageCacheKey request) {
 		final RequestOptions options = buildRequestOptions(context, false, 8);
-		com.bumptech.glide.o errorRequest = com.bumptech.glide.c_2.d(context)
-				.m(R.drawable.dr_exit_confirmation_thumbnail_placeholder)
-				.I_3(options);
-		com.bumptech.glide.o c3 = ((com.bumptech.glide.o) com.bumptech.glide.c_2.b(context).c(context).n(request)
-				.I_3(options)
-				.V(errorRequest)
-				.M(errorRequest)
-				.u(k_2.HIGH))
-				.P(new PlaceholderLoadListener(0));
-		c3.O(new ThumbnailTarget(c3.u), null, c3, DefaultPriority.DEFAULT);
+		RequestBuilder<Drawable> errorRequest = Glide.with(context)
+				.load(R.drawable.dr_exit_confirmation_thumbnail_placeholder)
+				.apply(options);
+		RequestBuilder<Drawable> c3 = ((RequestBuilder<Drawable>) Glide.with(context).load(request)
+				.apply(options)
+				.error(errorRequest)
+				.thumbnail(errorRequest)
+				.priority(Priority.HIGH))
+				.listener(new PlaceholderLoadListener(0));
+		c3.preload();
 	}
 
 	public static void applyAspectRatio(@NonNull final AspectRatioImageView aspectRatioImageView, @NonNull final Orientation orientation) {
@@ -236,7 +237,7 @@ public abstract class DramaUiUtils {
 	public static void showDeleteConfirmDialog(
 			final FragmentActivity fragmentActivity,
 			final String title, final String content,
-			final h1_2 resultListener
+			final FragmentResultListener resultListener
 	) {
 		// The application context is used here only to look up the button labels.
 		final Context context = fragmentActivity.getApplicationContext();
@@ -251,12 +252,10 @@ public abstract class DramaUiUtils {
 			args.putString("args_positive_button_text", positiveButtonText);
 			fragment.setArguments(args);
 		}
-		c1_2 fm = fragmentActivity.getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-		transaction.c(0, fragment, "DeleteDownloadingTaskDialogFragment", 1);
-		transaction.f(false);
+		FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+		fm.beginTransaction().add(fragment, "DeleteDownloadingTaskDialogFragment").commit();
 
-		fragmentActivity.getSupportFragmentManager().b0(
+		fragmentActivity.getSupportFragmentManager().setFragmentResultListener(
 				"request_key_delete_confirmation",
 				fragmentActivity, resultListener
 		);

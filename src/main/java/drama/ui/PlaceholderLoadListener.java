@@ -1,12 +1,16 @@
 package drama.ui;
 
-import app.request.ResourceCallback;
-import app.resource.LoadException;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Every mode behaves the same: success is ignored and a failure is logged with a null message.
  */
-public final class PlaceholderLoadListener implements ResourceCallback {
+public final class PlaceholderLoadListener implements RequestListener<Drawable> {
 
 	public final int mode;
 
@@ -15,18 +19,20 @@ public final class PlaceholderLoadListener implements ResourceCallback {
 	}
 
 	@Override
-	public void onResourceReady(final Object resource) {
+	public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 		switch (mode) {
 			case 0: break;
 			default: break;
 		}
+		return false;
 	}
 
 	@Override
-	public void onLoadFailed(final LoadException exception) {
+	public boolean onLoadFailed(final GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 		switch (mode) {
 			case 0: DramaUiUtils.LOG.error(null, exception); break;
 			default: DramaUiUtils.LOG.error(null, exception); break;
 		}
+		return false;
 	}
 }

@@ -10,9 +10,9 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import app.cache.CacheKey;
-import app.pool.BitmapPool;
-import app.transform.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,7 +21,7 @@ public final class RoundedStrokeTransformation extends BitmapTransformation {
 	/**
 	 * Changing this prefix changes every cache key made by this transformation.
 	 */
-	public static final byte[] SIGNATURE_ID = "com.RoundedStrokeTransformation.v1".getBytes(CacheKey.CHARSET);
+	public static final byte[] SIGNATURE_ID = "com.RoundedStrokeTransformation.v1".getBytes(Key.CHARSET);
 	public final float radius;
 	public final float strokeWidth;
 	public final int color;
@@ -33,7 +33,7 @@ public final class RoundedStrokeTransformation extends BitmapTransformation {
 	}
 
 	@Override
-	public void updateDigest(@NonNull MessageDigest messageDigest) {
+	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 		messageDigest.update(SIGNATURE_ID);
 		messageDigest.update(
 				ByteBuffer.allocate(12)
@@ -45,7 +45,7 @@ public final class RoundedStrokeTransformation extends BitmapTransformation {
 	}
 
 	@Override
-	public Bitmap transform(
+	protected Bitmap transform(
 			@NonNull final BitmapPool pool,
 			@NonNull final Bitmap toTransform,
 			final int outWidth,

@@ -26,6 +26,6 @@ public class DeleteConfirmDialogFragment extends BottomTipsDialogFragment {
         // Only the positive button reaches onConfirm, so this flag is always true. Both key
         // strings must match the code that reads them.
         result.putBoolean("bundle_key_delete_confirmed", true);
-        getParentFragmentManager().a0(result, "request_key_delete_confirmation");
+        getParentFragmentManager().setFragmentResult("request_key_delete_confirmation", result);
     }
 }

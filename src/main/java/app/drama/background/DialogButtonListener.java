@@ -2,7 +2,7 @@ package app.drama.background;
 
 import android.view.View;
 
-import dialog.ThemedDialogFragment;
+import app.dialog2.ThinkDialogFragment;
 
 /**
  * Handles both buttons of a BottomTipsDialogFragment; action 0 is the negative button, and any
@@ -21,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                ThemedDialogFragment fragment = (ThemedDialogFragment) this.dialog;
+                ThinkDialogFragment fragment = (ThinkDialogFragment) this.dialog;
                 fragment.dismiss();
                 fragment.dismiss();
                 return;
