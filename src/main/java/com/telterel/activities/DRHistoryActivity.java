@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telterel.presenters.DRHistoryPresenter;
+import androidx.media3.exoplayer.trackselection.b_2;
+import app.drama.ui.BitReader;
+import app.drama.ui.MenuItemData;
+import app.drama.ui.TitleBarController;
+import app.drama.ui.TitleButtonInfo;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -28,13 +33,13 @@ import contract.HistoryView;
 
 import java.util.ArrayList;
 
-import mvp.RequiresPresenter;
+import app.util4.PresenterBinding;
 
 import np.SecurityChecker;
 
 import support.Registry;
 
-@RequiresPresenter(DRHistoryPresenter.class)
+@PresenterBinding(DRHistoryPresenter.class)
 public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> implements HistoryView {
 
     public static final int DEFAULT_VALUE = 0;
@@ -66,7 +71,7 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
         titleBar = findViewById(R.id.title_bar);
         historyList = findViewById(R.id.recycler_view);
         historyAdapter = new HistoryAdapter(this);
-        historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        historyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyList.setAdapter(historyAdapter);
         emptyText = findViewById(R.id.textview_history_empty);
         emptyLayout = findViewById(R.id.layout_empty);
@@ -75,51 +80,48 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
 
         // Title bar action with a delete icon and clear text. Its listener is
         // HistoryActionListener.
-        ArrayList<TitleBar.g_2> customizeViewList = new ArrayList<>();
-        com.welvelix.common.ui.view.TitleBar.b_2 ic_delete = new com.welvelix.common.ui.view.TitleBar.b_2(2131231315);
+        ArrayList<TitleButtonInfo> customizeViewList = new ArrayList<>();
+        b_2 ic_delete = new b_2(2131231315);
         String text_clear = getString(2131952184);
-        com.welvelix.common.ui.view.TitleBar.d_2 clear = new com.welvelix.common.ui.view.TitleBar.d_2();
-        clear.b = text_clear;
-        TitleBar.g_2 clearItem = new TitleBar.g_2(DEFAULT_VALUE);
-        clearItem.f = true;
-        clearItem.a = DEFAULT_VALUE;
-        clearItem.b = clear;
-        clearItem.c = ic_delete;
-        clearItem.i = new HistoryActionListener(this, 8);
-        clearItem.d = com.welvelix.common.ui.view.TitleBar.h_2.Auto;
-        clearItem.e = false;
-        clearItem.g = true;
-        clearItem.h = 2131100718;
+        BitReader clear = new BitReader(text_clear, 0);
+        TitleButtonInfo clearItem = new TitleButtonInfo();
+        clearItem.visible = true;
+        clearItem.itemId = DEFAULT_VALUE;
+        clearItem.nameHolder = clear;
+        clearItem.iconHolder = ic_delete;
+        clearItem.onClickListener = new HistoryActionListener(this, 8);
+        clearItem.position = 1;
+        clearItem.useColorFilter = true;
+        clearItem.colorFilterRes = 2131100718;
         customizeViewList.add(clearItem);
 
         // title bar configure
-        com.welvelix.common.ui.view.TitleBar.b_2 ic_back = new com.welvelix.common.ui.view.TitleBar.b_2(2131231308);
-        com.welvelix.common.ui.view.TitleBar.c_2 back = new com.welvelix.common.ui.view.TitleBar.c_2(ic_back, new ClearActionListener(this, 3));
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.b();
+        b_2 ic_back = new b_2(2131231308);
+        MenuItemData back = new MenuItemData(ic_back, new ClearActionListener(this, 3));
+        TitleBarController configure = titleBar.getConfigure();
         // This local shadows the titleBar field for the rest of the configuration block.
-        TitleBar titleBar = configure.this$0;
-        titleBar.z = 0.0F;
-        titleBar.f = back;
+        TitleBar titleBar = configure.titleBar;
+        titleBar.elevation = 0.0F;
+        titleBar.leftButtonInfo = back;
         Typeface titleTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
-        configure.this$0.A_3.k = titleTypeface;
-        configure.d(2131952193);
-        configure.this$0.g = customizeViewList;
+        configure.setMenuTypeface(titleTypeface);
+        configure.setMenuText(getString(2131952193));
+        titleBar.viewModeButtons = customizeViewList;
         // The value passed to configure.c follows the list: DEFAULT_VALUE when there are no items,
         // 1 when there are some. Each change takes effect through configure.a().
-        configure.c(DEFAULT_VALUE);
-        int colorPrimary = V0.a_2.getColor(this, 2131100718);
-        configure.this$0.n = colorPrimary;
+        titleBar.setRightButtonCount(DEFAULT_VALUE);
+        int colorPrimary = getColor(2131100718);
+        titleBar.buttonTintColor = colorPrimary;
         // The background is a fixed color, while the title and primary colors come from the same
         // color resource.
         int backgroundColor = Color.parseColor("#161619");
-        configure.this$0.j = backgroundColor;
-        int titleColor = V0.a_2.getColor(this, 2131100718);
-        configure.this$0.k = titleColor;
-        configure.a();
+        titleBar.titleBackgroundColor = backgroundColor;
+        int titleColor = getColor(2131100718);
+        titleBar.titleTextColor = titleColor;
+        configure.resetTitleBar();
 
-        HistoryPresenter presenter = (HistoryPresenter) m.a();
-        presenter.clearHistory();
+        HistoryPresenter presenter = (HistoryPresenter) this.presenter.getPresenter();
+        presenter.loadHistory();
     }
 
     @Override
@@ -130,9 +132,9 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
             emptyText.setVisibility(View.VISIBLE);
             historyList.setVisibility(View.GONE);
 
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.c(DEFAULT_VALUE);
-            configure.a();
+            TitleBarController configure = titleBar.getConfigure();
+            titleBar.setRightButtonCount(DEFAULT_VALUE);
+            configure.resetTitleBar();
         } else {
             emptyLayout.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
@@ -146,9 +148,9 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
                 historyAdapter.notifyItemChanged(historyAdapter.getItemCount() - 1);
             }
 
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.c(1);
-            configure.a();
+            TitleBarController configure = titleBar.getConfigure();
+            titleBar.setRightButtonCount(1);
+            configure.resetTitleBar();
         }
     }
 
@@ -166,15 +168,15 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
         emptyLayout.setVisibility(View.VISIBLE);
         historyList.setVisibility(View.GONE);
 
-        HistoryPresenter presenter = (HistoryPresenter) m.a();
+        HistoryPresenter presenter = (HistoryPresenter) this.presenter.getPresenter();
         presenter.clearHistory();
     }
 
     @Override
     public final void onHistoryCleared() {
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.c(DEFAULT_VALUE);
-        configure.a();
+        TitleBarController configure = titleBar.getConfigure();
+        titleBar.setRightButtonCount(DEFAULT_VALUE);
+        configure.resetTitleBar();
         // Replacing the items with an empty list means the adapter keeps no rows from before the
         // clear.
         historyAdapter.setItems(new ArrayList<>());

@@ -1,0 +1,73 @@
+package com.telterel.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.content.model.ContentRecord;
+import app.core3.ThreadPools;
+import app.drama.db.DramaCacheDao;
+import app.drama.db.DramaDatabase;
+import app.drama.db.DramaHistoryDao;
+import app.drama.ui.TitleButtonInfo;
+
+import com.telterel.core.model.DramaHistoryInfo;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DRHistoryActivityTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheWatchedDramasAndClearEmptiesTheList() throws Exception {
+        DramaDatabase.instance = null;
+        Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        ArrayList<ContentRecord> cache = new ArrayList<>();
+        cache.add(new ContentRecord("g1", "d1", 40, false, "Moonlit Vows", "{}", null, 1L));
+        new DramaCacheDao(app, DramaDatabase.getInstance(app)).batchInsertCache(cache);
+        DramaHistoryInfo info = new DramaHistoryInfo();
+        info.dramaId = "d1";
+        info.addTime = 5L;
+        new DramaHistoryDao(app).saveHistory(info);
+
+        DRHistoryActivity activity = Robolectric.buildActivity(DRHistoryActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, activity.historyList.getVisibility());
+        activity.historyList.measure(0, 0);
+        activity.historyList.layout(0, 0, 1080, 1920);
+        TextView title = activity.historyList.getChildAt(0).findViewById(app.getResources().getIdentifier("tv_history_title", "id", app.getPackageName()));
+        assertEquals("Moonlit Vows", title.getText().toString());
+
+        ((TitleButtonInfo) activity.titleBar.viewModeButtons.get(0)).onClickListener.onViewCallback(activity.titleBar);
+        settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteHistoryDialogFragment");
+        dialog.requireView().findViewById(app.getResources().getIdentifier("btn_positive", "id", app.getPackageName())).performClick();
+        settle();
+
+        assertEquals(0, activity.historyAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
+        assertEquals(0, new DramaHistoryDao(app).getRecentHistory(0).size());
+    }
+}
