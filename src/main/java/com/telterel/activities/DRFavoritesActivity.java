@@ -35,7 +35,7 @@ import java.util.List;
 
 import model.DramaItem;
 
-import mvp.RequiresPresenter;
+import app.util4.PresenterBinding;
 
 import np.SecurityChecker;
 
@@ -47,7 +47,7 @@ import ui.SpanSizeListener;
 /**
  * favorite activity
  */
-@RequiresPresenter(DRFavoritesPresenter.class)
+@PresenterBinding(DRFavoritesPresenter.class)
 public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenter> implements FavoritesView {
 
     public static final int DEFAULT_VALUE = 0;
@@ -107,8 +107,8 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenter> 
         // The grid uses the screen-based span count. SpanSizeListener decides how many columns
         // each item takes.
         spanCount = LayoutUtils.getSpanCount(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
-        layoutManager.L = new SpanSizeListener(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+        layoutManager.setSpanSizeLookup(new SpanSizeListener(this));
 
         favoritesList.setLayoutManager(layoutManager);
         favoritesList.setAdapter(favoritesAdapter);
@@ -118,7 +118,7 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenter> 
     public final void onResume() {
         super.onResume();
         // Loading in onResume means returning to this screen refreshes the favorites list.
-        FavoritesPresenter presenter = (FavoritesPresenter) m.a();
+        FavoritesPresenter presenter = (FavoritesPresenter) this.presenter.getPresenter();
         presenter.loadFavorites();
     }
 
@@ -175,7 +175,7 @@ public class DRFavoritesActivity extends ThemedBaseActivity<FavoritesPresenter> 
         // reload
         emptyLayout.setVisibility(View.VISIBLE);
         favoritesList.setVisibility(View.GONE);
-        FavoritesPresenter presenter = (FavoritesPresenter) m.a();
+        FavoritesPresenter presenter = (FavoritesPresenter) this.presenter.getPresenter();
         presenter.loadFavorites();
 
         if (countDeleted != -1) {

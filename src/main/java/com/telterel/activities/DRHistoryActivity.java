@@ -4,7 +4,7 @@ import app.core3.AppLogger;
 
 import adapters.HistoryAdapter;
 
-import actions.ClearActionListener;
+import actions.TitleBarActionListener;
 import actions.HistoryActionListener;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
 
         // title bar configure
         b_2 ic_back = new b_2(2131231308);
-        MenuItemData back = new MenuItemData(ic_back, new ClearActionListener(this, 3));
+        MenuItemData back = new MenuItemData(ic_back, new TitleBarActionListener(this, 3));
         TitleBarController configure = titleBar.getConfigure();
         // This local shadows the titleBar field for the rest of the configuration block.
         TitleBar titleBar = configure.titleBar;
