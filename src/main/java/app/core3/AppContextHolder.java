@@ -17,7 +17,7 @@ public final class AppContextHolder {
 
     public static Application context;
 
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Handler handler = new Handler(Looper.getMainLooper());
 
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 

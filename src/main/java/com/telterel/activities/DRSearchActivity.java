@@ -36,18 +36,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telterel.presenters.DRSearchPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import contracts.SearchPresenterBase;
-import contracts.SearchView;
+import contract.SearchPresenter;
+import contract.SearchView;
 
 import handlers.ActionClickListener;
-import handlers.TitleBarActionListener;
+import actions.TitleBarActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.DramaItem;
 
-import mvp.RequiresPresenter;
+import app.util4.PresenterBinding;
 
 import np.SecurityChecker;
 
@@ -56,8 +56,8 @@ import runnables.DelayedRunnable;
 /**
  * search  activity
  */
-@RequiresPresenter(DRSearchPresenter.class)
-public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> implements SearchView {
+@PresenterBinding(DRSearchPresenter.class)
+public class DRSearchActivity extends ThemedBaseActivity<SearchPresenter> implements SearchView {
 
     public static final AppLogger LOG = new AppLogger("DRSearchActivity");
 
@@ -136,7 +136,7 @@ public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> im
                 // An empty history splits to a single empty string. In that case the query alone
                 // is stored, with no leading separator.
                 if (keywords.length != 1 || !keywords[0].isEmpty()) {
-                    history = strings.StringUtils.joinWith(history, "|||", query);
+                    history = ads.helpers.StringUtils.concat(history, "|||", query);
                 } else {
                     history = query;
                 }
@@ -148,7 +148,7 @@ public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> im
                     }
                     sb.append(keywords[i]);
                 }
-                history = formatting.TextFormatter.join(sb, "|||", query);
+                history = ads.helpers.StringUtils.concat(sb, "|||", query);
             }
 
             preferences = context.getSharedPreferences("th_drama_shorts_config", Context.MODE_PRIVATE);
@@ -217,23 +217,23 @@ public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> im
 
         suggestionAdapter = new SuggestionAdapter(this);
         suggestionAdapter.itemListener = new SuggestionClickListener(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         suggestionList.setLayoutManager(linearLayoutManager);
         suggestionList.setAdapter(suggestionAdapter);
 
         resultAdapter = new ResultAdapter(this);
         resultAdapter.listener = new clicks.ResultClickListener(this, 8);
-        resultList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         resultList.setAdapter(resultAdapter);
 
         historyAdapter = new SearchHistoryAdapter(this);
         int spanCount = LayoutUtils.getSpanCount(this);
-        historyList.setLayoutManager(new GridLayoutManager(spanCount));
+        historyList.setLayoutManager(new GridLayoutManager(this, spanCount));
         historyList.setAdapter(historyAdapter);
         // Runs 300 ms later on the input's own message queue, after the views above are set up.
         searchInput.postDelayed(new DelayedRunnable(this, 5), 300L);
 
-        SearchPresenterBase presenter = (SearchPresenterBase) m.a();
+        SearchPresenter presenter = (SearchPresenter) this.presenter.getPresenter();
         presenter.loadPopularDramas();
 
         new Handler().post(new InitRunnable(this, 4));
@@ -316,7 +316,7 @@ public class DRSearchActivity extends ThemedBaseActivity<SearchPresenterBase> im
             historyAdapter.items = dramaItems;
 
             historyAdapter.notifyDataSetChanged();
-            SearchPresenterBase searchPresenter = (SearchPresenterBase) m.a();
+            SearchPresenter searchPresenter = (SearchPresenter) this.presenter.getPresenter();
             searchPresenter.searchDramas(query, false);
 
             // The history is saved as soon as the search is sent, whether or not results arrive.

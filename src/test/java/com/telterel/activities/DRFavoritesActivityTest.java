@@ -1,0 +1,79 @@
+package com.telterel.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.content.model.ContentRecord;
+import app.core3.ThreadPools;
+import app.drama.db.DramaCacheDao;
+import app.drama.db.DramaDatabase;
+import app.drama.db.DramaFavoritesDao;
+
+import com.telterel.core.model.DramaFavoritesInfo;
+
+import java.util.ArrayList;
+
+import model.DramaItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DRFavoritesActivityTest {
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void bulkDeleteRemovesTheSelectedFavourites() throws Exception {
+        DramaDatabase.instance = null;
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<ContentRecord> cache = new ArrayList<>();
+        cache.add(new ContentRecord("g1", "d1", 40, false, "Moonlit Vows", "{}", null, 1L));
+        cache.add(new ContentRecord("g1", "d2", 20, true, "Second Chance", "{}", null, 1L));
+        new DramaCacheDao(app, DramaDatabase.getInstance(app)).batchInsertCache(cache);
+        DramaFavoritesDao favorites = new DramaFavoritesDao(app);
+        for (String id : new String[]{"d1", "d2"}) {
+            DramaFavoritesInfo info = new DramaFavoritesInfo();
+            info.dramaId = id;
+            favorites.addFavorite(info);
+        }
+
+        DRFavoritesActivity activity = Robolectric.buildActivity(DRFavoritesActivity.class).setup().get();
+        settle();
+        assertEquals(2, activity.favoritesAdapter.items.size());
+        assertEquals("Second Chance", activity.favoritesAdapter.items.get(0).name);
+
+        activity.favoritesList.measure(0, 0);
+        activity.favoritesList.layout(0, 0, 1080, 1920);
+        activity.favoritesList.getChildAt(0).performLongClick();
+        assertTrue(activity.favoritesAdapter.editMode);
+        assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());
+        activity.deleteButton.performClick();
+        settle();
+
+        assertFalse(activity.favoritesAdapter.editMode);
+        assertEquals(1, activity.favoritesAdapter.items.size());
+        assertEquals("Moonlit Vows", ((DramaItem) activity.favoritesAdapter.items.get(0)).name);
+        assertFalse(favorites.isFavorite("d2"));
+        assertTrue(favorites.isFavorite("d1"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.telterel.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.content.model.ContentRecord;
+import app.drama.db.DramaCacheDao;
+import app.drama.db.DramaDatabase;
+
+import contentserver.ContentServer;
+
+import java.util.ArrayList;
+
+import model.DramaItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DRSearchActivityTest {
+
+    @Test
+    public void showsPopularDramasAndFindsDramasByName() throws Exception {
+        ContentServer.start();
+        DramaDatabase.instance = null;
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<ContentRecord> cache = new ArrayList<>();
+        cache.add(new ContentRecord("g1", "d1", 40, false, "Moonlit Vows", "{}", null, 1L));
+        new DramaCacheDao(app, DramaDatabase.getInstance(app)).batchInsertCache(cache);
+
+        DRSearchActivity activity = Robolectric.buildActivity(DRSearchActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.suggestionAdapter.loading; i++) {
+            Thread.sleep(20);
+            DRFavoritesActivityTest.settle();
+        }
+        assertEquals("the billionaire's secret bride", ((DramaItem) activity.suggestionAdapter.items.get(0)).name);
+
+        activity.searchInput.setText("moonlit");
+        DRFavoritesActivityTest.settle();
+        assertEquals(View.VISIBLE, activity.resultList.getVisibility());
+        assertEquals(1, activity.resultAdapter.items.size());
+
+        activity.performSearch();
+        DRFavoritesActivityTest.settle();
+        assertEquals(View.VISIBLE, activity.historyList.getVisibility());
+        assertEquals("Moonlit Vows", ((DramaItem) activity.historyAdapter.items.get(0)).name);
+
+        activity.searchInput.setText("nothing like this");
+        activity.performSearch();
+        DRFavoritesActivityTest.settle();
+        assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
+    }
+}
