@@ -12,7 +12,7 @@ import app.core3.AppLogger;
 import app.drama2.PaidDramaStore;
 import app.holder2.TaggedHolder;
 
-import com.cytevel.common.DeepLinkIntents$DeepLinkData;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,8 +20,8 @@ import java.util.HashSet;
 public abstract class DeepLinkHandler {
     public static final AppLogger LOG = new AppLogger("DeepLinkIntents");
 
-    public static DeepLinkIntents$DeepLinkData parseDeepLink(String sourceName, Uri uri, TaggedHolder tracker, String navigationBlockReason) {
-        if (uri != null && !"google_ddl".equals(tracker.source)) {
+    public static DeepLinkData parseDeepLink(String sourceName, Uri uri, TaggedHolder tracker, String navigationBlockReason) {
+        if (uri != null && !"google_ddl".equals(tracker.slotC)) {
             StartupDeepLinkEvents.logEvent(tracker, "uri_received", "received", "input_uri", "LandingActivity", null, 0);
         }
 
@@ -45,8 +45,8 @@ public abstract class DeepLinkHandler {
                     if (TextUtils.isEmpty(dramaId)) {
                         parseResult = new DeepLinkResult(null, "empty_drama_id");
                     } else {
-                        DeepLinkIntents$DeepLinkData data = new DeepLinkIntents$DeepLinkData();
-                        data.parsed = true;
+                        DeepLinkData data = new DeepLinkData();
+                        data.isDrama = true;
                         data.dramaId = dramaId;
                         data.paid = Boolean.parseBoolean(uri.getQueryParameter(""));
                         parseResult = new DeepLinkResult(data, null);
@@ -57,17 +57,17 @@ public abstract class DeepLinkHandler {
             }
         }
 
-        DeepLinkIntents$DeepLinkData deepLink = (DeepLinkIntents$DeepLinkData) parseResult.data;
+        DeepLinkData deepLink = (DeepLinkData) parseResult.data;
         if (deepLink == null) {
             net.pubnative.lite.sdk.a_2.s(new StringBuilder("PaidDramaDeeplink parse failed, reason="), (String) parseResult.reason, LOG);
             StartupDeepLinkEvents.logEvent(tracker, "parse_result", "failed", (String) parseResult.reason,
-                    "google_ddl".equals(tracker.source) ? "Application" : "LandingActivity",
+                    "google_ddl".equals(tracker.slotC) ? "Application" : "LandingActivity",
                     null, 0);
             return null;
         }
 
-        String source = (String) tracker.source;
-        deepLink.trackingInfo = new TaggedHolder(7, (String) tracker.sessionId, (String) tracker.eventId, source, deepLink.dramaId);
+        String source = (String) tracker.slotC;
+        deepLink.trackingInfo = new TaggedHolder(7, (String) tracker.slotA, (String) tracker.slotB, source, deepLink.dramaId);
         EventParams parseParams = new EventParams(25);
         parseParams.putBoolean("", deepLink.paid);
         StartupDeepLinkEvents.recordEvent(
@@ -84,12 +84,12 @@ public abstract class DeepLinkHandler {
         // The remaining events are reported only once per link
         TaggedHolder trackingInfo = deepLink.trackingInfo;
         synchronized (StartupDeepLinkEvents.class) {
-            HashSet<String> seenKeys = StartupDeepLinkEvents.seenKeys;
-            if (!seenKeys.add(trackingInfo.sessionId + "|" + trackingInfo.eventId + "|legacy_parse")) {
+            HashSet<String> seenKeys = StartupDeepLinkEvents.seenEvents;
+            if (!seenKeys.add(trackingInfo.slotA + "|" + trackingInfo.slotB + "|legacy_parse")) {
                 return deepLink;
             }
-            if (StartupDeepLinkEvents.seenPrefs != null && trackingInfo.sessionId.equals(StartupDeepLinkEvents.seenPrefsSessionId)) {
-                StartupDeepLinkEvents.seenPrefs.edit().putStringSet("seen", new HashSet<>(seenKeys)).commit();
+            if (StartupDeepLinkEvents.prefs != null && trackingInfo.slotA.equals(StartupDeepLinkEvents.currentFlowId)) {
+                StartupDeepLinkEvents.prefs.edit().putStringSet("seen", new HashSet<>(seenKeys)).commit();
             }
         }
 
@@ -111,7 +111,7 @@ public abstract class DeepLinkHandler {
         long firstOpenElapsed = firstOpenTime > 0L ? System.currentTimeMillis() - firstOpenTime : -1L;
         EventParams thDeepLinkInstallParams = new EventParams(25);
         StartupDeepLinkEvents.addFlowParams(thDeepLinkInstallParams, deepLink.trackingInfo);
-        if ("google_ddl".equals(tracker.source)) {
+        if ("google_ddl".equals(tracker.slotC)) {
             thDeepLinkInstallParams.putBoolean("navigation_allowed", navigationBlockReason == null);
             thDeepLinkInstallParams.putString("skip_reason", navigationBlockReason == null ? "none" : navigationBlockReason);
         }

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.ads.AdType;
+import adtype.AdType;
 
 public final class ListenerTask implements Runnable {
 

@@ -3,8 +3,7 @@ package app.deeplink;
 import android.os.Looper;
 
 import ads3.AdsEventListener;
-import app.ads.AdType;
-import app.render.CallbackHolder;
+import adtype.AdType;
 
 public final class MainThreadAdDispatcher implements AdsEventListener {
 
@@ -15,7 +14,7 @@ public final class MainThreadAdDispatcher implements AdsEventListener {
     }
 
     @Override
-    public final void onAdLoadFailed(final AdType listener, CallbackHolder result) {
+    public final void onAdLoadFailed(final AdType listener, Object result) {
         if (listener == AdType.Banner || listener == AdType.Native) return;
         final MainThreadAdDispatcher owner1;
         owner1 = this;
@@ -30,7 +29,7 @@ public final class MainThreadAdDispatcher implements AdsEventListener {
     }
 
     @Override
-    public final void onAdLoaded(final AdType listener, CallbackHolder result) {
+    public final void onAdLoaded(final AdType listener, Object result) {
         final MainThreadAdDispatcher owner1;
         owner1 = this;
         StartupDeepLinkManager owner2 = owner1.owner;

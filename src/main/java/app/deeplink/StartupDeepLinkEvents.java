@@ -98,15 +98,15 @@ public abstract class StartupDeepLinkEvents {
         }
         // First-frame and flow-end events are reported once per flow and link.
         String fingerprint = "target_first_frame".equals(stage) || "flow_end".equals(stage)
-                ? String.join("|", (String) flow.value, String.valueOf((String) flow.extra), stage)
-                : String.join("|", (String) flow.value, String.valueOf((String) flow.extra), stage,
+                ? String.join("|", (String) flow.slotA, String.valueOf((String) flow.slotB), stage)
+                : String.join("|", (String) flow.slotA, String.valueOf((String) flow.slotB), stage,
                         result, reason, page, String.valueOf(actualDramaId), String.valueOf(number));
         // Duplicates are dropped before any side effect, including onFlowEnd.
         if (!seenEvents.add(fingerprint)) {
             return;
         }
         // Only the current flow's set is persisted, asynchronously.
-        if (prefs != null && ((String) flow.value).equals(currentFlowId)) {
+        if (prefs != null && ((String) flow.slotA).equals(currentFlowId)) {
             prefs.edit()
                     .putStringSet("seen", new HashSet<>(seenEvents))
                     .apply();
@@ -143,14 +143,14 @@ public abstract class StartupDeepLinkEvents {
                 manager.onFlowEnd(flow);
             }
         }
-        logger.debug("flow=" + flow.value
-                + ", link=" + flow.extra
-                + ", entry=" + flow.label
+        logger.debug("flow=" + flow.slotA
+                + ", link=" + flow.slotB
+                + ", entry=" + flow.slotC
                 + ", stage=" + stage
                 + ", result=" + result
                 + ", reason=" + reason
                 + ", page=" + page
-                + ", target=" + flow.detail
+                + ", target=" + flow.slotD
                 + ", actual=" + actualDramaId);
         EventTracker.getInstance().trackEvent("startup_deep_link_flow", (HashMap) extra.values);
     }
@@ -165,16 +165,16 @@ public abstract class StartupDeepLinkEvents {
         if (flow == null) {
             return;
         }
-        extra.putString("flow_id", (String) flow.value);
+        extra.putString("flow_id", (String) flow.slotA);
         extra.putString("run_id", runId);
-        if (flow.extra != null) {
-            extra.putString("link_id", (String) flow.extra);
+        if (flow.slotB != null) {
+            extra.putString("link_id", (String) flow.slotB);
         }
-        if (flow.label != null) {
-            extra.putString("entry_type", (String) flow.label);
+        if (flow.slotC != null) {
+            extra.putString("entry_type", (String) flow.slotC);
         }
-        if (flow.detail != null) {
-            extra.putString("target_drama_id", (String) flow.detail);
+        if (flow.slotD != null) {
+            extra.putString("target_drama_id", (String) flow.slotD);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.holder2.TaggedHolder;
 import app.params.EventParams;
 import app.task2.TaskRunner;
 
-import com.cytevel.common.DeepLinkIntents.DeepLinkData;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -148,14 +148,14 @@ public final class StartupDeepLinkManager {
                 DeepLinkData restored = new DeepLinkData();
                 pendingDeepLink = restored;
                 restored.restored = true;
-                restored.target = target;
-                restored.iap = prefs.getBoolean("iap", false);
-                pendingDeepLink.holder = new TaggedHolder(7, flowId, prefs.getString("link", null),
+                restored.dramaId = target;
+                restored.paid = prefs.getBoolean("iap", false);
+                pendingDeepLink.trackingInfo = new TaggedHolder(7, flowId, prefs.getString("link", null),
                         prefs.getString("entry", null), prefs.getString("target", null));
                 if (prefs.getBoolean("ad_free_route", false)) {
-                    // adFreeTarget holds a link id (holder.extra), matching how tryNavigate sets
+                    // adFreeTarget holds a link id (trackingInfo.slotB), matching how tryNavigate sets
                     // it.
-                    state.adFreeTarget = (String) pendingDeepLink.holder.extra;
+                    state.adFreeTarget = (String) pendingDeepLink.trackingInfo.slotB;
                 }
             }
         }
@@ -289,7 +289,7 @@ public final class StartupDeepLinkManager {
             // mid-route is still recognised.
             prefs.edit()
                     .putString("ddl_fingerprint", fingerprint)
-                    .putString("ddl_link", (String) pendingFlow.extra)
+                    .putString("ddl_link", (String) pendingFlow.slotB)
                     .putBoolean("ddl_processed", false)
                     .commit();
             lastFlow = pendingFlow;
@@ -338,7 +338,7 @@ public final class StartupDeepLinkManager {
                     "Application", null, 0);
         }
         if (reason != null) {
-            TaggedHolder routeFlow = deepLink == null ? flow : deepLink.holder;
+            TaggedHolder routeFlow = deepLink == null ? flow : deepLink.trackingInfo;
             StartupDeepLinkEvents.logEvent(routeFlow, "route_decision", "skipped", reason,
                     "Application", null, 0);
             markFingerprintProcessed(fingerprint, flow);
@@ -357,18 +357,18 @@ public final class StartupDeepLinkManager {
                 // prompt is open ends this flow on the next start.
                 prefs.edit()
                         .putBoolean("prompt_session_only", true)
-                        .putString("prompt_flow", (String) deepLink.holder.value)
-                        .putString("prompt_link", (String) deepLink.holder.extra)
-                        .putString("prompt_target", deepLink.target)
+                        .putString("prompt_flow", (String) deepLink.trackingInfo.slotA)
+                        .putString("prompt_link", (String) deepLink.trackingInfo.slotB)
+                        .putString("prompt_target", deepLink.dramaId)
                         .commit();
                 // Only one prompt exists at a time. The older one is logged as replaced and its
                 // flow is ended.
                 if (previous != null) {
                     logPromptEvent(previous, "replaced", "newer_link");
-                    StartupDeepLinkEvents.endFlow(((DeepLinkData) previous.data).holder,
+                    StartupDeepLinkEvents.endFlow(((DeepLinkData) previous.data).trackingInfo,
                             "interrupted", "newer_link", "MainActivity");
                 }
-                StartupDeepLinkEvents.logEvent(deepLink.holder, "route_decision", "deferred",
+                StartupDeepLinkEvents.logEvent(deepLink.trackingInfo, "route_decision", "deferred",
                         "awaiting_user_confirmation", "MainActivity", null, 0);
                 drainRunnables();
             } else {
@@ -392,7 +392,7 @@ public final class StartupDeepLinkManager {
     }
 
     public static void logPromptEvent(PromptHolder previous, String result, String reason) {
-        StartupDeepLinkEvents.logEvent(((DeepLinkData) previous.data).holder, "target_prompt", result,
+        StartupDeepLinkEvents.logEvent(((DeepLinkData) previous.data).trackingInfo, "target_prompt", result,
                 reason, "MainActivity", null, 0);
     }
 
@@ -407,7 +407,7 @@ public final class StartupDeepLinkManager {
         pendingPrompt = null;
         clearPromptPrefs(false);
         logPromptEvent(expected, result, reason);
-        StartupDeepLinkEvents.endFlow(((DeepLinkData) expected.data).holder, flowResult, reason,
+        StartupDeepLinkEvents.endFlow(((DeepLinkData) expected.data).trackingInfo, flowResult, reason,
                 "MainActivity");
     }
 
@@ -417,24 +417,24 @@ public final class StartupDeepLinkManager {
      * idempotent.
      */
     public boolean tryNavigate(DeepLinkData deepLink, boolean clearFreeQuota) {
-        boolean hasHolder = deepLink.holder != null;
-        if (!hasHolder || deepLink.target == null || deepLink.target.isEmpty()) {
+        boolean hasHolder = deepLink.trackingInfo != null;
+        if (!hasHolder || deepLink.dramaId == null || deepLink.dramaId.isEmpty()) {
             return false;
         }
-        String linkId = (String) deepLink.holder.extra;
+        String linkId = (String) deepLink.trackingInfo.slotB;
         if (attemptedLinks.contains(linkId)) {
-            StartupDeepLinkEvents.logEvent(deepLink.holder, "route_decision", "duplicate_ignored",
+            StartupDeepLinkEvents.logEvent(deepLink.trackingInfo, "route_decision", "duplicate_ignored",
                     "navigation_already_attempted", "Application", null, 0);
             return false;
         }
         DeepLinkData sameLink = pendingDeepLink;
-        if (sameLink != null && ((String) deepLink.holder.extra).equals((String) sameLink.holder.extra)) {
+        if (sameLink != null && ((String) deepLink.trackingInfo.slotB).equals((String) sameLink.trackingInfo.slotB)) {
             return true;
         }
-        String entry = (String) deepLink.holder.label;
+        String entry = (String) deepLink.trackingInfo.slotC;
         String reason = state.getSkipReason(entry);
         if (reason != null) {
-            StartupDeepLinkEvents.logEvent(deepLink.holder, "route_decision", "skipped", reason,
+            StartupDeepLinkEvents.logEvent(deepLink.trackingInfo, "route_decision", "skipped", reason,
                     "Application", null, 0);
             return false;
         }
@@ -449,12 +449,12 @@ public final class StartupDeepLinkManager {
         state.attempted = false;
         state.consumed = false;
         // The ad-free marker is the link id, or null when clearFreeQuota is false.
-        state.adFreeTarget = clearFreeQuota ? (String) deepLink.holder.extra : null;
+        state.adFreeTarget = clearFreeQuota ? (String) deepLink.trackingInfo.slotB : null;
         pendingDeepLink = deepLink;
         // Reopens a flow that onFlowEnd had marked finished.
         prefs.edit().putBoolean("finished", false).commit();
         persistState();
-        StartupDeepLinkEvents.logEvent(deepLink.holder, "route_decision", "accepted", "valid_target",
+        StartupDeepLinkEvents.logEvent(deepLink.trackingInfo, "route_decision", "accepted", "valid_target",
                 "Application", null, 0);
         drainRunnables();
         return true;
@@ -468,7 +468,7 @@ public final class StartupDeepLinkManager {
         state.mainLeft = true;
         PromptHolder prompt = pendingPrompt;
         if (prompt != null) {
-            StartupDeepLinkEvents.logEvent(((DeepLinkData) prompt.data).holder, "route_decision",
+            StartupDeepLinkEvents.logEvent(((DeepLinkData) prompt.data).trackingInfo, "route_decision",
                     "skipped", "main_left", "MainActivity", null, 0);
             dismissPrompt(prompt, "dismissed", "main_left", "abandoned");
         }
@@ -484,7 +484,7 @@ public final class StartupDeepLinkManager {
         TaggedHolder flow = StartupDeepLinkEvents.currentFlow();
         // Only an unconsumed DDL target is dropped. An intent target stays pending.
         if (pendingDeepLink != null && "google_ddl".equals(state.entry) && !state.consumed) {
-            flow = pendingDeepLink.holder;
+            flow = pendingDeepLink.trackingInfo;
             StartupDeepLinkEvents.logEvent(flow, "route_decision", "skipped", "user_navigated",
                     "MainActivity", null, 0);
             pendingDeepLink = null;
@@ -520,8 +520,8 @@ public final class StartupDeepLinkManager {
         prefs.edit()
                 .putBoolean("ddl_processed", true)
                 .putStringSet("processed_ddl_fingerprints", new HashSet<>(processedFingerprints))
-                .putString("ddl_flow_" + fingerprint, (String) flow.value)
-                .putString("ddl_link_" + fingerprint, (String) flow.extra)
+                .putString("ddl_flow_" + fingerprint, (String) flow.slotA)
+                .putString("ddl_link_" + fingerprint, (String) flow.slotB)
                 .commit();
     }
 
@@ -530,14 +530,14 @@ public final class StartupDeepLinkManager {
      * pending one, are ignored. An end without a link id finishes the whole flow.
      */
     public void onFlowEnd(TaggedHolder flow) {
-        String flowId = (String) flow.value;
-        String linkId = (String) flow.extra;
+        String flowId = (String) flow.slotA;
+        String linkId = (String) flow.slotB;
         if (!flowId.equals(this.flowId)) {
             return;
         }
         if (linkId != null) {
             DeepLinkData active = pendingDeepLink;
-            if (active == null || !linkId.equals((String) active.holder.extra)) {
+            if (active == null || !linkId.equals((String) active.trackingInfo.slotB)) {
                 return;
             }
         }
@@ -610,10 +610,10 @@ public final class StartupDeepLinkManager {
                 .putBoolean("attempted", state.attempted)
                 .putBoolean("consumed", state.consumed)
                 .putString("entry", state.entry);
-        if (pendingDeepLink != null && pendingDeepLink.holder != null) {
-            editor.putString("target", pendingDeepLink.target)
-                    .putString("link", (String) pendingDeepLink.holder.extra)
-                    .putBoolean("iap", pendingDeepLink.iap);
+        if (pendingDeepLink != null && pendingDeepLink.trackingInfo != null) {
+            editor.putString("target", pendingDeepLink.dramaId)
+                    .putString("link", (String) pendingDeepLink.trackingInfo.slotB)
+                    .putBoolean("iap", pendingDeepLink.paid);
         } else {
             editor.remove("target").remove("link").remove("iap");
         }
@@ -654,13 +654,13 @@ public final class StartupDeepLinkManager {
         deferredPrefs = app.getSharedPreferences(
                 "google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE);
         // Kept in a field because SharedPreferences holds change listeners only weakly.
-        deferredPrefsListener = new DeferredPrefsListener(this);
+        deferredPrefsListener = new PrefsChangeListener(this);
         deferredPrefs.registerOnSharedPreferenceChangeListener(deferredPrefsListener);
         // started is already true here, so the snapshot read runs.
         readCachedDeepLink(true);
         deferredListener = new MainThreadAdDispatcher(this);
         AdsManager.getInstance();
-        ArrayList listeners = ListenerRegistry.instance.listeners;
+        ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
         // Avoids registering the dispatcher twice.
         if (!listeners.contains(deferredListener)) {
             listeners.add(deferredListener);

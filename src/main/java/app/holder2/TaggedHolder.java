@@ -11,7 +11,8 @@ import org.json.JSONObject;
 /**
  * A remote config key (slotA the group prefix, slotB the names, slotD the language and region
  * postfixes) or, for the JSON wrappers, the readers of their values (slotA the condition loader,
- * slotB the value parser).
+ * slotB the value parser), or, kind 7, a startup deep link trace (slotA the flow id, slotB the link
+ * id, slotC the entry type, slotD the target drama id).
  */
 public class TaggedHolder {
     public Object slotA;
@@ -27,6 +28,13 @@ public class TaggedHolder {
     public TaggedHolder(Object slotA, Object slotB) {
         this.slotA = slotA;
         this.slotB = slotB;
+    }
+
+    public TaggedHolder(int kind, Object slotA, Object slotB, Object slotC, Object slotD) {
+        this.slotA = slotA;
+        this.slotB = slotB;
+        this.slotC = slotC;
+        this.slotD = slotD;
     }
 
     /** The config names this key stands for, each with its group prefix. */

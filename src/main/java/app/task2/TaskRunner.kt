@@ -92,7 +92,7 @@ import startup.StartupStep
 import app.debug.StateHolder
 import strictmode.PolicyViolation
 import surface.SurfaceRelay
-import tasks.TaskTracker
+import app.deeplink.StartupDeepLinkManager
 import timeline.PeriodId
 import util.MainThread
 import video.FrameSize
@@ -220,9 +220,9 @@ class TaskRunner(
                 trace.c.c(builder.build() as MetricRecord, AppVisibilityState.FOREGROUND_BACKGROUND)
             }
             5 -> {
-                val tracker = container as TaskTracker
+                val tracker = container as StartupDeepLinkManager
                 val action = arg as Runnable?
-                if (tracker.pendingTasks.contains(action)) action!!.run()
+                if (tracker.pendingMainRunnables.contains(action)) action!!.run()
             }
             6 -> HyBidAdvertisingId.b(container as HyBidAdvertisingId?, arg as HyBidAdvertisingId.Listener?)
             7 -> PNBitmapDownloader.a(container as PNBitmapDownloader?, arg as Bitmap?)

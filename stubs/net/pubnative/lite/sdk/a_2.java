@@ -1,5 +1,5 @@
 // Stand-in for a HyBid (net.pubnative) SDK class, which is not served. The app calls only its log
-// helper, which writes the message and the value joined to the given logger.
+// helpers, which write the message and the value joined to the given logger.
 package net.pubnative.lite.sdk;
 
 import app.core3.AppLogger;
@@ -10,5 +10,9 @@ public final class a_2 {
 
     public static void q(String message, String value, AppLogger logger) {
         logger.debug(message + value);
+    }
+
+    public static void s(StringBuilder message, String value, AppLogger logger) {
+        logger.debug(message.append(value).toString());
     }
 }

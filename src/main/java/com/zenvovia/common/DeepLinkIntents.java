@@ -1,6 +1,7 @@
 package com.zenvovia.common;
 
 import app.core3.AppLogger;
+import app.holder2.TaggedHolder;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,6 +20,10 @@ public final class DeepLinkIntents {
     public static class DeepLinkData implements Parcelable {
         public boolean isDrama;
         public String dramaId;
+        /** Stay in this process: a paid (IAP) drama, the startup flow trace, restored from prefs. */
+        public boolean paid;
+        public TaggedHolder trackingInfo;
+        public boolean restored;
 
         public static final Creator<DeepLinkData> CREATOR = new Creator<DeepLinkData>() {
             @Override

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import ads.model2.AdRevenue;
+
+import analytics.BaseTrackHandler;
+import analytics.IapRevenueData;
+import analytics.PendingEventsFlusher;
+
+import app.analytics.EventTracker;
 import app.core3.AppContextHolder;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigManager;
@@ -26,6 +34,8 @@ import configmanager.RemoteConfigSetup;
 import frc.RealtimeClient;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +64,7 @@ public class LandingActivityTest {
 
     @After
     public void tearDown() {
+        EventTracker.instance = null;
         RemoteConfigManager.firebaseRemoteConfig = null;
         RemoteConfigManager.setup = null;
         RemoteConfig.instance = null;
@@ -74,5 +85,28 @@ public class LandingActivityTest {
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals("com.zenvovia.activities.MainActivity", next.getComponent().getClassName());
         assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void aceLinkIsLoggedWithItsFeature() {
+        HashMap<String, Object> sent = new HashMap<>();
+        EventTracker tracker = new EventTracker();
+        tracker.application = ApplicationProvider.getApplicationContext();
+        BaseTrackHandler handler = new BaseTrackHandler() {
+            @Override public void initialize(PendingEventsFlusher flusher) { flusher.run(); }
+            @Override public void sendEvent(String name, HashMap params) { sent.put(name, params); }
+            @Override public void trackAdRevenue(AdRevenue adRevenue) { }
+            @Override public void trackPurchase(IapRevenueData data) { }
+            @Override public void setUserProperties(List l) { }
+            @Override public void setUserId(String id) { }
+        };
+        handler.initialize(new PendingEventsFlusher(handler, 1));
+        tracker.eventTrackers.add(handler);
+        EventTracker.instance = tracker;
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.app.ace/open_feature?feature=f7"));
+        Robolectric.buildActivity(LandingActivity.class, link).setup();
+
+        assertEquals("f7", ((HashMap) sent.get("deep_link_ace")).get("feature_id"));
     }
 }
