@@ -76,10 +76,10 @@ public final class FeedbackActionClickListener implements View.OnClickListener {
                     // The account chooser is launched only when Google Play services report
                     // SUCCESS. Otherwise the branch goes straight to the calls below.
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS) {
-                        activity.resultLauncher.a(AccountManager.newChooseAccountIntent(null, null, new String[]{
+                        activity.resultLauncher.launch(AccountManager.newChooseAccountIntent(null, null, new String[]{
                         "com.google",
                         "com.google.android.legacyimap",
-                        }, activity.getString(R.string.text_permission_explain_request_account), null, null, null), null);
+                        }, activity.getString(R.string.text_permission_explain_request_account), null, null, null));
                     }
 
                     activity.updateSubmitEnabled();

@@ -225,7 +225,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         filter.addAction("android.intent.action.USER_PRESENT")
         // The receiver fires on device unlock and is registered before start().
         trigger.context.registerReceiver(d_2(trigger, 5), filter)
-        trigger.start()
+        trigger.startTimer()
 
         val linkContext: Context = application
         val deepLinkLogger = FacebookDeepLinkHelper.logger

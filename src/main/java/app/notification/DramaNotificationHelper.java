@@ -578,6 +578,16 @@ public abstract class DramaNotificationHelper {
     }
 
     /**
+     * Sends the next-day follow-up of a drama the user watched when one is due, else a
+     * recommended drama.
+     */
+    public static void sendNotification(Context context, String scene) {
+        if (!sendFollowDramaNextDayNotification(context, scene)) {
+            sendRecommendedDramaNotification(context, scene);
+        }
+    }
+
+    /**
      * Chooses a hot drama the user has not already watched up to its rank and queues a
      * recommendation notification for it. Nothing is sent when the hot list is empty or no drama
      * qualifies.

@@ -7,21 +7,21 @@ import android.os.Handler;
 
 import app.license.DispatchTask;
 
-import app.holder2.ExtractorTypeId;
-
 import app.license2.LicenseManager;
 
 import app.core3.AppLogger;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfig;
 
 import ads.helpers.StringUtils;
 
-import util.ArrayUtils;
 import app.util.DeviceUtils;
+import app.util.LocaleUtils;
+
+import app.misc.TriggerCallback;
 
 import wrapper.ActivityWrapper;
 
@@ -38,7 +38,7 @@ public final class DramaNotificationTrigger {
     public static final AppLogger logger = new AppLogger("LocalDramaNotificationTrigger");
     public final Context context;
     public Timer timer;
-    public ExtractorTypeId proState;
+    public TriggerCallback callback;
 
     public DramaNotificationTrigger(Context context) {
         this.context = context.getApplicationContext();
@@ -52,7 +52,7 @@ public final class DramaNotificationTrigger {
             logger.debug("Device not unlocked, don't start timer");
         } else if (isSceneListed("timer", RemoteConfig.getInstance().getStringArray("app", "DramaNotifyDisabledScenes", null))) {
             logger.debug("Timer scene disable, don't start timer");
-        } else if (this.proState == null || !LicenseManager.getInstance().isPro()) {
+        } else if (this.callback == null || !LicenseManager.getInstance().isPro()) {
             // Cancel any earlier timer so repeated calls never leave two schedules running.
             Timer oldTimer = this.timer;
             if (oldTimer != null) {
@@ -73,9 +73,9 @@ public final class DramaNotificationTrigger {
     public final void showDramaIfAllowed(String scene) {
         if (DeviceUtils.isAppInForeground(false)) {
             logger.debug("isForeground, cancel drama notification, scene: ".concat(scene));
-        } else if (PermissionChecker.checkPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             logger.debug("Notification not granted, cancel drama notification, scene: ".concat(scene));
-        } else if (this.proState == null || !LicenseManager.getInstance().isPro()) {
+        } else if (this.callback == null || !LicenseManager.getInstance().isPro()) {
             boolean shouldShow = false;
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("drama_shorts_config", 0);
             // The developer flag skips the scene and interval checks, but foreground, permission
@@ -103,7 +103,7 @@ public final class DramaNotificationTrigger {
 
     // A missing or empty scene list contains no scene.
     private static boolean isSceneListed(String scene, String[] scenes) {
-        return scenes != null && scenes.length != 0 && ArrayUtils.containsString(scene, scenes);
+        return scenes != null && scenes.length != 0 && LocaleUtils.containsString(scene, scenes);
     }
 
     private boolean isIntervalAllowed(String scene) {
@@ -118,7 +118,7 @@ public final class DramaNotificationTrigger {
         // Example: last shown 90 min ago gives 5400000 ≤ 7200000 (2 h default), so it is blocked.
         // A non-positive difference from a clock moved back is allowed.
         if (lastShowTime != 0 && time > 0 && time <= maxInterval) {
-            logger.debug(StringUtils.newBuilder(time, "In max interval, don't show drama. interval: ", ", maxInterval: ").append(maxInterval).toString());
+            logger.debug(StringUtils.concatLong(time, "In max interval, don't show drama. interval: ", ", maxInterval: ").append(maxInterval).toString());
             return false;
         }
         return true;
@@ -148,10 +148,10 @@ public final class DramaNotificationTrigger {
             logger.debug("Has no show, should show, scene: ".concat(scene));
             return true;
         }
-        JsonObjectWrapper intervalConfig = RemoteConfig.getInstance().getJson("app", "DramaNotifyIntervalByScene");
+        JsonObjectWrapper intervalConfig = RemoteConfig.getInstance().getValue("app", "DramaNotifyIntervalByScene");
         long minInterval = 0;
         if (intervalConfig != null && intervalConfig.json.has(scene)) {
-            minInterval = intervalConfig.getLong(0, scene);
+            minInterval = intervalConfig.getTime(0, scene);
         }
         // A scene missing from the config, or with a value of 0 or below, has no per-scene limit.
         if (minInterval <= 0) {
@@ -167,7 +167,7 @@ public final class DramaNotificationTrigger {
                 allowed = false;
             }
             if (!allowed) {
-                logger.debug(StringUtils.newBuilder(intervalFromLastShown, "In min interval, don't show drama notification, interval: ", ", min interval: ").append(minInterval).append(", scene:").append(scene).toString());
+                logger.debug(StringUtils.concatLong(intervalFromLastShown, "In min interval, don't show drama notification, interval: ", ", min interval: ").append(minInterval).append(", scene:").append(scene).toString());
             }
             return allowed;
         }

@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.dispatch2.ClickHandler;
 
@@ -34,8 +35,6 @@ import app.drama.ui.SearchTextWatcher;
 import app.drama.ui.TitleBarController;
 
 import app.consent.UmpConsentHandler;
-
-import j.ActivityResultLauncherHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
      * One watcher instance is shared by the content and contact fields.
      */
     public final SearchTextWatcher textWatcher = new SearchTextWatcher(this, 3);
-    public ActivityResultLauncherHolder resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public String pendingText;
 
     /**
@@ -196,7 +195,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
                     contactEditText.setText(lastEmail);
             }
         }
-        resultLauncher = registerForActivityResult(new x0_2(3), new FeedbackAccountResultListener(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FeedbackAccountResultListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.callbacks2.CallbackHost;
 
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import app.util.DeviceUtils;
 import app.util.TextHelper;
