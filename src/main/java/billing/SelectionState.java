@@ -2,7 +2,7 @@ package billing;
 
 /**
  * How a SKU list is shown: the recommended (preselected) index, and whether unit prices are shown
- * and per which period (licensemodel.SkuPrice.Period ordinal).
+ * and per which period unit (billing.BillingPeriod).
  */
 public final class SelectionState {
 

@@ -25,6 +25,10 @@ public final class Sku {
      * The free trial period ("P3D"...), null when there is none.
      */
     public final String freeTrialPeriod;
+    /**
+     * The billing period; lifetime (unit 5) for a one-time product.
+     */
+    public final BillingPeriod period;
 
     public Sku(IabSkuItem item, ProductDetails productInfo) {
         this.skuId = item.skuId;
@@ -34,6 +38,7 @@ public final class Sku {
         PriceInfo basePrice = null;
         PriceInfo introPrice = null;
         String trial = null;
+        BillingPeriod billingPeriod = item.skuType == 2 ? new BillingPeriod(5, 1) : BillingPeriod.parse(item.period);
         if (productInfo != null && productInfo.getSubscriptionOfferDetails() != null
                 && !productInfo.getSubscriptionOfferDetails().isEmpty()) {
             // The last pricing phase is the recurring price; a cheaper phase before it is the intro.
@@ -43,6 +48,7 @@ public final class Sku {
                 PriceInfo info = PriceInfo.fromMicros(phase.getPriceAmountMicros(), phase.getFormattedPrice(), phase.getPriceCurrencyCode());
                 if (i == phases.size() - 1) {
                     basePrice = info;
+                    billingPeriod = BillingPeriod.parse(phase.getBillingPeriod());
                 } else if (phase.getPriceAmountMicros() == 0) {
                     trial = phase.getBillingPeriod();
                 } else {
@@ -56,6 +62,7 @@ public final class Sku {
         this.price = basePrice;
         this.discount = introPrice;
         this.freeTrialPeriod = trial;
+        this.period = billingPeriod;
     }
 
     public final PriceInfo getPrice() {
@@ -64,6 +71,22 @@ public final class Sku {
 
     public final PriceInfo getDiscount() {
         return discount;
+    }
+
+    public final boolean isFreeTrial() {
+        return freeTrialPeriod != null;
+    }
+
+    public final boolean hasFirstCycleDiscount() {
+        return discount != null;
+    }
+
+    /**
+     * The free trial's length in days; 0 without a trial.
+     */
+    public final int getFreeTrialDays() {
+        BillingPeriod trial = BillingPeriod.parse(freeTrialPeriod);
+        return trial == null ? 0 : trial.count * purchase.BillingResponseUtils.toDays(trial.unit);
     }
 
     @Override

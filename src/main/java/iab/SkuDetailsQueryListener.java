@@ -37,7 +37,7 @@ public final class SkuDetailsQueryListener {
             IabSkuItem item = (IabSkuItem) o;
             skus.add(new Sku(item, details.get(item.skuId)));
         }
-        callback.onSuccess(skus, new SelectionState(skuList.recommendedIndex, skuList.showUnitPrice, skuList.unitPricePeriod.ordinal()));
+        callback.onSuccess(skus, new SelectionState(skuList.recommendedIndex, skuList.showUnitPrice, skuList.unitPricePeriod.ordinal() + 1));
     }
 
     public final void onBillingUnavailable(BillingResult result) {

@@ -10,17 +10,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.AppLogger;
-import app.dispatch.AdLayoutSpec;
+import billing.BillingPeriod;
 import app.dialogs.UpgradeDialogListener;
 
-import billing.BillingResponseUtils;
+import purchase.BillingResponseUtils;
 import billing.PriceInfo;
 import billing.SelectionState;
 import billing.Sku;
 
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
-
-import enums.EnumOrdinals;
 
 import pricing.PriceFormatter;
 
@@ -102,14 +100,23 @@ public final class SkuAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SkuViewHolder skuHolder = (SkuViewHolder) holder;
         Sku sku = (Sku) this.skus.get(position);
-        PriceInfo priceInfo = sku.getPriceInfo();
+        PriceInfo priceInfo = sku.getPrice();
+        // A SKU that Play has not priced (billing unavailable) shows its product id alone.
+        if (priceInfo == null) {
+            skuHolder.priceText.setText(sku.skuId);
+            skuHolder.originalPriceText.setVisibility(8);
+            skuHolder.discountText.setVisibility(8);
+            skuHolder.firstCycleDiscountText.setVisibility(8);
+            skuHolder.selectRadio.setChecked(position == (this.selectedPosition >= 0 ? this.selectedPosition : this.selection == null ? -1 : this.selection.index));
+            return;
+        }
         // Throws if currencyCode is null or not an ISO 4217 code.
         Currency currency = Currency.getInstance(priceInfo.currencyCode);
-        AdLayoutSpec period = sku.offer.period;
+        BillingPeriod period = sku.period;
         // Always two decimals, e.g. 4.5 formats as 4.50; the decimal separator follows the default
         // locale.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        double priceAmount = priceInfo.amount;
+        double priceAmount = priceInfo.value;
 
         // Bind current price (tv_price)
         skuHolder.priceText.setText(currency.getSymbol() + decimalFormat.format(priceAmount));
@@ -128,7 +135,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
             // Only periods longer than the base unit get a unit price; unit 5 is never converted.
             if (period != null && period.unit != 5 && BillingResponseUtils.toDays(period.unit) > BillingResponseUtils.toDays(baseUnit)) {
                 // Calculate unit price based on the selection's base unit
-                AdLayoutSpec unitPeriod = new AdLayoutSpec(baseUnit, 1);
+                BillingPeriod unitPeriod = new BillingPeriod(baseUnit, 1);
                 int periodCount = period.count;
                 int periodDays = BillingResponseUtils.toDays(period.unit);
                 int baseDays = BillingResponseUtils.toDays(baseUnit);
@@ -137,7 +144,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
                 double unitPriceValue = (priceAmount / (periodDays * periodCount)) * baseDays;
 
                 // Format and display unit price
-                String unitPriceText = PriceFormatter.formatPrice(
+                String unitPriceText = PriceFormatter.formatPeriodPrice(
                     this.activity,
                     unitPeriod,
                     currency.getSymbol() + decimalFormat.format(unitPriceValue)
@@ -151,7 +158,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
         }
 
         // Show discount and strikethrough price if available
-        double discountValue = sku.discount;
+        double discountValue = sku.item.discountPercent;
         // sku.discount is a fraction (0.25 means 25%); values at or below 0.009 count as no
         // discount.
         if (discountValue > 0.009) {
@@ -196,7 +203,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
             String periodText;
             if (count == 1) {
                 // Single period: "Daily", "Weekly", "Monthly", "Yearly" or "Lifetime"
-                switch (EnumOrdinals.ordinal(unit)) {
+                switch (unit - 1) {
                     case 0:
                         periodText = this.activity.getResources().getString(R.string.daily);
                         break;
@@ -218,7 +225,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 // Multiple periods: "Every N days/weeks/months/years"
-                switch (EnumOrdinals.ordinal(unit)) {
+                switch (unit - 1) {
                     case 0:
                         periodText = this.activity.getResources().getQuantityString(R.plurals.every_day_number, count, Integer.valueOf(count));
                         break;
@@ -254,10 +261,10 @@ public final class SkuAdapter extends RecyclerView.Adapter {
 
         // Four cases: trial with discount, trial only, discount only, or neither, which hides the
         // text.
-        if (sku.hasFreeTrial()) {
+        if (sku.isFreeTrial()) {
             if (sku.hasFirstCycleDiscount()) {
                 // Free trial days together with the first period discount
-                String discountDesc = PriceFormatter.describeOffer(context, sku);
+                String discountDesc = PriceFormatter.formatFirstPeriodPrice(context, sku);
                 firstCycleDesc = context.getString(
                     R.string.try_for_free_and_first_period_discount_tips_without_base,
                     new Object[] {
@@ -274,7 +281,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
             }
         } else if (sku.hasFirstCycleDiscount()) {
             // Offer description
-            firstCycleDesc = PriceFormatter.describeOffer(context, sku);
+            firstCycleDesc = PriceFormatter.formatFirstPeriodPrice(context, sku);
         }
 
         // Show or hide first cycle discount text

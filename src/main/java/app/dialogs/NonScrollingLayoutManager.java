@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -20,7 +22,7 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
      * Orientation and reverse layout go straight to LinearLayoutManager; horizontal scrolling
      * keeps LinearLayoutManager's behaviour.
      */
-    public NonScrollingLayoutManager(int orientation, boolean reverse) {
-        super(orientation, reverse);
+    public NonScrollingLayoutManager(Context context, int orientation, boolean reverse) {
+        super(context, orientation, reverse);
     }
 }

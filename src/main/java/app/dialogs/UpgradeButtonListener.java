@@ -29,7 +29,7 @@ public final class UpgradeButtonListener implements View.OnClickListener {
                 // With no SKU selected the click does nothing.
                 if (activity.selectedSku != null) {
                     LicenseUpgradePresenter presenter = (LicenseUpgradePresenter) activity.presenter.getPresenter();
-                    presenter.purchase(activity.selectedSku);
+                    presenter.purchaseSku(activity.selectedSku);
                     return;
                 }
                 return;

@@ -19,6 +19,6 @@ public final class UpgradeDialogListener implements ViewCallback {
 
     @Override
     public void onViewCallback(View view) {
-        ((LicenseUpgradePresenter)this.activity.presenter.getPresenter()).queryPurchases(true);
+        ((LicenseUpgradePresenter)this.activity.presenter.getPresenter()).restorePurchases(true);
     }
 }

@@ -2,6 +2,7 @@ package com.cytevel.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.view.View;
@@ -45,5 +46,15 @@ public class PurchaseLicenseActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseManager.getInstance().shouldDisableAds());
+    }
+
+    @Test
+    public void restoreWithoutPlayTellsBillingIsUnavailable() {
+        PurchaseLicenseActivity activity = Robolectric.buildActivity(PurchaseLicenseActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.restoreButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GPBillingUnavailableDialogFragment"));
+        assertFalse(LicenseManager.getInstance().isPro());
     }
 }

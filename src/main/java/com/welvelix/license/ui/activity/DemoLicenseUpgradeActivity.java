@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.activity;
 
-import app.dispatch.AdLayoutSpec;
+import billing.BillingPeriod;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -32,22 +32,22 @@ import you.drama.shorts.R;
 
 import app.util4.PresenterBinding;
 
-import app.licensemodel.SelectionState;
-import app.licensemodel.Sku;
-import app.licensemodel.PriceInfo;
+import billing.SelectionState;
+import billing.Sku;
+import billing.PriceInfo;
 
-import app.licensecontract.LicensePresenter;
+import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
 import sku.SkuAdapter;
 import sku.BottomSpacingDecoration;
 
-import app.pricing.PriceFormatter;
+import pricing.PriceFormatter;
 
 /**
  * Demo upgrade page. Its SKU config comes from the "sku_config_json" intent extra.
  */
-@PresenterBinding(LicenseUpgradePresenter.class)
-public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<LicensePresenter> {
+@PresenterBinding(BaseLicenseUpgradePresenter.class)
+public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<LicenseUpgradePresenter> {
 
     public static final AppLogger LOG6 = new AppLogger("LicenseUpgradeActivity");
     public TitleBar titleBar;
@@ -71,23 +71,19 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
         this.setContentView(R.layout.activity_demo_license_upgrade);
         TitleBarController configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         TitleButtonInfo restoreButton = new TitleButtonInfo();
-        restoreButton.mode = 1;
         restoreButton.visible = true;
-        restoreButton.enabled = true;
-        restoreButton.flags = 0;
-        // Id 1 is how onSkusLoaded, showUpgradedState and showLoading find this restore button
+        // Id 1 is how showSkuList, showProLicense and showLoadingSkuList find this restore button
         // through buttonLookup. Changing the id breaks their visibility toggling.
-        restoreButton.id = 1;
+        restoreButton.itemId = 1;
         BitReader restoreText = new BitReader();
-        restoreText.resId = R.string.btn_restore_purchased;
-        restoreButton.text = restoreText;
-        restoreButton.clickListener = new UpgradeDialogListener(this);
-        configure.titleBar.titleButtons.add(restoreButton);
+        restoreText.position = R.string.btn_restore_purchased;
+        restoreButton.nameHolder = restoreText;
+        restoreButton.onClickListener = new UpgradeDialogListener(this);
+        configure.titleBar.viewModeButtons.add(restoreButton);
         TitleBar titleBar = configure.titleBar;
         titleBar.elevation = 0.0F;
-        titleBar.backgroundColor = getColor(R.color.th_content_bg);
+        titleBar.titleBackgroundColor = getColor(R.color.th_content_bg);
         titleBar.titleTextColor = getColor(R.color.th_text_primary);
-        titleBar.modeConfig.flag = true;
         configure.setNavigationClickListener(new UpgradeButtonListener(this, 3));
         titleBar.updateTitleModeViews();
 
@@ -99,7 +95,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
         this.skuAdapter.setHasStableIds(true);
         ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findViewById(R.id.rv_upgrade_options);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new NonScrollingLayoutManager(1, false));
+        recyclerView.setLayoutManager(new NonScrollingLayoutManager(this, 1, false));
         final int itemSpacingDp = LocaleUtils.dpToPx(10f);
         BottomSpacingDecoration itemDecoration = new BottomSpacingDecoration();
         itemDecoration.spacing = itemSpacingDp;
@@ -124,17 +120,23 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
             return;
         }
         purchaseButton.setText(getString(sku.isFreeTrial() ? R.string.try_for_free : R.string.upgrade_to_pro));
-        final boolean isFirstPeriodDiscount = sku.isFirstPeriodDiscount();
+        // A SKU that Play has not priced (billing unavailable) has no price texts.
+        if (sku.getPrice() == null) {
+            offerFullTipsView.setVisibility(View.GONE);
+            claimTv.setVisibility(View.GONE);
+            return;
+        }
+        final boolean isFirstPeriodDiscount = sku.hasFirstCycleDiscount();
         final boolean isFreeTrial = sku.isFreeTrial();
-        PriceInfo priceInfo = sku.getPriceInfo();
+        PriceInfo priceInfo = sku.getPrice();
         // Currency.getInstance throws for a null or unknown currency code.
         Currency currency = Currency.getInstance(priceInfo.currencyCode);
-        AdLayoutSpec period = sku.priceDetail.period;
+        BillingPeriod period = sku.period;
         // The price gets the default locale's decimal separator. For example, 4.5 becomes "4.50",
         // or "4,50" where a comma is the decimal mark, after the uppercased symbol.
         NumberFormat format = new DecimalFormat("0.00");
         String oriPrice = PriceFormatter.formatPeriodPrice(this, period,
-                currency.getSymbol().toUpperCase() + format.format(priceInfo.price));
+                currency.getSymbol().toUpperCase() + format.format(priceInfo.value));
         String offerTipsStr = null;
         // There are three offer cases: free trial with a first-period discount, free trial only,
         // and discount only. With neither, the tips view is hidden.
@@ -159,7 +161,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
         }
 
         // The claim line is hidden whenever the formatter returns empty or null.
-        final String claimTipsStr = PriceFormatter.getClaimText(this, sku);
+        final String claimTipsStr = PriceFormatter.formatClaimText(this, sku);
         if (!TextUtils.isEmpty(claimTipsStr)) {
             claimTv.setVisibility(View.VISIBLE);
             claimTv.setText(claimTipsStr);
@@ -173,14 +175,14 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
      * hid.
      */
     @Override
-    public final void onSkusLoaded(ArrayList skus, SelectionState selection) {
+    public final void showSkuList(ArrayList skus, SelectionState selection) {
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);
         TitleBar bar = titleBar;
-        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonLookup.get(1);
+        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = true;
-            bar.refreshButtons();
+            bar.updateButtons();
         }
 
         skuAdapter.skus = skus;
@@ -189,10 +191,10 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 
         // Pick the currently selected sku, if the selection points inside the list
         SelectionState currentSelection = skuAdapter.selection;
-        int index = currentSelection != null ? currentSelection.selectedIndex : -1;
+        int index = currentSelection != null ? currentSelection.index : -1;
         Sku sku = null;
         if (index >= 0) {
-            int selectedIndex = currentSelection.selectedIndex;
+            int selectedIndex = currentSelection.index;
             if (selectedIndex >= 0) {
                 ArrayList list = skuAdapter.skus;
                 if (list != null && list.size() > selectedIndex) {
@@ -207,7 +209,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
      * Clears the list and hides the restore button, since the user already has the upgrade.
      */
     @Override
-    public final void showUpgradedState() {
+    public final void showProLicense() {
         skuAdapter.skus = null;
         skuAdapter.selection = null;
         skuAdapter.notifyDataSetChanged();
@@ -215,15 +217,15 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
         claimTv.setVisibility(View.GONE);
         loadingPriceView.setVisibility(View.GONE);
         TitleBar bar = titleBar;
-        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonLookup.get(1);
+        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
-            bar.refreshButtons();
+            bar.updateButtons();
         }
     }
 
     @Override
-    public final void hideLoading() {
+    public final void hideLoadingSkuList() {
         loadingPriceView.setVisibility(View.GONE);
     }
 
@@ -232,16 +234,16 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
      * it again.
      */
     @Override
-    public final void showLoading() {
+    public final void showLoadingSkuList() {
         loadingPriceView.setVisibility(View.VISIBLE);
         upgradedView.setVisibility(View.GONE);
         priceListView.setVisibility(View.GONE);
         claimTv.setVisibility(View.GONE);
         TitleBar bar = titleBar;
-        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonLookup.get(1);
+        TitleButtonInfo restoreButton = (TitleButtonInfo) bar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
-            bar.refreshButtons();
+            bar.updateButtons();
         }
 
     }
