@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.content.model.BlockType;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
+import app.content.model.IndexedContent;
 import app.drama.db.DramaDatabase;
 import app.drama4.CompositeTelteRelApiProvider;
 
@@ -18,7 +19,11 @@ import contentserver.ContentServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +59,14 @@ public class DramaDataControllerTest {
         return names;
     }
 
+    private static List<String> ids(List<?> items) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : items) {
+            ids.add(((ContentItem) item).getId());
+        }
+        return ids;
+    }
+
     @Test
     public void hotShelfComesFromServerThenFromCache() throws Exception {
         List<?> hot = controller.getDramaByBlockType(BlockType.HOT);
@@ -82,5 +95,56 @@ public class DramaDataControllerTest {
         ContentSummary episode = DramaDataController.getDramaPlayData(2, "d1002_self");
         assertTrue(((drama.self.SelfEpisode) episode).getVideoUrl().endsWith("/media/d1002/2.mp4"));
         assertEquals(10, episode.getPosition());
+    }
+
+    @Test
+    public void forYouListHoldsEachShelfDramaOnce() throws Exception {
+        List<?> forYou = controller.getForCyteVel(true);
+        // The provider's shelves are NEW, DUBBED and LOCAL.
+        assertEquals(new HashSet<>(Arrays.asList("d1003_self", "d1004_self", "d1005_self", "d1006_self")),
+                new HashSet<>(ids(forYou)));
+        assertEquals(4, forYou.size());
+    }
+
+    @Test
+    public void mostTrendingCarriesServerClicks() throws Exception {
+        Map<String, Integer> clicks = new HashMap<>();
+        for (Object entry : controller.getMostTrending()) {
+            IndexedContent ranked = (IndexedContent) entry;
+            clicks.put(ranked.item.getId(), ranked.index);
+        }
+        assertEquals(Integer.valueOf(2210), clicks.get("d1004_self"));
+        assertEquals(Integer.valueOf(150), clicks.get("d1006_self"));
+        assertEquals(6, clicks.size());
+    }
+
+    @Test
+    public void idLookupKeepsCachedDramasWhenServerIsDown() throws Exception {
+        controller.getDramaByIdList(Collections.singletonList("d1001_self"));
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        try {
+            TelteRelApiController.getInstance().provider =
+                    new CompositeTelteRelApiProvider(context, new ShortDramaAppInfo("test-app"));
+            assertEquals(Collections.singletonList("d1001_self"),
+                    ids(controller.getDramaByIdList(Arrays.asList("d1003_self", "d1001_self"))));
+        } finally {
+            System.setProperty(ContentServer.BASE_URL_PROPERTY, ContentServer.start());
+        }
+    }
+
+    @Test
+    public void staleCacheIsServedWhileRefreshWrites() throws Exception {
+        List<Object> written = new ArrayList<>();
+        ArrayList<Object> stale = new ArrayList<>(Collections.singletonList("cached"));
+        assertEquals(stale, controller.loadWithCache(() -> Collections.singletonList("fresh"), () -> stale,
+                written::addAll, () -> true));
+        controller.executor.submit(() -> { }).get();
+        assertEquals(Collections.singletonList("fresh"), written);
+
+        written.clear();
+        assertEquals(Collections.singletonList("fresh"), controller.loadWithCache(
+                () -> Collections.singletonList("fresh"), ArrayList::new, written::addAll, () -> false));
+        controller.executor.submit(() -> { }).get();
+        assertEquals(Collections.singletonList("fresh"), written);
     }
 }
