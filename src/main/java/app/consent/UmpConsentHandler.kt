@@ -59,6 +59,17 @@ class UmpConsentHandler : f_2, ConsentCallback {
 	@JvmField
 	var enabled: Boolean = false
 
+	// The feedback controller's role, on the instance getInstance keeps: the context it was made
+	// with, the callbacks the app initialises it with, and whether it was initialised.
+	@JvmField
+	var context: Context? = null
+
+	@JvmField
+	var viewVisibilityTracker: Any? = null
+
+	@JvmField
+	var umpRequestPending: Boolean = false
+
 	constructor(context: Context, enabled: Boolean, viewVisibilityTracker: t_2) {
 		first = context
 		this.enabled = enabled
@@ -219,6 +230,7 @@ class UmpConsentHandler : f_2, ConsentCallback {
 	 */
 	constructor(context: Context?) {
 		first = context
+		this.context = context
 	}
 
 	constructor(c: ex.b_2?, d: ex.b_2?) {

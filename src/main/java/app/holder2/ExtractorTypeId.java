@@ -3,6 +3,12 @@ package app.holder2;
 import app.remoteconfig.CustomConditions;
 import app.remoteconfig.RemoteConfigManager;
 
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -10,9 +16,10 @@ import com.google.android.gms.tasks.Task;
 /**
  * Small callbacks of the remote config flow, told apart by kind: 6 activates the fetched values
  * after a successful fetch; 7 reports a realtime activation; 1 and 3 report a custom conditions
- * update; 8 asks the condition loader for a string value; 4 is the foreground refresher's handler.
+ * update; 8 asks the condition loader for a string value; 4 is the foreground refresher's handler;
+ * 10 keeps the feedback screen's root clear of the system bars.
  */
-public final class ExtractorTypeId implements OnCompleteListener, SuccessContinuation {
+public final class ExtractorTypeId implements OnCompleteListener, SuccessContinuation, OnApplyWindowInsetsListener {
     public final int kind;
 
     public ExtractorTypeId(int kind) {
@@ -36,5 +43,13 @@ public final class ExtractorTypeId implements OnCompleteListener, SuccessContinu
                 CustomConditions.LOG.debug("updateCustomConditions complete, success: " + task.isSuccessful());
                 break;
         }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // kind 10: pad the root by the system bars
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
@@ -143,10 +143,10 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<Permission
     @Override
     public void onRationaleResult(boolean grant) {
         String tag = "feedback_progress_dialog";
-        r_2 dialog = (r_2) this.getSupportFragmentManager().C(tag);
+        DialogFragment dialog = (DialogFragment) this.getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog != null) {
             if (dialog instanceof DialogShowFragment.HostActivityDialogFragment) {
-                ((DialogShowFragment.HostActivityDialogFragment) dialog).delegate.dismissSafely(this);
+                ((DialogShowFragment.HostActivityDialogFragment) dialog).delegate.dismissDialog(this);
             }
             else {
                 // Exceptions from dismiss are swallowed so the toast and finish below still run.

@@ -46,18 +46,17 @@ import feedback.FeedbackActionClickListener;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.core2.DebugComponent;
 
-import app.viewtree.InsetsControllerApi20;
-import app.viewtree.InsetsControllerApi30;
-import app.viewtree.InsetsControllerApi35;
-import app.viewtree.LatchCallback;
-import app.viewtree.ViewCompatHelper;
 
 import app.core3.AppLogger;
 
-import v3.WindowUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.bumptech.glide.Glide;
 
 import you.drama.shorts.R;
 
@@ -168,10 +167,10 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         // Apply window insets to the root view
         View main = findViewById(R.id.main);
         ExtractorTypeId listener = new ExtractorTypeId(10);
-        ViewCompatHelper.setListener(main, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(main, listener);
         // Edge-to-edge is applied only on API 29 and above.
         if (Build.VERSION.SDK_INT >= 29)
-            WindowUtils.makeEdgeToEdge(this.getWindow());
+            WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
     }
 
     @Override
@@ -246,10 +245,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
                 removeButton.setOnClickListener(new ClickHandler(10, this, itemView));
                 attachmentsLayout.addView(itemView);
                 BaseApplication application = ((DebugComponent) ((EventParams) UmpConsentHandler.getInstance(this).viewVisibilityTracker).component).application;
-                com.bumptech.glide.c_2.b(application)
-                        .c(application)
-                        .l(uri)
-                        .N(imageView);
+                Glide.with(application).load(uri).into(imageView);
             }
         }
         // Limit of four: with 3 images there are 4 tiles including the add tile, and with 4 images
@@ -278,12 +274,8 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         contactEditText.clearFocus();
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        LatchCallback callback = new LatchCallback(decorView);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        // Hide the soft keyboard with the insets controller matching the platform version
-        (sdkVersion >= 35 ? new InsetsControllerApi35(window, callback)
-                : sdkVersion >= 30 ? new InsetsControllerApi30(window, callback)
-                : new InsetsControllerApi20(window, callback)).hide(8);
+        // Hide the soft keyboard (type 8, the IME) with the insets controller of this platform version
+        new WindowInsetsControllerCompat(window, decorView).hide(8);
     }
 
     public final void updateSubmitEnabled() {
