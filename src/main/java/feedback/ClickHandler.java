@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
             selectedTopics.put(topicId, feedbackTopicInfo);
           }
           topicAdapter.notifyItemChanged(bindingAdapterPosition);
-          AdvancedFeedbackActivity.onTopicSelectionChanged(topicAdapter.activity);
+          AdvancedFeedbackActivity.updateSubmitButton(topicAdapter.activity);
           return;
         }
         return;

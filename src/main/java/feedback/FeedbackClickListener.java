@@ -49,7 +49,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
           return;
         }
       default:
-        ImageView toggleImageView = this.activity.toggleImageView;
+        ImageView toggleImageView = this.activity.checkImage;
         toggleImageView.setSelected(!toggleImageView.isSelected());
         return;
     }

@@ -243,12 +243,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     AdvancedFeedbackActivity activity = (AdvancedFeedbackActivity) target;
                     // Layout got shorter (e.g. keyboard shown): scroll down (130 = View.FOCUS_DOWN) while the field has focus.
                     if (bottom < oldBottom) {
-                        if (activity.x.isFocused()) {
-                            activity.A.l(130);
+                        if (activity.contactEditText.isFocused()) {
+                            activity.scrollView.fullScroll(130);
                         }
-                    } else {
-                        int defaultValue = AdvancedFeedbackActivity.G;
-                        activity.getClass();
                     }
                     return;
                 }

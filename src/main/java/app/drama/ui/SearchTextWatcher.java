@@ -43,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 1:
                 break;
             case 2: {
-                AdvancedFeedbackActivity.onContentChanged((AdvancedFeedbackActivity) this.target);
+                AdvancedFeedbackActivity.updateSubmitButton((AdvancedFeedbackActivity) this.target);
                 break;
             }
             default: {

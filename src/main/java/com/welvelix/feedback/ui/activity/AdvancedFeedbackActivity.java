@@ -123,7 +123,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         request.h = inputMailAddress;
         request.i = payload;
         FeedbackPresenter presenter = (FeedbackPresenter) this.presenter.getPresenter();
-        presenter.f(request);
+        presenter.sendFeedback(request);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         nextButton.setSelected(true);
 
         if (this.getIntent() != null && this.feedbackParam != null) {
-            final String description = this.feedbackParam.description;
+            final String description = this.feedbackParam.draftContent;
             if (!TextUtils.isEmpty(description)) {
                 // This prefill can be replaced in onStart, which runs afterwards, if a non-empty
                 // draft exists.
@@ -213,8 +213,8 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         FeedbackPresenter presenter = (FeedbackPresenter) this.presenter.getPresenter();
         FeedbackParam param = this.feedbackParam;
         // null is passed when no param was supplied.
-        String[] defaultSelected = param == null ? null : param.defaultTopicIds;
-        presenter.e(defaultSelected);
+        String[] defaultSelected = param == null ? null : param.typeIds;
+        presenter.loadFeedbackTypes(defaultSelected);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         super.onStart();
 
         FeedbackPresenter presenter = (FeedbackPresenter) this.presenter.getPresenter();
-        Pair inputContent = presenter.d();
+        Pair inputContent = presenter.restoreDraft();
         // Fields are overwritten only by non-empty values, so text already in the views survives
         // an empty draft.
         if (inputContent != null) {
@@ -256,7 +256,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         // The trimmed text goes to the presenter before super.onStop, while the views still hold
         // it.
         FeedbackPresenter prense = (FeedbackPresenter) this.presenter.getPresenter();
-        prense.c(feedbackContent, userContact);
+        prense.saveDraft(feedbackContent, userContact);
         super.onStop();
     }
 }
