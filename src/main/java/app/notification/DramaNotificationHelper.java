@@ -17,15 +17,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.ads.core.AdRouter;
 import app.analytics.EventTracker;
-import bitmap.CenterCropTransformation;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.ads.util.ListenerBridge;
-import compat.NotificationBuilder;
-import compat.PictureStyle;
 import app.remoteconfig.RemoteConfig;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -41,18 +41,14 @@ import app.drama.DramaRecommendationController;
 import app.drama.EpisodeProgressRepository;
 import app.drama.ReduceFunction;
 import enums.EnumOrdinals;
-import executor.CallbackExecutors;
 import app.content.model.BlockInfo;
 import app.content.model.BlockParseException;
 import app.content.model.BlockType;
 import app.content.model.ContentItem;
-import request.RequestOptions;
-import request.SizeTarget;
-import storage.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.util.LocaleUtils;
 
 import com.adjust.sdk.s_2;
-import com.bumptech.glide.o;
 import com.telterel.core.model.EpisodeProgressInfo;
 import com.ironsource.ei_2;
 import com.cytevel.ui.activities.LandingActivity;
@@ -164,22 +160,20 @@ public abstract class DramaNotificationHelper {
      * returns null if the wait fails or is interrupted, so callers must accept a missing bitmap.
      */
     public static Bitmap loadCoverBitmap(Context context, String coverUrl) {
-        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(
-                new CenterCropTransformation(),
-                new RoundedCornersTransformation(LocaleUtils.dpToPx(6.0F))
+        RequestOptions requestOptions = new RequestOptions().transform(
+                new CenterCrop(),
+                new RoundedCorners(LocaleUtils.dpToPx(6.0F))
         );
 
         try {
-            o requestBuilder = com.bumptech.glide.c_2.d(context)
-                    .d()
-                    .I_3(requestOptions)
-                    .T(coverUrl);
-
             // Integer.MIN_VALUE for both sides is Glide's SIZE_ORIGINAL, so the image is requested
             // at its source size.
-            SizeTarget sizeTarget = new SizeTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.O(sizeTarget, sizeTarget, requestBuilder, CallbackExecutors.defaultExecutor);
-            return (Bitmap) sizeTarget.get();
+            return Glide.with(context)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(coverUrl)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .get();
         } catch (ExecutionException | InterruptedException e) {
             logger.error(null, e);
             return null;
@@ -212,7 +206,7 @@ public abstract class DramaNotificationHelper {
         // clause), so history cycles from the start. An empty result after the reset means the
         // table has no rows at all.
         if (TextUtils.isEmpty(latestPushableDramaId)) {
-            SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.dbHelper).getWritableDatabase();
+            SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.b).getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("has_pushed", false);
             database.update("drama_history", values, null, null);
@@ -225,7 +219,7 @@ public abstract class DramaNotificationHelper {
         }
         // The drama is marked as pushed before the notification is built. A later failure still
         // counts it as used, and the next call moves on to another drama.
-        SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.dbHelper).getWritableDatabase();
+        SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.b).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("has_pushed", 1);
         database.update("drama_history", values, "drama_id = ? ", new String[]{latestPushableDramaId});
@@ -361,18 +355,18 @@ public abstract class DramaNotificationHelper {
                 : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, landingIntent, pendingIntentFlag);
 
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.notification.icon = R.drawable.ic_notification;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength((String) adRouter.holderA);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength((String) adRouter.holderB);
-        builder.notification.tickerText = NotificationBuilder.limitCharSequenceLength((String) adRouter.holderA);
-        builder.color = context.getColor(R.color.th_primary);
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle((String) adRouter.holderA);
+        builder.setContentText((String) adRouter.holderB);
+        builder.setTicker((String) adRouter.holderA);
+        builder.setColor(context.getColor(R.color.th_primary));
+        builder.setContentIntent(pendingIntent);
         // 1 matches NotificationCompat.PRIORITY_HIGH, in line with the high-importance channel for
         // pre-channel behaviour.
-        builder.priority = 1;
-        // 16 matches Notification.FLAG_AUTO_CANCEL; 8 below matches FLAG_ONLY_ALERT_ONCE.
-        builder.setFlag(16, true);
+        builder.setPriority(1);
+        // Auto-cancel here; only-alert-once below.
+        builder.setAutoCancel(true);
 
         long whenTime;
         String manufacturer = Build.MANUFACTURER;
@@ -384,14 +378,14 @@ public abstract class DramaNotificationHelper {
         } else {
             whenTime = System.currentTimeMillis();
         }
-        builder.notification.when = whenTime;
+        builder.setWhen(whenTime);
 
-        builder.showWhen = false;
-        builder.setFlag(8, true);
-        builder.groupKey = "group_" + notificationId;
+        builder.setShowWhen(false);
+        builder.setOnlyAlertOnce(true);
+        builder.setGroup("group_" + notificationId);
         // 1 matches Notification.VISIBILITY_PUBLIC; defaults 1 matches DEFAULT_SOUND.
-        builder.visibility = 1;
-        builder.notification.defaults = 1;
+        builder.setVisibility(1);
+        builder.setDefaults(1);
 
         int layoutResId = 0;
         switch (notificationStyle) {
@@ -414,7 +408,7 @@ public abstract class DramaNotificationHelper {
         } else {
             remoteViews.setViewVisibility(R.id.keep_iv_thumbnail, View.GONE);
         }
-        builder.contentView = remoteViews;
+        builder.setCustomContentView(remoteViews);
 
         // Style 1 has no custom expanded layout. It gets a big-picture style instead, but only
         // when a cover bitmap exists.
@@ -448,13 +442,9 @@ public abstract class DramaNotificationHelper {
 
         // A custom expanded view takes precedence, so style 2 never uses the big-picture style.
         if (bigRemoteViews != null) {
-            builder.bigContentView = bigRemoteViews;
+            builder.setCustomBigContentView(bigRemoteViews);
         } else if (adRouter.holderE != null) {
-            PictureStyle bigStyle = new PictureStyle(6);
-            IconCompat bigPicture = new IconCompat(1);
-            bigPicture.b = (Bitmap) adRouter.holderE;
-            bigStyle.picture = bigPicture;
-            builder.setStyle(bigStyle);
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture((Bitmap) adRouter.holderE));
         }
 
         // Heads-up layout height is chosen per device maker
@@ -550,7 +540,7 @@ public abstract class DramaNotificationHelper {
                 remoteViews = headersupRemoteViews;
             }
         }
-        builder.headsUpContentView = remoteViews;
+        builder.setCustomHeadsUpContentView(remoteViews);
 
         notificationManager.notify(notificationId, builder.build());
         EventTracker eventTracker = EventTracker.getInstance();
