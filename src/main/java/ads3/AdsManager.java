@@ -126,6 +126,10 @@ public final class AdsManager {
         AppStateController.getInstance().listeners.add(
                 new AuditEventReceiver(this, 0)
         );
+        // Coming back to the front may open the app-open landing screen over the current one.
+        BackToFrontAppOpenAdController backToFront = BackToFrontAppOpenAdController.getInstance();
+        application.registerActivityLifecycleCallbacks(backToFront);
+        AppStateController.getInstance().listeners.add(backToFront);
         AppStateController appStateController = AppStateController.getInstance();
         // Seed the foreground state from the process lifecycle, then keep observing it
         Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.velvotra.director.bench.fullscreennative.ui.activity.NativeAppOpenActivity;
 import com.velvotra.director.bench.fullscreennative.ui.activity.NativeInterstitialActivity;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.cytevel.ui.activities.BackToFrontLandingActivity;
+import com.zenvovia.activities.BackToFrontLandingActivity;
 
-import ads.model.AdType;
+import adtype.AdType;
 import ads5.AdController;
 import app.lifecycle.ActivityCallbackFilter;
 import app.core3.AppLogger;
@@ -74,52 +74,52 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
             lastBackgroundTime = 0;
 
             if (appOpenAd != null) {
-                ActivityCallbackFilter.onSkipped(currentActivity);
+                appOpenAd.onSkipped(currentActivity);
             }
         } else if (TextUtils.isEmpty(
                 AdsManager.getInstance().adConfig.getAdUnitId(AdType.AppOpen))) {
             LOG.debug("AppOpenAdUnitId is empty, do not show");
             if (appOpenAd != null) {
-                ActivityCallbackFilter.onSkipped(currentActivity);
+                appOpenAd.onSkipped(currentActivity);
             }
         } else if (currentActivity == null) {
             LOG.debug("currentActivity is null");
             // In this branch onSkipped receives a null activity.
             if (appOpenAd != null) {
-                ActivityCallbackFilter.onSkipped(currentActivity);
+                appOpenAd.onSkipped(currentActivity);
             }
         } else {
             boolean shouldShowAppOpenAd = false;
             Activity topActivity = currentActivity;
             // Both remote flags default to true, so missing remote config does not block the ad.
             if (!RemoteConfig.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {
-                AdController.LOG.debug("App open ad is disabled by remote config, skip showing");
+                AdController.logger.debug("App open ad is disabled by remote config, skip showing");
             } else if (!RemoteConfig.getInstance().getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled", true)) {
-                AdController.LOG.debug("Back to front app open ad is disabled by remote config, skip showing");
+                AdController.logger.debug("Back to front app open ad is disabled by remote config, skip showing");
             } else if (topActivity == null) {
-                AdController.LOG.debug("TopActivity is null, skip showing app open ad");
-            } else if (!AdController.shouldShowAd(topActivity, AdType.AppOpen, null)) {
-                AdController.LOG.debug("Should not show app open ad, skip showing app open ad");
+                AdController.logger.debug("TopActivity is null, skip showing app open ad");
+            } else if (!AdController.canShowAd(topActivity, AdType.AppOpen, null)) {
+                AdController.logger.debug("Should not show app open ad, skip showing app open ad");
             } else {
                 String className = topActivity.getComponentName().getClassName();
                 // Only ThinkActivity screens qualify. Dialog hosts, app-open landing screens and
                 // native full-screen ad screens are excluded, so no ad opens over another ad
                 // screen.
                 if (!(topActivity instanceof ThinkActivity)) {
-                    AdController.LOG.debug("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: " + className);
+                    AdController.logger.debug("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: " + className);
                 } else if (topActivity instanceof DialogFragmentActivity) {
-                    AdController.LOG.debug("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: " + className);
+                    AdController.logger.debug("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: " + className);
                 } else if (topActivity instanceof BaseAppOpenLandingActivity) {
-                    AdController.LOG.debug("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: " + className);
+                    AdController.logger.debug("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: " + className);
                 } else if (topActivity instanceof NativeInterstitialActivity
                         || topActivity instanceof NativeAppOpenActivity) {
-                    AdController.LOG.debug("The top activity is instance of NativeInterstitialActivity or NativeAppOpenActivity, Skip showing back to front app open ad, className: " + className);
+                    AdController.logger.debug("The top activity is instance of NativeInterstitialActivity or NativeAppOpenActivity, Skip showing back to front app open ad, className: " + className);
                 } else {
                     boolean allowed = true;
                     // A non-empty whitelist only lets listed activities through
-                    HashSet whitelist = AdController.backToFrontActivitiesWhitelist;
+                    HashSet whitelist = AdController.appOpenWhitelist;
                     if (!whitelist.isEmpty()) {
-                        AdController.LOG.debug("BackToFrontActivitiesWhitelist is not empty. use white list mode");
+                        AdController.logger.debug("BackToFrontActivitiesWhitelist is not empty. use white list mode");
                         allowed = false;
                         Iterator iterator = whitelist.iterator();
                         while (iterator.hasNext()) {
@@ -131,17 +131,17 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                             }
                         }
                         if (!allowed) {
-                            AdController.LOG.debug("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: " + className);
+                            AdController.logger.debug("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: " + className);
                         }
                     }
                     // The blacklist is checked only after the whitelist passes, and it overrides
                     // the whitelist.
                     if (allowed) {
-                        HashSet blacklist = AdController.backToFrontActivitiesBlacklist;
+                        HashSet blacklist = AdController.appOpenBlacklist;
                         Iterator iterator = blacklist.iterator();
                         while (iterator.hasNext()) {
                             if (className.endsWith((String) iterator.next())) {
-                                AdController.LOG.debug("Activity is in black, skip showing back to front app open ad.  ClassName: "
+                                AdController.logger.debug("Activity is in black, skip showing back to front app open ad.  ClassName: "
                                         .concat(className));
                                 allowed = false;
                                 break;
@@ -149,7 +149,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                         }
                     }
                     if (allowed) {
-                        AdController.LOG.debug("Should show AppOpen ads, activity class: " + className);
+                        AdController.logger.debug("Should show AppOpen ads, activity class: " + className);
                         shouldShowAppOpenAd = true;
                     }
                 }
@@ -157,7 +157,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
             if (!shouldShowAppOpenAd) {
                 LOG.debug("shouldShowBackToFrontActivity returns false, do not show");
                 if (appOpenAd != null) {
-                    ActivityCallbackFilter.onSkipped(currentActivity);
+                    appOpenAd.onSkipped(currentActivity);
                 }
             } else {
                 LOG.debug("Show backToFrontActivity, currentActivity: " + currentActivity.getComponentName().getClassName());

@@ -12,13 +12,14 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import ads3.AdsManager;
 import ads3.NativePresenter;
 
 import app.base.mvp.PresenterFragment;
 import app.callbacks2.BasePresenter;
 import app.handlers.NativeAdCallback;
-import app.sheet.ThemedDialog;
 import app.ui.clicks.ClickDispatcher;
 
 import you.drama.shorts.R;
@@ -39,9 +40,9 @@ public abstract class ExitAppDialog extends PresenterFragment<BasePresenter> {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        ThemedDialog dialog = (ThemedDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().skipCollapsed = true;
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 
@@ -95,7 +96,7 @@ public abstract class ExitAppDialog extends PresenterFragment<BasePresenter> {
         } else {
             adContainer.addView(View.inflate(getContext(), R.layout.view_ads_native_1_placeholder, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        nativeAd = AdsManager.getInstance().loadNativeAd(new NativeAdCallback(5, this, large));
+        nativeAd = AdsManager.getInstance().createNativePresenter(new NativeAdCallback(5, this, large));
     }
 
 }
