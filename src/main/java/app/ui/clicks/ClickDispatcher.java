@@ -39,10 +39,9 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.activity.WebViewActivity;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
-import com.welvelix.framework.ui.activity.ChooseLanguageActivity;
-import com.welvelix.framework.ui.activity.MiscInfoActivity;
-import com.cytevel.ui.activities.DramaChooseLanguageActivity;
-import com.cytevel.ui.activities.PrivacyPolicyActivity;
+import com.zenvovia.activities.ChooseLanguageActivity;
+import com.zenvovia.activities.MiscInfoActivity;
+import com.zenvovia.activities.PrivacyPolicyActivity;
 
 import controls.Cancellable;
 import controls.SettingsViewHolder;
@@ -174,22 +173,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.target;
-                int i2 = ChooseLanguageActivity.defaultCode;
                 chooseLanguageActivity.finish();
                 return;
             case 14:
                 MiscInfoActivity miscInfoActivity = (MiscInfoActivity) this.target;
-                AppLogger appLogger2 = MiscInfoActivity.LOGGER;
+                AppLogger appLogger2 = MiscInfoActivity.LOG;
                 miscInfoActivity.finish();
                 return;
             case 15:
-                DramaChooseLanguageActivity dramaChooseLanguageActivity = (DramaChooseLanguageActivity) this.target;
-                int i3 = DramaChooseLanguageActivity.defaultCode;
+                ChooseLanguageActivity dramaChooseLanguageActivity = (ChooseLanguageActivity) this.target;
                 dramaChooseLanguageActivity.finish();
                 return;
             case 16:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) this.target;
-                int i4 = PrivacyPolicyActivity.defaultCode;
                 privacyPolicyActivity.finish();
                 return;
             case 17:
@@ -223,12 +219,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 18:
                 DialogFragmentActivity dialogFragmentActivity = (DialogFragmentActivity) this.target;
-                int i5 = DialogFragmentActivity.defaultCode;
                 dialogFragmentActivity.finish();
                 return;
             case 19:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                AppLogger appLogger3 = WebViewActivity.LOG4;
+                AppLogger appLogger3 = WebViewActivity.LOG;
                 webViewActivity.finish();
                 return;
             case 20:
