@@ -5,9 +5,9 @@ import android.view.View;
 import app.deeplink.DeepLinkState;
 import app.deeplink.StartupDeepLinkEvents;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 
-import com.cytevel.common.DeepLinkIntents$DeepLinkData;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
 
 /**
  * Type 0 is the decline button; any other type is the accept button. Both do nothing once the
@@ -50,9 +50,9 @@ public final class DeepLinkConfirmClickListener implements View.OnClickListener 
                     StartupDeepLinkManager router = this.router;
                     DeepLinkState state = router.state;
                     if (router.isPromptFor(token)) {
-                        TaggedHolder pending = router.pendingPrompt;
+                        PromptHolder pending = router.pendingPrompt;
                         // A target already in attemptedLinks is not routed again.
-                        if (!router.attemptedLinks.contains(((DeepLinkIntents$DeepLinkData) pending.extra).linkInfo.targetId)) {
+                        if (!router.attemptedLinks.contains(((DeepLinkData) pending.data).trackingInfo.slotB)) {
                             router.pendingPrompt = null;
                             // The route state is reset so the accepted link is treated as a fresh
                             // deferred deep link.
@@ -61,8 +61,8 @@ public final class DeepLinkConfirmClickListener implements View.OnClickListener 
                             state.consumed = false;
                             state.userNavigated = false;
                             state.routeReady = true;
-                            DeepLinkIntents$DeepLinkData deepLinkData = (DeepLinkIntents$DeepLinkData) pending.extra;
-                            state.adFreeTarget = (String) deepLinkData.linkInfo.targetId;
+                            DeepLinkData deepLinkData = (DeepLinkData) pending.data;
+                            state.adFreeTarget = (String) deepLinkData.trackingInfo.slotB;
                             router.pendingDeepLink = deepLinkData;
                             router.clearPromptPrefs(true);
                             // commit() writes synchronously, so "finished" is false on disk before
@@ -70,8 +70,8 @@ public final class DeepLinkConfirmClickListener implements View.OnClickListener 
                             router.prefs.edit().putBoolean("finished", false).commit();
                             router.persistState();
                             StartupDeepLinkManager.logPromptEvent(pending, "accepted", "watch_now");
-                            DeepLinkIntents$DeepLinkData data = router.pendingDeepLink;
-                            StartupDeepLinkEvents.logEvent(data.linkInfo, "route_decision", "accepted", "user_confirmed", "MainActivity", null, 0);
+                            DeepLinkData data = router.pendingDeepLink;
+                            StartupDeepLinkEvents.logEvent(data.trackingInfo, "route_decision", "accepted", "user_confirmed", "MainActivity", null, 0);
                             router.drainRunnables();
                             dialog.dismissPrompt();
                             return;

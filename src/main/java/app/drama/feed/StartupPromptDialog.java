@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cytevel.common.DeepLinkIntents$DeepLinkData;
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
+import com.zenvovia.activities.MainActivity;
 
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.drama.TelteRelApiController;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 import drama.ui.DramaUiUtils;
 import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
@@ -61,7 +61,7 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
             if (getContext() != null) {
                 StartupDeepLinkManager startupDeepLinkManager2 = StartupDeepLinkManager.getInstance(requireContext());
                 if (startupDeepLinkManager2.isPromptFor(getPromptToken())) {
-                    TaggedHolder taggedHolder = startupDeepLinkManager2.pendingPrompt;
+                    PromptHolder taggedHolder = startupDeepLinkManager2.pendingPrompt;
                     startupDeepLinkManager2.dismissPrompt(taggedHolder, "dismissed", "user_cancel", "abandoned");
                     startupDeepLinkManager2.drainRunnables();
                 }
@@ -139,7 +139,7 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
             dismissPrompt();
         } else if (!this.contentReady) {
             if (startupDeepLinkManager.isPromptFor(getPromptToken())) {
-                TaggedHolder taggedHolder = startupDeepLinkManager.pendingPrompt;
+                PromptHolder taggedHolder = startupDeepLinkManager.pendingPrompt;
                 startupDeepLinkManager.dismissPrompt(taggedHolder, "failed", "target_metadata_unavailable", "failed");
                 startupDeepLinkManager.drainRunnables();
             }
@@ -149,7 +149,7 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
             if (startupDeepLinkManager.isPromptFor(promptToken)) {
                 // Key format must match unregisterPrompt, or the blocker is never removed.
                 String str = promptToken + "|" + this.promptId;
-                TaggedHolder taggedHolder2 = startupDeepLinkManager.pendingPrompt;
+                PromptHolder taggedHolder2 = startupDeepLinkManager.pendingPrompt;
                 boolean add = startupDeepLinkManager.activeBlockers.add(str);
                 StartupDeepLinkManager.logPromptEvent(taggedHolder2, "shown", "late_after_home_playback");
                 // Drains only when the key is new, so a repeated onStart does not drain again.
@@ -173,7 +173,7 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         StartupDeepLinkManager startupDeepLinkManager;
-        TaggedHolder taggedHolder;
+        PromptHolder taggedHolder;
         TelteRelApiController telteRelApiController;
         JSONObject jSONObject;
         ContentItem contentItem;
@@ -182,12 +182,12 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
         taggedHolder = startupDeepLinkManager.pendingPrompt;
         // Populates only when the pending prompt is this token. Otherwise contentReady stays
         // false.
-        if (taggedHolder != null && ((String) taggedHolder.value).equals(getPromptToken())) {
+        if (taggedHolder != null && ((String) taggedHolder.key).equals(getPromptToken())) {
             try {
                 telteRelApiController = TelteRelApiController.getInstance();
                 jSONObject = new JSONObject(requireArguments().getString("prompt_drama", ""));
                 contentItem = telteRelApiController.provider.parseItem(jSONObject);
-                DeepLinkIntents$DeepLinkData deepLinkIntents$DeepLinkData = (DeepLinkIntents$DeepLinkData) taggedHolder.extra;
+                DeepLinkData deepLinkIntents$DeepLinkData = (DeepLinkData) taggedHolder.data;
                 // The parsed drama must match the deep link's dramaId and have a non-blank cover
                 // URL. This return exits the whole method, skipping the listener setup below, and
                 // contentReady stays false.

@@ -1,0 +1,5 @@
+package app.router;
+
+/** A background task that CallbackRouter keeps by id while it runs. */
+public interface TrackableTask {
+}
