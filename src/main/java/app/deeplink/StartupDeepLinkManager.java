@@ -496,10 +496,10 @@ public final class StartupDeepLinkManager {
     }
 
     /**
-     * When nothing blocks routing, the navigation is only recorded. Otherwise the route is
-     * abandoned.
+     * A user navigation (a tab, a drama swipe, a favourite). When nothing blocks routing, it is only
+     * recorded. Otherwise the route is abandoned.
      */
-    public void handleUserNavigation(String reason) {
+    public void onHomeReady(String reason) {
         if (state.getBlockReason() == null) {
             state.userNavigated = true;
             persistState();
