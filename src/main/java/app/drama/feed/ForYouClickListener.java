@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.telterel.activities.DRFavoritesActivity;
-import com.telterel.core.ui.activity.DramaSearchActivity;
+import com.telterel.activities.DRSearchActivity;
 import app.deeplink.StartupDeepLinkManager;
 
 /**
@@ -45,7 +45,7 @@ public final class ForYouClickListener implements View.OnClickListener {
             case 1:
                 // The route is abandoned before the new activity starts.
                 StartupDeepLinkManager.getInstance(fragment.requireContext()).abandonRoute("for_you_search");
-                Intent drama_search = new Intent(fragment.requireContext(), DramaSearchActivity.class);
+                Intent drama_search = new Intent(fragment.requireContext(), DRSearchActivity.class);
                 drama_search.putExtra("hot_search_layout_type", 1);
                 fragment.startActivity(drama_search);
                 break;

@@ -3,7 +3,7 @@ package app.feed.host;
 import android.content.Intent;
 import android.view.View;
 
-import com.telterel.core.ui.activity.DramaSearchActivity;
+import com.telterel.activities.DRSearchActivity;
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                final Intent intent = new Intent(fragment.requireContext(), DramaSearchActivity.class);
+                final Intent intent = new Intent(fragment.requireContext(), DRSearchActivity.class);
                 intent.putExtra("hot_search_layout_type", 1);
                 // The current search label text becomes the hint. searchView is assigned in
                 // onViewCreated, before any click can reach this listener.
