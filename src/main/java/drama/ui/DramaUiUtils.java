@@ -35,7 +35,7 @@ import app.core3.AppLogger;
 import app.drama.background.DeleteConfirmDialogFragment;
 import app.drama.background.TaskDispatcher;
 import app.remoteconfig.RemoteConfig;
-import app.support2.AppUtils;
+import app.drama2.CarouselHighlightConfig;
 import app.text.StringBuilders;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
@@ -102,7 +102,7 @@ public abstract class DramaUiUtils {
 		// 1: Big, 2: Small
 		final int coverSize;
 		// Remote config defaults to the big covers when the key is absent.
-		if (RemoteConfig.getInstance().getBoolean(AppUtils.cachedTracker(), "UseDramaCoverBigSize", true)) {
+		if (RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "UseDramaCoverBigSize", true)) {
 			coverSize = 1;
 		} else {
 			coverSize = 2;

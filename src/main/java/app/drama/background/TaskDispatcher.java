@@ -167,8 +167,8 @@ public final class TaskDispatcher implements Runnable {
 				final DramaFavoritesView favoritesView = (DramaFavoritesView) presenter.view;
 				if (favoritesView != null) {
 					final DRFavoritesActivity dramaFavoritesActivity = (DRFavoritesActivity) favoritesView;
-					dramaFavoritesActivity.loadingView.setVisibility(View.VISIBLE);
-					dramaFavoritesActivity.contentView.setVisibility(View.GONE);
+					dramaFavoritesActivity.emptyLayout.setVisibility(View.VISIBLE);
+					dramaFavoritesActivity.favoritesList.setVisibility(View.GONE);
 				}
 				return;
 			}
