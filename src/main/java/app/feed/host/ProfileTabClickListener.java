@@ -8,10 +8,10 @@ import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.activities.DRHistoryActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
-import com.cytevel.ui.activities.AboutActivity;
-import com.cytevel.ui.activities.DramaChooseLanguageActivity;
+import com.zenvovia.activities.AboutActivity;
+import com.zenvovia.activities.ChooseLanguageActivity;
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
-import com.cytevel.ui.activities.RateStarsActivity;
+import com.zenvovia.activities.RateStarsActivity;
 
 /**
  * The type selects the row action, and 0–8 follow the order in which ProfileTabFragment builds its
@@ -42,7 +42,7 @@ public final class ProfileTabClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.requireContext(), DRFavoritesActivity.class));
                 break;
             case 3:
-                fragment.startActivity(new Intent(fragment.requireContext(), DramaChooseLanguageActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), ChooseLanguageActivity.class));
                 break;
             case 4: {
                 final Intent intent = new Intent(fragment.requireContext(), PersonalizationActivity.class);
