@@ -3,41 +3,44 @@ package com.zenvovia.activities;
 import prefs.PrefsStore;
 import app.core3.AppLogger;
 
-import ui.BackClickListener;
+import actions.TitleBarActionListener;
 
 import developer.ActionItemClickListener;
-import developer.DismissListener;
 import developer.FakeRegionConfirmListener;
 import developer.InfoItemClickListener;
 import developer.InstallTimeChoiceListener;
 import developer.RandomNumberPickListener;
 
-import remoteconfig.RemoteConfigController;
-import remoteconfig.RemoteConfigManager;
-import remoteconfig.RemoteConfigParams;
+import app.remoteconfig.RemoteConfig;
 
-import listitems.ConsumePurchaseItem;
-import listitems.ReadOnlyThinkItem;
-import listitems.ThinkItem;
-import listitems.ThinkItemAdapter;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogShowFragment;
+import app.dialog2.DialogTag;
+import app.dialogs.SimpleDismissListener;
+import app.drama.ui.TitleBarController;
+import app.theme.ThemeAttrs;
+import app.torvetor.ItemFactory;
+import app.torvetor.KeyValueItemView;
+import app.torvetor.ListItemView;
+import app.torvetor.TextOperationItemView;
+import app.torvetor.ToggleItemView;
+import app.torvetor.ToggleListener;
 
 import prefs.AppPreferences;
 import prefs.DebugPreferences;
 
-import logging.AppLogTags;
 
 import app.util.DeviceUtils;
 
-import compat.ResourceColors;
+import resources.ResourceColors;
 
-import theme.ThemeUtils;
 
-import task.BackgroundTask;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -52,9 +55,7 @@ import com.bumptech.glide.Glide;
 import com.zenvovia.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.torvetor.TorveTor;
-import com.welvelix.common.ui.torvetor.ThinkToggleItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.text.SimpleDateFormat;
@@ -75,13 +76,13 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * in lv_device_info.
      */
     public final ActionItemClickListener itemClickListener = new ActionItemClickListener(this, 0);
-    public ThinkItemAdapter adapter;
+    public ItemFactory adapter;
 
-    public final ThinkToggleItem.ToggleButtonClickListener
+    public final ToggleListener
             toggleListener =
-            new ThinkToggleItem.ToggleButtonClickListener() {
+            new ToggleListener() {
                 @Override
-                public final boolean onToggleButtonClicked(int id, boolean z) {
+                public final boolean shouldToggle(int id, boolean z) {
                     // Clicking Use Fake Region (id 19) with z false opens the country-code dialog
                     // and returns false, so the toggle does not switch here. Every other click
                     // returns true and is allowed.
@@ -94,7 +95,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                 }
 
                 @Override
-                public final void onToggleButtonSwitched(int id, boolean z) {
+                public final void onToggled(int id, boolean z) {
                     DeveloperActivity d = DeveloperActivity.this;
                     // The ids here must match the ids given to the items in onCreate. Ids 19, 41,
                     // 43, 54, 64, 61 and 62 are tested first. The switch handles 12, 13 and 14,
@@ -299,14 +300,14 @@ public class DeveloperActivity extends ThemedBaseActivity {
                             // The row comment is refreshed in place from the adapter of
                             // lv_developer, the only list kept in the adapter field. The row is
                             // found by its id 19, not by its position.
-                            List<ThinkItem> data = d.adapter.items;
+                            List<ListItemView> data = d.adapter.items;
                             Object fakeRegionItem = null;
                             if (data != null) {
-                                Iterator<ThinkItem> it = data.iterator();
+                                Iterator<ListItemView> it = data.iterator();
                                 while (true) {
                                     if (it.hasNext()) {
                                         Object next = it.next();
-                                        if (((ThinkItem) next).getId()
+                                        if (((ListItemView) next).getId()
                                             == 19) {
                                             fakeRegionItem = next;
                                             break;
@@ -316,9 +317,8 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                     }
                                 }
                             }
-                            ThinkToggleItem fakeRegionToggle =
-                                    (ThinkToggleItem) fakeRegionItem;
-                            AppLogger logger = AppLogTags.logger;
+                            ToggleItemView fakeRegionToggle =
+                                    (ToggleItemView) fakeRegionItem;
                             fakeRegionToggle.setComment(DeviceUtils.getRegionInfo(d));
                             Toast.makeText(d, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                         }
@@ -334,9 +334,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * toggleListener with lv_developer.
      */
     public final void populateItems() {
-        List<ThinkItem> thinkItemList = new LinkedList<>();
+        LinkedList<ListItemView> thinkItemList = new LinkedList<>();
         thinkItemList.add(
-                new ReadOnlyThinkItem(
+                new KeyValueItemView(
                         this,
                         "Build Time",
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
@@ -347,53 +347,47 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // If first open time was never stored it is 0L, so the row shows the epoch start
         // (1970-01-01 00:00:00 UTC) shifted to the device time zone.
         long firstOpenTime = preferenceStore.getLong(this, "first_open_time", 0L);
-        ConsumePurchaseItem consumePurchaseItem =
-                new ConsumePurchaseItem(this, 0, "First Open Time");
+        TextOperationItemView consumePurchaseItem =
+                new TextOperationItemView(this, 0, "First Open Time");
         consumePurchaseItem.setValue(simpleDateFormat.format(new Date(firstOpenTime)));
         consumePurchaseItem.setThinkItemClickListener(itemClickListener2);
         thinkItemList.add(consumePurchaseItem);
 
-        ConsumePurchaseItem consumePurchaseItem2 =
-                new ConsumePurchaseItem(this, 4, "User Random Number");
+        TextOperationItemView consumePurchaseItem2 =
+                new TextOperationItemView(this, 4, "User Random Number");
         // The store's getInt takes the default before the key. An unset number shows as "-1".
         consumePurchaseItem2.setValue(String.valueOf(preferenceStore.getInt(this, -1, "user_random_number")));
         consumePurchaseItem2.setThinkItemClickListener(itemClickListener2);
         thinkItemList.add(consumePurchaseItem2);
 
-        RemoteConfigManager.getController();
+        RemoteConfig.getInstance();
         SharedPreferences testModePreferences = getSharedPreferences("app_remote_config", 0);
         boolean testEnabled = testModePreferences == null ? false : testModePreferences.getBoolean("test_enabled", false);
-        ThinkToggleItem testModeToggle = new ThinkToggleItem(this, "Remote Config Test Mode", 43, testEnabled);
+        ToggleItemView testModeToggle = new ToggleItemView(this, 43, "Remote Config Test Mode", testEnabled);
         testModeToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(testModeToggle);
 
-        RemoteConfigManager.getController();
+        RemoteConfig.getInstance();
         SharedPreferences forceRefreshPreferences = getSharedPreferences("app_remote_config", 0);
         boolean forceRefreshEnabled = forceRefreshPreferences != null ? forceRefreshPreferences.getBoolean("force_refresh_enabled", false) : false;
-        ThinkToggleItem forceRefreshToggle = new ThinkToggleItem(this, "Remote Config Force Refresh", 41,
+        ToggleItemView forceRefreshToggle = new ToggleItemView(this, 41, "Remote Config Force Refresh",
                 forceRefreshEnabled);
         forceRefreshToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(forceRefreshToggle);
 
-        RemoteConfigController fetcherTypeController = RemoteConfigManager.getController();
+        RemoteConfig fetcherTypeController = RemoteConfig.getInstance();
         String fetcherType;
         // When the controller is not ready fetcherType stays null, and string concatenation makes
         // the label "null Version ID".
-        if (!fetcherTypeController.isReady) {
-            RemoteConfigController.logger.log("getRemoteConfigFetcherType. RemoteConfigController is not ready");
+        if (!fetcherTypeController.ready) {
+            RemoteConfig.LOG.debug("getRemoteConfigFetcherType. RemoteConfigController is not ready");
             fetcherType = null;
         } else {
             fetcherType = "FRC";
         }
-        ConsumePurchaseItem versionIdItem = new ConsumePurchaseItem(this, 6, fetcherType + " Version ID");
+        TextOperationItemView versionIdItem = new TextOperationItemView(this, 6, fetcherType + " Version ID");
 
-        RemoteConfigController versionIdController = RemoteConfigManager.getController();
-        String versionId = null;
-        if (!versionIdController.isReady) {
-            RemoteConfigController.logger.log("getVersionId. RemoteConfigController is not ready, return default");
-        } else {
-            versionId = String.valueOf(RemoteConfigParams.getValue("com_VersionId"));
-        }
+        String versionId = RemoteConfig.getInstance().getVersionId();
         // String.valueOf turns a null versionId into the text "null", so the row always has a
         // value.
         versionIdItem.setValue(String.valueOf(versionId));
@@ -401,15 +395,15 @@ public class DeveloperActivity extends ThemedBaseActivity {
         versionIdItem.setThinkItemClickListener(itemClickListener2);
         thinkItemList.add(versionIdItem);
 
-        ConsumePurchaseItem flavorItem = new ConsumePurchaseItem(this, 7, "Flavor");
+        TextOperationItemView flavorItem = new TextOperationItemView(this, 7, "Flavor");
         flavorItem.setValue("global");
         thinkItemList.add(flavorItem);
 
-        ConsumePurchaseItem miscItem = new ConsumePurchaseItem(this, 8, "Misc Info");
+        TextOperationItemView miscItem = new TextOperationItemView(this, 8, "Misc Info");
         miscItem.setThinkItemClickListener(itemClickListener2);
         thinkItemList.add(miscItem);
 
-        ((TorveTor) findViewById(R.id.lv_device_info)).setAdapter(new ThinkItemAdapter(thinkItemList));
+        ((TorveTor) findViewById(R.id.lv_device_info)).setAdapter(new ItemFactory(thinkItemList));
     }
 
 
@@ -428,106 +422,105 @@ public class DeveloperActivity extends ThemedBaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_developer);
-        getWindow().setStatusBarColor(ResourceColors.getColor(this, ThemeUtils.getResourceIdFromAttr(R.attr.colorTitleBarBackground, this, R.color.button_primary)));
-        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
-        configure.setTitle("Developer");
-        configure.setOnBackClickListener(new BackClickListener(this, 1));
-        configure.apply();
+        getWindow().setStatusBarColor(ResourceColors.getColor(this, ThemeAttrs.resolveThemeAttr(R.attr.colorTitleBarBackground, this, R.color.button_primary)));
+        TitleBarController configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
+        configure.setMenuText("Developer");
+        configure.setNavigationClickListener(new TitleBarActionListener(this, 1));
+        configure.resetTitleBar();
         // Runs before the adapter field is assigned. Nothing in populateItems reads that field.
         populateItems();
 
-        List<ThinkItem> thinkItemList = new ArrayList<>();
-        ConsumePurchaseItem dialogDebugItem = new ConsumePurchaseItem(this, 60, "Dialog Debug");
+        ArrayList<ListItemView> thinkItemList = new ArrayList<>();
+        TextOperationItemView dialogDebugItem = new TextOperationItemView(this, 60, "Dialog Debug");
         dialogDebugItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(dialogDebugItem);
-        ConsumePurchaseItem consumePurchaseItem =
-                new ConsumePurchaseItem(this, 48, "Kill App");
+        TextOperationItemView consumePurchaseItem =
+                new TextOperationItemView(this, 48, "Kill App");
         consumePurchaseItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(consumePurchaseItem);
 
-        ThinkToggleItem debugLogToggle = new ThinkToggleItem(this, "Enable Debug Log", 12, AppPreferences.INSTANCE.getBoolean(this, "debug_enabled", false));
+        ToggleItemView debugLogToggle = new ToggleItemView(this, 12, "Enable Debug Log", AppPreferences.INSTANCE.getBoolean(this, "debug_enabled", false));
         debugLogToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(debugLogToggle);
-        ThinkToggleItem downloadDebugLogToggle = new ThinkToggleItem(this, "Enable Download Debug Log", 14, AppPreferences.INSTANCE.getBoolean(this, "download_debug_enabled", false));
+        ToggleItemView downloadDebugLogToggle = new ToggleItemView(this, 14, "Enable Download Debug Log", AppPreferences.INSTANCE.getBoolean(this, "download_debug_enabled", false));
         downloadDebugLogToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(downloadDebugLogToggle);
 
-        ConsumePurchaseItem consumePurchaseItem2 = new ConsumePurchaseItem(this, 45, "Ads Debug");
+        TextOperationItemView consumePurchaseItem2 = new TextOperationItemView(this, 45, "Ads Debug");
         consumePurchaseItem2.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(consumePurchaseItem2);
 
         PrefsStore preferenceStore = AppPreferences.INSTANCE;
         // The toggle starts on only when a non-empty FakeRegion is stored. An empty string reads
         // as off.
-        ThinkToggleItem fakeRegionToggle = new ThinkToggleItem(this, "Use Fake Region", 19, !TextUtils.isEmpty(preferenceStore.getString(this, "FakeRegion", null)));
-        AppLogger logger = AppLogTags.logger;
+        ToggleItemView fakeRegionToggle = new ToggleItemView(this, 19, "Use Fake Region", !TextUtils.isEmpty(preferenceStore.getString(this, "FakeRegion", null)));
         // The comment under the toggle shows the current region info. The off branch of the toggle
         // listener refreshes it in the same way.
         fakeRegionToggle.setComment(DeviceUtils.getRegionInfo(this));
         fakeRegionToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(fakeRegionToggle);
 
-        ThinkToggleItem stagingServerToggle = new ThinkToggleItem(this, "Use Staging Server", 13, preferenceStore.getBoolean(this, "use_staging_server", false));
+        ToggleItemView stagingServerToggle = new ToggleItemView(this, 13, "Use Staging Server", preferenceStore.getBoolean(this, "use_staging_server", false));
         stagingServerToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(stagingServerToggle);
 
-        ConsumePurchaseItem clearGlideCacheItem = new ConsumePurchaseItem(this, 22, "Clear Glide Cache");
+        TextOperationItemView clearGlideCacheItem = new TextOperationItemView(this, 22, "Clear Glide Cache");
         clearGlideCacheItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(clearGlideCacheItem);
 
-        ConsumePurchaseItem licenseDebugPageItem = new ConsumePurchaseItem(this, 50, "License Debug Page");
+        TextOperationItemView licenseDebugPageItem = new TextOperationItemView(this, 50, "License Debug Page");
         licenseDebugPageItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(licenseDebugPageItem);
 
-        ConsumePurchaseItem sendCrashLogItem = new ConsumePurchaseItem(this, 51, "Send Crash Log");
+        TextOperationItemView sendCrashLogItem = new TextOperationItemView(this, 51, "Send Crash Log");
         sendCrashLogItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(sendCrashLogItem);
 
-        ConsumePurchaseItem sendDebugLogItem = new ConsumePurchaseItem(this, 52, "Send Debug Log");
+        TextOperationItemView sendDebugLogItem = new TextOperationItemView(this, 52, "Send Debug Log");
         sendDebugLogItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(sendDebugLogItem);
 
-        ConsumePurchaseItem makeCrashItem = new ConsumePurchaseItem(this, 53, "Make a Crash");
+        TextOperationItemView makeCrashItem = new TextOperationItemView(this, 53, "Make a Crash");
         makeCrashItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(makeCrashItem);
 
-        ThinkToggleItem accountSyncToastToggle = new ThinkToggleItem(this, "Show Account Sync Toast", 54,
+        ToggleItemView accountSyncToastToggle = new ToggleItemView(this, 54, "Show Account Sync Toast",
                 preferenceStore.getBoolean(this, "account_sync_toast_enabled", false));
         accountSyncToastToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(accountSyncToastToggle);
 
-        ConsumePurchaseItem showAllDailyNotification = new ConsumePurchaseItem(this, 55, "Show All Daily Notification.");
+        TextOperationItemView showAllDailyNotification = new TextOperationItemView(this, 55, "Show All Daily Notification.");
         showAllDailyNotification.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(showAllDailyNotification);
 
-        ThinkToggleItem shortlyDailyNotificationToggle = new ThinkToggleItem(this, "Enable Shortly Daily Notification", 56,
+        ToggleItemView shortlyDailyNotificationToggle = new ToggleItemView(this, 56, "Enable Shortly Daily Notification",
                 preferenceStore.getBoolean(this, "enable_daily_notification_test", false));
 
         shortlyDailyNotificationToggle.setComment("1 day in production environment equals to 1 min in test environment. (Special case: interval between daily notification from 3 hours to 30 seconds.");
         shortlyDailyNotificationToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(shortlyDailyNotificationToggle);
 
-        ThinkToggleItem webViewDebugToggle = new ThinkToggleItem(this, "Enable WebBrowser Debug", 57,
+        ToggleItemView webViewDebugToggle = new ToggleItemView(this, 57, "Enable WebBrowser Debug",
                 preferenceStore.getBoolean(this, "web_view_debug_enabled", false));
         webViewDebugToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(webViewDebugToggle);
 
-        ThinkToggleItem forceRequestJsToggle = new ThinkToggleItem(this, "Force JS Request", 58,
+        ToggleItemView forceRequestJsToggle = new ToggleItemView(this, 58, "Force JS Request",
                 DebugPreferences.store.getBoolean(this, "force_request_js", false));
         forceRequestJsToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(forceRequestJsToggle);
 
-        ThinkToggleItem fakeDramaRewardToggle = new ThinkToggleItem(this, "Fake Drama Reward", 61,
+        ToggleItemView fakeDramaRewardToggle = new ToggleItemView(this, 61, "Fake Drama Reward",
                 preferenceStore.getBoolean(this, "fake_drama_reward_enabled", false));
         fakeDramaRewardToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(fakeDramaRewardToggle);
 
-        ThinkToggleItem alwaysShowPersonalizationAndCouponToggle = new ThinkToggleItem(this, "Always Show Personalization And Coupon", 62,
+        ToggleItemView alwaysShowPersonalizationAndCouponToggle = new ToggleItemView(this, 62, "Always Show Personalization And Coupon",
                 preferenceStore.getBoolean(this, "always_show_personalization_and_coupon", false));
         alwaysShowPersonalizationAndCouponToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(alwaysShowPersonalizationAndCouponToggle);
 
-        ConsumePurchaseItem sendDramaInfoToServerJsonItem = new ConsumePurchaseItem(this, 63, "Send Drama JSON");
+        TextOperationItemView sendDramaInfoToServerJsonItem = new TextOperationItemView(this, 63, "Send Drama JSON");
         sendDramaInfoToServerJsonItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(sendDramaInfoToServerJsonItem);
 
@@ -535,14 +528,14 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // in its saved state.
         SharedPreferences configPreferences = getSharedPreferences("th_drama_shorts_config", 0);
         boolean screenshotEnabled = configPreferences != null ? configPreferences.getBoolean("enable_screenshot", false) : false;
-        ThinkToggleItem enableScreenshotToggle = new ThinkToggleItem(this, "Enable Screenshot", 64,
+        ToggleItemView enableScreenshotToggle = new ToggleItemView(this, 64, "Enable Screenshot",
                 screenshotEnabled);
         enableScreenshotToggle.setToggleButtonClickListener(toggleListener);
         thinkItemList.add(enableScreenshotToggle);
 
         // Assigned last, after every row has been added. The listener for id 19 needs this adapter
         // to hold the Use Fake Region row.
-        adapter = new ThinkItemAdapter(thinkItemList);
+        adapter = new ItemFactory(thinkItemList);
         ((TorveTor) findViewById(R.id.lv_developer)).setAdapter(adapter);
     }
 
@@ -550,7 +543,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Clears Glide's caches. It holds the application context because the task can outlive the
      * activity that started it.
      */
-    public final static class ClearGlideCacheTask extends BackgroundTask {
+    public final static class ClearGlideCacheTask extends AsyncTask {
         @SuppressLint("StaticFieldLeak")
         public final Context context;
 
@@ -587,13 +580,13 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Number picker dialog for the user random number, limited to 0..99. It expects a
      * "currentNumber" argument.
      */
-    public static class UserRandomNumberDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<DeveloperActivity> {
+    public static class UserRandomNumberDialogFragment extends DialogShowFragment.HostActivityDialogFragment<DeveloperActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
             // Without an activity or arguments there is nothing to show, so an empty dialog is
             // returned.
             if (getActivity() == null || getArguments() == null) {
-                return createEmptyDialog();
+                return createAlertDialog();
             }
             FrameLayout frameLayout = new FrameLayout(getActivity());
             NumberPicker numberPicker = new NumberPicker(getActivity());
@@ -612,9 +605,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
             numberPicker.setLayoutParams(layoutParams);
             frameLayout.addView(numberPicker);
 
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            DialogBuilder builder = new DialogBuilder(getActivity());
             builder.title = "User Random Number";
-            builder.view = frameLayout;
+            builder.customView = frameLayout;
             builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.ok, new RandomNumberPickListener(this, numberPicker, 0));
             return builder.create();
@@ -624,14 +617,14 @@ public class DeveloperActivity extends ThemedBaseActivity {
     /**
      * Dialog that asks for a country code when Use Fake Region is switched on.
      */
-    public static class FakeRegionDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<DeveloperActivity> {
+    public static class FakeRegionDialogFragment extends DialogShowFragment.HostActivityDialogFragment<DeveloperActivity> {
         public MaterialEditText editText;
 
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
             // With no context there is nothing to inflate into, so an empty dialog is returned.
             if (getContext() == null) {
-                return createEmptyDialog();
+                return createAlertDialog();
             }
 
             editText = new MaterialEditText(getContext());
@@ -660,12 +653,12 @@ public class DeveloperActivity extends ThemedBaseActivity {
                                     R.dimen.space_component_vertical_min));
             editText.setLayoutParams(layoutParams);
 
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            DialogBuilder builder = new DialogBuilder(getActivity());
             builder.title = "Fake Region";
-            builder.view = editText;
+            builder.customView = editText;
             builder.setPositiveButton(
                     2131952904,
-                    new DismissListener(0));
+                    new SimpleDismissListener(0));
             return builder.create();
         }
 
@@ -686,17 +679,17 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Two-choice list dialog. InstallTimeChoiceListener gets the clicked entry, so reordering the
      * entries changes which index each label has.
      */
-    public static class ChangeInstallTimeDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<DeveloperActivity> {
+    public static class ChangeInstallTimeDialogFragment extends DialogShowFragment.HostActivityDialogFragment<DeveloperActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            ArrayList<ThinkDialogFragment.ListItem> arrayList = new ArrayList<>();
+            ArrayList<DialogTag> arrayList = new ArrayList<>();
             // Index 0.
-            arrayList.add(new ThinkDialogFragment.ListItem("Reset to Show Ads"));
+            arrayList.add(new DialogTag("Reset to Show Ads"));
             // Index 1.
-            arrayList.add(new ThinkDialogFragment.ListItem("Set to Current"));
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            arrayList.add(new DialogTag("Set to Current"));
+            DialogBuilder builder = new DialogBuilder(getActivity());
             builder.title = "Change Install Time";
-            builder.onListItemClickListener = new InstallTimeChoiceListener(this, 0);
+            builder.itemClickListener = new InstallTimeChoiceListener(this, 0);
             builder.listItems = arrayList;
             return builder.create();
         }
