@@ -34,7 +34,7 @@ public class RemoveAdsActivity extends DRBaseDialogFragmentActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
