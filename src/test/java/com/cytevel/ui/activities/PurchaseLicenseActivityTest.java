@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core3.AppContextHolder;
 import app.license2.LicenseManager;
 import billing.Sku;
+import purchase.AdRequest2;
 import you.drama.shorts.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,16 @@ public class PurchaseLicenseActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseManager.getInstance().shouldDisableAds());
+    }
+
+    @Test
+    public void aProUserSeesHisLicenceInsteadOfTheSkus() throws Exception {
+        LicenseManager.saveLicense("default", new AdRequest2(new JSONObject().put("type", "subs").put("is_active", true)));
+        PurchaseLicenseActivity activity = Robolectric.buildActivity(PurchaseLicenseActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.proView.getVisibility());
+        assertEquals(View.GONE, activity.planList.getVisibility());
+        assertEquals(0, activity.planAdapter.getItemCount());
     }
 
     @Test
