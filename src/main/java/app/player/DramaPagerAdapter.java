@@ -1,6 +1,6 @@
 /*
  * Builds the pager's list of episode pages with native-ad pages interleaved, and turns each item
- * into a DramaPlayFragment or NativeAdFragment. setEpisodeCount grows or shrinks the list to a
+ * into a DramaPlayerFragment or FullscreenAdFragment. setEpisodeCount grows or shrinks the list to a
  * target episode count and notifies the RecyclerView of the exact inserted or removed range. The
  * lookup methods translate between pager positions and one-based episode numbers, which differ
  * once ads are present. Ad placement is fixed at construction from remote config.
@@ -12,13 +12,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdType;
-import app.adapter.AdSdkHolder;
-import app.drama.list.DramaPlayFragment;
-import config.ConfigSection;
-import nativead.NativeAdFragment;
-import pageradapter.BaseFragmentAdapter;
-import remoteconfig.RemoteConfig;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import ads3.AdsManager;
+import adtype.AdType;
+import app.drama.background.FullscreenAdFragment;
+import app.drama.feed.DramaPlayerFragment;
+import app.drama.play.PagerItem;
+import app.drama2.CarouselHighlightConfig;
+import app.remoteconfig.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -28,7 +30,7 @@ import java.util.UUID;
  * 短剧系统的播放页适配器，用于管理短剧播放界面中的各个 Fragment（例如视频播放页或广告页）
  * 它负责动态加载短剧集数内容，并在必要时插入原生广告
  */
-public final class DramaPagerAdapter extends BaseFragmentAdapter {
+public final class DramaPagerAdapter extends FragmentStateAdapter {
     // 当前短剧的唯一 ID
     public final String dramaId;
     // 存放所有 PagerItem（包含短剧剧集和广告项）
@@ -51,8 +53,8 @@ public final class DramaPagerAdapter extends BaseFragmentAdapter {
         this.dramaId = dramaId;
 
         // 获取远程配置，设置广告展示策略
-        noAdFirstCount = (int) RemoteConfig.getInstance().getLong(2L, ConfigSection.get(), "NoAdFirstDramaCount");
-        noAdInterval = (int) RemoteConfig.getInstance().getLong(3L, ConfigSection.get(), "InterstitialIntervalOfDramaAfterFirstNoAd");
+        noAdFirstCount = (int) RemoteConfig.getInstance().getLong(2L, CarouselHighlightConfig.getConfigServerName(), "NoAdFirstDramaCount");
+        noAdInterval = (int) RemoteConfig.getInstance().getLong(3L, CarouselHighlightConfig.getConfigServerName(), "InterstitialIntervalOfDramaAfterFirstNoAd");
 
         // Ads are considered only when the last constructor flag is true; then both the remote
         // switch and the N_DramaPlayFullNative scene must be enabled.
@@ -60,7 +62,7 @@ public final class DramaPagerAdapter extends BaseFragmentAdapter {
         if (forceNativeFalse) {
             nativeEnabled = RemoteConfig.getInstance()
                     .getBoolean("app", "DramaPlayFullScreenNativeEnabled", false)
-                    && AdSdkHolder.getInstance().isEnabled(
+                    && AdsManager.getInstance().shouldShowAd(
                     AdType.FullScreenNative,
                     "N_DramaPlayFullNative");
         }
@@ -138,7 +140,7 @@ public final class DramaPagerAdapter extends BaseFragmentAdapter {
 
     /**
      * 根据位置创建对应的 Fragment 页面：
-     * - 如果是剧集项，返回 DramaPlayFragment。
+     * - 如果是剧集项，返回 DramaPlayerFragment。
      * - 如果是广告项，返回广告 Fragment。
      */
     @Override
@@ -150,7 +152,7 @@ public final class DramaPagerAdapter extends BaseFragmentAdapter {
             int epNum = dei.episodeNumber;
             String id = dei.dramaId;
 
-            Fragment playFragment = new DramaPlayFragment();
+            Fragment playFragment = new DramaPlayerFragment();
             Bundle args = new Bundle();
             args.putString("drama_id", id);
             args.putInt("drama_num", epNum);
@@ -158,7 +160,7 @@ public final class DramaPagerAdapter extends BaseFragmentAdapter {
             return playFragment;
 
         } else {
-            Fragment adFragment = new NativeAdFragment();
+            Fragment adFragment = new FullscreenAdFragment();
             Bundle args = new Bundle();
             args.putString("scene_id", "N_DramaPlayFullNative");
             adFragment.setArguments(args);

@@ -1,6 +1,6 @@
 /*
- * Routes fragment results back into a DramaPlayActivity. Each instance is bound to one kind, and j
- * compares the request key s against the key that kind expects, then reads the bundle and calls
+ * Routes fragment results back into a DramaPlayActivity. Each instance is bound to one kind, and
+ * onFragmentResult compares the request key s against the key that kind expects, then reads the bundle and calls
  * into the activity. The kinds cover the completion-recommendation dialog, play speed, episode
  * picking, the unlock prompt, dub switching, the for-you episode choice and drama details, with
  * any other kind handling the exit-confirmation dialog. DramaPlayDelayedAction creates a kind 5
@@ -12,16 +12,16 @@ package app.player;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 
-import config.PlaySpeedConfig;
+import app.drama2.TelteRelConfig;
 import you.drama.shorts.R;
 
-public final class DramaPlayFragmentResultListener implements h1_2 {
+public final class DramaPlayFragmentResultListener implements FragmentResultListener {
     /**
-     * Selects the branch in j. Kinds 0 to 6 have their own cases, and every other value falls to
+     * Selects the branch in onFragmentResult. Kinds 0 to 6 have their own cases, and every other value falls to
      * the exit-confirmation handling.
      */
     public final int kind;
@@ -33,7 +33,7 @@ public final class DramaPlayFragmentResultListener implements h1_2 {
     }
 
     @Override
-    public final void j(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         String activeKey;
         switch (this.kind) {
             case 0:
@@ -57,9 +57,9 @@ public final class DramaPlayFragmentResultListener implements h1_2 {
                 break;
             case 1:
                 if (!s.equals("set_play_speed")) break;
-                // The speed is read back from PlaySpeedConfig rather than from the bundle. The
+                // The speed is read back from TelteRelConfig rather than from the bundle. The
                 // label is updated even when no player exists, so a stored 1.5 shows as 1.5X.
-                float playSpeed = PlaySpeedConfig.getPlaySpeed(this.activity);
+                float playSpeed = TelteRelConfig.getPlaySpeed(this.activity);
                 if (this.activity.videoPlayer != null) {
                     this.activity.videoPlayer.setSpeed(playSpeed);
                 }

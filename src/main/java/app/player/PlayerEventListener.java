@@ -67,7 +67,7 @@ public final class PlayerEventListener implements PlayerListener {
             if (fragment != null) {
                 SharedDramaPlayerView playerView = fragment.playerView;
                 if (playerView != null) {
-                    fragment.firstFrameShown = true;
+                    fragment.thumbnailShown = true;
                     playerView.showFirstFrame();
                 }
             }
@@ -220,7 +220,7 @@ public final class PlayerEventListener implements PlayerListener {
                 if (fragment != null) {
                     SharedDramaPlayerView playerView = fragment.playerView;
                     if (playerView != null) {
-                        fragment.firstFrameShown = true;
+                        fragment.thumbnailShown = true;
                         playerView.showFirstFrame();
                     }
                 }

@@ -22,6 +22,7 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.dispatch.DispatchRunnable;
 import app.base.mvp.PresenterSupportFragment;
+import drama.DramaPageHost;
 import app.viewtree.TargetWrapper;
 
 import you.drama.shorts.R;
@@ -36,19 +37,20 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
     public static final AppLogger log = new AppLogger("DramaPlayerFragment");
 
     public SharedDramaPlayerView playerView;
-    public PlayerHost host;
+    public DramaPageHost host;
     public String dramaId;
     public int dramaNum;
     public ContentSummary currentEpisode;
     public boolean thumbnailShown;
+    public boolean surfaceBound;
 
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // host is set only when the context implements PlayerHost and is cleared in onDetach, so
+        // host is set only when the context implements DramaPageHost and is cleared in onDetach, so
         // every use null-checks it. The casts assume the host is DramaPlayActivity.
-        if (context instanceof PlayerHost) {
-            host = (PlayerHost) context;
+        if (context instanceof DramaPageHost) {
+            host = (DramaPageHost) context;
         }
     }
 
@@ -76,28 +78,28 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
         playerView = view.findViewById(R.id.view_drama_player);
         playerView.setDelegate(new TargetWrapper(this));
 
-        PlayerHost hostRef = host;
+        DramaPageHost hostRef = host;
         // Registers with the activity before looking up a cached episode.
         if (hostRef != null) {
-            ((DramaPlayActivity) hostRef).attachPlayerFragment(this);
+            ((DramaPlayActivity) hostRef).bindFragmentSession(this);
         }
 
         ContentSummary epData = null;
-        PlayerHost hostRef2 = host;
+        DramaPageHost hostRef2 = host;
 
         if (hostRef2 != null && dramaId != null) {
             String targetId = dramaId;
             int targetVer = dramaNum;
             // Prefer the activity's copy of the episode. Note the argument order: number first,
             // then id.
-            epData = ((DramaPlayActivity) hostRef2).findEpisode(targetVer, targetId);
+            epData = ((DramaPlayActivity) hostRef2).getCachedPlayData(targetVer, targetId);
         }
         if (epData != null) {
             bindEpisode(epData);
             return;
         }
 
-        PlayerContract presenter = (PlayerContract) this.presenter.H();
+        PlayerContract presenter = (PlayerContract) this.presenter.getPresenter();
         String str = this.dramaId;
         int i = this.dramaNum;
         DramaPlayerPresenter dramaPlayerPresenter = (DramaPlayerPresenter) presenter;
@@ -130,16 +132,16 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
                     playerView.playButton.setVisibility(View.VISIBLE);
                 }
             }
-            PlayerHost hostRef = host;
+            DramaPageHost hostRef = host;
             if (hostRef != null) {
-                ((DramaPlayActivity) hostRef).onEpisodeLoaded(this, contentSummary);
+                ((DramaPlayActivity) hostRef).onEpisodeDataLoaded(this, contentSummary);
                 return;
             }
             return;
         }
-        PlayerHost hostRef2 = host;
+        DramaPageHost hostRef2 = host;
         if (hostRef2 != null) {
-            ((DramaPlayActivity) hostRef2).onEpisodeLoaded(this, contentSummary);
+            ((DramaPlayActivity) hostRef2).onEpisodeDataLoaded(this, contentSummary);
         }
     }
 
@@ -161,12 +163,12 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
     @Override
     public final void onResume() {
         super.onResume();
-        PlayerHost hostRef = host;
+        DramaPageHost hostRef = host;
         if (hostRef != null) {
-            ((DramaPlayActivity) hostRef).attachPlayerFragment(this);
+            ((DramaPlayActivity) hostRef).bindFragmentSession(this);
             ContentSummary episode = this.currentEpisode;
             if (episode != null) {
-                ((DramaPlayActivity) host).onEpisodeLoaded(this, episode);
+                ((DramaPlayActivity) host).onEpisodeDataLoaded(this, episode);
             }
         }
     }

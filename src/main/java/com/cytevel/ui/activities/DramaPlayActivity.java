@@ -1,13 +1,13 @@
 /*
- * Runs full-screen playback for one drama. A ViewPager2 of DramaPlayFragment pages shares a single
- * PlayerController, and a PlaybackScheduler is rebuilt whenever that controller changes.
+ * Runs full-screen playback for one drama. A ViewPager2 of DramaPlayerFragment pages shares a single
+ * SharedPlayerController, and a PlaybackScheduler is rebuilt whenever that controller changes.
  * Background load tasks deliver episode data to onEpisodeDataLoaded, which caches it, checks the
  * paid lock and ad state, and passes it to scheduleDispatchPlay; that method starts playback,
  * sends start analytics and triggers preloadNextEpisode. bindFragmentSession must run for the
  * current page before any dispatch. It either keeps the controller, swaps a parked one back in, or
  * creates a new one, and it bumps playToken, which later checks compare against to skip work from
- * an earlier binding. A controller may arrive from HandoffRegistry or PreloadRegistry in onCreate
- * and may be offered back to HandoffRegistry when the activity finishes, and this changes whether
+ * an earlier binding. A controller may arrive from PendingSessionManager or PreloadManager in onCreate
+ * and may be offered back to PendingSessionManager when the activity finishes, and this changes whether
  * onPause and onDestroy may touch it.
  */
 package com.cytevel.ui.activities;
@@ -37,11 +37,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.browser.customtabs.y_2;
-import androidx.datastore.preferences.protobuf.s1_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.ExitAdCallback;
@@ -53,14 +52,14 @@ import attribution.AttributionRoute;
 import attribution.AttributionUtils;
 import callbacks.RecommendationLoadCallback;
 import app.core3.AppLogger;
-import common.TaskExecutors;
+import app.core3.ThreadPools;
 import compat.Permissions;
-import config.AppContextHolder;
+import app.core3.AppContextHolder;
 import config.RecommendationCache;
-import app.ads.listener.ShortsConfig;
+import app.drama2.TelteRelConfig;
 import contract.DramaPlayPresenterContract;
 import contract.DramaPlayView;
-import controller.PlayerController;
+import app.player.SharedPlayerController;
 import data.DebugPrefs;
 import app.ranking.ExtraParams;
 import data.PlaybackDatabase;
@@ -71,26 +70,24 @@ import app.dispatch2.DispatchRunnable;
 import dispatch.OverlayTouchListener;
 import app.drama.list.DramaDetailsFragment;
 import drama.DramaPageHost;
-import app.drama.list.DramaPlayFragment;
-import drama.DramaUnlockFragment;
-import events.Bus;
-import events.OnEvent;
+import app.drama.feed.DramaPlayerFragment;
+import app.drama.feed.DramaUnlockFragment;
 import glidetarget.PreloadTarget;
 import glideutil.CallbackExecutors;
-import handoff.HandoffEntry;
-import handoff.HandoffRegistry;
+import session.PendingPlaySession;
+import playback.PendingSessionManager;
 import handoff.PlaybackScheduler;
-import handoff.PreloadEntry;
-import handoff.PreloadRegistry;
+import playback.PreloadSession;
+import playback.PreloadManager;
 import insets.InsetsControllerImpl20;
 import insets.InsetsControllerImpl30;
 import insets.InsetsControllerImpl35;
 import interstitial.InterstitialManager;
-import license.LicenseStore;
+import app.license2.LicenseManager;
 import licenseevent.LicenseStatusEvent;
 import load.DramaLoadTask;
 import model.DramaInfo2;
-import model.EpisodeBase;
+import app.content.model.ContentSummary;
 import notify.NotificationPrefs;
 import app.player.DramaPagerAdapter;
 import app.player.DramaPlayClickListener;
@@ -101,15 +98,15 @@ import player.NetworkWatcher;
 import app.player.PlayerEventListener;
 import player.RetainedSession;
 import prefs.PrefsStore;
-import presenter.PresenterBinding;
-import remote.RemoteConfig;
+import app.util4.PresenterBinding;
+import app.remoteconfig.RemoteConfig;
 import repository.PlayDataRepository;
 import repository.SaveProgressTask;
 import tasks.RefreshPlayDataTask;
 import viewwrap.DecorViewWrapper;
 import windowing.WindowHelper;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.facebook.appevents.v_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -119,6 +116,9 @@ import com.cytevel.ui.view.SharedDramaPlayerView;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
+import app.params.EventParams;
+import app.util3.AppUtils;
+
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -127,6 +127,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import you.drama.shorts.R;
@@ -147,7 +149,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * releaseSession clears it too. While it is non-null, tryPlayCurrent defers to retryNetwork
      * instead of dispatching.
      */
-    public EpisodeBase pendingPlayData;
+    public ContentSummary pendingPlayData;
     /**
      * Set by bindFragmentSession to the episodeKey of a newly created session whose episode has a
      * saved position above zero in progressByKey.
@@ -237,7 +239,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public RelativeLayout contentLayout;
     public View overlayView;
     public View swipeLockView;
-    public PlayerController playerController;
+    public SharedPlayerController playerController;
     public TextView swipePromptText;
     public PlaybackScheduler playbackScheduler;
     public ImageView swipePromptIcon;
@@ -337,7 +339,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Episode data keyed by cacheKey and always accessed under its own monitor. Expired entries
      * are dropped on read, and cachePlayData never stores expired data.
      */
-    public final HashMap<String, EpisodeBase> episodeDataCache = new HashMap<>();
+    public final HashMap<String, ContentSummary> episodeDataCache = new HashMap<>();
     /**
      * cacheKeys that already have a DramaPreloadTask queued. preloadNextEpisode checks and adds to
      * this set under the cache monitor, so each key is fetched once.
@@ -387,18 +389,18 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Sends play_drama_end once per episode start. The playEndReported flag is set here and reset
      * when onEpisodeDataLoaded dispatches newly loaded data.
      */
-    public static void reportPlayEnd(DramaPlayActivity activity, EpisodeBase data) {
+    public static void reportPlayEnd(DramaPlayActivity activity, ContentSummary data) {
         if (activity.playEndReported) {
             return;
         }
         EventTracker analytics = EventTracker.getInstance();
-        y_2 params = new y_2(4);
+        EventParams params = new EventParams(4);
         AttributionUtils.addParams(params, activity.startupTrace);
-        params.p("drama_id", data.getDramaId());
-        params.k(data.getEpisode(), "number");
-        params.p("source", activity.entrySource);
-        params.p("drama_source", data.getSource());
-        analytics.trackEvent("play_drama_end", (HashMap) params.c);
+        params.putString("drama_id", data.getCombinedId());
+        params.putInt(data.getVersion(), "number");
+        params.putString("source", activity.entrySource);
+        params.putString("drama_source", data.getSecondaryId());
+        analytics.trackEvent("play_drama_end", (HashMap) params.values);
         activity.playEndReported = true;
     }
 
@@ -408,7 +410,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * rewritten here.
      */
     public static void updateRemoveAdsFlag(DramaPlayActivity activity) {
-        PrefsStore store = ShortsConfig.configStore;
+        PrefsStore store = TelteRelConfig.CONFIG;
         if (!store.getBoolean(activity, "has_shown_remove_ads_dialog", false)
                 && store.getInt(activity, 0, "has_watched_interstitial_count") > 2) {
             store.putBoolean(activity, "has_shown_remove_ads_dialog", true);
@@ -493,28 +495,28 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (playbackScheduler == null || pager == null) {
             return;
         }
-        DramaPlayFragment fragment = findFragment(pager.getCurrentItem());
+        DramaPlayerFragment fragment = findFragment(pager.getCurrentItem());
         if (fragment == null) {
             return;
         }
         // Binding must come first, so that the dispatch below targets this page's controller and
         // the current playToken.
         bindFragmentSession(fragment);
-        EpisodeBase playData = fragment.playData;
+        ContentSummary playData = fragment.currentEpisode;
         if (playData == null) {
             return;
         }
         // A locked episode leaves the page marked as pending, so it can play once unlocked.
-        if (checkPaidLock(playData.getEpisode(), "try_play_current_".concat(reason))) {
-            fragment.setPlayPending(true);
+        if (checkPaidLock(playData.getVersion(), "try_play_current_".concat(reason))) {
+            fragment.setPlayButtonVisible(true);
             return;
         }
         String dispatchReason = "try_play_current_".concat(reason);
         if (playbackScheduler != null) {
             scheduleDispatchPlay(playData, dispatchReason);
         }
-        fragment.setPlayPending(false);
-        logger.debug("[player] tryPlayCurrentFragment reason=" + reason + ", ep=" + playData.getEpisode());
+        fragment.setPlayButtonVisible(false);
+        logger.debug("[player] tryPlayCurrentFragment reason=" + reason + ", ep=" + playData.getVersion());
     }
 
     /**
@@ -583,12 +585,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Puts non-expired data into the cache under cacheKey, replacing any earlier entry for that
      * episode.
      */
-    public final void cachePlayData(EpisodeBase data) {
-        if (data.isExpired()) {
-            logger.debug("[player] skip cache expired play data, dramaId=" + data.getDramaId() + ", ep=" + data.getEpisode());
+    public final void cachePlayData(ContentSummary data) {
+        if (data.isLocked()) {
+            logger.debug("[player] skip cache expired play data, dramaId=" + data.getCombinedId() + ", ep=" + data.getVersion());
             return;
         }
-        String key = cacheKey(data.getEpisode(), data.getDramaId());
+        String key = cacheKey(data.getVersion(), data.getCombinedId());
         synchronized (episodeDataCache) {
             episodeDataCache.put(key, data);
         }
@@ -608,7 +610,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         int currentPageEpisode = pagerAdapter.getEpisodeNumber(pager.getCurrentItem());
         return currentPageEpisode > 0
-                && playerController.isPrimaryEpisode(currentPageEpisode, drama.getId());
+                && playerController.isPlayingEpisode(currentPageEpisode, drama.getId());
     }
 
     /**
@@ -653,7 +655,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             logPlayEvent("play_request", -1, "deferred", "player_not_initialized", requestedDramaId);
             return;
         }
-        DramaPlayFragment fragment = findFragment(pager.getCurrentItem());
+        DramaPlayerFragment fragment = findFragment(pager.getCurrentItem());
         if (fragment == null) {
             logPlayEvent("play_request", -1, "deferred", "current_fragment_missing", requestedDramaId);
             return;
@@ -661,11 +663,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         // Both the requested drama and the trace's drama must be the one on the current page;
         // otherwise the check is deferred.
         if (!TextUtils.equals(requestedDramaId, fragment.dramaId) || !TextUtils.equals(startupTrace.dramaId, fragment.dramaId)) {
-            logPlayEvent("play_request", fragment.episode, "deferred", "target_fragment_mismatch", fragment.dramaId);
+            logPlayEvent("play_request", fragment.dramaNum, "deferred", "target_fragment_mismatch", fragment.dramaId);
             return;
         }
         String dramaId = fragment.dramaId;
-        int episode = fragment.episode;
+        int episode = fragment.dramaNum;
         // The page counts as active only when the bound drama and episode are the page's own.
         boolean active = TextUtils.equals(currentDramaId, dramaId) && currentEpisode == episode;
         boolean fragmentVisible = active
@@ -676,7 +678,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 && contentLayout.isShown();
         boolean observed = observedFrames.contains(frameKey(episode, dramaId));
         boolean focused = hasWindowFocus();
-        boolean primary = playerController.isPrimaryEpisode(episode, dramaId);
+        boolean primary = playerController.isPlayingEpisode(episode, dramaId);
         boolean playing = playerController.player.isPlaying();
         // Any one of these conditions counts as blocked: finishing, destroyed, an ad blocking,
         // adBlocked, the unlock fragment shown, or pending links on the router.
@@ -724,17 +726,17 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
             // A flag for every condition is attached to the deferred stage report, which is sent
             // each time the check fails, while the debug log above appears only once per reason.
-            y_2 params = new y_2(4);
-            params.r("frame_observed", observed);
-            params.r("activity_resumed", activityResumed);
-            params.r("fragment_resumed", fragment.isResumed());
-            params.r("window_focused", focused);
-            params.r("fragment_visible", fragmentVisible);
-            params.r("active_episode", active);
-            params.r("primary_matches", primary);
-            params.r("primary_playing", playing);
-            params.r("playback_blocked", blocked);
-            params.k(System.identityHashCode(playerController), "controller_key");
+            EventParams params = new EventParams(4);
+            params.putBoolean("frame_observed", observed);
+            params.putBoolean("activity_resumed", activityResumed);
+            params.putBoolean("fragment_resumed", fragment.isResumed());
+            params.putBoolean("window_focused", focused);
+            params.putBoolean("fragment_visible", fragmentVisible);
+            params.putBoolean("active_episode", active);
+            params.putBoolean("primary_matches", primary);
+            params.putBoolean("primary_playing", playing);
+            params.putBoolean("playback_blocked", blocked);
+            params.putInt(System.identityHashCode(playerController), "controller_key");
             AttributionRoute trace = startupTrace;
             if (trace != null) {
                 StageReporter.report(trace.getId(), "play_request", "deferred", reason, "DramaPlayActivity",
@@ -758,15 +760,15 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (TextUtils.isEmpty(tag)) {
             return;
         }
-        Fragment fragment = getSupportFragmentManager().B(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && fragment.isAdded()) {
-            if (fragment instanceof androidx.fragment.app.r_2) {
-                ((androidx.fragment.app.r_2) fragment).B();
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
             } else {
-                c1_2 fm = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-                transaction.h(fragment);
-                transaction.f(true);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -776,12 +778,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * was added, so callers can tell whether anything was dismissed.
      */
     public final boolean dismissFragmentByTag(String tag) {
-        Fragment fragment = getSupportFragmentManager().B(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && fragment.isAdded()) {
-            c1_2 fm = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-            transaction.h(fragment);
-            transaction.f(true);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
             blurView.removeAllViews();
             blurView.setVisibility(View.GONE);
             if ("drama_unlock_fragment".equals(tag)) {
@@ -809,22 +811,22 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * After dispatching, it sends start analytics once per episode and may trigger next-episode
      * preloading.
      */
-    public final void scheduleDispatchPlay(EpisodeBase data, String reason) {
+    public final void scheduleDispatchPlay(ContentSummary data, String reason) {
         if (playbackScheduler == null || loadFailed) {
             return;
         }
-        DramaPlayFragment fragment = pager != null ? findFragment(pager.getCurrentItem()) : null;
+        DramaPlayerFragment fragment = pager != null ? findFragment(pager.getCurrentItem()) : null;
         if (fragment != null) {
             String fragmentDramaId = fragment.dramaId;
-            int fragmentEpisode = fragment.episode;
+            int fragmentEpisode = fragment.dramaNum;
             // Requires the data's drama and episode to match the current page; any other data
             // falls through to the episode_mismatch failure at the end.
-            if (s1_2.t(fragmentEpisode, data.getEpisode(), fragmentDramaId, data.getDramaId())
-                    && TextUtils.equals(requestedDramaId, data.getDramaId())) {
+            if (AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
+                    && TextUtils.equals(requestedDramaId, data.getCombinedId())) {
                 // Playback is never started while the activity or the page is paused; onResume and
                 // tryPlayCurrent retry later.
                 if (!activityResumed || !fragment.isResumed()) {
-                    logPlayEvent("play_request", data.getEpisode(), "deferred", "not_resumed", data.getDramaId());
+                    logPlayEvent("play_request", data.getVersion(), "deferred", "not_resumed", data.getCombinedId());
                     return;
                 }
                 // While the router reports blocking, the dispatch is dropped without a log entry.
@@ -840,24 +842,24 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         pendingAdSwitch = scheduler.pendingAdSwitch;
                     }
                     if (!pendingAdSwitch) {
-                        logPlayEvent("play_request", data.getEpisode(), "deferred", "fullscreen_ad", data.getDramaId());
+                        logPlayEvent("play_request", data.getVersion(), "deferred", "fullscreen_ad", data.getCombinedId());
                         return;
                     }
                 }
                 // Expired data is never played. It is refreshed instead, and the fresh data is
                 // expected to come back through the presenter.
-                if (data.isExpired()) {
+                if (data.isLocked()) {
                     refreshExpiredData(data, "before_" + reason);
                     return;
                 }
-                if (checkPaidLock(data.getEpisode(), "dispatch_" + reason)) {
-                    logPlayEvent("play_request", data.getEpisode(), "deferred", "paid_lock", data.getDramaId());
+                if (checkPaidLock(data.getVersion(), "dispatch_" + reason)) {
+                    logPlayEvent("play_request", data.getVersion(), "deferred", "paid_lock", data.getCombinedId());
                     return;
                 }
                 // Two dispatches of the same episode less than 400 ms apart count as one. If
                 // episode 3 is sent at t=1000, a second call at t=1300 (delta 300) is skipped and
                 // one at t=1450 goes through. A different episode always passes.
-                int episode = data.getEpisode();
+                int episode = data.getVersion();
                 long now = SystemClock.elapsedRealtime();
                 // Ignore repeated dispatches for the same episode within a short window.
                 if (episode == lastDispatchedEpisode && now - lastDispatchTime < 400L) {
@@ -871,11 +873,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 // The request is issued even while an ad blocks, but it is logged as deferred with
                 // reason ad_showing.
                 logPlayEvent("play_request", episode, isAdBlocking() ? "deferred" : "requested",
-                        isAdBlocking() ? "ad_showing" : reason, data.getDramaId());
+                        isAdBlocking() ? "ad_showing" : reason, data.getCombinedId());
                 // If play finds nothing prepared, the data is queued under the scheduler's lock so
                 // it starts once preparation completes.
-                playbackScheduler.play(episode, playToken, data.getDramaId());
-                if (!playbackScheduler.isPrepared(episode, data.getDramaId())) {
+                playbackScheduler.play(episode, playToken, data.getCombinedId());
+                if (!playbackScheduler.isPrepared(episode, data.getCombinedId())) {
                     PlaybackScheduler scheduler = playbackScheduler;
                     long token = playToken;
                     synchronized (scheduler) {
@@ -887,39 +889,39 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 // (episode 1), play_drama_start and play_drama_start_2nd_ep (episode 2) are sent
                 // once per switch.
                 if (!isAdBlocking()) {
-                    String playKey = episodeKey(data.getEpisode(), data.getDramaId());
+                    String playKey = episodeKey(data.getVersion(), data.getCombinedId());
                     if (!TextUtils.equals(lastPlayKey, playKey)) {
                         lastPlayKey = playKey;
-                        if (data.getEpisode() == 1) {
+                        if (data.getVersion() == 1) {
                             EventTracker analytics = EventTracker.getInstance();
-                            y_2 params = new y_2(4);
+                            EventParams params = new EventParams(4);
                             AttributionUtils.addParams(params, startupTrace);
-                            params.p("drama_id", data.getDramaId());
-                            params.p("drama_source", data.getSource());
-                            params.p("source", entrySource);
-                            analytics.trackEvent("first_episode_start", (HashMap) params.c);
+                            params.putString("drama_id", data.getCombinedId());
+                            params.putString("drama_source", data.getSecondaryId());
+                            params.putString("source", entrySource);
+                            analytics.trackEvent("first_episode_start", (HashMap) params.values);
                         }
                         EventTracker analytics = EventTracker.getInstance();
-                        y_2 params = new y_2(4);
+                        EventParams params = new EventParams(4);
                         AttributionUtils.addParams(params, startupTrace);
-                        params.p("drama_id", data.getDramaId());
-                        params.k(data.getEpisode(), "number");
-                        params.p("drama_source", data.getSource());
-                        params.p("source", entrySource);
+                        params.putString("drama_id", data.getCombinedId());
+                        params.putInt(data.getVersion(), "number");
+                        params.putString("drama_source", data.getSecondaryId());
+                        params.putString("source", entrySource);
                         // Day of week runs from 1 for Monday to 7 for Sunday, and the hour is
                         // taken in the device's default time zone.
-                        params.k(LocalDate.now().getDayOfWeek().getValue(), "time_week");
-                        params.k(LocalTime.now(ZoneId.of(TimeZone.getDefault().getID())).getHour(), "time_hour");
-                        analytics.trackEvent("play_drama_start", (HashMap) params.c);
-                        if (data.getEpisode() == 2) {
+                        params.putInt(LocalDate.now().getDayOfWeek().getValue(), "time_week");
+                        params.putInt(LocalTime.now(ZoneId.of(TimeZone.getDefault().getID())).getHour(), "time_hour");
+                        analytics.trackEvent("play_drama_start", (HashMap) params.values);
+                        if (data.getVersion() == 2) {
                             EventTracker secondAnalytics = EventTracker.getInstance();
-                            y_2 secondParams = new y_2(4);
+                            EventParams secondParams = new EventParams(4);
                             AttributionUtils.addParams(secondParams, startupTrace);
-                            secondParams.p("drama_id", data.getDramaId());
-                            secondParams.k(data.getEpisode(), "number");
-                            secondParams.p("drama_source", data.getSource());
-                            secondParams.p("source", entrySource);
-                            secondAnalytics.trackEvent("play_drama_start_2nd_ep", (HashMap) secondParams.c);
+                            secondParams.putString("drama_id", data.getCombinedId());
+                            secondParams.putInt(data.getVersion(), "number");
+                            secondParams.putString("drama_source", data.getSecondaryId());
+                            secondParams.putString("source", entrySource);
+                            secondAnalytics.trackEvent("play_drama_start_2nd_ep", (HashMap) secondParams.values);
                         }
                     }
                     checkTargetFrame();
@@ -932,7 +934,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 return;
             }
         }
-        logPlayEvent("play_request", data.getEpisode(), "failed", "episode_mismatch", data.getDramaId());
+        logPlayEvent("play_request", data.getVersion(), "failed", "episode_mismatch", data.getCombinedId());
     }
 
     /**
@@ -960,7 +962,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Returns 0 without a controller and clamps negative player positions to 0.
      */
     public final float getPlayerPosition() {
-        PlayerController controller = playerController;
+        SharedPlayerController controller = playerController;
         if (controller == null) {
             return 0.0F;
         }
@@ -971,15 +973,15 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Returns null before the adapter exists, or when the page's fragment is not yet created or
      * has another type.
      */
-    public final DramaPlayFragment findFragment(int position) {
+    public final DramaPlayerFragment findFragment(int position) {
         if (pagerAdapter == null) {
             return null;
         }
         // ViewPager2 tags its fragments with "f" followed by the item id.
         String tag = "f" + (long) position;
-        Fragment fragment = getSupportFragmentManager().B(tag);
-        if (fragment instanceof DramaPlayFragment) {
-            return (DramaPlayFragment) fragment;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof DramaPlayerFragment) {
+            return (DramaPlayerFragment) fragment;
         }
         return null;
     }
@@ -988,11 +990,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Read-through lookup that evicts stale data. An expired entry is removed and reported as
      * missing, so callers never get expired data from the cache.
      */
-    public final EpisodeBase getCachedPlayData(int episode, String dramaId) {
+    public final ContentSummary getCachedPlayData(int episode, String dramaId) {
         synchronized (episodeDataCache) {
             String key = cacheKey(episode, dramaId);
-            EpisodeBase data = episodeDataCache.get(key);
-            if (data == null || !data.isExpired()) {
+            ContentSummary data = episodeDataCache.get(key);
+            if (data == null || !data.isLocked()) {
                 return data;
             }
             logger.debug("[player] drop expired cached play data, dramaId=" + dramaId + ", ep=" + episode);
@@ -1011,7 +1013,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public final boolean checkPaidLock(int episode, String reason) {
         boolean paidMode = this.paidDramaMode;
         if (paidMode && episode >= 1) {
-            if (LicenseStore.getInstance().isPro()) {
+            if (LicenseManager.getInstance().isPro()) {
                 removeUnlockFragment();
                 logger.debug("PaidDramaDeeplink lock check, ep=" + episode + ", lockEpisode=" + lockEpisode
                         + ", isPaidDramaMode=" + paidDramaMode + ", isPro=true, reason=" + reason + ", action=allow_pro");
@@ -1045,7 +1047,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             // alive. The method still returns true, so playback stays blocked even when no
             // fragment can be shown.
             if (drama != null && !isFinishing() && !isDestroyed()) {
-                Fragment fragment = getSupportFragmentManager().B("drama_unlock_fragment");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("drama_unlock_fragment");
                 if (fragment == null || !fragment.isAdded() || !unlockShowing) {
                     String dramaId = drama.getId();
                     String coverUrl = drama.getCoverUrl();
@@ -1055,10 +1057,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     args.putString("cover_url", coverUrl);
                     DramaUnlockFragment unlockFragment = new DramaUnlockFragment();
                     unlockFragment.setArguments(args);
-                    c1_2 fm = getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-                    transaction.d(R.id.top_container, unlockFragment, "drama_unlock_fragment");
-                    transaction.f(true);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.add(R.id.top_container, unlockFragment, "drama_unlock_fragment");
+                    transaction.commitAllowingStateLoss();
                     showBlur();
                     unlockShowing = true;
                     logPaidDramaAction(episode, "show_unlock");
@@ -1067,7 +1069,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return true;
         }
         logger.debug("PaidDramaDeeplink lock check, ep=" + episode + ", lockEpisode=" + lockEpisode
-                + ", isPaidDramaMode=" + paidDramaMode + ", isPro=" + LicenseStore.getInstance().isPro()
+                + ", isPaidDramaMode=" + paidDramaMode + ", isPro=" + LicenseManager.getInstance().isPro()
                 + ", reason=" + reason + ", action=allow");
         return false;
     }
@@ -1077,12 +1079,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * marked as shown, and the flag always ends up false.
      */
     public final void removeUnlockFragment() {
-        Fragment fragment = getSupportFragmentManager().B("drama_unlock_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("drama_unlock_fragment");
         if (fragment != null && fragment.isAdded()) {
-            c1_2 fm = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-            transaction.h(fragment);
-            transaction.f(true);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
         if (unlockShowing) {
             blurView.removeAllViews();
@@ -1094,16 +1096,16 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     /**
      * Compares against the bound session, not the visible page.
      */
-    public final boolean isCurrentDrama(EpisodeBase data) {
-        return TextUtils.equals(currentDramaId, data.getDramaId())
-                && currentEpisode == data.getEpisode();
+    public final boolean isCurrentDrama(ContentSummary data) {
+        return TextUtils.equals(currentDramaId, data.getCombinedId())
+                && currentEpisode == data.getVersion();
     }
 
     /**
      * Uses object identity, so a different fragment instance for the same episode does not count
      * as current.
      */
-    public final boolean isCurrentFragment(DramaPlayFragment fragment) {
+    public final boolean isCurrentFragment(DramaPlayerFragment fragment) {
         return pager != null
                 && pagerAdapter != null
                 && findFragment(pager.getCurrentItem()) == fragment;
@@ -1116,7 +1118,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public final boolean isLockedEpisode(int episode) {
         return paidDramaMode
             && episode >= lockEpisode
-            && !LicenseStore.getInstance().isPro();
+            && !LicenseManager.getInstance().isPro();
     }
 
     /**
@@ -1154,7 +1156,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         loadingDrama = true;
         String dramaId = requestedDramaId;
         DramaLoadTask task = new DramaLoadTask(dramaId, delayed, preferAttributedEntry, 1, this);
-        TaskExecutors.background.execute(task);
+        ThreadPools.mediumExecutor.execute(task);
     }
 
     /**
@@ -1164,29 +1166,29 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * then dispatched. Data for an episode beyond the drama's count, or before the drama is known,
      * is ignored.
      */
-    public final void onEpisodeDataLoaded(DramaPlayFragment fragment, EpisodeBase data) {
-        if (drama == null || data.getEpisode() > drama.getEpisodeCount()) {
+    public final void onEpisodeDataLoaded(DramaPlayerFragment fragment, ContentSummary data) {
+        if (drama == null || data.getVersion() > drama.getEpisodeCount()) {
             return;
         }
         String fragmentDramaId = fragment.dramaId;
-        int fragmentEpisode = fragment.episode;
+        int fragmentEpisode = fragment.dramaNum;
         // The data must belong to this fragment and to the requested drama; otherwise the current
         // page is marked failed and left pending.
-        if (!s1_2.t(fragmentEpisode, data.getEpisode(), fragmentDramaId, data.getDramaId())
-                || !TextUtils.equals(requestedDramaId, data.getDramaId())) {
-            logPlayEvent("episode_load_result", data.getEpisode(), "failed", "episode_mismatch", data.getDramaId());
+        if (!AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
+                || !TextUtils.equals(requestedDramaId, data.getCombinedId())) {
+            logPlayEvent("episode_load_result", data.getVersion(), "failed", "episode_mismatch", data.getCombinedId());
             if (isCurrentFragment(fragment)) {
-                fragment.setPlayPending(true);
-                failedEpisode = fragment.episode;
+                fragment.setPlayButtonVisible(true);
+                failedEpisode = fragment.dramaNum;
                 contentLayout.setVisibility(View.GONE);
                 noConnectionLayout.setVisibility(View.VISIBLE);
             }
             return;
         }
         // Expired data is not cached. It is refreshed only for the current page.
-        if (data.isExpired()) {
-            logPlayEvent("episode_load_result", data.getEpisode(), "deferred", "expired", data.getDramaId());
-            logger.debug("[player] ignore expired episode data, ep=" + data.getEpisode());
+        if (data.isLocked()) {
+            logPlayEvent("episode_load_result", data.getVersion(), "deferred", "expired", data.getCombinedId());
+            logger.debug("[player] ignore expired episode data, ep=" + data.getVersion());
             if (isCurrentFragment(fragment)) {
                 refreshExpiredData(data, "episode_data_loaded_expired");
             }
@@ -1194,11 +1196,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         // Clears this episode's earlier failure. The failure screen is lifted only when this is
         // the current page and loadFailed is set.
-        Integer loadedEpisode = data.getEpisode();
+        Integer loadedEpisode = data.getVersion();
         if (pendingEpisodes.remove(loadedEpisode) && isCurrentFragment(fragment) && loadFailed) {
             showLoadFailed();
         }
-        logPlayEvent("episode_load_result", data.getEpisode(), "success", "data_loaded", data.getDramaId());
+        logPlayEvent("episode_load_result", data.getVersion(), "success", "data_loaded", data.getCombinedId());
         // Data is cached before the scheduler check, so it can serve later preloads even when no
         // scheduler exists yet.
         cachePlayData(data);
@@ -1206,12 +1208,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         if (!isCurrentFragment(fragment)) {
-            logger.debug("[player] ignore non-current fragment callback, ep=" + data.getEpisode() + ", fragmentEp=" + fragment.episode);
+            logger.debug("[player] ignore non-current fragment callback, ep=" + data.getVersion() + ", fragmentEp=" + fragment.dramaNum);
             // For an off-screen page, the data is preloaded only if that page is exactly the next
             // playable page after the current one and that episode is unlocked. For example, with
             // the current page showing episode 4, data for episode 5 on the next page is
             // preloaded, while data for episode 7 is not.
-            if (!isLockedEpisode(data.getEpisode())
+            if (!isLockedEpisode(data.getVersion())
                     && RemoteConfig.getInstance().getBoolean(AppContextHolder.context(), "PreloadDramaPlayNextDrama", true)
                     && pager != null && pagerAdapter != null && drama != null && playbackScheduler != null
                     && isCurrentEpisodeReady()) {
@@ -1219,7 +1221,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 int nextIndex = pagerAdapter.findNextEpisodeIndex(currentItem + 1);
                 if (nextIndex >= 0 && findFragment(nextIndex) == fragment) {
                     int nextEpisode = pagerAdapter.getEpisodeNumber(nextIndex);
-                    if (nextEpisode == data.getEpisode() && !isLockedEpisode(nextEpisode)) {
+                    if (nextEpisode == data.getVersion() && !isLockedEpisode(nextEpisode)) {
                         playbackScheduler.preload(data, null, "offscreen_fragment_data_loaded", playToken);
                     }
                 }
@@ -1229,30 +1231,30 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         // Drops a late callback whose episode is no longer the one on the current page.
         if (pager != null && pagerAdapter != null) {
             int currentPageEpisode = pagerAdapter.getEpisodeNumber(pager.getCurrentItem());
-            if (currentPageEpisode > 0 && currentPageEpisode != data.getEpisode()) {
+            if (currentPageEpisode > 0 && currentPageEpisode != data.getVersion()) {
                 logger.debug("[player] ignore mismatched episode callback, currentEp=" + currentPageEpisode
-                        + ", callbackEp=" + data.getEpisode());
+                        + ", callbackEp=" + data.getVersion());
                 return;
             }
         }
         // A locked episode leaves the page marked as pending, so it can play once unlocked.
-        if (checkPaidLock(data.getEpisode(), "episode_data_loaded")) {
-            logPlayEvent("play_request", data.getEpisode(), "deferred", "paid_lock", data.getDramaId());
-            fragment.setPlayPending(true);
+        if (checkPaidLock(data.getVersion(), "episode_data_loaded")) {
+            logPlayEvent("play_request", data.getVersion(), "deferred", "paid_lock", data.getCombinedId());
+            fragment.setPlayButtonVisible(true);
             return;
         }
         // When this episode is already prepared, it is dispatched again to resume instead of
         // loading afresh.
-        if (playbackScheduler.isPrepared(data.getEpisode(), data.getDramaId())) {
-            logger.debug("[player] same episode callback -> resume, ep=" + data.getEpisode());
+        if (playbackScheduler.isPrepared(data.getVersion(), data.getCombinedId())) {
+            logger.debug("[player] same episode callback -> resume, ep=" + data.getVersion());
             scheduleDispatchPlay(data, "same_episode_loaded");
-            fragment.setPlayPending(false);
+            fragment.setPlayButtonVisible(false);
             return;
         }
         // While an ad blocks, the episode is only prepared, so it can start as soon as the ad
         // ends.
         if (isAdBlocking()) {
-            logPlayEvent("play_request", data.getEpisode(), "deferred", "ad_showing", data.getDramaId());
+            logPlayEvent("play_request", data.getVersion(), "deferred", "ad_showing", data.getCombinedId());
             prepareDuringAd(fragment, data);
             return;
         }
@@ -1260,7 +1262,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (playbackScheduler != null) {
             scheduleDispatchPlay(data, "fragment_data_loaded");
         }
-        fragment.setPlayPending(false);
+        fragment.setPlayButtonVisible(false);
         playEndReported = false;
         if (pager != null) {
             preloadNextEpisode(pager.getCurrentItem(), playToken);
@@ -1281,7 +1283,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             p_2 requestManager = request.u;
             request.P(new PreloadTarget(requestManager), null, request, CallbackExecutors.direct);
         }
-        DramaPlayPresenter presenter = (DramaPlayPresenter) s.A();
+        DramaPlayPresenter presenter = (DramaPlayPresenter) presenter.getPresenter();
         DramaPlayView view = (DramaPlayView) presenter.view;
         if (view == null) {
             return;
@@ -1314,22 +1316,22 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * session and creates a new controller. Afterwards it issues a new play token when the page
      * differs from the one last stamped.
      */
-    public final void bindFragmentSession(DramaPlayFragment fragment) {
+    public final void bindFragmentSession(DramaPlayerFragment fragment) {
         if (playerController == null || !isCurrentFragment(fragment)) {
             return;
         }
         String targetDramaId = fragment.dramaId;
-        int targetEpisode = fragment.episode;
-        if (playerController.isPrimaryEpisode(targetEpisode, targetDramaId)) {
+        int targetEpisode = fragment.dramaNum;
+        if (playerController.isPlayingEpisode(targetEpisode, targetDramaId)) {
             currentDramaId = targetDramaId;
             currentEpisode = targetEpisode;
-            playerController.attachView(fragment.getPlayerLayout());
+            playerController.attachView(fragment.getPlayerContainer());
         } else if (TextUtils.isEmpty(currentDramaId)) {
             currentDramaId = targetDramaId;
             currentEpisode = targetEpisode;
-            playerController.attachView(fragment.getPlayerLayout());
+            playerController.attachView(fragment.getPlayerContainer());
         } else if (TextUtils.equals(currentDramaId, targetDramaId) && currentEpisode == targetEpisode) {
-            playerController.attachView(fragment.getPlayerLayout());
+            playerController.attachView(fragment.getPlayerContainer());
         } else {
             boolean resumedRetained = false;
             if (retainedSession != null
@@ -1340,11 +1342,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 boolean completed = session.completed;
                 int sessionEpisode = session.episode;
                 String sessionDramaId = session.dramaId;
-                PlayerController oldController = session.controller;
+                SharedPlayerController oldController = session.controller;
                 // A retained session that finished playing is closed and its saved position
                 // dropped. The code then falls through to create a fresh session below.
                 if (completed) {
-                    oldController.close();
+                    oldController.release();
                     progressByKey.remove(episodeKey(sessionEpisode, sessionDramaId));
                     logger.debug("[player] discard completed retained session, ep=" + targetEpisode);
                 } else {
@@ -1363,7 +1365,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     }
                     bindSession(oldController, sessionDramaId, sessionEpisode, session.prepare);
                     retainedSession = previous;
-                    playerController.attachView(fragment.getPlayerLayout());
+                    playerController.attachView(fragment.getPlayerContainer());
                     playerController.player.resume();
                     SharedDramaPlayerView playerView = fragment.playerView;
                     if (playerView != null) {
@@ -1387,13 +1389,13 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         playerController.release();
                     }
                     if (retainedSession != null) {
-                        retainedSession.controller.close();
+                        retainedSession.controller.release();
                         retainedSession = null;
                     }
                     retainedSession = new RetainedSession(playerController, currentDramaId, currentEpisode, fromHandoff, sessionReady);
                 }
-                bindSession(new PlayerController(w_2.l(this)), targetDramaId, targetEpisode, false);
-                playerController.attachView(fragment.getPlayerLayout());
+                bindSession(new SharedPlayerController(w_2.l(this)), targetDramaId, targetEpisode, false);
+                playerController.attachView(fragment.getPlayerContainer());
                 // A positive saved position marks this episode in resumeKey; a position of 0 or
                 // none leaves resumeKey unchanged.
                 Float restorePosition = progressByKey.get(episodeKey(targetEpisode, targetDramaId));
@@ -1404,7 +1406,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
         }
         String fragmentDramaId = fragment.dramaId;
-        int fragmentEpisode = fragment.episode;
+        int fragmentEpisode = fragment.dramaNum;
         // Increments the scheduler's token counter under its lock and adopts the result. If
         // tokenCounter was 4, the scheduler's current token and playToken both become 5, so
         // requests carrying 4 can be recognized as stale.
@@ -1425,7 +1427,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         // A handed-off controller that already serves this page has its surface bound at once.
         if (fromHandoff
-                && playerController.isPrimaryEpisode(fragment.episode, fragment.dramaId)) {
+                && playerController.isPlayingEpisode(fragment.dramaNum, fragment.dramaId)) {
             SharedDramaPlayerView playerView = fragment.playerView;
             if (playerView != null) {
                 fragment.surfaceBound = true;
@@ -1536,13 +1538,13 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         long position = (long) playerController.player.getCurrentPosition();
-        DramaPlayPresenterContract contract = (DramaPlayPresenterContract) s.A();
+        DramaPlayPresenterContract contract = (DramaPlayPresenterContract) presenter.getPresenter();
         String dramaId = drama.getId();
         int savedEpisode = defaultEpisode;
         DramaPlayView view = (DramaPlayView) ((DramaPlayPresenter) contract).view;
         if (view != null) {
             SaveProgressTask task = new SaveProgressTask(view, dramaId, savedEpisode, position);
-            TaskExecutors.background.execute(task);
+            ThreadPools.mediumExecutor.execute(task);
         }
     }
 
@@ -1574,14 +1576,14 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
 
         String dramaId = drama.getId();
-        EpisodeBase cached = getCachedPlayData(nextEpisode, dramaId);
+        ContentSummary cached = getCachedPlayData(nextEpisode, dramaId);
         if (cached != null) {
-            DramaPlayFragment nextFragment = pagerAdapter == null
+            DramaPlayerFragment nextFragment = pagerAdapter == null
                 ? null
                 : findFragment(pagerAdapter.findEpisodeIndex(nextEpisode));
             FrameLayout playerLayout = nextFragment == null
                 ? null
-                : nextFragment.getPlayerLayout();
+                : nextFragment.getPlayerContainer();
             playbackScheduler.preload(cached, playerLayout, "next_ep_preload_cached", token);
             return;
         }
@@ -1592,8 +1594,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             // The cache is checked again and the key claimed under the same monitor, so two calls
             // cannot both start a fetch for the same episode.
             synchronized (episodeDataCache) {
-                EpisodeBase memo = episodeDataCache.get(key);
-                if (memo != null && memo.isExpired()) {
+                ContentSummary memo = episodeDataCache.get(key);
+                if (memo != null && memo.isLocked()) {
                     episodeDataCache.remove(key);
                     memo = null;
                 }
@@ -1603,7 +1605,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 preloadingKeys.add(key);
             }
             DramaPreloadTask task = new DramaPreloadTask(this, dramaId, nextEpisode, key, token);
-            TaskExecutors.background.execute(task);
+            ThreadPools.mediumExecutor.execute(task);
         }
     }
 
@@ -1611,22 +1613,22 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Queues play for data that matches the page, attached to that page's player layout, while an
      * ad blocks. Expired data is refreshed instead, and mismatched data is logged as failed.
      */
-    public final void prepareDuringAd(DramaPlayFragment fragment, EpisodeBase data) {
+    public final void prepareDuringAd(DramaPlayerFragment fragment, ContentSummary data) {
         if (playbackScheduler == null) {
             return;
         }
         String fragmentDramaId = fragment.dramaId;
-        int fragmentEpisode = fragment.episode;
-        if (!s1_2.t(fragmentEpisode, data.getEpisode(), fragmentDramaId, data.getDramaId())) {
-            logPlayEvent("play_request", data.getEpisode(), "failed", "episode_mismatch", data.getDramaId());
+        int fragmentEpisode = fragment.dramaNum;
+        if (!AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())) {
+            logPlayEvent("play_request", data.getVersion(), "failed", "episode_mismatch", data.getCombinedId());
             return;
         }
-        if (data.isExpired()) {
+        if (data.isLocked()) {
             refreshExpiredData(data, "prepare_during_ad_expired");
             return;
         }
-        logger.debug("[player] prepare current ep during ad, ep=" + data.getEpisode());
-        playbackScheduler.requestPlay(data, fragment.getPlayerLayout(), "switch_ad_pending", playToken);
+        logger.debug("[player] prepare current ep during ad, ep=" + data.getVersion());
+        playbackScheduler.requestPlay(data, fragment.getPlayerContainer(), "switch_ad_pending", playToken);
     }
 
     /**
@@ -1659,10 +1661,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (intentEpisode <= 0 || defaultEpisode != intentEpisode) {
             return;
         }
-        EpisodeBase input = getCachedPlayData(defaultEpisode, drama.getId());
+        ContentSummary input = getCachedPlayData(defaultEpisode, drama.getId());
         if (input == null) {
-            DramaPlayFragment fragment = pagerAdapter == null ? null : findFragment(pagerAdapter.findEpisodeIndex(defaultEpisode));
-            input = fragment != null ? fragment.playData : null;
+            DramaPlayerFragment fragment = pagerAdapter == null ? null : findFragment(pagerAdapter.findEpisodeIndex(defaultEpisode));
+            input = fragment != null ? fragment.currentEpisode : null;
         }
         if (input == null) {
             return;
@@ -1673,16 +1675,16 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         playerController.listener = null;
         playerController.player.pause();
         String token = handoffToken;
-        PlayerController controller = playerController;
+        SharedPlayerController controller = playerController;
         // Hand the controller back to the For You feed; the offer expires after a delay.
-        synchronized (HandoffRegistry.LOCK) {
-            HandoffEntry previous = HandoffRegistry.current;
+        synchronized (PendingSessionManager.lock) {
+            PendingPlaySession previous = PendingSessionManager.pendingSession;
             if (previous != null) {
-                ((PlayerController) previous.controller).close();
+                ((SharedPlayerController) previous.controller).release();
             }
-            HandoffRegistry.current = new HandoffEntry(token, 2, controller, input, input.getDramaId(), input.getEpisode(),
+            PendingSessionManager.pendingSession = new PendingPlaySession(token, 2, controller, input, input.getCombinedId(), input.getVersion(),
                     SystemClock.elapsedRealtime());
-            HandoffRegistry.handler.postDelayed(new v_2(token, 2), 31000L);
+            PendingSessionManager.mainHandler.postDelayed(new v_2(token, 2), 31000L);
         }
         handoffDone = true;
         logger.debug("[player] offer handoff controller back to ForYou, dramaId=" + drama.getId() + ", ep=" + defaultEpisode);
@@ -1695,7 +1697,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      */
     private void promptEnableNotificationsIfNeeded() {
         if (Permissions.checkSelf(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
-                || LicenseStore.getInstance().isPro()) {
+                || LicenseManager.getInstance().isPro()) {
             return;
         }
         PrefsStore store = NotificationPrefs.store;
@@ -1715,27 +1717,27 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * example "abc#3#7", so concurrent refreshes for one binding are coalesced while a newer token
      * starts its own. Nothing is fetched when the presenter has no view.
      */
-    public final void refreshExpiredData(EpisodeBase data, String reason) {
-        observedFrames.remove(frameKey(data.getEpisode(), data.getDramaId()));
-        String key = cacheKey(data.getEpisode(), data.getDramaId());
+    public final void refreshExpiredData(ContentSummary data, String reason) {
+        observedFrames.remove(frameKey(data.getVersion(), data.getCombinedId()));
+        String key = cacheKey(data.getVersion(), data.getCombinedId());
         synchronized (episodeDataCache) {
             episodeDataCache.remove(key);
         }
-        logger.debug("[player] request refresh expired play data, dramaId=" + data.getDramaId()
-                + ", ep=" + data.getEpisode()
-                + ", source=" + data.getSource()
+        logger.debug("[player] request refresh expired play data, dramaId=" + data.getCombinedId()
+                + ", ep=" + data.getVersion()
+                + ", source=" + data.getSecondaryId()
                 + ", reason=" + reason
-                + ", staleExpired=" + data.isExpired());
-        DramaPlayPresenterContract contract = (DramaPlayPresenterContract) s.A();
+                + ", staleExpired=" + data.isLocked());
+        DramaPlayPresenterContract contract = (DramaPlayPresenterContract) presenter.getPresenter();
         long token = playToken;
         DramaPlayPresenter presenter = (DramaPlayPresenter) contract;
         DramaPlayView view = (DramaPlayView) presenter.view;
         if (view != null) {
             DramaPlayActivity activity = (DramaPlayActivity) view;
-            String dramaId = data.getDramaId();
-            int episode = data.getEpisode();
+            String dramaId = data.getCombinedId();
+            int episode = data.getVersion();
             DramaPlayPresenter.logger.debug("[player] refresh expired play data, dramaId=" + dramaId + ", ep=" + episode
-                    + ", source=" + data.getSource() + ", staleExpired=" + data.isExpired() + ", reason=" + reason);
+                    + ", source=" + data.getSecondaryId() + ", staleExpired=" + data.isLocked() + ", reason=" + reason);
             PlayDataRepository repository = presenter.playDataRepository;
             androidx.recyclerview.widget.c_2 callback = new androidx.recyclerview.widget.c_2(presenter, token, 9);
             String baseKey = dramaId + "#" + episode;
@@ -1751,7 +1753,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             PlayDataRepository.logger.debug("[player] refresh expired play data start, dramaId=" + dramaId + ", ep="
                     + episode + ", reason=" + reason);
             RefreshPlayDataTask task = new RefreshPlayDataTask(repository, activity, dramaId, episode, callback, refreshKey);
-            TaskExecutors.background.execute(task);
+            ThreadPools.mediumExecutor.execute(task);
             return;
         }
         DramaPlayPresenter.logger.error("[player] refresh expired play data ignored, hasView=" + (view != null)
@@ -1791,7 +1793,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         requestedDramaId = launchDramaId;
         logPlayEvent("player_open", -1, "success", "activity_created", launchDramaId);
         AttributionHub.instance().addListener(resumeCheckTask);
-        Bus.getDefault().register(this);
+        EventEventBus.getDefault().register(this);
         if (!DebugPrefs.store.getBoolean(this, "allow_screenshot", false)) {
             // FLAG_SECURE blocks screenshots and screen recording unless the debug preference
             // allows them.
@@ -1838,19 +1840,19 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         findViewById(R.id.ll_episodes).setOnClickListener(new DramaPlayClickListener(this, 4));
         findViewById(R.id.ll_immersive).setOnClickListener(new DramaPlayClickListener(this, 5));
         stopImmersiveIcon.setOnClickListener(new DramaPlayClickListener(this, 6));
-        float playSpeed = ShortsConfig.getPlaySpeed(this);
+        float playSpeed = TelteRelConfig.getPlaySpeed(this);
         playSpeedView.setText(playSpeed + "X");
         playSpeedView.setOnClickListener(new DramaPlayClickListener(this, 7));
         ((TextView) noConnectionLayout.findViewById(R.id.tv_retry)).setOnClickListener(new DramaPlayClickListener(this, 8));
         overlayView.setClickable(true);
         overlayView.setOnTouchListener(new OverlayTouchListener(this, 2));
-        getSupportFragmentManager().b0("drama_details", this, new DramaPlayFragmentResultListener(this, 6));
-        getSupportFragmentManager().b0("drama_exit_confirmation", this, new DramaPlayFragmentResultListener(this, 7));
-        getSupportFragmentManager().b0("drama_complete_recommendation", this, new DramaPlayFragmentResultListener(this, 0));
-        getSupportFragmentManager().b0("set_play_speed", this, new DramaPlayFragmentResultListener(this, 1));
-        getSupportFragmentManager().b0("on_episode_click", this, new DramaPlayFragmentResultListener(this, 2));
-        getSupportFragmentManager().b0("drama_unlock", this, new DramaPlayFragmentResultListener(this, 3));
-        getSupportFragmentManager().b0("dub_selection", this, new DramaPlayFragmentResultListener(this, 4));
+        getSupportFragmentManager().setFragmentResultListener("drama_details", this, new DramaPlayFragmentResultListener(this, 6));
+        getSupportFragmentManager().setFragmentResultListener("drama_exit_confirmation", this, new DramaPlayFragmentResultListener(this, 7));
+        getSupportFragmentManager().setFragmentResultListener("drama_complete_recommendation", this, new DramaPlayFragmentResultListener(this, 0));
+        getSupportFragmentManager().setFragmentResultListener("set_play_speed", this, new DramaPlayFragmentResultListener(this, 1));
+        getSupportFragmentManager().setFragmentResultListener("on_episode_click", this, new DramaPlayFragmentResultListener(this, 2));
+        getSupportFragmentManager().setFragmentResultListener("drama_unlock", this, new DramaPlayFragmentResultListener(this, 3));
+        getSupportFragmentManager().setFragmentResultListener("dub_selection", this, new DramaPlayFragmentResultListener(this, 4));
         getOnBackPressedDispatcher().a(this, new r0_2(5, this, false));
         entrySource = getIntent() != null ? getIntent().getStringExtra("source") : null;
         logger.debug("[playback_route] playerActivity=" + System.identityHashCode(this)
@@ -1861,20 +1863,20 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         int playEpisode = getIntent() != null ? getIntent().getIntExtra("play_ep", -1) : -1;
         // A matching handoff entry supplies the controller. Progress restore is then skipped, so
         // restoreEpisodeProgress returns 0 for it.
-        HandoffEntry handoff = HandoffRegistry.consume(playEpisode, 1, handoffToken, dramaId);
+        PendingPlaySession handoff = PendingSessionManager.takeSession(playEpisode, 1, handoffToken, dramaId);
         if (handoff != null) {
-            playerController = (PlayerController) handoff.controller;
+            playerController = (SharedPlayerController) handoff.controller;
             fromHandoff = true;
             skipProgressRestore = true;
             logger.debug("[player] consume handoff controller, dramaId=" + dramaId + ", ep=" + playEpisode);
         } else {
             // A stale handoff entry that nothing claimed is closed and cleared, so its controller
             // is not kept alive.
-            synchronized (HandoffRegistry.LOCK) {
-                HandoffEntry current = HandoffRegistry.current;
-                if (current != null && HandoffEntry.isStale(current)) {
-                    ((PlayerController) HandoffRegistry.current.controller).close();
-                    HandoffRegistry.current = null;
+            synchronized (PendingSessionManager.lock) {
+                PendingPlaySession current = PendingSessionManager.pendingSession;
+                if (current != null && PendingPlaySession.isExpired(current)) {
+                    ((SharedPlayerController) PendingSessionManager.pendingSession.controller).release();
+                    PendingSessionManager.pendingSession = null;
                 }
             }
             if (playEpisode <= 0) {
@@ -1909,19 +1911,19 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
             // The startup preload is taken under the registry lock, so only one activity can claim
             // it.
-            Object lock = PreloadRegistry.LOCK;
-            PreloadEntry preload;
+            Object lock = PreloadManager.lock;
+            PreloadSession preload;
             synchronized (lock) {
-                preload = PreloadRegistry.take(playEpisode, dramaId);
+                preload = PreloadManager.consumeSession(playEpisode, dramaId);
             }
-            PlayerController preloadedController;
+            SharedPlayerController preloadedController;
             if (preload != null && (preloadedController = preload.controller) != null) {
                 playerController = preloadedController;
                 boolean frameObserved = true;
                 // The frame flag is read under the same lock, and it counts only while the entry
                 // still holds its controller.
                 synchronized (lock) {
-                    if (preload.controller == null || !preload.frameObserved) {
+                    if (preload.controller == null || !preload.visualReady) {
                         frameObserved = false;
                     }
                 }
@@ -1932,9 +1934,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 }
                 String preloadDramaId = preload.dramaId;
                 int preloadEpisode = preload.episode;
-                y_2 params = new y_2(4);
-                params.r("frame_observed", frameObserved);
-                params.k(System.identityHashCode(playerController), "controller_key");
+                EventParams params = new EventParams(4);
+                params.putBoolean("frame_observed", frameObserved);
+                params.putInt(System.identityHashCode(playerController), "controller_key");
                 AttributionRoute trace = startupTrace;
                 if (trace != null) {
                     StageReporter.report(trace.getId(), "play_request", "deferred", "startup_frame_snapshot",
@@ -1949,14 +1951,14 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                             + ", ep=" + playEpisode);
                 }
                 // Used when no handoff matches and no preload with a controller exists.
-                playerController = new PlayerController(w_2.l(this));
+                playerController = new SharedPlayerController(w_2.l(this));
             }
         }
         // The scheduler and listener are created only after the controller is final. bindSession
         // later reuses playbackListener for every new controller.
-        playerController.setPlaySpeed(ShortsConfig.getPlaySpeed(this));
+        playerController.setPlaySpeed(TelteRelConfig.getPlaySpeed(this));
         playerController.player.setMuted(false);
-        PlayerController controller = playerController;
+        SharedPlayerController controller = playerController;
         playbackScheduler = new PlaybackScheduler(controller);
         controller.listener = playbackListener = new PlayerEventListener(this);
         String targetDramaId = getIntent() != null ? getIntent().getStringExtra("drama_id") : null;
@@ -1995,15 +1997,15 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             handler.removeCallbacks(runnable);
             dispatchRunnable = null;
         }
-        PlayerController controller = playerController;
-        // A handed-off controller is now held by HandoffRegistry, which closes it when it is
+        SharedPlayerController controller = playerController;
+        // A handed-off controller is now held by PendingSessionManager, which closes it when it is
         // replaced, so it is not closed here.
         if (controller != null && !handoffDone) {
-            controller.close();
+            controller.release();
         }
         RetainedSession session = retainedSession;
         if (session != null) {
-            session.controller.close();
+            session.controller.release();
             retainedSession = null;
         }
         DramaPlayDelayedAction callback = pendingCallback;
@@ -2011,7 +2013,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             handler.removeCallbacks(callback);
             pendingCallback = null;
         }
-        Bus.getDefault().unregister(this);
+        EventEventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -2019,9 +2021,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * Runs on the main thread. Once the user is pro, the unlock fragment is removed and the
      * current page retried; losing pro changes nothing here.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
-        if (!LicenseStore.getInstance().isPro()) {
+        if (!LicenseManager.getInstance().isPro()) {
             return;
         }
         removeUnlockFragment();
@@ -2115,24 +2117,24 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (pager == null) {
             return;
         }
-        DramaPlayFragment fragment = findFragment(pager.getCurrentItem());
+        DramaPlayerFragment fragment = findFragment(pager.getCurrentItem());
         if (fragment == null || !fragment.isResumed()) {
             return;
         }
-        EpisodeBase playData = fragment.playData;
+        ContentSummary playData = fragment.currentEpisode;
         if (playData == null || !isCurrentDrama(playData)) {
             return;
         }
         pendingFocusToken = -1L;
-        if (failedEpisode == playData.getEpisode() || checkPaidLock(playData.getEpisode(), "after_ad_closed")) {
+        if (failedEpisode == playData.getVersion() || checkPaidLock(playData.getVersion(), "after_ad_closed")) {
             return;
         }
-        fragment.setPlayPending(false);
+        fragment.setPlayButtonVisible(false);
         // A prepared, non-expired episode is only resumed, and only when not already playing;
         // anything else goes through a full dispatch.
-        if (!playData.isExpired() && playbackScheduler.isPrepared(playData.getEpisode(), playData.getDramaId())) {
+        if (!playData.isLocked() && playbackScheduler.isPrepared(playData.getVersion(), playData.getCombinedId())) {
             if (!playerController.player.isPlaying()) {
-                playbackScheduler.play(playData.getEpisode(), playToken, playData.getDramaId());
+                playbackScheduler.play(playData.getVersion(), playToken, playData.getCombinedId());
             }
             return;
         }
@@ -2152,16 +2154,16 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         if (pager == null) {
             return;
         }
-        DramaPlayFragment fragment = findFragment(pager.getCurrentItem());
-        EpisodeBase playData = fragment == null ? null : fragment.playData;
-        if (playData == null || !fragment.isResumed() || !isCurrentDrama(playData) || failedEpisode != playData.getEpisode()
+        DramaPlayerFragment fragment = findFragment(pager.getCurrentItem());
+        ContentSummary playData = fragment == null ? null : fragment.currentEpisode;
+        if (playData == null || !fragment.isResumed() || !isCurrentDrama(playData) || failedEpisode != playData.getVersion()
                 || !playbackScheduler.hasFailed(playToken) || checkPaidLock(failedEpisode, "network_retry")) {
             return;
         }
         // The refreshed data is queued and also pushed to the fragment, so the page shows the
         // updated data.
         if (networkRetryPending) {
-            EpisodeBase refreshed = pendingPlayData;
+            ContentSummary refreshed = pendingPlayData;
             if (refreshed != null) {
                 pendingPlayData = null;
                 retryRefreshed = true;
@@ -2170,7 +2172,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 synchronized (scheduler) {
                     scheduler.requestPlay(refreshed, null, "network_retry_refreshed", token);
                 }
-                fragment.updatePlayData(refreshed);
+                fragment.bindEpisode(refreshed);
             }
             return;
         }
@@ -2189,11 +2191,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             noConnectionLayout.setBackgroundColor(getColor(R.color.black));
             noConnectionLayout.setClickable(true);
             contentLayout.setVisibility(View.VISIBLE);
-            if (playData.isExpired()) {
+            if (playData.isLocked()) {
                 refreshExpiredData(playData, "network_retry");
                 return;
             }
-            playbackScheduler.play(failedEpisode, playToken, playData.getDramaId());
+            playbackScheduler.play(failedEpisode, playToken, playData.getCombinedId());
         }
     }
 
@@ -2219,7 +2221,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public final void showDetailsSheet(int episode, String dramaId) {
         boolean paidMode = paidDramaMode;
         int lock = lockEpisode;
-        boolean pro = LicenseStore.getInstance().isPro();
+        boolean pro = LicenseManager.getInstance().isPro();
         Bundle args = new Bundle();
         args.putString("drama_id", dramaId);
         args.putInt("curr_playing_ep_number", episode);
@@ -2228,7 +2230,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         args.putBoolean("pro_license", pro);
         DramaDetailsFragment fragment = new DramaDetailsFragment();
         fragment.setArguments(args);
-        l.d(fragment, "drama_details_fragment");
+        fragment.showDialog(this, "drama_details_fragment");
     }
 
     /**
@@ -2240,9 +2242,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         try {
             blurView.setBackgroundColor(Color.TRANSPARENT);
             BlurTarget blurTarget = (BlurTarget) findViewById(R.id.blurTarget);
-            blurView.a(blurTarget)
-                    .f(11.0F)
-                    .h(true);
+            blurView.setupWith(blurTarget)
+                    .setBlurRadius(11.0F)
+                    .setBlurAutoUpdate(true);
         } catch (Exception e) {
             logger.error("Failed to initialize BlurView", e);
             blurView.setBackgroundColor(Color.BLACK);
@@ -2255,7 +2257,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * listener. Each call creates a new scheduler for that controller and clears the last stamped
      * page, so bindFragmentSession issues a fresh token afterwards.
      */
-    public final void bindSession(PlayerController controller, String dramaId, int episode, boolean handoff) {
+    public final void bindSession(SharedPlayerController controller, String dramaId, int episode, boolean handoff) {
         pendingFocusToken = -1L;
         playerController = controller;
         currentDramaId = dramaId;
@@ -2263,7 +2265,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         sessionReady = false;
         fromHandoff = handoff;
         controller.player.setMuted(false);
-        playerController.setPlaySpeed(ShortsConfig.getPlaySpeed(this));
+        playerController.setPlaySpeed(TelteRelConfig.getPlaySpeed(this));
         PlayerEventListener listener = playbackListener;
         if (listener != null) {
             playerController.listener = listener;
@@ -2287,8 +2289,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         DramaPagerAdapter adapter = pagerAdapter;
         if (adapter != null && pager != null && episode >= 1) {
             int index = adapter.findEpisodeIndex(episode);
-            int position = index < 0 ? Math.max(0, Math.min(episode - 1, pagerAdapter.episodes.size() - 1)) : index;
-            pager.d(position, false);
+            int position = index < 0 ? Math.max(0, Math.min(episode - 1, pagerAdapter.items.size() - 1)) : index;
+            pager.setCurrentItem(position, false);
             titleView.setText(getString(R.string.episode_index, Integer.valueOf(episode)));
         }
     }
@@ -2323,7 +2325,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         map.put("lock_episode", lockEpisode);
         map.put("source", entrySource);
         map.put("purchase_scene", "PaidDramaLock");
-        map.put("is_pro", LicenseStore.getInstance().isPro());
+        map.put("is_pro", LicenseManager.getInstance().isPro());
         analytics.trackEvent("paid_drama_flow", map);
     }
 }
