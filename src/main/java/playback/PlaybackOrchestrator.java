@@ -88,6 +88,26 @@ public final class PlaybackOrchestrator {
         pendingReason = null;
     }
 
+    /**
+     * Starts the episode the player already holds again, for the player screen's resume paths: only
+     * for the current token, only while no ad holds playback, and only when the player holds that
+     * episode. Anything else is left to the full request, play(ContentSummary, ...).
+     */
+    public synchronized void play(int episodeVersion, long token, String dramaId) {
+        if (!isCurrentToken(token) || ready || !canPlay(episodeVersion, dramaId)) {
+            return;
+        }
+        playerManager.player.resume();
+    }
+
+    /**
+     * True when the current binding's episode is not playing, which the player screen's network
+     * retry takes as its failed play.
+     */
+    public synchronized boolean hasFailed(long token) {
+        return isCurrentToken(token) && !playerManager.player.isPlaying();
+    }
+
     public synchronized void releasePlayers() {
         playerManager.pause();
     }

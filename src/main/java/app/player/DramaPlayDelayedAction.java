@@ -2,14 +2,15 @@
  * Runs one of three deferred activity tasks, chosen by kind, when posted to a handler: ending an
  * action cooldown, syncing playback state with an overlay prompt's visibility, or showing the
  * for-you episode choice sheet. SeekToEpisodeRunnable posts the kind 2 instance after a delay and
- * keeps it in forYouChoiceRunnable so that it can be cancelled.
+ * keeps it in pendingCallback so that it can be cancelled.
  */
 package app.player;
+
+import app.drama.feed.EpisodeChoiceDialog;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 
 import core.AppRuntime;
-import fragments.ForYouEpisodeChoiceBottomSheet;
 import overlay.OverlayTracker;
 
 public final class DramaPlayDelayedAction implements Runnable {
@@ -34,7 +35,7 @@ public final class DramaPlayDelayedAction implements Runnable {
                     // playing. Later runs while the overlay stays open keep that saved value.
                     if (!this.activity.pausedForOverlay) {
                         this.activity.pausedForOverlay = true;
-                        boolean playerNeedsStop = this.activity.videoPlayer != null && this.activity.videoPlayer.player.isPlaying();
+                        boolean playerNeedsStop = this.activity.playerController != null && this.activity.playerController.player.isPlaying();
                         this.activity.wasPlayingBeforeOverlay = playerNeedsStop;
                     }
                     if (this.activity.controlsTimer != null) {
@@ -47,8 +48,8 @@ public final class DramaPlayDelayedAction implements Runnable {
                     // either way.
                     boolean playerNeedsStop = this.activity.wasPlayingBeforeOverlay;
                     this.activity.wasPlayingBeforeOverlay = false;
-                    if (playerNeedsStop && this.activity.isInForeground && !this.activity.isPlaybackBlocked()) {
-                        this.activity.resumePlayback("prompt_closed");
+                    if (playerNeedsStop && this.activity.activityResumed && !this.activity.isAdBlocking()) {
+                        this.activity.tryPlayCurrent("prompt_closed");
                     }
                 }
                 // These three calls happen on every kind 1 run, whether or not the overlay state
@@ -59,14 +60,14 @@ public final class DramaPlayDelayedAction implements Runnable {
                 break;
             default:
                 // The pending reference is cleared first, since this run is that pending task.
-                this.activity.forYouChoiceRunnable = null;
-                if (!this.activity.forYouChoiceShown && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    // The listener for for_you_episode_choice is passed to b0 before the sheet is
+                this.activity.pendingCallback = null;
+                if (!this.activity.episodeChoiceShown && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
+                    // The listener for for_you_episode_choice is registered before the sheet is
                     // shown. Setting forYouChoiceShown stops later posts from showing the sheet
                     // again.
-                    this.activity.getSupportFragmentManager().b0("for_you_episode_choice", this.activity, new DramaPlayFragmentResultListener(this.activity, 5));
-                    this.activity.forYouChoiceShown = true;
-                    new ForYouEpisodeChoiceBottomSheet().showSafely(this.activity, "ForYouEpisodeChoiceBottomSheet");
+                    this.activity.getSupportFragmentManager().setFragmentResultListener("for_you_episode_choice", this.activity, new DramaPlayFragmentResultListener(this.activity, 5));
+                    this.activity.episodeChoiceShown = true;
+                    new EpisodeChoiceDialog().showDialog(this.activity, "ForYouEpisodeChoiceBottomSheet");
                 }
                 break;
         }

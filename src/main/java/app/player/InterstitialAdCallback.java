@@ -17,7 +17,7 @@ import bundles.BundleUtils;
 import config.AppSettings;
 import drama.EpisodeBase;
 import interstitial.InterstitialListener;
-import playback.PlaybackScheduler;
+import playback.PlaybackOrchestrator;
 import playercore.PlayerController;
 import app.config.ConfigValueReader;
 
@@ -39,7 +39,7 @@ public final class InterstitialAdCallback implements InterstitialListener {
     /**
      * Scheduler that was paused for this ad.
      */
-    public final PlaybackScheduler session;
+    public final PlaybackOrchestrator session;
     /**
      * activity.playToken at request time, compared again when the ad closes.
      */
@@ -49,7 +49,7 @@ public final class InterstitialAdCallback implements InterstitialListener {
      */
     public final DramaPlayFragment episode;
 
-    public InterstitialAdCallback(DramaPlayActivity activity, long token, PlaybackScheduler session, long requestId, DramaPlayFragment episode) {
+    public InterstitialAdCallback(DramaPlayActivity activity, long token, PlaybackOrchestrator session, long requestId, DramaPlayFragment episode) {
         this.activity = activity;
         this.token = token;
         this.session = session;
@@ -71,12 +71,12 @@ public final class InterstitialAdCallback implements InterstitialListener {
         if (this.session == this.activity.playbackScheduler && this.requestId == this.activity.playToken && this.activity.isCurrentFragment(this.episode)) {
             DramaPlayActivity dramaPlayActivity = this.activity;
             dramaPlayActivity.adBlocked = false;
-            dramaPlayActivity.playbackScheduler.setBlocked(false);
+            dramaPlayActivity.playbackScheduler.setAdShowing(false);
             PlayerController player = this.activity.playerController;
             if (player != null) {
                 player.attach(this.episode.getPlayerTarget());
             }
-            this.activity.playbackScheduler.resume();
+            this.activity.playbackScheduler.resumePendingPlay();
             this.activity.retryNetwork(false);
             DramaPlayActivity dramaPlayActivity2 = this.activity;
             dramaPlayActivity2.pendingReturn = true;
@@ -102,13 +102,13 @@ public final class InterstitialAdCallback implements InterstitialListener {
                 dramaPlayActivity4.preloadNextEpisode(currentItem, dramaPlayActivity4.playToken);
             }
         } else {
-            PlaybackScheduler scheduler = this.session;
+            PlaybackOrchestrator scheduler = this.session;
             DramaPlayActivity dramaPlayActivity5 = this.activity;
             // Skipped only when the same scheduler is still in use and an ad page holds it
             // blocked. Otherwise its pause, pending resume, item and listener are cleared under
             // its lock.
             if (scheduler != dramaPlayActivity5.playbackScheduler || !dramaPlayActivity5.interstitialShowing) {
-                PlaybackScheduler scheduler2 = this.session;
+                PlaybackOrchestrator scheduler2 = this.session;
                 synchronized (scheduler2) {
                     scheduler2.paused = false;
                     scheduler2.resumePending = false;

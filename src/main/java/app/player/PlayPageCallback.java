@@ -33,7 +33,7 @@ import interstitial.InterstitialAdManager;
 import pager.AdView;
 import pager.PageTransformHandler;
 import pager.PagerLayoutManager;
-import playback.PlaybackScheduler;
+import playback.PlaybackOrchestrator;
 import remoteconfig.RemoteConfig;
 import strings.StringBuilders;
 
@@ -207,17 +207,17 @@ public final class PlayPageCallback extends AdView {
                     activity.lastRequestedEpisode = position;
                     // 原生全屏广告：首次进入广告页时阻塞播放调度
                     if (!activity.interstitialShowing) {
-                        PlaybackScheduler oldSched = activity.playbackScheduler;
+                        PlaybackOrchestrator oldSched = activity.playbackScheduler;
                         if (oldSched != null) {
                             activity.interstitialShowing = true;
                             activity.adBlocked = true;
-                            oldSched.setBlocked(true);
-                            PlaybackScheduler scheduler = activity.playbackScheduler;
+                            oldSched.setAdShowing(true);
+                            PlaybackOrchestrator scheduler = activity.playbackScheduler;
                             // paused and the engine pause change under the scheduler's lock, the
                             // same lock InterstitialAdCallback takes when it clears paused.
                             synchronized (scheduler) {
-                                scheduler.paused = true;
-                                scheduler.engine.pause();
+                                scheduler.playing = true;
+                                scheduler.playerManager.pause();
                             }
                         }
                     }
@@ -267,10 +267,10 @@ public final class PlayPageCallback extends AdView {
                         }
                         activity.restoreTouchInput();
                         activity.swipeLockView.setVisibility(View.GONE);
-                        PlaybackScheduler scheduler = activity.playbackScheduler;
+                        PlaybackOrchestrator scheduler = activity.playbackScheduler;
                         if (scheduler != null) {
-                            scheduler.setBlocked(false);
-                            activity.playbackScheduler.resume();
+                            scheduler.setAdShowing(false);
+                            activity.playbackScheduler.resumePendingPlay();
                         }
                     }
                     activity.bindFragmentSession(fragment);
@@ -316,9 +316,9 @@ public final class PlayPageCallback extends AdView {
 
                             // 真正触发插屏广告
                             activity.adBlocked = true;
-                            activity.playbackScheduler.setBlocked(true);
+                            activity.playbackScheduler.setAdShowing(true);
 
-                            PlaybackScheduler sched = activity.playbackScheduler;
+                            PlaybackOrchestrator sched = activity.playbackScheduler;
                             synchronized (sched) {
                                 sched.paused = true;
                                 sched.engine.pause();
@@ -329,7 +329,7 @@ public final class PlayPageCallback extends AdView {
                             // so the callback can tell whether the session changed while the ad
                             // was up.
                             long token = ++activity.pendingStartTime;
-                            PlaybackScheduler sess = activity.playbackScheduler;
+                            PlaybackOrchestrator sess = activity.playbackScheduler;
                             long tok = activity.playToken;
 
                             InterstitialAdManager.getInstance().show(activity, "I_SwitchByScroll",

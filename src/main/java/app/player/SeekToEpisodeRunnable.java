@@ -35,15 +35,15 @@ public final class SeekToEpisodeRunnable implements Runnable {
         }
         this.activity.viewPager.d(idx, false);
         this.activity.episodeText.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(this.episodeNumber)));
-        if (this.showForYouChoice && "for_you".equals(this.activity.entrySource) && this.episodeNumber > 1 && !this.activity.forYouChoiceShown) {
+        if (this.showForYouChoice && "for_you".equals(this.activity.entrySource) && this.episodeNumber > 1 && !this.activity.episodeChoiceShown) {
             // Any previously posted choice task is removed first, so only the latest one waits its
-            // 280 ms. When it runs, DramaPlayDelayedAction kind 2 checks forYouChoiceShown again.
-            DramaPlayDelayedAction action = this.activity.forYouChoiceRunnable;
+            // 280 ms. When it runs, DramaPlayDelayedAction kind 2 checks episodeChoiceShown again.
+            DramaPlayDelayedAction action = this.activity.pendingCallback;
             if (action != null) {
                 handler.removeCallbacks(action);
             }
-            this.activity.forYouChoiceRunnable = new DramaPlayDelayedAction(this.activity, 2);
-            handler.postDelayed(this.activity.forYouChoiceRunnable, 280L);
+            this.activity.pendingCallback = new DramaPlayDelayedAction(this.activity, 2);
+            handler.postDelayed(this.activity.pendingCallback, 280L);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Runs full-screen playback for one drama. A ViewPager2 of DramaPlayerFragment pages shares a single
- * SharedPlayerController, and a PlaybackScheduler is rebuilt whenever that controller changes.
+ * SharedPlayerController, and a PlaybackOrchestrator is rebuilt whenever that controller changes.
  * Background load tasks deliver episode data to onEpisodeDataLoaded, which caches it, checks the
  * paid lock and ad state, and passes it to scheduleDispatchPlay; that method starts playback,
  * sends start analytics and triggers preloadNextEpisode. bindFragmentSession must run for the
@@ -54,7 +54,7 @@ import callbacks.RecommendationLoadCallback;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import compat.Permissions;
-import app.core3.AppContextHolder;
+import app.drama2.CarouselHighlightConfig;
 import config.RecommendationCache;
 import app.drama2.TelteRelConfig;
 import contract.DramaPlayPresenterContract;
@@ -76,7 +76,7 @@ import glidetarget.PreloadTarget;
 import glideutil.CallbackExecutors;
 import session.PendingPlaySession;
 import playback.PendingSessionManager;
-import handoff.PlaybackScheduler;
+import playback.PlaybackOrchestrator;
 import playback.PreloadSession;
 import playback.PreloadManager;
 import insets.InsetsControllerImpl20;
@@ -241,7 +241,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public View swipeLockView;
     public SharedPlayerController playerController;
     public TextView swipePromptText;
-    public PlaybackScheduler playbackScheduler;
+    public PlaybackOrchestrator playbackScheduler;
     public ImageView swipePromptIcon;
     public PlayerEventListener playbackListener;
     /**
@@ -322,6 +322,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * this episode and tryResumeFocus skips it.
      */
     public int failedEpisode = -1;
+    public boolean progressRestored = false;
+    public float seekPosition = 0.0F;
+    public long lastPrepareTime = 0L;
+    public boolean resumeLocked = false;
+    public boolean actionCooldown = false;
     /**
      * Set when the controller comes from a handoff, so restoreEpisodeProgress returns 0 instead of
      * reading the database.
@@ -836,10 +841,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 // With pending links on the router, dispatch goes ahead only if the scheduler has
                 // a pending ad switch. Otherwise it is logged as fullscreen_ad.
                 if (((DeepLinkRouter) AttributionHub.instance().router).hasPendingLinks()) {
-                    PlaybackScheduler scheduler = playbackScheduler;
+                    PlaybackOrchestrator scheduler = playbackScheduler;
                     boolean pendingAdSwitch;
                     synchronized (scheduler) {
-                        pendingAdSwitch = scheduler.pendingAdSwitch;
+                        pendingAdSwitch = scheduler.playing;
                     }
                     if (!pendingAdSwitch) {
                         logPlayEvent("play_request", data.getVersion(), "deferred", "fullscreen_ad", data.getCombinedId());
@@ -877,11 +882,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 // If play finds nothing prepared, the data is queued under the scheduler's lock so
                 // it starts once preparation completes.
                 playbackScheduler.play(episode, playToken, data.getCombinedId());
-                if (!playbackScheduler.isPrepared(episode, data.getCombinedId())) {
-                    PlaybackScheduler scheduler = playbackScheduler;
+                if (!playbackScheduler.canPlay(episode, data.getCombinedId())) {
+                    PlaybackOrchestrator scheduler = playbackScheduler;
                     long token = playToken;
                     synchronized (scheduler) {
-                        scheduler.requestPlay(data, null, reason, token);
+                        scheduler.play(data, null, reason, token);
                     }
                 }
                 // EventTracker and the target-frame check run only when no ad blocks. lastPlayKey
@@ -1028,9 +1033,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
             logger.debug("[paid_drama] block episode, ep=" + episode + ", lockEpisode=" + lockEpisode + ", reason=" + reason);
             logPaidDramaAction(episode, "lock_hit");
-            PlaybackScheduler scheduler = playbackScheduler;
+            PlaybackOrchestrator scheduler = playbackScheduler;
             if (scheduler != null) {
-                scheduler.cancel();
+                scheduler.releasePlayers();
             }
             // The first lock hit opens the purchase page, later hits show the unlock fragment.
             if (!lockHitTracked) {
@@ -1128,11 +1133,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      */
     public final boolean isAdBlocking() {
         if (!((DeepLinkRouter) AttributionHub.instance().router).isBlocking() && !adBlocking) {
-            PlaybackScheduler scheduler = playbackScheduler;
+            PlaybackOrchestrator scheduler = playbackScheduler;
             if (scheduler != null) {
                 boolean pendingAdSwitch;
                 synchronized (scheduler) {
-                    pendingAdSwitch = scheduler.pendingAdSwitch;
+                    pendingAdSwitch = scheduler.playing;
                 }
                 if (pendingAdSwitch) {
                     return true;
@@ -1214,7 +1219,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             // the current page showing episode 4, data for episode 5 on the next page is
             // preloaded, while data for episode 7 is not.
             if (!isLockedEpisode(data.getVersion())
-                    && RemoteConfig.getInstance().getBoolean(AppContextHolder.context(), "PreloadDramaPlayNextDrama", true)
+                    && RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "PreloadDramaPlayNextDrama", true)
                     && pager != null && pagerAdapter != null && drama != null && playbackScheduler != null
                     && isCurrentEpisodeReady()) {
                 int currentItem = pager.getCurrentItem();
@@ -1245,7 +1250,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         // When this episode is already prepared, it is dispatched again to resume instead of
         // loading afresh.
-        if (playbackScheduler.isPrepared(data.getVersion(), data.getCombinedId())) {
+        if (playbackScheduler.canPlay(data.getVersion(), data.getCombinedId())) {
             logger.debug("[player] same episode callback -> resume, ep=" + data.getVersion());
             scheduleDispatchPlay(data, "same_episode_loaded");
             fragment.setPlayButtonVisible(false);
@@ -1357,7 +1362,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     if (!TextUtils.isEmpty(currentDramaId) && currentEpisode > 0) {
                         progressByKey.put(episodeKey(currentEpisode, currentDramaId), getPlayerPosition());
                         if (playbackScheduler != null) {
-                            playbackScheduler.cancel();
+                            playbackScheduler.releasePlayers();
                         } else {
                             playerController.release();
                         }
@@ -1384,7 +1389,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         && currentEpisode > 0) {
                     progressByKey.put(episodeKey(currentEpisode, currentDramaId), getPlayerPosition());
                     if (playbackScheduler != null) {
-                        playbackScheduler.cancel();
+                        playbackScheduler.releasePlayers();
                     } else {
                         playerController.release();
                     }
@@ -1411,14 +1416,14 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         // tokenCounter was 4, the scheduler's current token and playToken both become 5, so
         // requests carrying 4 can be recognized as stale.
         if (playbackScheduler != null && (!TextUtils.equals(lastDramaId, fragmentDramaId) || lastFragmentEpisode != fragmentEpisode)) {
-            PlaybackScheduler scheduler = playbackScheduler;
+            PlaybackOrchestrator scheduler = playbackScheduler;
             long playerToken;
             synchronized (scheduler) {
                 SystemClock.elapsedRealtime();
                 scheduler.dramaId = fragmentDramaId;
-                scheduler.episode = fragmentEpisode;
-                playerToken = scheduler.tokenCounter + 1L;
-                scheduler.tokenCounter = playerToken;
+                scheduler.currentEp = fragmentEpisode;
+                playerToken = scheduler.lastPlayToken + 1L;
+                scheduler.lastPlayToken = playerToken;
                 scheduler.currentToken = playerToken;
             }
             playToken = playerToken;
@@ -1556,7 +1561,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      */
     public final void preloadNextEpisode(int currentIndex, long token) {
         if (!RemoteConfig.getInstance()
-                .getBoolean(AppContextHolder.context(), "PreloadDramaPlayNextDrama", true)) {
+                .getBoolean(CarouselHighlightConfig.getConfigServerName(), "PreloadDramaPlayNextDrama", true)) {
             return;
         }
         if (pagerAdapter == null || drama == null || playbackScheduler == null) {
@@ -1628,7 +1633,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         logger.debug("[player] prepare current ep during ad, ep=" + data.getVersion());
-        playbackScheduler.requestPlay(data, fragment.getPlayerContainer(), "switch_ad_pending", playToken);
+        playbackScheduler.play(data, fragment.getPlayerContainer(), "switch_ad_pending", playToken);
     }
 
     /**
@@ -1956,10 +1961,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         // The scheduler and listener are created only after the controller is final. bindSession
         // later reuses playbackListener for every new controller.
-        playerController.setPlaySpeed(TelteRelConfig.getPlaySpeed(this));
+        playerController.setVolume(TelteRelConfig.getPlaySpeed(this));
         playerController.player.setMuted(false);
         SharedPlayerController controller = playerController;
-        playbackScheduler = new PlaybackScheduler(controller);
+        playbackScheduler = new PlaybackOrchestrator(controller);
         controller.listener = playbackListener = new PlayerEventListener(this);
         String targetDramaId = getIntent() != null ? getIntent().getStringExtra("drama_id") : null;
         // The drama load starts only when the intent names a drama.
@@ -2039,9 +2044,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         activityResumed = false;
         logger.debug("[playback_route] playerActivity=" + System.identityHashCode(this) + ", lifecycle=pause");
         saveProgress("activity_onPause");
-        PlaybackScheduler scheduler = playbackScheduler;
+        PlaybackOrchestrator scheduler = playbackScheduler;
         if (scheduler != null && !handoffDone) {
-            scheduler.cancel();
+            scheduler.releasePlayers();
         }
         super.onPause();
     }
@@ -2132,7 +2137,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         fragment.setPlayButtonVisible(false);
         // A prepared, non-expired episode is only resumed, and only when not already playing;
         // anything else goes through a full dispatch.
-        if (!playData.isLocked() && playbackScheduler.isPrepared(playData.getVersion(), playData.getCombinedId())) {
+        if (!playData.isLocked() && playbackScheduler.canPlay(playData.getVersion(), playData.getCombinedId())) {
             if (!playerController.player.isPlaying()) {
                 playbackScheduler.play(playData.getVersion(), playToken, playData.getCombinedId());
             }
@@ -2167,10 +2172,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             if (refreshed != null) {
                 pendingPlayData = null;
                 retryRefreshed = true;
-                PlaybackScheduler scheduler = playbackScheduler;
+                PlaybackOrchestrator scheduler = playbackScheduler;
                 long token = playToken;
                 synchronized (scheduler) {
-                    scheduler.requestPlay(refreshed, null, "network_retry_refreshed", token);
+                    scheduler.play(refreshed, null, "network_retry_refreshed", token);
                 }
                 fragment.bindEpisode(refreshed);
             }
@@ -2204,9 +2209,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * until showLoadFailed clears it.
      */
     public final void showNoConnection(int messageRes) {
-        PlaybackScheduler scheduler = playbackScheduler;
+        PlaybackOrchestrator scheduler = playbackScheduler;
         if (scheduler != null) {
-            scheduler.cancel();
+            scheduler.releasePlayers();
         }
         loadFailed = true;
         ((TextView) noConnectionLayout.findViewById(R.id.tv_desc)).setText(messageRes);
@@ -2265,12 +2270,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         sessionReady = false;
         fromHandoff = handoff;
         controller.player.setMuted(false);
-        playerController.setPlaySpeed(TelteRelConfig.getPlaySpeed(this));
+        playerController.setVolume(TelteRelConfig.getPlaySpeed(this));
         PlayerEventListener listener = playbackListener;
         if (listener != null) {
             playerController.listener = listener;
         }
-        playbackScheduler = new PlaybackScheduler(playerController);
+        playbackScheduler = new PlaybackOrchestrator(playerController);
         lastDramaId = null;
         lastFragmentEpisode = -1;
     }
