@@ -104,7 +104,7 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
         int i = this.dramaNum;
         DramaPlayerPresenter dramaPlayerPresenter = (DramaPlayerPresenter) presenter;
         // No load is started while the presenter has no view.
-        if (dramaPlayerPresenter.target == null) return;
+        if (dramaPlayerPresenter.view == null) return;
         DispatchRunnable dispatchRunnable = new DispatchRunnable(dramaPlayerPresenter, str, i, 22);
         ThreadPools.mediumExecutor.execute(dispatchRunnable);
     }

@@ -38,6 +38,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,14 +56,13 @@ import attribution.AttributionUtils;
 import callbacks.RecommendationLoadCallback;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import compat.Permissions;
 import app.drama2.CarouselHighlightConfig;
 import config.RecommendationCache;
 import app.drama2.TelteRelConfig;
 import contract.DramaPlayPresenterContract;
 import contract.DramaPlayView;
 import app.player.SharedPlayerController;
-import data.DebugPrefs;
+import prefs.AppPreferences;
 import app.ranking.ExtraParams;
 import data.PlaybackDatabase;
 import db.PlayProgressDbHelper;
@@ -72,29 +74,23 @@ import app.drama.list.DramaDetailsFragment;
 import drama.DramaPageHost;
 import app.drama.feed.DramaPlayerFragment;
 import app.drama.feed.DramaUnlockFragment;
-import glidetarget.PreloadTarget;
-import glideutil.CallbackExecutors;
 import session.PendingPlaySession;
 import playback.PendingSessionManager;
 import playback.PlaybackOrchestrator;
 import playback.PreloadSession;
 import playback.PreloadManager;
-import insets.InsetsControllerImpl20;
-import insets.InsetsControllerImpl30;
-import insets.InsetsControllerImpl35;
 import interstitial.InterstitialManager;
 import app.license2.LicenseManager;
-import licenseevent.LicenseStatusEvent;
+import events.LicenseStatusEvent;
 import load.DramaLoadTask;
-import model.DramaInfo2;
+import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
-import notify.NotificationPrefs;
 import app.player.DramaPagerAdapter;
 import app.player.DramaPlayClickListener;
 import app.player.DramaPlayDelayedAction;
 import app.player.DramaPlayFragmentResultListener;
 import player.DramaPreloadTask;
-import player.NetworkWatcher;
+import app.player.NetworkRetryCallback;
 import app.player.PlayerEventListener;
 import player.RetainedSession;
 import prefs.PrefsStore;
@@ -103,11 +99,11 @@ import app.remoteconfig.RemoteConfig;
 import repository.PlayDataRepository;
 import repository.SaveProgressTask;
 import tasks.RefreshPlayDataTask;
-import viewwrap.DecorViewWrapper;
-import windowing.WindowHelper;
+import app.util.DeviceUtils;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.v_2;
+import playerengine.LogRuntime;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.cytevel.ui.presenters.DramaPlayPresenter;
@@ -166,7 +162,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * token for a new scheduler.
      */
     public String lastDramaId;
-    public DramaInfo2 drama;
+    public ContentItem drama;
     /**
      * Set by loadDrama before it queues the load task, so a second call returns at once.
      * onEpisodeLoadFailed also reads it before it shows the unavailable message.
@@ -250,7 +246,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * replaces it; onDestroy closes whatever remains.
      */
     public RetainedSession retainedSession;
-    public NetworkWatcher networkCallback;
+    public NetworkRetryCallback networkCallback;
     /**
      * Drama the active controller is bound to, paired with currentEpisode. Both are set by
      * bindSession and bindFragmentSession, and isCurrentDrama compares play data against them.
@@ -552,21 +548,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            // The insets controller class is chosen by SDK level: 35 and up, 30 to 34, and
-            // everything older. The same three-way choice is repeated for leaving immersive mode
-            // and in onCreate.
-            android.support.v4.media.session.b_2 insetsController;
-            if (sdk >= 35) {
-                insetsController = new InsetsControllerImpl35(window, wrapper);
-            } else if (sdk >= 30) {
-                insetsController = new InsetsControllerImpl30(window, wrapper);
-            } else {
-                insetsController = new InsetsControllerImpl20(window, wrapper);
-            }
-            insetsController.s(1);
-            insetsController.G();
+            // The insets controller picks its implementation by SDK level. The same controller is
+            // used for leaving immersive mode and in onCreate.
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.hide(1);
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             stopImmersiveIcon.setVisibility(View.VISIBLE);
         } else {
             titleArea.setVisibility(View.VISIBLE);
@@ -577,11 +563,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             }
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerImpl35(window, wrapper)
-                    : sdk >= 30 ? new InsetsControllerImpl30(window, wrapper)
-                    : new InsetsControllerImpl20(window, wrapper)).J(1);
+            new WindowInsetsControllerCompat(window, decorView).show(1);
             stopImmersiveIcon.setVisibility(View.GONE);
         }
     }
@@ -1055,7 +1037,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("drama_unlock_fragment");
                 if (fragment == null || !fragment.isAdded() || !unlockShowing) {
                     String dramaId = drama.getId();
-                    String coverUrl = drama.getCoverUrl();
+                    String coverUrl = drama.getName();
                     Bundle args = new Bundle();
                     args.putString("drama_id", dramaId);
                     args.putInt("episode", episode);
@@ -1172,7 +1154,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * is ignored.
      */
     public final void onEpisodeDataLoaded(DramaPlayerFragment fragment, ContentSummary data) {
-        if (drama == null || data.getVersion() > drama.getEpisodeCount()) {
+        if (drama == null || data.getVersion() > drama.getRank()) {
             return;
         }
         String fragmentDramaId = fragment.dramaId;
@@ -1284,9 +1266,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         int size = list.size();
         for (int i = 0; i < size; i++) {
             String url = (String) list.get(i);
-            com.bumptech.glide.n request = com.bumptech.glide.c_2.b(this).e(this).o(url);
-            p_2 requestManager = request.u;
-            request.P(new PreloadTarget(requestManager), null, request, CallbackExecutors.direct);
+            Glide.with(this).load(url).preload();
         }
         DramaPlayPresenter presenter = (DramaPlayPresenter) presenter.getPresenter();
         DramaPlayView view = (DramaPlayView) presenter.view;
@@ -1303,14 +1283,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             RecommendationCache.getInstance().load(activity, false, new RecommendationLoadCallback(presenter, 22));
             return;
         }
-        DramaInfo2 first = (DramaInfo2) items.get(0);
-        String posterUrl = first.getPosterUrl();
+        ContentItem first = (ContentItem) items.get(0);
+        String posterUrl = first.getName();
         activity.recommendedDramaId = first.getId();
         activity.recommendedCoverUrl = posterUrl;
         if (!TextUtils.isEmpty(posterUrl)) {
-            com.bumptech.glide.n request = com.bumptech.glide.c_2.b(activity).e(activity).o(activity.recommendedCoverUrl);
-            p_2 requestManager = request.u;
-            request.P(new PreloadTarget(requestManager), null, request, CallbackExecutors.direct);
+            Glide.with(activity).load(activity.recommendedCoverUrl).preload();
         }
     }
 
@@ -1399,7 +1377,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     }
                     retainedSession = new RetainedSession(playerController, currentDramaId, currentEpisode, fromHandoff, sessionReady);
                 }
-                bindSession(new SharedPlayerController(w_2.l(this)), targetDramaId, targetEpisode, false);
+                bindSession(new SharedPlayerController(LogRuntime.create(this)), targetDramaId, targetEpisode, false);
                 playerController.attachView(fragment.getPlayerContainer());
                 // A positive saved position marks this episode in resumeKey; a position of 0 or
                 // none leaves resumeKey unchanged.
@@ -1448,8 +1426,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * out-of-range episode are ignored.
      */
     public final void onEpisodeLoadFailed(int episode, String dramaId) {
-        DramaInfo2 current = drama;
-        if (current != null && current.getId().equals(dramaId) && episode >= 1 && episode <= drama.getEpisodeCount()) {
+        ContentItem current = drama;
+        if (current != null && current.getId().equals(dramaId) && episode >= 1 && episode <= drama.getRank()) {
             if (pendingEpisodes.add(episode)) {
                 loadDrama(true, false);
                 return;
@@ -1593,7 +1571,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
 
-        if (drama != null && drama.getId().equals(dramaId) && nextEpisode >= 1 && nextEpisode <= drama.getEpisodeCount() && !pendingEpisodes.contains(nextEpisode)) {
+        if (drama != null && drama.getId().equals(dramaId) && nextEpisode >= 1 && nextEpisode <= drama.getRank() && !pendingEpisodes.contains(nextEpisode)) {
             logger.debug("[player] preloadDramaPlayData start, dramaId=" + dramaId + ", ep=" + nextEpisode + ", token=" + token + ", allowVisualPreload=true");
             String key = cacheKey(nextEpisode, dramaId);
             // The cache is checked again and the key claimed under the same monitor, so two calls
@@ -1701,11 +1679,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * nothing is shown. A zero timestamp or a clock set backwards lets the prompt through.
      */
     private void promptEnableNotificationsIfNeeded() {
-        if (Permissions.checkSelf(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
                 || LicenseManager.getInstance().isPro()) {
             return;
         }
-        PrefsStore store = NotificationPrefs.store;
+        PrefsStore store = AppPreferences.INSTANCE;
         long lastPromptTime = store.getLong(this, "last_prompt_request_notification_time", 0L);
         long elapsed = System.currentTimeMillis() - lastPromptTime;
         if (lastPromptTime > 0L && elapsed > 0L && elapsed < 86400000L) {
@@ -1799,7 +1777,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         logPlayEvent("player_open", -1, "success", "activity_created", launchDramaId);
         AttributionHub.instance().addListener(resumeCheckTask);
         EventEventBus.getDefault().register(this);
-        if (!DebugPrefs.store.getBoolean(this, "allow_screenshot", false)) {
+        if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", false)) {
             // FLAG_SECURE blocks screenshots and screen recording unless the debug preference
             // allows them.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -1811,15 +1789,11 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         Window window = getWindow();
         View decorView = window.getDecorView();
-        DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new InsetsControllerImpl35(window, wrapper)
-                : sdk >= 30 ? new InsetsControllerImpl30(window, wrapper)
-                : new InsetsControllerImpl20(window, wrapper)).C(false);
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_drama_play);
-        WindowHelper.applyInsetsPadding(2, 519, findViewById(R.id.fl_title_area));
-        WindowHelper.applyInsetsPadding(13, 519, findViewById(R.id.root_view));
+        DeviceUtils.applyInsetsPadding(2, 519, findViewById(R.id.fl_title_area));
+        DeviceUtils.applyInsetsPadding(13, 519, findViewById(R.id.root_view));
         // Keeps the screen on while this activity is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         pager = (ViewPager2) findViewById(R.id.vp2);
@@ -1956,7 +1930,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                             + ", ep=" + playEpisode);
                 }
                 // Used when no handoff matches and no preload with a controller exists.
-                playerController = new SharedPlayerController(w_2.l(this));
+                playerController = new SharedPlayerController(LogRuntime.create(this));
             }
         }
         // The scheduler and listener are created only after the controller is final. bindSession
