@@ -2,9 +2,9 @@
  * Stand-in for the help-desk ticket API that feedback goes to (POST /api/v2/tickets, multipart form
  * with subject, description, email or phone, name and attachments[]). That service cannot be had
  * here, so this small HTTP server on 127.0.0.1 takes the same request, keeps each ticket it
- * receives (fields and attached files) in memory and under -Dfeedback.server.dir when set, and
- * answers 201 with the ticket id. start() binds a free port and sets the system property
- * feedback.api.base_url, the setting through which the app's ticket client finds its server.
+ * receives (fields and attached files) in memory, and answers 201 with the ticket id. start()
+ * binds a free port and sets the system property feedback.api.base_url, the setting through which
+ * the app's ticket client finds its server.
  */
 package feedbackserver;
 
@@ -12,14 +12,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,7 +81,6 @@ public final class FeedbackServer {
             return;
         }
         tickets.add(ticket);
-        save(ticket);
         reply(exchange, 201, "{\"id\":" + ticket.id + ",\"subject\":\"" + ticket.fields.get("subject").replace("\"", "'") + "\"}");
     }
 
@@ -131,23 +128,6 @@ public final class FeedbackServer {
             return i;
         }
         return -1;
-    }
-
-    private static void save(Ticket ticket) throws IOException {
-        String dir = System.getProperty("feedback.server.dir");
-        if (dir == null) {
-            return;
-        }
-        File folder = new File(dir, "ticket-" + ticket.id);
-        folder.mkdirs();
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> field : ticket.fields.entrySet()) {
-            text.append(field.getKey()).append(": ").append(field.getValue()).append('\n');
-        }
-        Files.write(new File(folder, "ticket.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
-        for (Map.Entry<String, byte[]> file : ticket.attachments.entrySet()) {
-            Files.write(new File(folder, new File(file.getKey()).getName()).toPath(), file.getValue());
-        }
     }
 
     private static byte[] read(InputStream in) throws IOException {
