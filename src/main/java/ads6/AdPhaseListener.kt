@@ -15,7 +15,7 @@ import app.drama.feed.PagerUpdateRunnable
 import exitview.ExitConfirmationView
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.ArrayHelper
+import app.logging.ArrayHelper
 import playback.ErrorThrower
 import playerutil.Preconditions2
 import app.drama2.ExitRecommendationListener

@@ -3,7 +3,7 @@ package ads6
 import adcommon.AnimationType
 import adcommon.ErrorResult
 import adinstance.AdInstance
-import logging.ArrayHelper
+import app.logging.ArrayHelper
 import media.MediaResource
 import tasks.TaskExecutor
 import tasks.TaskUtils

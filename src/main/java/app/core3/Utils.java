@@ -1,0 +1,26 @@
+package app.core3;
+
+import android.content.Context;
+
+import ads3.AdsUtils;
+
+public abstract class Utils {
+
+    /** The class of the given name, or null when it is not on the class path. */
+    public static Class<?> forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /** The hashed device id the app reports to its own servers. */
+    public static String getDeviceId(Context context) {
+        return AdsUtils.getHashedDeviceId(context);
+    }
+
+    public static String getDcid(Context context) {
+        return getDeviceId(context);
+    }
+}
