@@ -1,13 +1,13 @@
 package app.ads.util
 
 import accessibility.ViewCommand
-import adapters.AdInterface
+import callbacks.AdInterface
 import adcallback.AdCallback
 import addialog.AdDialogHandler
 import adload.AdLoadListener
 import adload.LoadFailure
 import adload.LoadedAd
-import ads.AdsManager
+import ads3.AdsManager
 import ads.TaggedTask
 import adsconfig.AdsDialogConfig
 import adsflow.AdsExhaustedListener
@@ -31,8 +31,8 @@ import audio.AudioRenderer
 import audio.DispatchTask
 import bundles.BundleUtils
 import callbacks.TaskListCallback
-import click.IabClickCallback
-import clickwrap.ClickCallbackAdapter
+import ew.IabClickCallback
+import ads3.ClickCallbackAdapter
 import com.google.android.gms.measurement.internal.zzgm
 import com.google.android.gms.measurement.internal.zzgu
 import com.google.android.gms.measurement.internal.zzic
@@ -47,20 +47,20 @@ import com.welvelix.common.ui.torvetor.ThinkToggleButton
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.cytevel.ui.view.CyteVelCarouselPreviewPlayerView
 import common.ListUtils
-import common.UiThread
+import app.core3.AppContextHolder
 import compat.CompatDelegate
 import compat.PanelState
 import components.ProvidedComponent
 import container.Container
 import database.SqlDatabase
 import delayed.DelayedTask
-import dialogs.BaseDialogFragment
+import app.dialog2.DialogShowFragment as BaseDialogFragment
 import errors.ClickResultCallback
 import holder.ValueHolder
-import iab.IabError
+import zv.IabError
 import imageheader.ByteReader
 import imageheader.EndOfStreamException
-import inject.ValueProvider
+import app.inject.ValueProvider
 import io.bidmachine.AdProcessCallback
 import io.bidmachine.protobuf.rendering.RenderingTaskPermission
 import io.bidmachine.q1_2
@@ -91,8 +91,8 @@ import offsets.OffsetValue
 import offsets.RelativeOffset
 import persistence.BoundQuery
 import persistence.DatabaseConnection
-import privacy.PrivacySheetParams
-import progress.MessageProgressDialog
+import j00.PrivacySheetParams
+import app.drama.feed.LoadingDialogFragment as MessageProgressDialog
 import purchase.PurchaseProgressDialog
 import rendering.NetworkError
 import rendering.RenderingCallback
@@ -230,7 +230,7 @@ class TaggedWrapper(
         // The click is reported to the process callback before the URL is handed to the video
         // handler.
         val baseAd = value as AdCallback
-        ((baseAd as AdInterface).processCallback as AdProcessCallback).processClicked(null)
+        ((baseAd as AdInterface).callback as AdProcessCallback).processClicked(null)
         val context = mraidView.context
         val clickHolder = ValueHolder(iabClickCallback, 28)
         UrlOpener.videoHandler.handle(context, UrlParser.parse(url), clickHolder)
@@ -239,7 +239,7 @@ class TaggedWrapper(
     override fun onOpenBrowser(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
         // The click is reported before the URL is handed to the browser handler.
         val baseAd = value as AdCallback
-        ((baseAd as AdInterface).processCallback as AdProcessCallback).processClicked(null)
+        ((baseAd as AdInterface).callback as AdProcessCallback).processClicked(null)
         val context = mraidView.context
         val clickAdapter = ClickCallbackAdapter(iabClickCallback)
         UrlOpener.browserHandler.handle(context, UrlParser.parse(url), clickAdapter)
@@ -503,7 +503,7 @@ class TaggedWrapper(
 
     override fun onShown(mraidView: MraidView) {
         val adInterface: AdInterface = value as AdCallback as AdInterface
-        val callback = adInterface.processCallback as AdProcessCallback
+        val callback = adInterface.callback as AdProcessCallback
         callback.processShown()
     }
 
@@ -535,11 +535,11 @@ class TaggedWrapper(
 
     override fun skipAll(ad: LoadedAd) {
         // Handling is posted to the UI thread rather than run on the caller's thread.
-        UiThread.post(TaggedTask(6, this, ad))
+        AppContextHolder.post(TaggedTask(6, this, ad))
     }
 
     override fun onAdLoadFailed(str: String, failure: LoadFailure) {
-        UiThread.post(TaggedTask(7, this, str))
+        AppContextHolder.post(TaggedTask(7, this, str))
     }
 
     override fun onError(networkError: NetworkError) {
@@ -684,7 +684,7 @@ class TaggedWrapper(
     }
 
     override fun onAdsExhausted() {
-        AdsManager.log.debug("==> onAdsExhausted")
+        AdsManager.LOG.debug("==> onAdsExhausted")
     }
 
     override fun onOpenSubMenu(menu: AppMenu): Boolean {

@@ -1,0 +1,5 @@
+package adload;
+
+/** An ad a load returned. */
+public interface LoadedAd {
+}

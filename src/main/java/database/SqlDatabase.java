@@ -1,0 +1,5 @@
+package database;
+
+/** An open database. */
+public interface SqlDatabase {
+}

@@ -1,0 +1,5 @@
+package mediasource;
+
+/** Something that loads media and may ask to go on loading. */
+public interface LoadingSource {
+}
