@@ -6,13 +6,13 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import ads.helpers.ValueHelpers
-import b2.AdInterface
+import callbacks.AdInterface
 import app.carousel2.ResponseMetadata
 import c7.TrackIdGenerator
 import app.events2.PrivacySheetLauncher
 import com.google.android.gms.measurement.internal.zzpg
 import com.google.android.gms.measurement.internal.zzpj
-import com.cytevel.ui.presenters.ViewPagerForYouPresenter
+import com.telterel.presenters.ViewPagerForYouPresenter
 import ad.mraid.MraidInterstitial
 import ad.mraid.MraidInterstitialListener
 import app.content.model.ContentItem
@@ -40,22 +40,22 @@ import app.signals2.CloseListener
 import app.signals2.ListenerRunnable
 import ow.FormatBuilder
 import ow.MimeTypeUtil
-import p00.AdProcessHolder
+import adcallback.AdCallback as AdProcessHolder
 import px.ExtractorSink
 import px.TrackSink
 import q00.LaunchError
 import q00.LaunchReporter
 import q00.LinkUtils
 import app.analytics.EventTracker
-import rn.EncodingException
-import rn.ObjectEncoder
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.encoders.ObjectEncoder
 import analytics.TaskRunnable
 import rw.Checks
 import rw.ParsableBytes
 import rw.Platform
 import rw.TimestampClock
 import app.ads.util.ListenerBridge
-import sg.RequestPriority
+import com.google.android.datatransport.Priority as RequestPriority
 import t3.LaunchCallback
 import t3.Pool
 import t3.SimplePool
@@ -65,8 +65,8 @@ import ads4.UploadCallback
 import u9.AdType
 import un.EncoderContext
 import app.core3.ThreadPools
-import uu.ForYouContract
-import uu.ForYouView
+import contract.ForYouPresenter as ForYouContract
+import contract.ForYouView
 import vg.BackendContext
 import app.drama.feed.ForYouPlayerFragment
 import app.drama.feed.PlayerActionRunnable

@@ -7,7 +7,7 @@ import adnetwork.AdInterface
 import clicks.ClickHandler
 import clicks.InputHandler
 
-import iab.ServiceHost
+import ew.IabClickCallback as ServiceHost
 
 import io.bidmachine.AdProcessCallback
 

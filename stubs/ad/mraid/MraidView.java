@@ -1,0 +1,18 @@
+// Stands in for BidMachine's MRAID view (BidMachine SDK, not served): a plain frame with no creative.
+package ad.mraid;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MraidView extends FrameLayout {
+    private final Context ownerContext;
+
+    public MraidView(Context context) {
+        super(context);
+        this.ownerContext = context;
+    }
+
+    public Context getOwnerContext() {
+        return ownerContext;
+    }
+}
