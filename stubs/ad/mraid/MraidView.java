@@ -15,4 +15,12 @@ public class MraidView extends FrameLayout {
     public Context getOwnerContext() {
         return ownerContext;
     }
+
+    /** Nothing to render: no creative is ever loaded here. */
+    public void render(Object activity) {
+    }
+
+    public void release() {
+        removeAllViews();
+    }
 }
