@@ -30,11 +30,11 @@ import comparators.FileComparator
 import kotlin.coroutines.EmptyCoroutineContext
 import listeners.SdkCallback
 import w20.k0_2
-import zj.e0_2
-import zj.f0_2
-import zj.g0_2
-import zj.h0_2
-import zj.i0_2
+import adrequest.MaxAdContentRating as e0_2
+import adrequest.AdRequestMode as f0_2
+import adrequest.ChildDirectedTreatment as g0_2
+import adrequest.UnderAgeOfConsent as h0_2
+import adrequest.MaxAdRequestConfig as i0_2
 
 /**
  * Exposes the AdMob providers through AdsProvider. The getters below set which provider serves

@@ -18,7 +18,7 @@ import android.content.Context
 import concurrency.CoroutineBuilders
 import concurrency.CoroutineUtils
 import concurrency.PlaceholderStore
-import ads.request.MaxAdRequestConfig
+import adrequest.MaxAdRequestConfig
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
