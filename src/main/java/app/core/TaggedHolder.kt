@@ -57,7 +57,7 @@ import app.extractor.SeekableInput
 import app.extractor.TimestampSearchResult
 import app.extractor.TimestampSeeker
 import app.fetch.SettingsFetcher
-import app.fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.format.MediaFormat
 import app.format.MediaFormatBuilder
 import app.headers.HeaderSizeListener
@@ -81,7 +81,7 @@ import app.mpeg.ScrReader
 import app.options.AttributionOptions
 import app.pager.PageActionListener
 import app.pager.PagerController
-import app.prefs.DramaInfo2
+import app.content.model.ContentItem as DramaInfo2
 import app.room.CloseAction
 import app.room.DatabaseConfig
 import app.runnables.TaggedRunnable
@@ -114,7 +114,7 @@ import ads.runnables.AdExpandTask
 import ads.runnables.MultiTask
 import app.vastevents.VastEvent
 import app.video.VideoEventListener
-import app.views.DramaPlayView
+import contract.DramaPlayView
 
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.play_billing.zzc
@@ -1124,7 +1124,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
                 for (index in 0 until size) {
                     val info = arrayList[index] as DramaInfo2?
                     if (info != null) {
-                        names.add(info.displayName())
+                        names.add(info.name)
                     }
                 }
                 val descriptions = ArrayList<Any?>()
@@ -1132,7 +1132,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
                 for (index in 0 until size2) {
                     val info = arrayList[index] as DramaInfo2?
                     if (info != null) {
-                        descriptions.add(info.description())
+                        descriptions.add(info.subtitle)
                     }
                 }
                 activity.showNames(names)

@@ -1,0 +1,6 @@
+package app.components;
+
+/** Makes a component on request. */
+public interface ComponentProvider {
+    Object provide();
+}

@@ -1,0 +1,12 @@
+package app.contexts;
+
+import android.content.Context;
+
+/** Carries a context. */
+public class ContextBox {
+    public final Context context;
+
+    public ContextBox(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,13 @@
+package app.format;
+
+import java.util.List;
+
+/** Collects the fields of a MediaFormat. */
+public class MediaFormatBuilder {
+    public String id;
+    public String sampleMimeType;
+    public int selectionFlags;
+    public String language;
+    public int accessibilityChannel = -1;
+    public List<byte[]> initializationData;
+}

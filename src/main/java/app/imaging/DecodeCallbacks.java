@@ -1,0 +1,14 @@
+package app.imaging;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+import app.bitmaps.BitmapRecycler;
+
+/** Hooks around decoding a bitmap from a stream. */
+public interface DecodeCallbacks {
+    void onObtainBounds();
+
+    void onDecodeComplete(Bitmap bitmap, BitmapRecycler pool) throws IOException;
+}

@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Makes a new instance on every call. */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.options;
+
+/** Extra options for starting attribution. */
+public class AttributionOptions {
+}

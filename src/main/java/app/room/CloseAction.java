@@ -1,0 +1,6 @@
+package app.room;
+
+/** Run when a database is closed. */
+public interface CloseAction {
+    void onClose();
+}

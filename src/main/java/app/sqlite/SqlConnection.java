@@ -1,0 +1,5 @@
+package app.sqlite;
+
+/** An open database connection. */
+public interface SqlConnection extends AutoCloseable {
+}

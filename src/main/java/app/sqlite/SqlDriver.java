@@ -1,0 +1,6 @@
+package app.sqlite;
+
+/** Opens database connections by file name. */
+public interface SqlDriver {
+    SqlConnection open(String fileName);
+}

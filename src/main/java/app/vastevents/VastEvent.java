@@ -1,0 +1,6 @@
+package app.vastevents;
+
+/** VAST tracking events. */
+public enum VastEvent {
+    Clicked
+}

@@ -1,0 +1,5 @@
+package app.video;
+
+/** Told of a player's video events. */
+public interface VideoEventListener {
+}
