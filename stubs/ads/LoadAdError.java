@@ -1,0 +1,15 @@
+// Stands in for the GMA next-gen SDK's response info (ads_mobile_sdk, not served): which response an ad came from.
+package ads;
+
+public class LoadAdError {
+
+    private final String responseId;
+
+    public LoadAdError(String responseId) {
+        this.responseId = responseId;
+    }
+
+    public String responseId() {
+        return responseId;
+    }
+}
