@@ -3,12 +3,12 @@
  */
 package app.ads.listener;
 
-import app.drama.DramaInfo2;
+import app.content.model.ContentItem;
 
 import java.util.ArrayList;
 
 public interface DramaListCallback {
-    void onLoaded(ArrayList<DramaInfo2> dramaList);
+    void onLoaded(ArrayList<ContentItem> dramaList);
 
     void onFailed();
 }

@@ -11,10 +11,10 @@ package app.ads.listener;
 import android.content.Context;
 
 import app.deeplink.CallbackTask;
-import app.drama.DramaException;
-import app.drama.DramaInfo2;
-import app.ranking.DramaRepository;
-import app.ranking.ExitRecommendationSource;
+import app.content.model.BlockParseException;
+import app.content.model.ContentItem;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
@@ -54,7 +54,7 @@ public final class ExitRecommendationCache {
      * Either null or a copy of the last non-empty fetched list. Callers only ever receive copies
      * made by getCachedCopy.
      */
-    public ArrayList<DramaInfo2> cachedList;
+    public ArrayList<ContentItem> cachedList;
 
     public static ExitRecommendationCache getInstance() {
         if (instance == null) {
@@ -78,7 +78,7 @@ public final class ExitRecommendationCache {
         // context.
         context = context.getApplicationContext();
 
-        ArrayList<DramaInfo2> cached = null;
+        ArrayList<ContentItem> cached = null;
         boolean needFetch = false;
         synchronized (lock) {
             if (refresh) {
@@ -114,27 +114,27 @@ public final class ExitRecommendationCache {
      * The caller must hold lock, as every call in this class does. Returns null rather than an
      * empty list when nothing is cached.
      */
-    public ArrayList<DramaInfo2> getCachedCopy() {
+    public ArrayList<ContentItem> getCachedCopy() {
         if (cachedList != null && !cachedList.isEmpty()) {
-            return new ArrayList<DramaInfo2>(cachedList);
+            return new ArrayList<ContentItem>(cachedList);
         }
         return null;
     }
 
     /**
-     * Builds one loadEpisodes task per non-null drama; a drama whose load throws DramaException is
+     * Builds one loadEpisodes task per non-null drama; a drama whose load throws BlockParseException is
      * logged and skipped. If no task could be built, the PreloadTask is posted over the drama list
      * itself; otherwise it is posted over the collected tasks.
      */
-    public static void preloadThumbnails(Context context, ArrayList<DramaInfo2> dramaList) {
+    public static void preloadThumbnails(Context context, ArrayList<ContentItem> dramaList) {
         ArrayList tasks = new ArrayList();
-        for (DramaInfo2 info : dramaList) {
+        for (ContentItem info : dramaList) {
             if (info == null) continue;
             try {
-                DramaRepository.getInstance(context);
-                tasks.add(DramaRepository.loadEpisodes(1, info.getDramaId()));
-            } catch (DramaException e) {
-                logger.error("preloadEpisodeThumbnails failed, dramaId=" + info.getDramaId(), e);
+                DramaDataController.getInstance(context);
+                tasks.add(DramaDataController.getDramaPlayData(1, info.getId()));
+            } catch (BlockParseException e) {
+                logger.error("preloadEpisodeThumbnails failed, dramaId=" + info.getId(), e);
             }
         }
         if (tasks.isEmpty()) {
@@ -152,7 +152,7 @@ public final class ExitRecommendationCache {
     public void enqueueFetch(Context context, boolean force, DramaListCallback callback) {
         context = context.getApplicationContext();
 
-        ArrayList<DramaInfo2> cached = null;
+        ArrayList<ContentItem> cached = null;
         boolean needFetch = false;
 
         synchronized (lock) {
@@ -198,7 +198,7 @@ public final class ExitRecommendationCache {
                 request = pendingRequests.remove(0);
             }
 
-            List<DramaInfo2> dramaList = null;
+            List<ContentItem> dramaList = null;
             synchronized (lock) {
                 // A refresh request never reuses the cache and drops it before fetching.
                 if (!request.refresh && cachedList != null && !cachedList.isEmpty()) {
@@ -210,7 +210,7 @@ public final class ExitRecommendationCache {
 
             if (dramaList == null) {
                 long startTime = System.currentTimeMillis();
-                HashMap exitRecIds = ExitRecommendationSource.getInstance(context).getExitRecommendation();
+                HashMap exitRecIds = DramaRecommendationController.getInstance(context).getExitRecommendation();
                 // No recommended ids means an empty result, which is reported below through
                 // CallbackTask instead of the list callback.
                 if (exitRecIds.isEmpty()) {
@@ -219,7 +219,7 @@ public final class ExitRecommendationCache {
                 } else {
                     try {
                         // Only the keys of the recommendation map are used, as drama ids.
-                        ArrayList<DramaInfo2> fetched = DramaRepository.getInstance(context).getDramas(new ArrayList(exitRecIds.keySet()));
+                        ArrayList<ContentItem> fetched = DramaDataController.getInstance(context).getDramaByIdList(new ArrayList(exitRecIds.keySet()));
                         dramaList = fetched;
                         if (fetched.isEmpty()) {
                             dramaList = Collections.emptyList();
@@ -227,11 +227,11 @@ public final class ExitRecommendationCache {
                             // Thumbnails are preloaded before the list is cached and delivered.
                             preloadThumbnails(context, fetched);
                             synchronized (lock) {
-                                cachedList = new ArrayList<DramaInfo2>(dramaList);
+                                cachedList = new ArrayList<ContentItem>(dramaList);
                             }
                             logger.debug("fetchAndCache > cached " + fetched.size() + " dramas, costSec=" + ((System.currentTimeMillis() - startTime) / 1000f));
                         }
-                    } catch (DramaException e) {
+                    } catch (BlockParseException e) {
                         logger.error("fetchAndCache failed", e);
                         dramaList = Collections.emptyList();
                     }
