@@ -1,11 +1,8 @@
 package app.dispatch4;
 
 import app.coroutines.dispatch.StringBuilderHelper;
-import app.storage.InitCompleteTask;
 
 import ads.helpers.StringUtils;
-
-import io.bidmachine.k2_2;
 
 import j.drama.play.jowosdk.entity.response.InitResponse;
 import j.drama.play.jowosdk.sdk.Result;
@@ -20,9 +17,9 @@ import org.json.JSONObject;
  */
 public final class InitCallback extends StringResponseCallback {
 
-    public final InitCompleteTask callback;
+    public final callbacks.InitCallback callback;
 
-    public InitCallback(InitCompleteTask callback) {
+    public InitCallback(callbacks.InitCallback callback) {
         this.callback = callback;
     }
 
@@ -44,9 +41,9 @@ public final class InitCallback extends StringResponseCallback {
                 // The in-memory token is set before the request callback runs, so later signed
                 // requests carry it.
                 SdkManager.getInstance().token = token;
-                k2_2.f("ut", token);
+                PrefsUtils.getInstance().putString2("ut", token);
                 SdkManager.getInstance().userId = userId;
-                k2_2.f("uid", userId);
+                PrefsUtils.getInstance().putString2("uid", userId);
 
                 Result<InitResponse> result1 = new Result<>(0, "OK", result);
                 callback.result(result1);

@@ -1,12 +1,12 @@
 /*
- * Static entry point of the drama SDK, whose calls all share state held in the SdkCore, Prefs and
- * ApiUrls singletons. init must run first. It checks the config, installs the signing HTTP client,
+ * Static entry point of the drama SDK, whose calls all share state held in the SdkManager, PrefsUtils and
+ * SharedHelpers singletons. init must run first. It checks the config, installs the signing HTTP client,
  * checks the app signature, encrypts the app secret with two signature values and stores the
- * result in SdkCore. It then either posts an init request or, when a token and user id are cached
+ * result in SdkManager. It then either posts an init request or, when a token and user id are cached
  * for the same androidId, reports success at once. Every init call also registers lifecycle
  * tracking and fetches remote config. The request methods build a JSON body, post it to the base
  * URL plus an endpoint, and hand the reply to a dedicated callback class; most of them stop first
- * if SdkCore.checkInit fails.
+ * if SdkManager.checkInit fails.
  */
 package j.drama.play.jowosdk.sdk;
 
@@ -22,31 +22,30 @@ import lifecycle.ActivityCallbacks;
 
 import app.deeplink.Analytics;
 
+import ads.helpers.StringUtils;
+import ads.util.AdHelper;
+
+import app.carousel2.DramaPlayTask;
+
+import app.dispatch4.AdmobMediationAdapter;
+import app.dispatch4.DramaInfoCallback;
+import app.dispatch4.DramaListCallback;
+import app.dispatch4.DramaRepository;
+import app.dispatch4.PrefsUtils;
+import app.dispatch4.SdkManager;
+import app.dispatch4.SharedHelpers;
+import app.dispatch4.TypedResponseCallback;
+
 import app.drama.network.ApiCall;
-import app.drama.network.ApiClientHolder;
-import app.drama.network.ApiUrls;
+import app.drama.network.HttpManager;
 import app.drama.network.BlockListCallback;
-import app.drama.network.ConfigCallback;
 import app.drama.network.ConfigFetcher;
-import app.drama.network.DramaDetailTask;
-import app.drama.network.DramaInfoFallbackCallback;
-import app.drama.network.DramaRepository;
-import app.drama.network.FeedListCallback;
 import app.drama.network.InitRequester;
-import app.drama.network.InitResponseHandler;
 import app.drama.network.LifecycleTracker;
 import app.drama.network.NoOpCallback;
 import app.drama.network.PostRequest;
-import app.drama.network.Prefs;
-import app.drama.network.SdkConfigData;
-import app.drama.network.SdkCore;
-import app.drama.network.SearchCallback;
 import app.drama.network.SignInterceptor;
-import app.drama.network.TagFeedCallback;
 import app.drama.network.TagListCallback;
-import app.drama.network.UserSession;
-import app.drama.network.VidSearchCallback;
-import app.drama.network.WatchHistoryCallback;
 
 import j.drama.play.jowosdk.entity.DramaPlay;
 import j.drama.play.jowosdk.entity.PageResult;
@@ -61,29 +60,27 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.Regex;
 
 import integrity.app.signature.check.AppSignatureInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils;
 
-import cipher.Crypto;
 
-import http.ContentType;
-import http.ContentTypes;
-import http.HttpClientBuilder;
-import http.HttpClientWrapper;
+
+import config.SdkConfig;
 
 import logging.LogConfig;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 public class JOWOSdk {
 
     /**
      * A null config or application is answered straight on the caller's thread with code 1001;
-     * later failures go through SdkCore.deliver. The callback is used on every path, so it must
+     * later failures go through SdkManager.logInitResult. The callback is used on every path, so it must
      * not be null.
      */
     public static void init(Application application, Config config, Callback<InitResponse> callback) {
@@ -97,7 +94,7 @@ public class JOWOSdk {
         }
 
         // 准备配置信息
-        SdkConfigData configData = new SdkConfigData(0);
+        SdkConfig configData = new SdkConfig();
         configData.appId = config.getAppId();
         configData.debug = config.isDebug();
         configData.androidId = config.getAndroidId();
@@ -106,22 +103,22 @@ public class JOWOSdk {
         final String appSecret = config.getAppSecret().toUpperCase();
 
         // 保存 Application
-        SdkCore.application = application;
+        SdkManager.application = application;
 
         // 初始化 HTTP 客户端
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new SignInterceptor());
-        builder.setConnectTimeout(30_000, TimeUnit.MILLISECONDS);
-        builder.setReadTimeout(30_000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30_000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30_000, TimeUnit.MILLISECONDS);
         // The HTTP client is installed before the signature check, so it stays in place even when
         // init fails below.
-        ApiClientHolder.setHttpClient(new HttpClientWrapper(builder));
+        HttpManager.getInstance(null).client = builder.build();
 
         // 校验签名并生成密钥
         final long t0 = System.currentTimeMillis();
-        // With no app signatures, init ends with code 5000 before any config is stored in SdkCore.
+        // With no app signatures, init ends with code 5000 before any config is stored in SdkManager.
         if (AppSignatureInfo.getInstance().getSignatureCount() == 0) {
-            SdkCore.deliver(callback, new Result<>(5000, " package is error"));
+            SdkManager.logInitResult(callback, new Result<>(5000, " package is error"));
             return;
         }
         // Any exception from reading signatures or encrypting is swallowed; the encryptedSecret
@@ -129,7 +126,7 @@ public class JOWOSdk {
         try {
             String sigB = AppSignatureInfo.getInstance().getSignature("B");
             String sigC = AppSignatureInfo.getInstance().getSignature("C");
-            String encrypted = Crypto.encrypt(appSecret, sigB, sigC);
+            String encrypted = AdHelper.encryptAesHex(appSecret, sigB, sigC);
 
             configData.encryptedSecret = encrypted;
             configData.secretB = sigB;
@@ -139,40 +136,40 @@ public class JOWOSdk {
 
         // 验证必填项
         if (StringUtils.isEmpty((String) configData.appId)) {
-            SdkCore.deliver(callback, new Result<>(1001, "appId is empty"));
+            SdkManager.logInitResult(callback, new Result<>(1001, "appId is empty"));
             return;
         }
         if (StringUtils.isEmpty((String) configData.encryptedSecret)) {
-            SdkCore.deliver(callback, new Result<>(1001, "appsecret  is empty"));
+            SdkManager.logInitResult(callback, new Result<>(1001, "appsecret  is empty"));
             return;
         }
 
         // 存储配置
-        SdkCore.getInstance().config = configData;
+        SdkManager.getInstance().config = configData;
 
         // The package name is stored only after all validation has passed.
-        SdkCore.getInstance().packageName = application.getPackageName();
+        SdkManager.getInstance().packageName = application.getPackageName();
 
         // 恢复用户会话
-        SdkCore sdk = SdkCore.getInstance();
+        SdkManager sdk = SdkManager.getInstance();
         if (sdk.token == null) {
-            // The token is loaded from the "ut" preference only when SdkCore does not already hold
+            // The token is loaded from the "ut" preference only when SdkManager does not already hold
             // one in memory.
-            sdk.token = Prefs.getInstance().getString("ut", "");
+            sdk.token = PrefsUtils.getInstance().getString("ut", "");
         }
         boolean noToken = StringUtils.isEmpty(sdk.token);
         String androidId = (String) configData.androidId;
-        SdkCore.getInstance();
+        SdkManager.getInstance();
         // Compares the configured androidId with the one saved under "aid" to tell whether the
         // same app user is signing in again.
-        boolean sameId = TextUtils.equals(androidId, Prefs.getInstance().getString("aid", ""));
+        boolean sameId = TextUtils.equals(androidId, PrefsUtils.getInstance().getString("aid", ""));
         if (!sameId) {
-            UserSession.getInstance();
+            AdmobMediationAdapter.getInstance();
         }
-        SdkCore sdkCore = SdkCore.getInstance();
+        SdkManager sdkCore = SdkManager.getInstance();
         if (sdkCore.userId == null) {
             // The user id likewise falls back to the "uid" preference when none is in memory.
-            sdkCore.userId = Prefs.getInstance().getString("uid", "");
+            sdkCore.userId = PrefsUtils.getInstance().getString("uid", "");
         }
         String savedUserId = sdkCore.userId;
 
@@ -200,8 +197,8 @@ public class JOWOSdk {
             try {
                 // A stored "uuid" is reused; otherwise a fresh random one is recorded with
                 // Analytics and sent. It is not written to Prefs here.
-                if (!StringUtils.isEmpty(Prefs.getInstance().getString("uuid", ""))) {
-                    object.put("uuid", "" + Prefs.getInstance().getString("uuid", ""));
+                if (!StringUtils.isEmpty(PrefsUtils.getInstance().getString("uuid", ""))) {
+                    object.put("uuid", "" + PrefsUtils.getInstance().getString("uuid", ""));
                 } else {
                     String uuid = "" + UUID.randomUUID();
                     Analytics.record("uuid", uuid);
@@ -210,30 +207,29 @@ public class JOWOSdk {
                 object.put("appUserId", appUserId);
             } catch (JSONException e) {
             }
-            ApiUrls.getInstance();
-            String url = ApiUrls.getBaseUrl() + "SdkUser/init";
-            Regex pattern = ContentType.PATTERN;
-            ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+            SharedHelpers.getInstance();
+            String url = SharedHelpers.getApiHost() + "SdkUser/init";
+            MediaType contentType = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PostRequest request = new PostRequest(url, body, contentType);
             // The request is asynchronous, so init returns before the result; InitResponseHandler
             // passes the outcome to the caller's callback.
-            new ApiCall(request).enqueue(new InitResponseHandler(initCallback));
+            new ApiCall(request).enqueue(new app.dispatch4.InitCallback(initCallback));
         } else {
             // 跳过网络请求，使用缓存
-            UserSession.getInstance();
+            AdmobMediationAdapter.getInstance();
             // On the cached path the session is refreshed instead of asking the server for a new
             // one.
-            UserSession.refresh();
+            AdmobMediationAdapter.reset();
             // The cached response carries only the user id and nothing else.
             InitResponse response = new InitResponse();
             response.setUserId(savedUserId);
-            SdkCore.deliver(callback, new Result<>(0, "OK", response));
+            SdkManager.logInitResult(callback, new Result<>(0, "OK", response));
         }
 
         // 启动会话追踪
         LifecycleTracker tracker = LifecycleTracker.getInstance();
-        Application app = SdkCore.application;
+        Application app = SdkManager.application;
         if (app != null) {
             // Every init call registers another ActivityCallbacks, so calling init twice registers
             // tracking twice.
@@ -249,14 +245,13 @@ public class JOWOSdk {
                 }
             }
         }
-        ApiUrls.getInstance();
-        String configUrl = ApiUrls.getBaseUrl() + "SdkConfig/getSdkConfig";
-        Regex configPattern = ContentType.PATTERN;
-        ContentType configType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String configUrl = SharedHelpers.getApiHost() + "SdkConfig/getSdkConfig";
+        MediaType configType = MediaType.get("application/json; charset=utf-8");
         PostRequest configRequest = new PostRequest(configUrl, "", configType);
         // The config fetch is sent with an empty body on both init branches, even while the init
         // request is still pending.
-        new ApiCall(configRequest).enqueue(new ConfigCallback(1));
+        new ApiCall(configRequest).enqueue(new TypedResponseCallback(1));
     }
 
     /**
@@ -267,14 +262,14 @@ public class JOWOSdk {
     }
 
     public static boolean isInitSuccess() {
-        // Reads the initialized flag held by SdkCore, which nothing in this class sets.
-        return SdkCore.getInstance().initialized;
+        // Reads the initialized flag held by SdkManager, which nothing in this class sets.
+        return SdkManager.getInstance().initialized;
     }
 
     public static void setContentLanguage(String language) {
-        // The language is kept in SdkCore and sent as the "language" field by the request methods
+        // The language is kept in SdkManager and sent as the "language" field by the request methods
         // below.
-        SdkCore.getInstance().language = language;
+        SdkManager.getInstance().language = language;
         Analytics.record("ld", language);
     }
 
@@ -282,18 +277,17 @@ public class JOWOSdk {
      * There is no checkInit here, so this request is sent even when init never succeeded.
      */
     public static void requestTagList(Callback<TagListResponse> callback) {
-        SdkCore.getInstance();
+        SdkManager.getInstance();
         DramaRepository.getInstance();
         JSONObject object = new JSONObject();
         try {
             // A null or empty language is sent as an empty string, not left out.
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
         } catch (Exception e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/getTagsList";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/getTagsList";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
         new ApiCall(request).enqueue(new TagListCallback(callback));
@@ -301,26 +295,25 @@ public class JOWOSdk {
 
     public static void requestBlockList(Callback<BlockInfoResponse> callback) {
         // When checkInit returns false, no request is sent.
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         DramaRepository.getInstance();
         JSONObject object = new JSONObject();
         try {
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
         } catch (Exception e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/getVideoBlock";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/getVideoBlock";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
         new ApiCall(request).enqueue(new BlockListCallback(callback));
     }
 
     public static void requestFeedListByBlockId(int page, int pageSize, int blockId, Callback<PageResult<List<DramaInfo>>> callback) {
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         DramaRepository repository = DramaRepository.getInstance();
@@ -329,24 +322,23 @@ public class JOWOSdk {
             object.put("page", page);
             object.put("blockId", blockId);
             object.put("pageSize", pageSize);
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
         } catch (JSONException e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/getVideoList";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/getVideoList";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
         // page and pageSize go to the callback, which needs them to build the PageResult.
-        new ApiCall(request).enqueue(new FeedListCallback(repository, callback, page, pageSize));
+        new ApiCall(request).enqueue(new DramaListCallback(page, pageSize, callback));
     }
 
     /**
      * Like requestTagList, this sends the request without calling checkInit.
      */
     public static void searchFeedList(String name, int sort, int tagSearch, int langSearch, int page, int pageSize, Callback<PageResult<List<DramaInfo>>> callback) {
-        SdkCore.getInstance();
+        SdkManager.getInstance();
         DramaRepository repository = DramaRepository.getInstance();
         JSONObject object = new JSONObject();
         try {
@@ -356,20 +348,19 @@ public class JOWOSdk {
             object.put("langSearch", langSearch);
             object.put("page", page);
             object.put("pageSize", pageSize);
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
         } catch (Exception e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/videoSearch";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/videoSearch";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
-        new ApiCall(request).enqueue(new SearchCallback(repository, callback, page, pageSize));
+        new ApiCall(request).enqueue(new DramaListCallback(page, pageSize, callback));
     }
 
     public static void requestFeedListByTagIds(int page, int pageSize, ArrayList<Integer> tagList, Callback<PageResult<List<DramaInfo>>> callback) {
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         DramaRepository repository = DramaRepository.getInstance();
@@ -385,23 +376,22 @@ public class JOWOSdk {
                 }
                 builder.append(tagList.get(i));
             }
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
             object.put("page", page);
             object.put("pageSize", pageSize);
             object.put("tagId", builder.toString());
         } catch (Exception e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/videoTagsSearch";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/videoTagsSearch";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
-        new ApiCall(request).enqueue(new TagFeedCallback(repository, callback, page, pageSize));
+        new ApiCall(request).enqueue(new DramaListCallback(page, pageSize, callback));
     }
 
     public static void requestFeedListByVidList(ArrayList<Integer> vids, Callback<PageResult<List<DramaInfo>>> callback) {
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         DramaRepository repository = DramaRepository.getInstance();
@@ -417,36 +407,35 @@ public class JOWOSdk {
                 }
                 builder.append(vids.get(i));
             }
-            object.put("language", !StringUtils.isEmpty(SdkCore.getInstance().getLanguage()) ? SdkCore.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(SdkManager.getInstance().getLanguage()) ? SdkManager.getInstance().getLanguage() : "");
             object.put("vid", builder.toString());
         } catch (Exception e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkVideoCenter/videoIdSearch";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkVideoCenter/videoIdSearch";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
-        new ApiCall(request).enqueue(new VidSearchCallback(repository, callback));
+        new ApiCall(request).enqueue(new DramaListCallback(0, 0, callback));
     }
 
     public static void requestDramaDetail(int vid, int dramaNum, Callback<DramaPlay> callback) {
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         DramaRepository repository = DramaRepository.getInstance();
         // Both the success and the failure outcome go through this fallback callback, never
         // straight to the caller's callback.
-        DramaInfoFallbackCallback detailCallback = new DramaInfoFallbackCallback(repository, callback, vid, dramaNum);
-        SharedPreferences preferences = Prefs.getInstance().preferences;
+        DramaInfoCallback detailCallback = new DramaInfoCallback(repository, callback, vid, dramaNum);
+        SharedPreferences preferences = PrefsUtils.getInstance().prefs;
         Result result;
         // 记录时间在一天以内（或未保存 Application）时才发起请求
         if (Math.abs((preferences != null ? preferences.getLong("b", -1L) : -1L) - System.currentTimeMillis()) <= 86400000L
-                || SdkCore.application == null) {
+                || SdkManager.application == null) {
             try {
                 // The detail task runs on a newly created single-thread executor, so the caller
                 // hears about the outcome only through detailCallback.
-                Executors.newSingleThreadExecutor().execute(new DramaDetailTask(repository, vid, dramaNum, detailCallback));
+                Executors.newSingleThreadExecutor().execute(new DramaPlayTask(repository, vid, dramaNum, detailCallback));
                 return;
             } catch (Exception e) {
                 // If the executor cannot accept the task, the same 1002 failure is reported as in
@@ -454,8 +443,8 @@ public class JOWOSdk {
                 result = new Result<>(1002, "request fail, network code:  -20001");
             }
         } else {
-            UserSession.getInstance();
-            UserSession.refresh();
+            AdmobMediationAdapter.getInstance();
+            AdmobMediationAdapter.reset();
             result = new Result<>(1002, "request fail, network code:  -20001");
         }
         detailCallback.result(result);
@@ -466,7 +455,7 @@ public class JOWOSdk {
      * progress was saved.
      */
     public static void requestReadProgress(int vid, int dramaNum) {
-        SdkCore.getInstance();
+        SdkManager.getInstance();
         LifecycleTracker.getInstance();
         JSONObject object = new JSONObject();
         try {
@@ -478,17 +467,16 @@ public class JOWOSdk {
             }
         } catch (JSONException e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkUser/saveVideoProgress";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkUser/saveVideoProgress";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
         new ApiCall(request).enqueue(new NoOpCallback());
     }
 
     public static void requestWatchHistory(int page, int pageSize, Callback<PageResult<List<DramaInfo>>> callback) {
-        if (!SdkCore.getInstance().checkInit(callback)) {
+        if (!SdkManager.getInstance().checkInit(callback)) {
             return;
         }
         LifecycleTracker.getInstance();
@@ -499,24 +487,23 @@ public class JOWOSdk {
             object.put("pageSize", pageSize);
         } catch (JSONException e) {
         }
-        ApiUrls.getInstance();
-        String url = ApiUrls.getBaseUrl() + "SdkUser/getVideoHistory";
-        Regex pattern = ContentType.PATTERN;
-        ContentType contentType = ContentTypes.parse("application/json; charset=utf-8");
+        SharedHelpers.getInstance();
+        String url = SharedHelpers.getApiHost() + "SdkUser/getVideoHistory";
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PostRequest request = new PostRequest(url, body, contentType);
-        new ApiCall(request).enqueue(new WatchHistoryCallback(page, pageSize, callback));
+        new ApiCall(request).enqueue(new DramaListCallback(page, pageSize, callback));
     }
 
     /**
      * 清除视频缓存
      */
     public static void clearDramaCache() {
-        SdkCore.getInstance();
-        UserSession.getInstance();
+        SdkManager.getInstance();
+        AdmobMediationAdapter.getInstance();
         // Clearing happens only after init has stored the Application, and it runs off the
         // caller's thread.
-        if (SdkCore.application != null) {
+        if (SdkManager.application != null) {
             Executors.newSingleThreadExecutor().execute(new ClearCacheTask(20));
         }
     }
