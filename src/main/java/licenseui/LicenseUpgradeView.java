@@ -32,6 +32,15 @@ public interface LicenseUpgradeView {
 
     void showLicenseUpgraded(int licenseType);
 
+    /** A licence refresh found the licence upgraded. */
+    void showLicenseUpgraded();
+
+    /** A licence refresh failed; reason tells network (1 to 3) and server (4) failures apart. */
+    void showRefreshLicenseFailed(int reason);
+
+    /** The licence server's own message about a failed refresh. */
+    void showRefreshLicenseMessage(String message);
+
     void showPurchaseSuccess();
 
     void onPayFailed(int errorCode);

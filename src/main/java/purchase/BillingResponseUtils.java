@@ -33,4 +33,72 @@ public final class BillingResponseUtils {
                 return "unknown";
         }
     }
+
+    /** The inverse of typeToString: "subs" 1, "inapp" 2, anything else 0. */
+    public static int parseLicenseType(String name) {
+        if ("subs".equals(name)) {
+            return 1;
+        }
+        if ("inapp".equals(name)) {
+            return 2;
+        }
+        return 0;
+    }
+
+    /**
+     * A licence refresh's change code: 1 an upgrade, 2 to 5 the downgrades (lifetime to free,
+     * subscription paused, expired, other reason), 6 a data change, anything else no change.
+     */
+    public static String changeTypeToString(int changeType) {
+        switch (changeType) {
+            case 1:
+                return "UPGRADE";
+            case 2:
+                return "DOWNGRADE_LIFE_TIME_TO_FREE";
+            case 3:
+                return "DOWNGRADE_SUBS_PAUSED";
+            case 4:
+                return "DOWNGRADE_SUBS_EXPIRED";
+            case 5:
+                return "DOWNGRADE_OTHER_REASON";
+            case 6:
+                return "DATA_CHANGE";
+            default:
+                return "NO_CHANGE";
+        }
+    }
+
+    /** The name of a Play Billing response code, for logs. */
+    public static String errorCodeToString(int code) {
+        switch (code) {
+            case -3:
+                return "SERVICE_TIMEOUT";
+            case -2:
+                return "FEATURE_NOT_SUPPORTED";
+            case -1:
+                return "SERVICE_DISCONNECTED";
+            case 0:
+                return "OK";
+            case 1:
+                return "USER_CANCELED";
+            case 2:
+                return "SERVICE_UNAVAILABLE";
+            case 3:
+                return "BILLING_UNAVAILABLE";
+            case 4:
+                return "ITEM_UNAVAILABLE";
+            case 5:
+                return "DEVELOPER_ERROR";
+            case 6:
+                return "ERROR";
+            case 7:
+                return "ITEM_ALREADY_OWNED";
+            case 8:
+                return "ITEM_NOT_OWNED";
+            case 12:
+                return "NETWORK_ERROR";
+            default:
+                return "UNKNOWN(" + code + ")";
+        }
+    }
 }

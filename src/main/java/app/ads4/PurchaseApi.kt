@@ -19,12 +19,11 @@ import app.util.LocaleUtils
 import app.util.TextHelper
 import encoding.UrlEncoder
 import http.FormBody
-import http.HttpRequest
 import http.RequestBuilder
 import java.io.IOException
 import java.util.HashMap
-import licensing.AdRequest2
-import licensing.BillingResponseUtils
+import purchase.AdRequest2
+import purchase.BillingResponseUtils
 import maputil.BundleUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -100,7 +99,7 @@ class PurchaseApi(application: Application) {
             requestBuilder.header("Accept", "application/json")
             requestBuilder.header("Content-Type", "application/json")
             requestBuilder.body(body)
-            val request = HttpRequest(requestBuilder)
+            val request = requestBuilder.build()
             val requestMessage = "track request: $request, requestBody: $builder"
             logger.debug(requestMessage)
             // Only JSONException is caught here, so an IOException from the call reaches the
@@ -157,7 +156,7 @@ class PurchaseApi(application: Application) {
             val okHttpClient = HttpClients.client()
             val createdMap = BundleUtils.createMap("package_name", packageName)
             val skuType = verifyParam.timeout
-            val licenseType = BillingResponseUtils.licenseTypeName(skuType)
+            val licenseType = BillingResponseUtils.typeToString(skuType)
             createdMap["type"] = licenseType
             createdMap["purchase_token"] = purchaseToken
             createdMap["order_id"] = orderId
@@ -196,7 +195,7 @@ class PurchaseApi(application: Application) {
                 requestBuilder.header("X-Think-User-Token", userToken)
             }
             requestBuilder.body(body)
-            val request = HttpRequest(requestBuilder)
+            val request = requestBuilder.build()
             val requestMessage = "verify request: $request, requestBody: $builder"
             logger.debug(requestMessage)
             return try {

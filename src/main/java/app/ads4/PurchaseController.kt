@@ -13,13 +13,12 @@ import app.cytevel.tasks.DispatchRunnable
 import app.util.TextHelper
 import encoding.UrlEncoder
 import http.FormBody
-import http.HttpRequest
 import http.RequestBuilder
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import licensing.AdRequest2
-import licensing.BillingResponseUtils
+import purchase.AdRequest2
+import purchase.BillingResponseUtils
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.PrefsStore
@@ -121,7 +120,7 @@ class PurchaseController {
             }
             val formReqBody = FormBody(encodedKeys, encodedValues)
             requestBuilder.body(formReqBody)
-            val request = HttpRequest(requestBuilder)
+            val request = requestBuilder.build()
             val requestMessage = "query request: $request, requestBody: $builder"
             apiLogger.debug(requestMessage)
 
@@ -191,7 +190,7 @@ class PurchaseController {
                 jsonObj.put("USER_TOKEN", verifyParam.queueA as String?)
                 jsonObj.put("PURCHASE_TOKEN", verifyParam.queueB as String?)
                 val skuType = verifyParam.timeout
-                val licenseType = BillingResponseUtils.licenseTypeName(skuType)
+                val licenseType = BillingResponseUtils.typeToString(skuType)
                 jsonObj.put("LICENSE_TYPE", licenseType)
                 jsonObj.put("SKU_ID", verifyParam.pending as String?)
                 verifyString = jsonObj.toString()

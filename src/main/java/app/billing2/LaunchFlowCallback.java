@@ -18,7 +18,7 @@ import ads.util.AdHelper;
 import products.ProductDetailsInfo;
 import app.license2.PurchaseCallback;
 import ads.helpers.StringUtils;
-import upgrade.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import app.license2.PurchaseCallback;
-import upgrade.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 
 import you.drama.shorts.R;
 

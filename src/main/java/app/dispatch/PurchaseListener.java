@@ -18,7 +18,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import app.analytics.EventTracker;
 import ads.util.AdHelper;
-import upgrade.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 import crypto.aescmac.PurchaseCallbacks;
 import graphics.ColorFilterHolder;
 import graphics.Offset;

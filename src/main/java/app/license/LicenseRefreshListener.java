@@ -9,14 +9,14 @@ import app.core3.ExceptionReporter;
 import app.license2.LicenseManager;
 import app.analytics.EventTracker;
 import app.log2.LogSink;
-import app.dialog.DialogHelper;
+import ads.util.AdHelper;
 import app.enums.GroupClickListener;
 import ads.helpers.ValueHelpers;
 
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import app.ui.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ import org.json.JSONObject;
 
 import you.drama.shorts.R;
 
-import app.iab.AdRequest2;
-import app.iab.BillingResponseUtils;
+import purchase.AdRequest2;
+import purchase.BillingResponseUtils;
 
 /**
  * Receives license-refresh results for the upgrade screen. The view is always cast to
@@ -58,7 +58,7 @@ public final class LicenseRefreshListener implements LogSink {
             // no-purchase toasts appear.
             boolean dismissDialogFragment = showErrors;
             if (dismissDialogFragment) {
-                DialogHelper.dismissDialogFragment((BaseLicenseUpgradeActivity) view, "refreshing_license");
+                AdHelper.dismissDialogFragment((BaseLicenseUpgradeActivity) view, "refreshing_license");
             }
             AdRequest2 licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
             // Type 1 requires the default license info; without it the code only logs and toasts.
@@ -119,7 +119,7 @@ public final class LicenseRefreshListener implements LogSink {
             LicenseUpgradeView view = (LicenseUpgradeView) presenter.view;
             if (view != null) {
                 BaseLicenseUpgradeActivity activity = (BaseLicenseUpgradeActivity) view;
-                DialogHelper.dismissDialogFragment(activity, "refreshing_license");
+                AdHelper.dismissDialogFragment(activity, "refreshing_license");
                 if (errorCode != 1) {
                     if (errorCode == 2 || errorCode == 3) {
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_network_error), 1).show();

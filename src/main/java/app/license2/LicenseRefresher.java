@@ -42,8 +42,8 @@ import app.runnables.TaskRunnable;
 
 import api.error.ApiException;
 
-import app.purchase.AdRequest2;
-import app.purchase.BillingResponseUtils;
+import purchase.AdRequest2;
+import purchase.BillingResponseUtils;
 import app.purchase.LicenseCheckRequest;
 import app.purchase.PurchaseInfo;
 

@@ -159,6 +159,21 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicenseUpgradePresent
     }
 
     @Override
+    public void showLicenseUpgraded() {
+        Toast.makeText(this, R.string.thank_you_for_your_support, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showRefreshLicenseFailed(int reason) {
+        Toast.makeText(this.getApplicationContext(), R.string.restore_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showRefreshLicenseMessage(String message) {
+        Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
     public void showPurchaseSuccess() {
         showProLicense();
     }
