@@ -33,9 +33,9 @@ import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpConfig;
 
 import app.tasks2.ActionTask;
-import app.billing.BillingCallback;
-import billing.BillingCallbackTask;
-import app.billing.BillingManager;
+import app.billing2.ResultCallback;
+import app.billing2.ListenerRunnable;
+import app.billing2.BillingManager;
 import app.bridge.TaggedHolder;
 import callbacks.SwitchCallback;
 import callbacks.SwitchRunnable;
@@ -55,37 +55,37 @@ import cronet.RedirectTask;
 import cronet.UploadSink;
 import cronet.UploadSinkBase;
 import cronet.UploadStep;
-import dao.DaoSupport;
-import dao.DramaHistoryDao;
-import dao.LibraryDao;
-import db.DatabaseHelper;
+import app.drama.db.DramaCacheDao;
+import app.drama.db.DramaHistoryDao;
+import app.drama.db.DramaFavoritesDao;
+import app.database.DatabaseHelper;
 import debugui.ConsumeReportCallback;
 import dispatch.DispatchRunnable;
 import dispatch.PreloadRequest;
 import dispatch.PresenterTask;
 import dispatch.SurfaceTask;
-import dramas.DramaCategory;
-import dramas.DramaException;
-import dramas.DramaGroup;
-import dramas.DramaInfo2;
-import dramas.TopRatedItem;
-import dramas.TrendingItem;
-import header.RankingHeaderBinding;
+import app.content.model.BlockType;
+import app.content.model.BlockParseException;
+import app.content.model.BlockLabel;
+import app.content.model.ContentItem;
+import app.content.model.ScaledContent;
+import app.content.model.IndexedContent;
+import header.HeaderViewBinding;
 import license.ClientInfoProvider;
 import license.LicenseApi;
 import license.LicenseCallback;
 import purchase.api.ResultListener;
 import licenseerr.LicenseApiException;
 import licenseresp.LicenseResponse;
-import messaging.IntentTaskService;
+import com.google.firebase.messaging.EnhancedIntentService;
 import multipart.MultipartPart;
 import player.PlayerEventTask;
 import preload.StartupPreloader;
-import ranking.DramaDatabase;
-import app.ranking.DramaRepository;
-import ranking.MapperFunction;
-import shortslist.ShortsListView;
-import shortsui.ShortsListPage;
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.MappingFunction;
+import contract.ShortsListView;
+import app.drama.background.TelteRelListFragment;
 import startup.PreloadTarget;
 import surface.SurfaceSyncHelper;
 import surfacecompat.SurfaceControlCompat;
@@ -93,8 +93,8 @@ import sync.TransactionConsumer;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import tracing.TraceUtil;
-import views.DramaPlayView;
-import views.ForYouView;
+import contract.DramaPlayView;
+import contract.ForYouView;
 import views.LandingView;
 import webfeatures.StartUpFeatures;
 import webfeatures.StartUpProvider;
@@ -206,8 +206,8 @@ public final class DispatchTask implements Runnable
                 // the trending list and extra the top-rated list. Nothing happens once the view is
                 // gone or has no context.
                 TelteRelListPresenter u = (TelteRelListPresenter)target;
-                List<TrendingItem> mostTrendingRes = (List<TrendingItem>)argument;
-                List<TopRatedItem> topRatedRes = (List<TopRatedItem>)extra;
+                List<IndexedContent> mostTrendingRes = (List<IndexedContent>)argument;
+                List<ScaledContent> topRatedRes = (List<ScaledContent>)extra;
                 AppLogger logger = TelteRelListPresenter.LOGGER;
                 ShortsListView v = (ShortsListView)u.view;
                 if (v != null && v.getContext() != null)
@@ -215,32 +215,32 @@ public final class DispatchTask implements Runnable
                     // Both lists must be non-empty to fill the page. For example, 5 trending items
                     // with 0 top-rated items show the no-data state instead of a half-filled
                     // ranking.
-                    if (mostTrendingRes.isEmpty() || topRatedRes.isEmpty()) ((ShortsListPage)v).showNoData();
+                    if (mostTrendingRes.isEmpty() || topRatedRes.isEmpty()) ((TelteRelListFragment)v).showRequestFailedViews();
                     else
                     {
-                        ShortsListPage nv = (ShortsListPage)v;
-                        AppLogger logger0 = ShortsListPage.LOGGER;
+                        TelteRelListFragment nv = (TelteRelListFragment)v;
+                        AppLogger logger0 = TelteRelListFragment.LOG;
                         StringBuilder builder = new StringBuilder("onRequestRankingsSuccess, mostTrendingList size: ")
                                 .append(mostTrendingRes.size()).append(", topRatedList: ").append(topRatedRes.size())
                                 .append(", mCurrGroup id: ");
-                        net.pubnative.lite.sdk.a.p(builder, nv.currentGroup == null ? "null" : nv.currentGroup.info.getId(), logger0);
-                        DramaGroup group = nv.currentGroup;
+                        net.pubnative.lite.sdk.a.p(builder, nv.currentCategory == null ? "null" : nv.currentCategory.block.getId(), logger0);
+                        BlockLabel group = nv.currentCategory;
                         // The result is dropped while another group is selected. Only a null
                         // current group, or one whose info type is 3, lets the rankings refresh.
-                        if (group != null && group.info.type !=3) logger0.debug("currently rankings is not selected, shouldn't refresh data");
+                        if (group != null && group.block.type !=3) logger0.debug("currently rankings is not selected, shouldn't refresh data");
                         else
                         {
-                            nv.showEmpty(mostTrendingRes.isEmpty() && topRatedRes.isEmpty());
-                            if (nv.header != null)
+                            nv.showContentViews(mostTrendingRes.isEmpty() && topRatedRes.isEmpty());
+                            if (nv.headerBinding != null)
                             {
                                 String imageUrl = null;
                                 // The header cover comes from the first trending item's drama,
                                 // with the first top-rated item's cover as the fallback.
-                                if (!mostTrendingRes.isEmpty()) imageUrl = mostTrendingRes.get(0).drama.getCoverUrl();
-                                else if (!topRatedRes.isEmpty()) imageUrl = topRatedRes.get(0).drama.getCoverUrl();
-                                ((RankingHeaderBinding) nv.header.binding).coverView.setImage(imageUrl);
+                                if (!mostTrendingRes.isEmpty()) imageUrl = mostTrendingRes.get(0).item.getCoverUrl();
+                                else if (!topRatedRes.isEmpty()) imageUrl = topRatedRes.get(0).item.getCoverUrl();
+                                ((HeaderViewBinding) nv.headerBinding.existingTracks).cover.setImage(imageUrl);
                             }
-                            nv.rankingsAdapter.setRankings(mostTrendingRes, topRatedRes);
+                            nv.dramaAdapter.setRankings(mostTrendingRes, topRatedRes);
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public final class DispatchTask implements Runnable
                 // therefore needs a SwitchCallback whose target is a TaggedHolder owning a
                 // LicenseDebugActivity.
                 LicenseDebugActivity licenseDebugActivity = (LicenseDebugActivity)((TaggedHolder)switchCallback.target).owner;
-                BillingManager.LOGGER.info("onConsumeFinished result: " + success);
+                BillingManager.logger.info("onConsumeFinished result: " + success);
                 String purchaseToken = purchase.getPurchaseToken();
                 // Only the purchase's first product is reported. A purchase with an empty product
                 // list throws IndexOutOfBoundsException here, before anything is sent.
@@ -329,13 +329,13 @@ public final class DispatchTask implements Runnable
                 BillingManager k = (BillingManager)target;
                 CountDownLatch countDownLatch = (CountDownLatch)argument;
                 int[] iArr = (int[])extra;
-                CopyOnWriteArrayList<BillingCallback> copyOnWriteArrayList = k.callbacks;
+                CopyOnWriteArrayList<ResultCallback> copyOnWriteArrayList = k.pendingListeners;
                 try
                 {
                     // Blocks this thread for up to 15 seconds. completed is false when the latch
                     // has not reached zero by then.
                     boolean completed = countDownLatch.await(15L, TimeUnit.SECONDS);
-                    for (BillingCallback billingCallback : copyOnWriteArrayList)
+                    for (ResultCallback billingCallback : copyOnWriteArrayList)
                     {
                         if (completed)
                         {
@@ -345,11 +345,11 @@ public final class DispatchTask implements Runnable
                             // released with iArr[0] = 3 gives each callback an ActionTask carrying
                             // that array.
                             if (iArr[0] == 0)
-                                AppContextHolder.post(new BillingCallbackTask(billingCallback, 0));
+                                AppContextHolder.post(new ListenerRunnable(billingCallback, 0));
                             else
                                 AppContextHolder.post(new ActionTask(15, billingCallback, iArr));
                         } else
-                            AppContextHolder.post(new BillingCallbackTask(billingCallback, 1));
+                            AppContextHolder.post(new ListenerRunnable(billingCallback, 1));
                     }
                     // Clearing after the loop makes each registered callback fire once per wait.
                     // On interruption the loop and the clear are both skipped, so no callback is
@@ -357,7 +357,7 @@ public final class DispatchTask implements Runnable
                     copyOnWriteArrayList.clear();
                 } catch (InterruptedException interruptedException)
                 {
-                    BillingManager.LOGGER.error(null, interruptedException);
+                    BillingManager.logger.error(null, interruptedException);
                 }
             }
             return;
@@ -498,18 +498,18 @@ public final class DispatchTask implements Runnable
                 // categories, and posts the matches to the presenter with DispatchRunnable 3.
                 DramaPlayPresenter t = (DramaPlayPresenter)target;
                 DramaPlayView dramaPlayView = (DramaPlayView)argument;
-                DramaInfo2 dramaInfo2 = (DramaInfo2)extra;
+                ContentItem dramaInfo2 = (ContentItem)extra;
                 AppLogger logger = DramaPlayPresenter.LOGGER;
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
-                DramaRepository dramaRepository = DramaRepository.getInstance(dramaPlayActivity);
+                DramaDataController dramaRepository = DramaDataController.getInstance(dramaPlayActivity);
                 String name = dramaInfo2.getName();
-                DramaCategory[] arr = {DramaCategory.DUBBED, DramaCategory.NEW};
+                BlockType[] arr = {BlockType.DUBBED, BlockType.NEW};
                 dramaRepository.getClass();
-                AppLogger logger0 = DramaRepository.LOGGER;
+                AppLogger logger0 = DramaDataController.log;
                 net.pubnative.lite.sdk.a.p(StringBuilderCompat.concat("getDramaByName, name: ", name, ", blockTypes: "), Arrays.toString(arr), logger0);
-                x_2 cacheStore = DramaDatabase.getInstance(dramaRepository.appContext).cacheStore;
-                ArrayList list = DramaDatabase.toGroupIds(arr);
+                x_2 cacheStore = DramaCacheController.getInstance(dramaRepository.context).cacheDao;
+                ArrayList list = DramaCacheController.toBlockGroupIds(arr);
                 cacheStore.getClass();
                 ArrayList arrayList = new ArrayList();
                 Cursor cursor = null;
@@ -538,7 +538,7 @@ public final class DispatchTask implements Runnable
                             .query("drama_cache", null, str, args, null, null, null);
                     if (cursor.moveToFirst())
                         do
-                            arrayList.add(DaoSupport.readDramaItem(cursor));
+                            arrayList.add(DramaCacheDao.fromCursor(cursor));
                         while (cursor.moveToNext());
                 } finally
                 {
@@ -548,7 +548,7 @@ public final class DispatchTask implements Runnable
                 }
                 // Rows are mapped with MapperFunction 2 before posting. A query with no matches
                 // still posts an empty list.
-                List list0 = (List)arrayList.stream().map(new MapperFunction(2)).collect(Collectors.toList());
+                List list0 = (List)arrayList.stream().map(new MappingFunction(2)).collect(Collectors.toList());
                 AppContextHolder.post(new DispatchRunnable(3, t, list0));
             }
             return;
@@ -560,7 +560,7 @@ public final class DispatchTask implements Runnable
                 AppLogger logger = ForYouPlayerPresenter.LOGGER;
                 // The library lookup runs on this thread, and only the resulting boolean is posted
                 // back with the presenter.
-                boolean exist = new LibraryDao(context).contains(playlistId);
+                boolean exist = new DramaFavoritesDao(context).isFavorite(playlistId);
                 AppContextHolder.post(new z9_2(10, z, exist));
             }
             return;
@@ -604,9 +604,9 @@ public final class DispatchTask implements Runnable
                         if (!z.cacheWarmed)
                         {
                             z.preloader.getClass();
-                            DramaRepository dramaRepository = DramaRepository.getInstance(context);
+                            DramaDataController dramaRepository = DramaDataController.getInstance(context);
                             dramaRepository.getClass();
-                            DramaRepository.LOGGER.debug("preloadCache");
+                            DramaDataController.log.debug("preloadCache");
                             dramaRepository.loadCache();
                             dramaRepository.refresh(true);
                             z.cacheWarmed = true;
@@ -626,9 +626,9 @@ public final class DispatchTask implements Runnable
                             StartupPreloader.preload(context, container, url);
                         }
                     }
-                } catch (DramaException | RuntimeException dramaException)
+                } catch (BlockParseException | RuntimeException dramaException)
                 {
-                    // DramaException and runtime exceptions are only logged. An Error is not
+                    // BlockParseException and runtime exceptions are only logged. An Error is not
                     // caught here and propagates, though the finally block still posts.
                     LandingPresenter.LOGGER.error(null, dramaException);
                 } finally
@@ -640,12 +640,12 @@ public final class DispatchTask implements Runnable
             return;
             case 25:
             {
-                // Records the playlist as watched by upserting a history row with progress 0 and
-                // the current time, then posts PresenterTask 3.
+                // Records the playlist as watched by upserting a history row with the current time,
+                // then posts PresenterTask 3.
                 ViewPagerForYouPresenter j = (ViewPagerForYouPresenter)target;
                 ForYouView forYouView = (ForYouView)argument;
                 String playlistId = (String)extra;
-                AppLogger logger = ViewPagerForYouPresenter.LOGGER;
+                AppLogger logger = ViewPagerForYouPresenter.logger;
                 Context context = forYouView.getContext();
                 // A view with no context exits before any database write and before the presenter
                 // task is posted.
@@ -653,8 +653,7 @@ public final class DispatchTask implements Runnable
                 DramaHistoryDao historyDao = new DramaHistoryDao(context);
                 DramaHistoryInfo dramaHistoryInfo = new DramaHistoryInfo();
                 dramaHistoryInfo.dramaId = playlistId;
-                dramaHistoryInfo.lastWatchTime = System.currentTimeMillis();
-                dramaHistoryInfo.progress = 0;
+                dramaHistoryInfo.addTime = System.currentTimeMillis();
                 // An existing row for the drama id is updated in place and otherwise a new row is
                 // inserted, so repeat calls refresh that row instead of adding more.
                 if (historyDao.exists(dramaHistoryInfo.dramaId))
@@ -669,7 +668,7 @@ public final class DispatchTask implements Runnable
                 // Runs the intent handler and completes the task source with null in finally.
                 // Waiters are released even when handleIntent throws, and the exception still
                 // leaves run().
-                IntentTaskService intentTaskService = (IntentTaskService)target;
+                EnhancedIntentService intentTaskService = (EnhancedIntentService)target;
                 Intent intent = (Intent)argument;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource)extra;
                 try

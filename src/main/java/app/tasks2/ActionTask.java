@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import app.account.ValuePair;
 import app.analytics.AnalyticsCollector;
 import app.analytics.EventCallback;
-import app.billing.BillingCallback;
-import app.billing.BillingManager;
+import app.billing2.ResultCallback;
+import app.billing2.BillingManager;
 import app.billing.InventoryListener;
 import app.common.PlayerHolder;
 import app.config.ConfigValueReader;
@@ -259,7 +259,7 @@ public final class ActionTask implements Runnable {
       // Gives the holder the billing manager's skuDetailsMap as it stands when this runs.
       case 13: {
          BillingManager billingmanager = (BillingManager)this.target;
-         ((PlayerHolder)this.argument).onResult(billingmanager.skuDetailsMap);
+         ((PlayerHolder)this.argument).onResult(billingmanager.skuDetailsCache);
          return;
       }
       // Acknowledges each purchase token in the list, one call per token, each with its own
@@ -280,7 +280,7 @@ public final class ActionTask implements Runnable {
          return;
       }
       case 15: {
-         BillingCallback callback = (BillingCallback)this.target;
+         ResultCallback callback = (ResultCallback)this.target;
          // The error code arrives in an int array, and only index 0 is read, so an empty array
          // throws here.
          int errCode = ((int[])this.argument)[0];

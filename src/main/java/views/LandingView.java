@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * The landing screen as its presenter sees it.
+ */
+public interface LandingView {
+}

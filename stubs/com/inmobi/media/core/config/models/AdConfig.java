@@ -1,0 +1,7 @@
+// Stand-in for an InMobi SDK internal (InMobi is not served here): called members only; the SDK's work has no engine here, so each call does nothing and no ad ever fills.
+package com.inmobi.media.core.config.models;
+
+public final class AdConfig {
+    public static final class WebAssetCacheConfig {
+    }
+}
