@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import ads.helpers.StringUtils;
 
-import params.EventParams;
+import app.params.EventParams;
 
 import app.remoteconfig.CustomConditions;
 import app.remoteconfig.InstallSourceListener;

@@ -44,7 +44,7 @@ import prompt.AdEventController;
 
 import dispatch.TaskRunnable;
 
-import util.MessageFormatter;
+import ads.helpers.StringUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -317,7 +317,7 @@ public final class DeepLinkRouter {
      * back to the link id it was first given.
      */
     public final void saveLink(String kind, String fingerprint, AttributionRoute route) {
-        this.prefs.edit().putString(MessageFormatter.concatThree(kind, "_flow_", fingerprint), route.flowId).putString(MessageFormatter.concatThree(kind, "_link_", fingerprint), route.linkId).commit();
+        this.prefs.edit().putString(StringUtils.concat(kind, "_flow_", fingerprint), route.flowId).putString(StringUtils.concat(kind, "_link_", fingerprint), route.linkId).commit();
     }
 
     /**
@@ -709,7 +709,7 @@ public final class DeepLinkRouter {
         processed.add(fingerprint);
         SharedPreferences prefs = this.prefs;
         SharedPreferences.Editor editor = prefs.edit().putStringSet("processed_ddl_fingerprints", new HashSet<String>(processed))
-                .putString(MessageFormatter.concat("ddl_flow_", fingerprint), route.flowId).putString(MessageFormatter.concat("ddl_link_", fingerprint), route.linkId);
+                .putString(StringUtils.concat("ddl_flow_", fingerprint), route.flowId).putString(StringUtils.concat("ddl_link_", fingerprint), route.linkId);
         if (fingerprint.equals(prefs.getString("ddl_fingerprint", null))) {
             editor.putBoolean("ddl_processed", true);
         }
@@ -868,7 +868,7 @@ public final class DeepLinkRouter {
             boolean truncated = campaign.length() > 100 || adGroup.length() > 100;
             extras.r("names_truncated", truncated);
             if (truncated) {
-                String joined = MessageFormatter.appendAll(new StringBuilder().append(campaign.length()).append(":").append(campaign)
+                String joined = StringUtils.concat(new StringBuilder().append(campaign.length()).append(":").append(campaign)
                         .append(adGroup.length()), ":", adGroup);
                 try {
                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(joined.getBytes(StandardCharsets.UTF_8));

@@ -18,11 +18,11 @@ import androidx.browser.customtabs.y_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a0_2;
 
 import app.analytics.EventTracker;
-import app.attribution.AttributionRoute;
+import attribution.AttributionRoute;
 import app.attribution.MapConverter;
 import app.bridge.MultiBridge;
 import app.core.TaggedHolder;
-import app.events.AdEventData;
+import data.AdEventData;
 import app.naming.SinkKeyFactory;
 import app.threading.EventSplitter;
 import app.core3.AppLogger;

@@ -10,8 +10,9 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.logging.LogWrapper;
-import app.platform.AppInstance;
+import app.core3.AppLogger;
+
+import com.google.firebase.FirebaseApp;
 
 import dispatch.TaskRunnable;
 
@@ -19,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PreferenceStore {
-    public static final LogWrapper LOG = LogWrapper.getInstance();
+    public static final AppLogger LOG = AppLogger.forClass(PreferenceStore.class);
     public static PreferenceStore instance;
     /**
      * Volatile so that a value assigned on the executor thread is seen by callers on other threads
@@ -51,13 +52,11 @@ public final class PreferenceStore {
         try {
             // The first call only probes: an IllegalStateException means the app instance is
             // unavailable, and null is returned instead of a Context.
-            AppInstance.getInstance();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException unused) {
             return null;
         }
-        AppInstance appInstance = AppInstance.getInstance();
-        appInstance.checkActive();
-        return appInstance.context;
+        return FirebaseApp.getInstance().getApplicationContext();
     }
 
     /**

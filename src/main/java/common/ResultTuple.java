@@ -1,0 +1,21 @@
+package common;
+
+/**
+ * Five loosely typed results of one parse or lookup, read by position (DeepLinkRouter: the target
+ * or network first, the failure reason or campaign second, then the channel details and extras).
+ */
+public final class ResultTuple {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    public ResultTuple(Object first, Object second, Object third, Object fourth, Object fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+}
