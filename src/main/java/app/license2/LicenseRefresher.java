@@ -45,7 +45,7 @@ import api.error.ApiException;
 import purchase.AdRequest2;
 import purchase.BillingResponseUtils;
 import app.purchase.LicenseCheckRequest;
-import app.purchase.PurchaseInfo;
+import products.PurchaseInfo;
 
 /**
  * Refreshes the "default" SKU group. The steps are a network check, a one-day throttle, a user

@@ -31,7 +31,7 @@ import app.network.RequestCallback
 import app.network.ResultListener
 import app.purchase.BillingResponseUtils
 import app.purchase.LicenseCheckRequest
-import app.purchase.PurchaseInfo
+import products.PurchaseInfo
 import app.redirect.Base64Decoder
 import app.redirect.Callback
 import app.redirect.ClickHandler
