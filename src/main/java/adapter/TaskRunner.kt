@@ -21,7 +21,7 @@ import ads3.FullScreenAdListener
 import ads3.ListenerRegistry
 import adsupport.InternalAdError
 import adsupport.StartUpCallbackAdapter
-import adtypes.AdType
+import adtype.AdType
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences

@@ -62,7 +62,7 @@ import t3.SimplePool
 import ads3.AdsManager
 import ads3.ClickCallbackAdapter
 import ads4.UploadCallback
-import u9.AdType
+import adtype.AdType
 import un.EncoderContext
 import app.core3.ThreadPools
 import contract.ForYouPresenter as ForYouContract

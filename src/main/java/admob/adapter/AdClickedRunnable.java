@@ -9,7 +9,7 @@ import ads3.ListenerRegistry;
 
 import app.render.CallbackHolder;
 
-import model.AdType;
+import adtype.AdType;
 
 /**
  * Posted by click callbacks. The mode picks the logger and the ad type that every registered

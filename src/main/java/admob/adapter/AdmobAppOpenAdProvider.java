@@ -11,8 +11,8 @@ import com.google.firebase.perf.metrics.Trace;
 import java.util.HashMap;
 import java.util.UUID;
 
-import adapi.AdRequestBuilder;
-import adapi.PreloadConfig;
+import mobileads.AdRequestBuilder;
+import adsdk.ContentUrlRequest;
 
 import ads.AdProvider;
 import ads3.AdsConfig;
@@ -32,7 +32,7 @@ import app.ads.preload.AdPreloader;
 import app.ads.preload.AppOpenPreloader;
 import app.ads.preload.AppOpenPreloaderRegistry;
 
-import model.AdType;
+import adtype.AdType;
 
 /**
  * App open provider backed by a preloader that is registered under the ad unit id. preloadId holds
@@ -256,9 +256,9 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
         this.lastLoadTimeMillis = SystemClock.elapsedRealtime();
         this.preloadId = adUnitId;
         final AdRequestBuilder requestBuilder = new AdRequestBuilder(adUnitId);
-        AdmobUtils.configureRequest(requestBuilder);
+        AdmobUtils.addContentUrls(requestBuilder);
         // The configured buffer size sets how many app open ads the preloader keeps ready.
-        final PreloadConfig preloadConfig = new PreloadConfig(requestBuilder.build(), adConfig.appOpenPreloadBufferSize);
+        final ContentUrlRequest preloadConfig = new ContentUrlRequest(requestBuilder.build(), adConfig.appOpenPreloadBufferSize);
         final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 27);
         final AdPreloader preloader = new AppOpenPreloader(adUnitId, preloadConfig, dispatcher, AppOpenPreloaderRegistry.defaultListener,
                 "app open", "app open ads", "No loaded app open ad available", "Failed to start app open load");

@@ -1,6 +1,6 @@
 package admob.adapter
 
-import adtypes.AdType
+import adtype.AdType
 import ads3.AdViewLifecycle
 import ads3.AdsManager
 import ads3.BannerAdPresenterFactory

@@ -27,9 +27,9 @@ import app.core3.AppLogger;
 import app.ads.core2.InterstitialAd2;
 
 import mobileads.AdRequestBuilder;
-import mobileads.ContentUrlRequest;
+import adsdk.ContentUrlRequest;
 
-import model.AdType;
+import adtype.AdType;
 
 import perf.PerformanceTracer;
 

@@ -1,7 +1,7 @@
 package admob.adapter
 
 import ad.ActivityHolder
-import adtypes.AdType
+import adtype.AdType
 import ads3.AdPresenterRegistrar
 import ads3.AdsManager
 import ads3.AppStateController

@@ -28,9 +28,9 @@ import ads4.ProgressDialogHelper;
 import events.EventParams;
 
 import mobileads.AdRequestBuilder;
-import mobileads.ContentUrlRequest;
+import adsdk.ContentUrlRequest;
 
-import model.AdType;
+import adtype.AdType;
 
 import perf.PerformanceTracer;
 

@@ -16,7 +16,7 @@ import app.core3.AppLogger;
 import mobileads.AdRequestBuilder;
 import mobileads.ContentUrlRequest;
 
-import model.AdType;
+import adtype.AdType;
 
 import app.ads.preload.AdPreloader;
 import app.ads.preload.RewardedInterstitialPreloader;

@@ -12,7 +12,7 @@ import mobileads.AdLoadError;
 import mobileads.AdRequestBuilder;
 import mobileads.AdResponseInfo;
 
-import model.AdType;
+import adtype.AdType;
 
 /**
  * Holds static helpers only and is never instantiated.

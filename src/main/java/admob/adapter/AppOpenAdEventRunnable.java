@@ -11,7 +11,7 @@ import appopen.LoadedAppOpenAd;
 import app.drama.feed.AdCallbackAdapter;
 import app.render.CallbackHolder;
 
-import model.AdType;
+import adtype.AdType;
 
 /**
  * Posted from AppOpenAdCallback so that show and dismiss events reach the app callback and the

@@ -13,7 +13,7 @@ import app.core3.AppContextHolder;
 
 import mobileads.AdError2;
 
-import model.AdType;
+import adtype.AdType;
 
 import app.task2.TaggedRunnable;
 

@@ -11,7 +11,7 @@ import ads3.ListenerRegistry;
 import app.render.CallbackHolder;
 import interstitial.InterstitialAd2;
 
-import model.AdType;
+import adtype.AdType;
 
 /**
  * Posted for interstitial show and dismiss events. The constructor used sets the mode, and both

@@ -10,7 +10,7 @@ import ads3.AdsEventListener;
 import ads3.ListenerRegistry;
 
 import app.core3.AppLogger;
-import app.types.AdType;
+import adtype.AdType;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinSdk;

@@ -20,7 +20,7 @@ import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
 import app.holder.MultiTypeHolder;
 import app.perf.PerformanceTracer;
-import app.types.AdType;
+import adtype.AdType;
 
 import com.google.firebase.perf.metrics.Trace;
 

@@ -12,7 +12,7 @@ import ads4.ActivityTrackerBase;
 
 import app.core3.AppLogger;
 import app.render.CallbackHolder;
-import app.types.AdType;
+import adtype.AdType;
 
 import java.util.ArrayList;
 import java.util.UUID;

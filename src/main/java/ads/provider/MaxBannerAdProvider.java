@@ -19,7 +19,7 @@ import ads5.AdController;
 
 import app.core3.AppLogger;
 import app.holder.AdsCallbackWrapperB;
-import app.types.AdType;
+import adtype.AdType;
 
 import java.util.UUID;
 

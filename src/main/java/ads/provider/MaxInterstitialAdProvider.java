@@ -25,7 +25,7 @@ import ads5.AdController;
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.perf.PerformanceTracer;
-import app.types.AdType;
+import adtype.AdType;
 
 import java.util.UUID;
 
