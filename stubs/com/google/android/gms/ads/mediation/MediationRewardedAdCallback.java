@@ -1,0 +1,18 @@
+// Stands in for the GMA mediation rewarded callback (play-services-ads, not served).
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationRewardedAdCallback {
+    void reportAdClicked();
+
+    void reportAdImpression();
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onAdFailedToShow(AdError error);
+
+    void onVideoComplete();
+}
