@@ -1,0 +1,11 @@
+// Stands in for an InMobi SDK internal step (InMobi SDK, not served); the stand-in SDK never runs it.
+package com.inmobi.media;
+
+public final class Sh {
+    private Sh() {
+    }
+
+    public static Object a(J2 value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
