@@ -36,9 +36,9 @@ import encoding.symbol.SymbolSize
 import evaluation.ValueEvaluator
 import flags.FlagSupplier
 import graphics.DrawableTransforms
-import imagerequest.LifecycleTracker
+import com.bumptech.glide.manager.Lifecycle as LifecycleTracker
 import imagerequest.RequestManagerFactory
-import imagerequest.RequestTreeNode
+import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTreeNode
 import io.bidmachine.media3.common.b_2
 import java.security.GeneralSecurityException
 import java.security.Provider
