@@ -26,7 +26,7 @@ import app.core3.Utils
 import app.dispatch.AdLayoutSpec
 import errors.FetchClientException
 import errors.FetchException
-import app.cache3.ConfigConstants
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler as ConfigConstants
 import futures.AsyncExecutable
 import futures.AsyncResultHolder
 import app.holder2.TaggedHolder
