@@ -23,7 +23,7 @@ import app.core3.AppLogger;
 import app.dispatch4.DispatchHolder;
 import app.push.TaskAdapter;
 import interstitial.RewardedInterstitialAd;
-import request.AdRequestBuilder;
+import mobileads.AdRequestBuilder;
 
 /**
  * Preloads one RewardedInterstitialAd. Readiness checks only its presence and the 4-hour age of

@@ -44,7 +44,7 @@ import app.viewtree.InsetsControllerApi35
 import app.viewtree.InsetsControllerLegacy
 import app.viewtree.LatchCallback
 import barcode.Ean13Writer
-import barcode.common.BitGrid
+import matrix.EncodedMatrix as BitGrid
 import billing.util.IconLoader
 import com.velvotra.director.bench.fullscreennative.ui.activity.NativeAppOpenActivity
 import com.google.android.gms.measurement.internal.zzic
