@@ -72,7 +72,7 @@ import app.drama.feed.ForYouPlayerFragment
 import app.drama.feed.PlayerActionRunnable
 import app.drama.feed.ViewPagerForYouFragment
 import ads5.AdCallback
-import ads5.AdConfigProvider
+import ads.AdConfigProvider
 import ads5.InterstitialAdController
 import wv.DialogContextFinder
 import x00.ResponseCallback
