@@ -21,7 +21,7 @@ import ads3.FullScreenAdListener
 import ads3.ListenerRegistry
 import adsupport.InternalAdError
 import adsupport.StartUpCallbackAdapter
-import adtypes.AdType
+import adtype.AdType
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
@@ -52,11 +52,11 @@ import common.WorkExtras
 import core.MainThreadPoster
 import core.StartUpSupport
 import coroutines.Jobs
-import database.DatabaseHelper
+import app.database.DatabaseHelper
 import app.drama.db.DramaFavoritesDao
 import app.drama.db.DramaHistoryDao
-import dramamodel.TopRatedDrama
-import dramamodel.TrendingDrama
+import app.content.model.ScaledContent
+import app.content.model.IndexedContent
 import app.push3.EmojiInitializer
 import emojifont.EventPayload
 import emojifont.FontLoader
@@ -461,9 +461,9 @@ class TaskRunner(
                     // The cover comes from the first trending drama when there is one, otherwise
                     // from the first top-rated drama.
                     val url: String? = if (mostTrendingList.isNotEmpty()) {
-                        (mostTrendingList[0] as TrendingDrama).drama.coverUrl()
+                        (mostTrendingList[0] as IndexedContent).item.coverUrl
                     } else if (topRatedList.isNotEmpty()) {
-                        (topRatedList[0] as TopRatedDrama).drama.coverUrl()
+                        (topRatedList[0] as ScaledContent).item.coverUrl
                     } else {
                         null
                     }
@@ -536,9 +536,9 @@ class TaskRunner(
                 // The start-up APIs are tried in order: config start-up, then async start-up, then
                 // a local fallback.
                 if (WebViewFeatures.configStartUp.isSupported()) {
-                    WebViewGlue.provider.startUp(config, callback)
+                    WebViewGlue.PROVIDER.startUp(config, callback)
                 } else if (WebViewFeatures.asyncStartUp.isSupported()) {
-                    val provider = WebViewGlue.provider
+                    val provider = WebViewGlue.PROVIDER
                     provider.startUpAsync(config, StartUpCallbackAdapter(callback, 29))
                 } else {
                     if (config.shouldRunUiThreadStartUpTasks()) {
@@ -556,7 +556,7 @@ class TaskRunner(
                 val context = extra as Context
                 StartUpSupport.prepare()
                 if (WebViewFeatures.asyncStartUp.isSupported()) {
-                    WebViewGlue.provider.startUpAsync(config, StartUpTask(callback, 0))
+                    WebViewGlue.PROVIDER.startUpAsync(config, StartUpTask(callback, 0))
                 } else {
                     if (config.shouldRunUiThreadStartUpTasks()) {
                         WebSettings.getDefaultUserAgent(context.applicationContext)

@@ -20,7 +20,7 @@ import com.moloco.sdk.publisher.AdShowListener
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.j0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.m0_2
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.cytevel.ui.activities.MainActivity
+import com.zenvovia.activities.MainActivity
 
 import app.urls.SearchTitleClickListener
 import app.urls.AdListenerRegistry

@@ -25,8 +25,8 @@ import com.facebook.CustomTabMainActivity
 import com.facebook.appevents.k_2
 import com.facebook.g0_2
 import com.google.android.play.core.install.zza
-import com.cytevel.service.ToolbarService
-import config.RemoteConfig
+import com.zenvovia.service.ToolbarService
+import app.remoteconfig.RemoteConfig
 import constraints.BatteryNotLowController
 import constraints.BatteryStateHandler
 import constraints.PowerConnectedController

@@ -1,0 +1,23 @@
+package adapterinit;
+
+import android.os.Bundle;
+import mobileads.MaxAdRequestConfig;
+
+/**
+ * What the mobile ads SDK is started with: the app id, the request configuration, extras and the
+ * adapter start settings (null when no adapters are started).
+ */
+public class AdapterInitRequest {
+    public final String appId;
+    public final MaxAdRequestConfig requestConfiguration;
+    public final Bundle extras;
+    public final AdapterInitConfig adapterConfig;
+
+    public AdapterInitRequest(String appId, MaxAdRequestConfig requestConfiguration, Bundle extras,
+            AdapterInitConfig adapterConfig) {
+        this.appId = appId;
+        this.requestConfiguration = requestConfiguration;
+        this.extras = extras;
+        this.adapterConfig = adapterConfig;
+    }
+}

@@ -1,0 +1,7 @@
+package emojifont;
+
+/**
+ * The extras that travel with a reported action.
+ */
+public class EventPayload {
+}

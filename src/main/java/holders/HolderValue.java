@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * The value a holder event carries.
+ */
+public class HolderValue {
+}

@@ -1,0 +1,7 @@
+package metrics;
+
+/**
+ * A measured network request.
+ */
+public class RequestMetric {
+}

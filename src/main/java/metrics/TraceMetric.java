@@ -1,0 +1,7 @@
+package metrics;
+
+/**
+ * A measured trace.
+ */
+public class TraceMetric {
+}

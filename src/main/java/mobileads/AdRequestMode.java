@@ -1,0 +1,6 @@
+package mobileads;
+
+/** How ad requests are made. */
+public enum AdRequestMode {
+    DEFAULT
+}

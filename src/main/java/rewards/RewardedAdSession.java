@@ -1,0 +1,7 @@
+package rewards;
+
+/**
+ * One showing of a rewarded ad.
+ */
+public class RewardedAdSession {
+}

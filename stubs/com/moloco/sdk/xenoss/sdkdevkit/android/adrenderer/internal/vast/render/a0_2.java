@@ -1,0 +1,28 @@
+// Stand-in for an obfuscated class of the Moloco SDK build (not served); here it collects what a work run is built from.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
+
+import android.content.Context;
+import java.util.List;
+
+public class a0_2 {
+    public final Context context;
+    public final Object configuration;
+    public final Object taskExecutor;
+    public final Object processor;
+    public final Object workDatabase;
+    public final Object workSpec;
+    public final List<?> tags;
+    /** The run's extras; null when the run has none. */
+    public Object i;
+
+    public a0_2(Context context, Object configuration, Object taskExecutor, Object processor, Object workDatabase,
+            Object workSpec, List<?> tags) {
+        this.context = context;
+        this.configuration = configuration;
+        this.taskExecutor = taskExecutor;
+        this.processor = processor;
+        this.workDatabase = workDatabase;
+        this.workSpec = workSpec;
+        this.tags = tags;
+    }
+}
