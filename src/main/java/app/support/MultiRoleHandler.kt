@@ -1,6 +1,6 @@
 package app.support
 
-import analytics.FirebaseEventTracker
+import app.analytics.EventTracker as FirebaseEventTracker
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.AnimatedImageDrawable
@@ -12,13 +12,13 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import animated.DrawableHolder
+import app.imaging.DrawableResource as DrawableHolder
 import ascii.AsciiText
-import bitstream.BitArray
-import bitstream.Clock
+import androidx.media3.common.util.ParsableBitArray as BitArray
+import app.common.Checks
 import bitstream.PmtReader
 import bundles.Bundles
-import caching.CachedSettingsIo
+import app.cache.SettingsCache as CachedSettingsIo
 import callbacks.EventCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
@@ -32,32 +32,32 @@ import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.internal.publisher.k0_2
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.telterel.presenters.DramaPlayPresenter
-import compact.CompactMap
-import components.ComponentConfig
-import components.ContextComponent
+import androidx.collection.ArrayMap as CompactMap
+import app.services.ServiceConfig as ComponentConfig
+import app.services.ServiceClient as ContextComponent
 import configerrors.ConfigException
 import configs.ConfigCacheClient
 import configs.ConfigContainer
-import contexts.ContextHolder
+import app.contexts.ContextBox as ContextHolder
 import app.core3.AppContextHolder
 import app.core3.InstallReferrerHelper
 import app.core3.ThreadPools
 import cues.CueBatch
-import decodeopts.DecodeOptions
-import decoding.HeaderListener
+import app.decoding.DecodeOptions
+import app.headers.HeaderSizeListener as HeaderListener
 import delivery.DeliveryTask
 import dispatch.DispatchTask
 import downloads.DownloadPolicy
-import app.extractor.ExtractorOutput
-import app.extractor.TrackOutput
-import formats.FormatBuilder
-import formats.MediaFormat2
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import app.tracks.TrackProvider as ExtractorOutput
+import app.tracks.TrackSink as TrackOutput
+import app.format.MediaFormatBuilder as FormatBuilder
+import app.format.MediaFormat as MediaFormat2
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import httpclient.CallbackPlatform
 import httpclient.RequestHandler
-import ioutil.Closer
+import app.io.CloseUtils as Closer
 import jsonparse.SettingsParser
 import kotlinx.serialization.KSerializer
 import loader.AdLoadTask
@@ -65,12 +65,12 @@ import managers.LifecycleWrapper
 import managers.ManagerFactory
 import managers.RemovalListener
 import media.ColorParser
-import media.Common
+import app.common.Checks as Common
 import media.ParsableBuffer
 import media.ResultConsumer
-import media.TimeAdjuster
+import app.bytes.TimeAdjuster as TimeAdjuster
 import model.DramaItem
-import modules.ModuleHolder
+import app.modules.ModuleHolder
 import app.callbacks2.BasePresenter
 import org.json.JSONException
 import org.json.JSONObject
@@ -79,7 +79,7 @@ import parsing.ParsingException
 import parsing.Payload
 import player.PlayerController
 import posting.PostTask
-import provider.InstanceProvider
+import app.components.ComponentProvider as InstanceProvider
 import recommend.DramaListCallback
 import referrer.ReferrerListener
 import referrer.ReferrerReporter
@@ -91,28 +91,28 @@ import serialcache.ParameterizedEntry
 import serialcache.SerializerCache
 import serialcache.SoftHolder
 import serialcache.TypeKey
-import settings.SettingsController
-import settingsmodel.InstallIds
-import shared.FrameInfo
+import app.settingsload.SettingsController
+import app.settings.SettingsRequest as InstallIds
+import app.animation.FrameInfo
 import shared.ManagerTreeNode
 import strings.Texts
 import subtitle.CacheCleaner
 import subtitle.SubtitleDecoder
 import tasks.SettingsCallable
-import threading.Threads
-import trackids.TrackIdGenerator
+import com.bumptech.glide.util.Util as Threads
+import app.ids.TrackIdGenerator
 import transforms.DrawableTransforms
 import ts.SectionBuffer
 import ts.SectionConsumer
 import ts.TransportStreamExtractor
-import values.KeyframeValue
-import views.DramaPlayView
+import app.values.AnimatedValue as KeyframeValue
+import contract.DramaPlayView
 import webvtt.CssParser
 import webvtt.CssStyle
 import webvtt.CueInfo
 import webvtt.CueParser
 import webvtt.WebvttUtil
-import workers.WorkerSet
+import app.fetch.SettingsFetcher as WorkerSet
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -448,7 +448,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                                             "font-size" -> {
                                                 val matcher = CssParser.FONT_SIZE_PATTERN.matcher(AsciiText.toLowerCase(value))
                                                 if (!matcher.matches()) {
-                                                    Common.logWarning("WebvttCssParser", "Invalid font-size: '$value'.")
+                                                    Log.w("WebvttCssParser", "Invalid font-size: '$value'.")
                                                 } else {
                                                     val unit = matcher.group(2)!!
                                                     // Maps % to 3, em to 2 and px to 1. Any other unit
@@ -545,7 +545,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                         IOException("Canceled!")
                     )
                 )
-            } else if (response.successful) {
+            } else if (response.isSuccessful) {
                 // The conversion runs on the HTTP callback thread. An exception from it is
                 // delivered as a failure by the catch below.
                 val result = callback.convert(response)
@@ -655,7 +655,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                     (
                             (
                                     primary as ModuleHolder
-                                    ).contextHolder as ContextHolder
+                                    ).value as ContextHolder
                             ).context,
                     (secondary as InstanceProvider).provide() as ComponentConfig
             )
@@ -859,19 +859,19 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
         // each.
         for (index in captionTracks.indices) {
             tracksInfoReader.generateNewId()
-            tracksInfoReader.checkInitialized()
+            tracksInfoReader.ensureInitialized()
             val output = extractorOutput.track(tracksInfoReader.trackId, 3)
             val format = formats[index] as MediaFormat2
             val mimeType = format.sampleMimeType
             // Only CEA-608 and CEA-708 formats are accepted. Anything else throws.
-            Clock.checkArgument(
+            Checks.checkArgumentWithMessage(
                 ("application/cea-608" == mimeType) || ("application/cea-708" == mimeType),
                 "Invalid closed caption mime type provided: $mimeType"
             )
             var name = format.id
             // A format without an id takes the generator's current format id.
             if (name == null) {
-                tracksInfoReader.checkInitialized()
+                tracksInfoReader.ensureInitialized()
                 name = tracksInfoReader.formatId
             }
             // Only these fields of the source format are carried into the track format.
@@ -1101,12 +1101,12 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
      */
     override fun then(o: Any?): Task<Any?> {
         val flow = secondary as SettingsController
-        val json = (primary as WorkerSet).network.executor.submit(
+        val json = (primary as WorkerSet).workers.executor.submit(
             SettingsCallable(this, 10)
         ).get() as JSONObject?
         if (json != null) {
-            val settingsNew = (flow.settingsParser as SettingsParser).parse(json)
-            val cache = flow.cachedSettingsIo as CachedSettingsIo
+            val settingsNew = (flow.parser as SettingsParser).parse(json)
+            val cache = flow.cache as CachedSettingsIo
             val expiresAt = settingsNew.expiresAtMillis
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
@@ -1116,7 +1116,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                 // The computed expiry is stored inside the cached JSON, so it is read back
                 // together with the settings.
                 json.put("expires_at", expiresAt)
-                writer = FileWriter(cache.file as File)
+                writer = FileWriter(cache.cacheFile as File)
                 writer.write(json.toString())
                 writer.flush()
             } catch (e: Exception) {
@@ -1125,14 +1125,14 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                 Closer.closeQuietly(writer, "Failed to close settings writer.")
             }
             SettingsController.logSettings("Loaded settings: ", json)
-            val instanceId = (flow.installIds as InstallIds).instanceId
-            val editor = (flow.context as Context)
+            val instanceId = (flow.request as InstallIds).instanceId
+            val editor = (flow.appContext as Context)
                 .getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             // Records the current instance id next to the settings.
             editor.putString("existing_instance_identifier", instanceId)
             editor.apply()
-            (flow.settings as AtomicReference<Any?>).set(settingsNew)
-            (flow.settingsTask as AtomicReference<TaskCompletionSource<Any?>>).get().trySetResult(settingsNew)
+            (flow.currentSettings as AtomicReference<Any?>).set(settingsNew)
+            (flow.pendingResult as AtomicReference<TaskCompletionSource<Any?>>).get().trySetResult(settingsNew)
         }
         return Tasks.forResult<Any?>(null)
     }
