@@ -37,7 +37,7 @@ import app.services.ServiceConfig as ComponentConfig
 import app.services.ServiceClient as ContextComponent
 import configerrors.ConfigException
 import configs.ConfigCacheClient
-import configs.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import app.contexts.ContextBox as ContextHolder
 import app.core3.AppContextHolder
 import app.core3.InstallReferrerHelper
@@ -66,7 +66,7 @@ import managers.ManagerFactory
 import managers.RemovalListener
 import media.ColorParser
 import app.common.Checks as Common
-import media.ParsableBuffer
+import androidx.media3.common.util.ParsableByteArray as ParsableBuffer
 import media.ResultConsumer
 import app.bytes.TimeAdjuster as TimeAdjuster
 import model.DramaItem
@@ -284,7 +284,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                                     // For "::cue(b.loud)" the scan stops just past ')' and then
                                     // steps back onto it, so the read gives "b.loud" and the next
                                     // token must be ")".
-                                    val limit = cssBuffer.limit
+                                    val limit = cssBuffer.limit()
                                     var found = false
                                     while (pos < limit && !found) {
                                         found = cssBuffer.data[pos].toInt().toChar() == ')'
@@ -548,7 +548,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
             } else if (response.isSuccessful) {
                 // The conversion runs on the HTTP callback thread. An exception from it is
                 // delivered as a failure by the catch below.
-                val result = callback.convert(response)
+                val result = callback.parseResponse(response)
                 platform.callbackExecutor().execute(
                     DeliveryTask(
                         26,

@@ -2,10 +2,14 @@
 // parameter values as a JSON object, the shape the app's defaults and reads use.
 package com.google.firebase.remoteconfig.internal;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigContainer {
     public final JSONObject configs;
+    /** The rollouts the values came with, and the template version they were published in. */
+    public JSONArray rolloutsMetadata = new JSONArray();
+    public long templateVersion;
 
     public ConfigContainer(JSONObject configs) {
         this.configs = configs;

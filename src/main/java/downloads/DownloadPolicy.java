@@ -1,0 +1,7 @@
+package downloads;
+
+/**
+ * Which downloads to keep when space runs short.
+ */
+public class DownloadPolicy {
+}
