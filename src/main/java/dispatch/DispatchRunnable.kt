@@ -41,32 +41,32 @@ import channel.EventChannel
 import clicks.ClickAction
 import config.PreviewConfig
 import contract.ResultHolder
-import core.AppContext
+import app.core3.AppContextHolder as AppContext
 import app.core3.ThreadPools
-import database.DramaDao
-import database.DramaDatabaseHelper
+import app.drama.db.EpisodeProgressDao as DramaDao
+import app.drama.db.DramaDatabase as DramaDatabaseHelper
 import app.drama.background.TelteRelListFragment
 import history.PlayHistoryRunnable
 import imageloader.CoverLoader
-import listeners.ListenerAction
-import listeners.ListenerEntry
-import media.MediaListenerEvent
-import media.MediaListenerHolder
+import dispatch.ListenerEvent as ListenerAction
+import dispatch.ListenerHolder as ListenerEntry
+import dispatch.ListenerEvent as MediaListenerEvent
+import dispatch.ListenerHolder as MediaListenerHolder
 import messaging.EventReceiver
 import model.CoverOrientation
 import model.DramaItem
-import model.PlayDataException
+import app.content.model.BlockParseException as PlayDataException
 import playback.SourceEventForwarder
 import plugin.MeasureState
 import plugin.PluginHost
 import preview.PreviewDataLoader
 import preview.PreviewState
 import remoteconfig.PreviewConfigStore
-import repository.DramaRepository
+import app.drama.DramaDataController as DramaRepository
 import repository.LastPlayConfig
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import result.ResultRegistry
-import util.DisplayUtils
+import app.util.LocaleUtils as DisplayUtils
 import video.VideoSize
 import video.VideoSizeListener
 import views.DramaShortsListView
@@ -172,7 +172,7 @@ class DispatchRunnable(
                 if (application != null && cache.find(episode, item.dramaId) == null) {
                     try {
                         DramaRepository.getInstance(application)
-                        val playData = DramaRepository.loadPlayData(episode, item.dramaId)
+                        val playData = DramaRepository.getDramaPlayData(episode, item.dramaId)
                         val dramaId = item.dramaId
                         // Empty play data is not cached, so a later call for the same key loads it
                         // again. The key format is dramaId#episode.
@@ -207,7 +207,7 @@ class DispatchRunnable(
                             }
                         }
                         val idList = ArrayList(ids)
-                        val watchedCounts = DramaDao(application, 2).queryEpisodeCounts(idList)
+                        val watchedCounts = DramaDao(application, 2).getEpNumberMap(idList)
                         val result = HashMap<String, PreviewState>()
                         for (item in items) {
                             if (item == null) {
@@ -426,7 +426,7 @@ class DispatchRunnable(
                     val application = AppContext.application
                     if (application != null) {
                         DramaRepository.getInstance(application)
-                        val playData = DramaRepository.loadPlayData(episode, dramaId)
+                        val playData = DramaRepository.getDramaPlayData(episode, dramaId)
                         // Code 25 reports loaded play data to the presenter on the UI thread.
                         // Nothing is posted when no application context is set.
                         AppContext.runOnUiThread(PresenterCallback(25, presenter, playData))

@@ -77,14 +77,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import listeners.AdListenerHost
 import ads.runnables.AdListenerTask
 
-import logging.LogWriter
+import logwriter.LogWriter
 
-import lookup.ContextHolder
+import app.contexts.ContextBox as ContextHolder
 import lookup.ItemLookup
 import lookup.LookupItem
 
-import menu.ActionMenu
-import menu.MenuPresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 
 import meta.BoundTo
 
@@ -101,10 +101,10 @@ import service.ContextService
 
 import setup.InitConfig
 
-import sqldriver.DatabaseConnection
-import sqldriver.DatabaseDriver
+import app.sqlite.SqlConnection as DatabaseConnection
+import app.sqlite.SqlDriver as DatabaseDriver
 
-import sqlhelper.OpenHelper
+import android.database.sqlite.SQLiteOpenHelper as OpenHelper
 
 import sqlsupport.OpenHelperConnection
 

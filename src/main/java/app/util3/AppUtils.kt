@@ -66,7 +66,7 @@ import app.units.Units
 import app.util4.MultiTypeHolder
 import app.content.model.ContentItem
 import runnables.dispatch.Log2
-import runnables.dispatch.AudioCallback
+import android.os.ConditionVariable as AudioCallback
 import app.codec.VastElement
 import app.codec.VastMediaFile
 

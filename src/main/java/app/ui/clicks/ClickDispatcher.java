@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.enableTrackType(1);
                     TrackParameters updated = new TrackParameters(builder);
                     ((PlayerState) targetPlayer).setTrackParameters(updated);
-                    MultiModeAdapter multiModeAdapter = cancellable.settingsAdapter;
+                    MultiModeAdapter multiModeAdapter = (MultiModeAdapter) cancellable.settingsAdapter;
                     String string = cancellable.getResources().getString(R.string.exo_track_selection_auto);
                     ((String[]) multiModeAdapter.subtitles)[1] = string;
                     cancellable.settingsWindow.dismiss();
@@ -273,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int adapterPosition = viewHolder.getAdapterPosition();
                 View view2 = cancellable2.anchorView;
                 if (adapterPosition == 0) {
-                    SettingsListAdapter settingsListAdapter = cancellable2.settingsListAdapter;
+                    SettingsListAdapter settingsListAdapter = (SettingsListAdapter) cancellable2.settingsListAdapter;
                     view2.getClass();
                     cancellable2.showPopup(settingsListAdapter, view2);
                     return;

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * The registry a TaggedHolder resolves bound classes with.
+ */
+public class BridgeRegistry {
+}

@@ -1,0 +1,8 @@
+package app.collection;
+
+/**
+ * Supplies the current playlist items.
+ */
+public interface ItemProvider {
+    ItemList getItems();
+}

@@ -1,0 +1,12 @@
+package app.request;
+
+/**
+ * A request to send.
+ */
+public class Request {
+    public final String url;
+
+    public Request(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * The landing screen as its presenter sees it.
+ */
+public interface ActivityRef {
+}

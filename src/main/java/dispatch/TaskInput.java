@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The input handed to a TaskSink.
+ */
+public class TaskInput {
+}

@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The result handed to a TaskSink.
+ */
+public class TaskResult {
+}

@@ -1,0 +1,8 @@
+package factory;
+
+/**
+ * Creates an instance on request.
+ */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package input;
+
+/**
+ * Triggered when input arrives.
+ */
+public interface InputCallback {
+    void trigger();
+}

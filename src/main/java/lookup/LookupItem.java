@@ -1,0 +1,7 @@
+package lookup;
+
+/**
+ * An item found by an ItemLookup.
+ */
+public class LookupItem {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * A player the playback controls drive.
+ */
+public interface PlayerApi {
+}

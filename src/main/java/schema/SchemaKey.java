@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * A key of the serializer cache below one descriptor.
+ */
+public class SchemaKey {
+}
