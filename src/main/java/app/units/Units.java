@@ -1,0 +1,15 @@
+package app.units;
+
+import android.content.res.Resources;
+
+/**
+ * Converts pixels of this display to density-independent pixels.
+ */
+public final class Units {
+    private Units() {
+    }
+
+    public static float toDp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
+}
