@@ -16,7 +16,7 @@ import com.vungle.ads.internal.load.g_2
 import com.vungle.ads.internal.w2_2
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
 import com.zenvovia.presenters.HomeTabPresenter
-import com.cytevel.ui.presenters.MainPresenter
+import com.zenvovia.presenters.MainPresenter
 import com.zenvovia.presenters.ProfileTabPresenter
 import app.content.model.BlockParseException
 import app.dialog2.DialogFragmentBase
@@ -47,9 +47,9 @@ import app.drama.DramaRecommendationController
 import app.drama.EpisodeProgressRepository
 import app.drama.MappingFunction
 import app.drama.ReduceFunction
-import ui.ForYouView
-import ui.MainView
-import widget.ViewHolder
+import app.view.ForYouView
+import contract.MainView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Runnable that executes one of several tasks on a payload.
@@ -378,7 +378,7 @@ class TaskRunnable(
                             editor.apply()
                         }
                     } catch (e: JSONException) {
-                        MainPresenter.logger.error(null, e)
+                        MainPresenter.LOGGER.error(null, e)
                     }
                     // Subscribe only to new topics and unsubscribe from dropped ones
                     unchangedTopics.retainAll(previousTopics)

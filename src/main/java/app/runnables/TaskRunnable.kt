@@ -7,7 +7,7 @@ import android.text.TextUtils
 import ad.mraid.WebViewHolder
 import app.adweb.WebViewCallback
 import app.ads2.PlayerSession
-import app.analytics.EventParams
+import app.params.EventParams
 import app.ads4.PurchaseController
 import app.callbacks.ActivityResultCallback
 import app.content.model.BlockParseException
@@ -17,7 +17,7 @@ import app.drama.DramaDataController
 import app.drama.play.EpisodeScrollTask
 import app.drama.play.SeekThenScrollTask
 import app.drama.shorts.GridAutoplayAdapter
-import app.logging.LogSink
+import app.log2.LogSink
 import app.result.ErrorResult
 import app.scheduling.ClockSource
 import app.scheduling.ExecutorException

@@ -50,9 +50,9 @@ import app.license2.LicenseRefresher;
 import purchase.AdRequest2;
 import app.license.model.LicenseCheckRequest;
 import app.license.model.PurchaseInfo;
-import app.log.LogSink;
+import app.log2.LogSink;
 import app.personalization.PersonalizationView;
-import app.dispatch6.PlaybackTracker;
+import audio.AudioTrackReleaser;
 import app.dispatch6.TaskRunner;
 import ads6.AdPhaseListener;
 import app.playback.session.SessionCallback;
@@ -550,11 +550,11 @@ public final class TaggedRunnable implements Runnable {
                     if (adPhaseListener != null && handler.getLooper().getThread().isAlive()) {
                         handler.post(new TaskRunner(0, adPhaseListener, sessionCallback));
                     }
-                    synchronized (PlaybackTracker.releaseLock) {
-                        --PlaybackTracker.pendingReleaseCount;
-                        if (PlaybackTracker.pendingReleaseCount == 0) {
-                            PlaybackTracker.releaseExecutor.shutdown();
-                            PlaybackTracker.releaseExecutor = null;
+                    synchronized (AudioTrackReleaser.releaseLock) {
+                        --AudioTrackReleaser.pendingReleases;
+                        if (AudioTrackReleaser.pendingReleases == 0) {
+                            AudioTrackReleaser.releaseExecutor.shutdown();
+                            AudioTrackReleaser.releaseExecutor = null;
                         }
                     }
                 }

@@ -1,0 +1,8 @@
+package refresh;
+
+/**
+ * Refreshes itself when asked.
+ */
+public interface Refreshable {
+    void refresh();
+}
