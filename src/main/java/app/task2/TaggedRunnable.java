@@ -20,7 +20,7 @@ import api.error.ApiException;
 
 import app.ads.banner.BannerLoader;
 import app.ads.base.AdError2;
-import app.ads.base.AdViewBase;
+import io.bidmachine.AdView;
 import app.ads.events.AdEventMetadata;
 import ads3.AdsEventListener;
 import ads3.ListenerRegistry;
@@ -29,7 +29,7 @@ import ads5.InterstitialAdController;
 import ads5.ShowAdTask;
 import adtype.AdType;
 import ads4.ActivityTrackerBase;
-import app.ads.view.BannerAdView;
+import app.ads.banner2.BannerAdView;
 import app.content.model.BlockLabel;
 import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
@@ -194,7 +194,7 @@ public final class TaggedRunnable implements Runnable {
             case 3: {
                 TaggedHolder taggedHolder = (TaggedHolder) this.firstArg;
                 String adUnitId = (String) this.secondArg;
-                AdViewBase bannerAdView = (BannerAdView) this.thirdArg;
+                AdView bannerAdView = (BannerAdView) this.thirdArg;
                 AdError2 adError = (AdError2) this.fourthArg;
                 AdmobBannerAdProvider provider = (AdmobBannerAdProvider) taggedHolder.slotD;
                 AdEventReporter.report(
@@ -210,7 +210,7 @@ public final class TaggedRunnable implements Runnable {
             }
             case 4: {
                 BannerAdCallback callback = (BannerAdCallback) this.firstArg;
-                AdViewBase bannerAd = (BannerLoader) this.secondArg;
+                AdView bannerAd = (BannerLoader) this.secondArg;
                 AdType adType = (AdType) this.thirdArg;
                 String scene = (String) this.fourthArg;
                 net.pubnative.lite.sdk.a_2.q(

@@ -1,0 +1,7 @@
+package app.scheduling;
+
+/**
+ * Where a preload's timed work runs.
+ */
+public interface ClockSource {
+}

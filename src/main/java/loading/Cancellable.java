@@ -1,0 +1,8 @@
+package loading;
+
+/**
+ * A task that can be cancelled.
+ */
+public interface Cancellable {
+    void cancel();
+}
