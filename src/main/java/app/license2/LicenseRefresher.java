@@ -42,10 +42,10 @@ import app.runnables.TaskRunnable;
 
 import api.error.ApiException;
 
-import app.purchase.AdRequest2;
-import app.purchase.BillingResponseUtils;
+import purchase.AdRequest2;
+import purchase.BillingResponseUtils;
 import app.purchase.LicenseCheckRequest;
-import app.purchase.PurchaseInfo;
+import products.PurchaseInfo;
 
 /**
  * Refreshes the "default" SKU group. The steps are a network check, a one-day throttle, a user
