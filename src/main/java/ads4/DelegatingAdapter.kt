@@ -18,7 +18,7 @@ import dramas.DramasLoadCallback
 import app.drama.feed.GuessYouLikeFragment
 import graphics.DrawableTransforms
 import guessyoulike.GuessYouLikeView
-import iab.IabError
+import zv.IabError
 import app.license2.LicenseManager
 import app.remoteconfig.RemoteConfig
 import storage.StorageSnapshot

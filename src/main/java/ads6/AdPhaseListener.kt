@@ -9,10 +9,10 @@ import android.os.Handler
 import android.view.animation.LinearInterpolator
 import audio.CodecAudioRenderer
 import audio.PlayerErrorRunnable
-import com.cytevel.ui.presenters.DramaExitConfirmationPresenter
+import com.telterel.presenters.DramaExitConfirmationPresenter
 import app.drama.feed.DramaExitConfirmationDialogFragment
 import app.drama.feed.PagerUpdateRunnable
-import exitview.ExitConfirmationView
+import contract.ExitView as ExitConfirmationView
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import app.logging.ArrayHelper

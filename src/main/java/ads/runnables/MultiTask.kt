@@ -19,7 +19,7 @@ import ads.loading.AdUnitConfig
 import ads.loading.AdsSettings
 import ads.loading.MultiAdLoader
 import ads.loading.ShowAdCallback
-import ads.model.PrivacySheetParams
+import j00.PrivacySheetParams
 import audio.core.NullChecks
 import audio.player.AudioSession
 import config.ConfigNode

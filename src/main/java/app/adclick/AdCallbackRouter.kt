@@ -43,7 +43,7 @@ import app.ads.gam.MultiModeHandler
 import icons.IconListener
 
 import insets.InsetsListener
-import insets.WindowInsetsData
+import insets.WindowInsetsWrapper as WindowInsetsData
 
 import io.bidmachine.protobuf.sdk.LifecycleMetric
 import io.bidmachine.protobuf.sdk.OverlapMetric

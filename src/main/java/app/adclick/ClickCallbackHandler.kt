@@ -2,7 +2,7 @@ package app.adclick
 
 import adcallback.AdCallback
 
-import adnetwork.AdInterface
+import callbacks.AdInterface
 
 import clicks.ClickHandler
 import clicks.InputHandler
@@ -22,7 +22,7 @@ class ClickCallbackHandler(
         val result = value as ClickHandler
         if (result.clicked) {
             iabClickCallback.onClick()
-            ((callback as AdInterface).processCallback as AdProcessCallback).processClicked(result.clickData)
+            ((callback as AdInterface).callback as AdProcessCallback).processClicked(result.clickData)
         }
         // onComplete runs for every result. onClick and processClicked run only when clicked is
         // true.

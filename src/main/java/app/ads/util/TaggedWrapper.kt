@@ -109,7 +109,7 @@ import support.ValidationResult
 import ads.helpers.StringUtils
 import tracks.TrackGroupInfo
 import urlopen.UrlOpener
-import urls.UrlParser
+import q00.LinkUtils
 import utils.Utils
 import viewcompat.ContentInfoWrapper
 import windows.DialogContexts
@@ -233,7 +233,7 @@ class TaggedWrapper(
         ((baseAd as AdInterface).callback as AdProcessCallback).processClicked(null)
         val context = mraidView.context
         val clickHolder = ValueHolder(iabClickCallback, 28)
-        UrlOpener.videoHandler.handle(context, UrlParser.parse(url), clickHolder)
+        UrlOpener.videoHandler.handle(context, LinkUtils.parseUri(url), clickHolder)
     }
 
     override fun onOpenBrowser(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
@@ -242,7 +242,7 @@ class TaggedWrapper(
         ((baseAd as AdInterface).callback as AdProcessCallback).processClicked(null)
         val context = mraidView.context
         val clickAdapter = ClickCallbackAdapter(iabClickCallback)
-        UrlOpener.browserHandler.handle(context, UrlParser.parse(url), clickAdapter)
+        UrlOpener.browserHandler.handle(context, LinkUtils.parseUri(url), clickAdapter)
     }
 
     override fun getSource(): Int {

@@ -1,0 +1,7 @@
+package adstate;
+
+/** Why an ad stopped being usable. */
+public enum ExpireReason {
+    Expired,
+    Destroyed
+}

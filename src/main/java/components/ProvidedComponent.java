@@ -1,0 +1,5 @@
+package components;
+
+/** A component an injection container provides. */
+public interface ProvidedComponent {
+}

@@ -1,0 +1,6 @@
+package consumers;
+
+/** Takes the values handed to it one at a time. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,16 @@
+package joiner;
+
+/** Joins entries with a separator. */
+public class TextJoiner {
+
+    public final String separator;
+
+    public TextJoiner(String separator) {
+        this.separator = separator;
+    }
+
+    /** The text of a part: a CharSequence as it is, anything else by toString ("null" for null). */
+    public static CharSequence toCharSequence(Object part) {
+        return part instanceof CharSequence ? (CharSequence) part : String.valueOf(part);
+    }
+}

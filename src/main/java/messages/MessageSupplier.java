@@ -1,0 +1,6 @@
+package messages;
+
+/** Builds a log message only when it is logged. */
+public interface MessageSupplier {
+    Object get();
+}
