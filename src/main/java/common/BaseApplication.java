@@ -1,5 +1,6 @@
 package common;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -36,6 +37,10 @@ public abstract class BaseApplication extends Application {
         firebase.application = this;
         tracker.eventTrackers.add(firebase);
         firebase.initialize(new PendingEventsFlusher(firebase, 0));
+    }
+
+    /** Called by the landing screen once its start-up permission step is over; the base has nothing to add. */
+    public void onPostInit(Activity activity, boolean fromLanding) {
     }
 
     public static Context wrap(Context base, Locale locale) {

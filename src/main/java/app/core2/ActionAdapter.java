@@ -1,5 +1,6 @@
 package app.core2;
 
+import common.BaseApplication;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;

@@ -1,5 +1,6 @@
 package app.core2;
 
+import common.BaseApplication;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;

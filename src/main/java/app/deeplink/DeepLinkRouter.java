@@ -30,7 +30,7 @@ import app.bridge.MultiBridge;
 
 import com.facebook.internal.v_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a0_2;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import common.ResultTuple;
 

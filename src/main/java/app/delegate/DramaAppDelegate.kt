@@ -43,7 +43,7 @@ import app.user.UserIdStore
 import com.facebook.internal.d_2
 import com.facebook.internal.g_2
 import com.facebook.p_2
-import com.cytevel.application.MainApplication
+import com.zenvovia.application.MainApplication
 import java.util.UUID
 
 class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate {

@@ -61,7 +61,7 @@ import com.moloco.sdk.internal.y_2
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.vungle.ads.BidTokenCallback
-import com.cytevel.application.MainApplication
+import com.zenvovia.application.MainApplication
 import com.cytevel.ui.activities.DramaPlayActivity
 import component.AppComponent
 import contentapi.ContentInfoApi31

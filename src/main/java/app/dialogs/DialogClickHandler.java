@@ -23,11 +23,11 @@ import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
 
 import app.debug.landing.MainActivityDelegate;
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.intents.IntentBuilder;
 import app.push3.PushNotifier;
 import app.purchase.AlreadyPurchasedDialogBase;
-import app.pushdialog.DialogContent;
+import dialog.DialogContent;
 import ui.dialog.PromptDialogFragment;
 
 /**
@@ -122,7 +122,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // the purchase screen only under a BaseApplication. Other action types only clear
                 // the message.
                 if (dialogContent.actionType == 1) {
-                    String link = (String) dialogContent.data;
+                    String link = (String) dialogContent.url;
                     if (link != null) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                         activity2.startActivity(intent);

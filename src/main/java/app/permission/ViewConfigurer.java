@@ -3,7 +3,7 @@ package app.permission;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import ads3.DelegatingCallbacks;
 

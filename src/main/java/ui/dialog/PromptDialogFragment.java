@@ -13,7 +13,7 @@ import analytics.TaskRunnable;
 
 import app.dialogs.DialogClickHandler;
 
-import app.message.DialogContent;
+import dialog.DialogContent;
 
 import app.push3.PushNotifier;
 
@@ -37,21 +37,19 @@ public class PromptDialogFragment extends DialogShowFragment {
         // With no stored message, the builder gets no text or buttons. The task is posted to the
         // current thread's queue, so it runs only after this method returns.
         if (dialogContent != null) {
-            // These casts expect the message fields to hold strings. Any other type throws
-            // ClassCastException here.
-            builder.title = Html.fromHtml((String) dialogContent.title);
-            builder.message = Html.fromHtml((String) dialogContent.message);
+            builder.title = Html.fromHtml(dialogContent.title);
+            builder.message = Html.fromHtml(dialogContent.content);
             String positiveText;
             String negativeText;
             // A null or empty label falls back to the app's ok and cancel strings.
-            positiveText = TextUtils.isEmpty((String) dialogContent.positiveText) ?
-                    getString(R.string.ok) : (String) dialogContent.positiveText;
-            negativeText = TextUtils.isEmpty((String) dialogContent.negativeText) ?
-                    getString(R.string.cancel) : (String) dialogContent.negativeText;
+            positiveText = TextUtils.isEmpty(dialogContent.positiveButtonText) ?
+                    getString(R.string.ok) : dialogContent.positiveButtonText;
+            negativeText = TextUtils.isEmpty(dialogContent.negativeButtonText) ?
+                    getString(R.string.cancel) : dialogContent.negativeButtonText;
             DialogClickHandler positiveListener = new DialogClickHandler(8, this, dialogContent);
             builder.positiveText = positiveText;
             builder.positiveListener = positiveListener;
-            builder.hasPositiveButton = true;
+            builder.hasPositive = true;
             DialogClickListener negativeListener = new DialogClickListener(this, 8);
             builder.negativeText = negativeText;
             builder.negativeListener = negativeListener;

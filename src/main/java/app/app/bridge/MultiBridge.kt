@@ -38,7 +38,7 @@ import com.facebook.internal.AttributionIdentifiers
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.measurement.internal.zzpg
-import com.cytevel.application.MainApplication
+import com.zenvovia.application.MainApplication
 import com.cytevel.deeplink.DeepLinkIntents.DeepLinkData
 import app.core3.AppContextHolder
 import compat.CompatDelegate

@@ -14,11 +14,11 @@ import com.velvotra.director.activity.AdsDebugActivity;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
 import com.welvelix.framework.ui.activity.MiscInfoActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import java.io.File;
 
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.core3.CrashHandler;
 import app.drama.background.TaskDispatcher;
 import app.remoteconfig.RemoteConfig;

@@ -3,7 +3,7 @@ package app.debug.landing;
 import com.welvelix.framework.ui.activity.BaseMainActivity;
 import com.welvelix.framework.ui.presenter.BaseMainPresenter;
 
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.push3.PushNotifier;
 import ui.dialog.PromptDialogFragment;
 import result.ResultListener;

@@ -22,7 +22,7 @@ import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import app.core2.ApplicationHolder;
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.dispatch2.ClickHandler;
 import app.drama.shorts.TabViewHolder;
 import app.request.BaseImageLoadOptions;

@@ -40,7 +40,7 @@ import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.MolocoBidTokenListener
 import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity
 import com.unity3d.ads.IUnityAdsTokenListener
-import com.cytevel.application.MainApplication
+import com.zenvovia.application.MainApplication
 
 import gh.h2_2
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import app.dispatch2.ButtonActionClickListener;
 import app.common2.MultiHandler;

@@ -12,7 +12,7 @@ import com.facebook.appevents.l_2;
 import com.moloco.sdk.acm.eventprocessing.f_2;
 import com.welvelix.common.permissionguide.view.CommonGuideBottomDialogView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import app.callbacks2.BasePresenter;
 import app.common2.MultiHandler;

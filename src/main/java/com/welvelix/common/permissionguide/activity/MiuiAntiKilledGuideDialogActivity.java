@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import app.common2.MultiHandler;
 import app.dialog2.DialogBuilder;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.media3.exoplayer.source.p_2;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import app.common2.MultiHandler;
 import app.dialog2.DialogBuilder;

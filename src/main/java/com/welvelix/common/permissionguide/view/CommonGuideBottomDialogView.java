@@ -23,7 +23,7 @@ import app.click.MultiClickListener;
 
 import app.core3.AppLogger;
 
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import you.drama.shorts.R;
 

@@ -16,14 +16,14 @@ import app.core3.AppLogger;
 import com.facebook.internal.l0_2;
 import com.welvelix.common.ui.view.ThWebView;
 
-import tasks.TimeoutTask;
+import app.license2.BackgroundTask;
 
-import redirect.UrlRedirectWebViewClient;
+import app.webview.RedirectWebViewClient;
 
-import dialogs.AlertDialogBuilder;
-import dialogs.ThinkDialogFragment;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogShowFragment;
 
-import widgets.ActivityChromeClient;
+import app.drama.ui.WebChromeDelegate;
 
 import you.drama.shorts.R;
 
@@ -31,19 +31,19 @@ public class MarketUrlRedirectActivity extends BaseActivity {
     public static final String EXTRA_ORIGINAL_URL = "OriginalUrl";
     public static final String EXTRA_APP_NAME = "AppName";
     public static final String EXTRA_JUMP_PLAY_STORE_DEFAULT = "JumpPlayStoreDefault";
-    public static final AppLogger LOGGER = new AppLogger(AppLogger.decryptString(""));
+    public static final AppLogger LOG3 = new AppLogger(AppLogger.decryptString(""));
    
     public final Handler handler = new Handler();
     public ThWebView webView;
     public String originalUrl;
-    public TimeoutTask timeoutTask;
-    public boolean jumpPlayStoreDefault;
-    public final UrlRedirectWebViewClient webViewClient = new UrlRedirectWebViewClient(this, 0);
+    public BackgroundTask pendingRedirect;
+    public boolean preferGooglePlay;
+    public final RedirectWebViewClient webViewClient = new RedirectWebViewClient(this, 0);
 
     @Override
     public final void finish() {
-        if (this.timeoutTask != null) {
-            this.handler.removeCallbacks(this.timeoutTask);
+        if (this.pendingRedirect != null) {
+            this.handler.removeCallbacks(this.pendingRedirect);
         }
         super.finish();
     }
@@ -53,7 +53,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ThWebView wv = new ThWebView(this);
-        wv.setWebChromeClient(new ActivityChromeClient(this));
+        wv.setWebChromeClient(new WebChromeDelegate(this));
         wv.setWebViewClient(new l0_2(this));
         this.webView = wv;
         this.webView.setVisibility(View.GONE);
@@ -68,13 +68,13 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         } else {
             this.webView.loadUrl(this.originalUrl);
             String appName = getIntent().getStringExtra(EXTRA_APP_NAME);
-            this.jumpPlayStoreDefault = getIntent().getBooleanExtra(EXTRA_JUMP_PLAY_STORE_DEFAULT, true);
+            this.preferGooglePlay = getIntent().getBooleanExtra(EXTRA_JUMP_PLAY_STORE_DEFAULT, true);
 
             UrlRedirectDialogFragment fragment = new UrlRedirectDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString(UrlRedirectDialogFragment.ARGS_APP_NAME, appName);
             fragment.setArguments(arguments);
-            fragment.show(this, "UrlRedirectingDialogFragment");
+            fragment.showDialog(this, "UrlRedirectingDialogFragment");
         }
     }
 
@@ -87,7 +87,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static class UrlRedirectDialogFragment extends ThinkDialogFragment.ActivityFragment<MarketUrlRedirectActivity> {
+    public static class UrlRedirectDialogFragment extends DialogShowFragment.HostActivityDialogFragment<MarketUrlRedirectActivity> {
         private static final String ARGS_APP_NAME = "appName";
         public View iconView;
 
@@ -99,13 +99,13 @@ public class MarketUrlRedirectActivity extends BaseActivity {
             View customView = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_market_url_redirect, null);
             this.iconView = customView.findViewById(R.id.iv_icon);
             String appName = this.getArguments().getString(ARGS_APP_NAME);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.getActivity());
+            DialogBuilder alertDialogBuilder = new DialogBuilder(this.getActivity());
             if (!TextUtils.isEmpty(appName)) {
                 alertDialogBuilder.title = this.getArguments().getString(ARGS_APP_NAME);
             } else {
-                alertDialogBuilder.dialogMode = 4;
+                alertDialogBuilder.titleAreaStyle = 4;
             }
-            alertDialogBuilder.contentView = customView;
+            alertDialogBuilder.customView = customView;
             return alertDialogBuilder.create();
         }
 

@@ -1,5 +1,5 @@
 /*
- * A WebView that, when built from XML inside a FragmentActivity, installs an ActivityChromeClient
+ * A WebView that, when built from XML inside a FragmentActivity, installs a WebChromeDelegate
  * and an l0_2 client bound to that activity. Its destroy stops loading and removes the view from
  * its parent before the platform teardown runs.
  */
@@ -16,7 +16,7 @@ import app.core3.AppLogger;
 
 import com.facebook.internal.l0_2;
 
-import webview.ActivityChromeClient;
+import app.drama.ui.WebChromeDelegate;
 
 public class ThWebView extends WebView {
 
@@ -28,7 +28,7 @@ public class ThWebView extends WebView {
         // one-argument constructor, keep the WebView defaults.
         if (context instanceof FragmentActivity) {
             final FragmentActivity fragmentActivity = (FragmentActivity) context;
-            setWebChromeClient(new ActivityChromeClient(fragmentActivity));
+            setWebChromeClient(new WebChromeDelegate(fragmentActivity));
             setWebViewClient(new l0_2(fragmentActivity));
         }
     }

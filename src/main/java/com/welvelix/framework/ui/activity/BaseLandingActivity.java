@@ -20,7 +20,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.core2.ActionAdapter;
-import app.core2.BaseApplication;
+import common.BaseApplication;
 
 import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 
