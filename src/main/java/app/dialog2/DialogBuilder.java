@@ -98,6 +98,12 @@ public final class DialogBuilder
         negativeListener = listener;
     }
 
+    public final DialogBuilder setCustomView (View view)
+    {
+        customView = view;
+        return this;
+    }
+
     public final AlertDialog create ()
     {
         //noinspection UnnecessaryLocalVariable

@@ -17,14 +17,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alert.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.common2.MultiHandler;
 import app.dialog2.DialogShowFragment;
 import app.drama.adapter.DramaAdapter;
 import app.extractor.ImageCallback;
 import app.listeners.MultiClickListener;
-import app.runnables.DispatchRunnable;
 import app.util.LocaleUtils;
+
+import analytics.TaskRunnable;
 
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.ui.view.AspectRatioImageView;
@@ -60,10 +61,10 @@ public class UpdateDialog extends DialogShowFragment {
                 updateButton.setOnClickListener(new MultiClickListener(17, this, versionInfo));
 
                 TextView notNowButton = root.findViewById(R.id.btn_not_now);
-                notNowButton.setOnClickListener(new UpdateButtonListener(this, 0));
+                notNowButton.setOnClickListener(new DialogClickListener(this, 0));
 
                 TextView skipButton = root.findViewById(R.id.btn_skip);
-                skipButton.setOnClickListener(new UpdateButtonListener(this, 1));
+                skipButton.setOnClickListener(new DialogClickListener(this, 1));
 
                 if (versionInfo.hasPatch) {
                     LinearLayout llMoreButtons = root.findViewById(R.id.ll_negative_buttons);
@@ -85,9 +86,9 @@ public class UpdateDialog extends DialogShowFragment {
 
                 bannerImage = root.findViewById(R.id.iv_indicate_image);
 
-                DispatchRunnable bannerAction = new DispatchRunnable(this, 29);
+                TaskRunnable bannerAction = new TaskRunnable(this, 29);
                 if (isLargeScreen()) {
-                    String bannerUrl = versionInfo.imageUrl;
+                    String bannerUrl = versionInfo.patchUrl;
                     if (!TextUtils.isEmpty(bannerUrl)) {
                         bannerImage.setVisibility(View.VISIBLE);
                         bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -104,11 +105,11 @@ public class UpdateDialog extends DialogShowFragment {
                             callback.onFailed();
                         }
                         // use the cached file when present, otherwise fetch from the URL
-                        String cachedPath = imageHandler.getCachedFilePath(bannerUrl);
+                        String cachedPath = imageHandler.cacheFilePath(bannerUrl);
                         if (new File(cachedPath).exists()) {
-                            new Thread(new ImageLoadRunnable(0, cachedPath, callback)).start();
+                            new Thread(new ImageLoadTask(0, cachedPath, callback)).start();
                         } else {
-                            new Thread(new ImageLoadRunnable(1, bannerUrl, callback)).start();
+                            new Thread(new ImageLoadTask(1, bannerUrl, callback)).start();
                         }
                     } else {
                         bannerImage.setImageResource(R.drawable.pic_update_top_banner);
@@ -138,7 +139,7 @@ public class UpdateDialog extends DialogShowFragment {
                 .setCustomView(root)
                 .create();
 
-            dialog.setOnShowListener(new UpdateDialogShowListener(this));
+            dialog.setOnShowListener(new DialogShowListener(this));
 
             return dialog;
         }
