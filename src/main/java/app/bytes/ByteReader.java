@@ -10,6 +10,11 @@ public class ByteReader {
         data = ByteArrays.EMPTY;
     }
 
+    /** Reads the whole of data. */
+    public ByteReader(byte[] data) {
+        reset(data, data.length);
+    }
+
     /** Makes room for limit bytes (reusing the array when it is large enough) and rewinds. */
     public void reset(int limit) {
         reset(data.length < limit ? new byte[limit] : data, limit);
@@ -49,5 +54,11 @@ public class ByteReader {
     public void readBytes(byte[] buffer, int offset, int length) {
         System.arraycopy(data, position, buffer, offset, length);
         position += length;
+    }
+
+    public String readString(int length, java.nio.charset.Charset charset) {
+        String value = new String(data, position, length, charset);
+        position += length;
+        return value;
     }
 }

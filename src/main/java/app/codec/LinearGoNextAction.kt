@@ -4,9 +4,9 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import appevents.LaunchSource
 import billing.SkuTypes
-import bytes.ByteReader
+import app.bytes.ByteReader
 import bytes.Platform
-import bytes.Preconditions
+import com.google.common.base.Preconditions
 import captions.SampleConsumer
 import captions.SampleGroup
 import checks.Checks
@@ -28,13 +28,13 @@ import java.util.UUID
 import measure.MeasureSlot
 import media.Environment
 import media.HandlerFactory
-import media.ParsableBuffer
+import app.bytes.ByteReader as ParsableBuffer
 import media.ThreadHandler
 import player.PlayerComponent
 import player.PlayerCore
 import scope.ScopeHandle
 import subtitles.SampleOutput
-import subtitles.TimedSampleGroup
+import captions.SampleGroup as TimedSampleGroup
 
 /**
  * Shared holder whose fields are used differently depending on [selector].

@@ -3,7 +3,7 @@ package app.extractor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dispatch.ByteReader;
+import app.bytes.ByteReader;
 import app.format.MediaFormat2;
 import app.io.DataReader;
 

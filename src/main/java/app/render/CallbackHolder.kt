@@ -17,7 +17,7 @@ import app.core3.ThreadPools
 import app.cues.CueInfo
 import app.deeplink.TaggedHolder
 import app.dispatch.Assertions
-import app.dispatch.ByteReader
+import app.bytes.ByteReader
 import app.dispatch.NumberUtil
 import app.dispatch.TimestampAdjuster
 import app.extractor.ExtractorOutput

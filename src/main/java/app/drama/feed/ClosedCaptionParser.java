@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.dispatch.ByteReader;
+import app.bytes.ByteReader;
 import charsets.DvbCharsets;
 import app.deeplink.TaggedHolder;
 import media.FormatBuilder;

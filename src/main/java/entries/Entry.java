@@ -1,0 +1,5 @@
+package entries;
+
+/** An entry of a keyed registry. */
+public interface Entry {
+}
