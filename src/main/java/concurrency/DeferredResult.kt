@@ -1,0 +1,4 @@
+package concurrency
+
+/** A coroutine's result to come. */
+typealias DeferredResult = kotlinx.coroutines.Deferred<Any?>

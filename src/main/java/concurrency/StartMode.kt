@@ -1,0 +1,4 @@
+package concurrency
+
+/** How a launched coroutine starts. */
+typealias StartMode = kotlinx.coroutines.CoroutineStart

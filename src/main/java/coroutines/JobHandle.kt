@@ -1,0 +1,4 @@
+package coroutines
+
+/** A running coroutine's job. */
+typealias JobHandle = kotlinx.coroutines.Job
