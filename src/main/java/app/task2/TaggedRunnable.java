@@ -20,16 +20,16 @@ import api.error.ApiException;
 
 import app.ads.banner.BannerLoader;
 import app.ads.base.AdError2;
-import app.ads.base.AdViewBase;
+import io.bidmachine.AdView;
 import app.ads.events.AdEventMetadata;
 import ads3.AdsEventListener;
 import ads3.ListenerRegistry;
 import ads5.AdCallback;
 import ads5.InterstitialAdController;
 import ads5.ShowAdTask;
-import app.ads.model.AdType;
+import adtype.AdType;
 import ads4.ActivityTrackerBase;
-import app.ads.view.BannerAdView;
+import app.ads.banner2.BannerAdView;
 import app.content.model.BlockLabel;
 import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
@@ -47,12 +47,12 @@ import app.holder2.TaggedHolder;
 import app.license2.BackgroundTask;
 import app.license2.LicenseManager;
 import app.license2.LicenseRefresher;
-import app.license.model.AdRequest2;
+import purchase.AdRequest2;
 import app.license.model.LicenseCheckRequest;
 import app.license.model.PurchaseInfo;
-import app.log.LogSink;
+import app.log2.LogSink;
 import app.personalization.PersonalizationView;
-import app.dispatch6.PlaybackTracker;
+import audio.AudioTrackReleaser;
 import app.dispatch6.TaskRunner;
 import ads6.AdPhaseListener;
 import app.playback.session.SessionCallback;
@@ -73,7 +73,7 @@ import com.android.billingclient.api.Purchase;
 import com.zenvovia.presenters.PersonalizationPresenter;
 import com.tencent.rtmp.TXPlayInfoParams;
 import com.vungle.ads.internal.w2_2;
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public final class TaggedRunnable implements Runnable {
             case 3: {
                 TaggedHolder taggedHolder = (TaggedHolder) this.firstArg;
                 String adUnitId = (String) this.secondArg;
-                AdViewBase bannerAdView = (BannerAdView) this.thirdArg;
+                AdView bannerAdView = (BannerAdView) this.thirdArg;
                 AdError2 adError = (AdError2) this.fourthArg;
                 AdmobBannerAdProvider provider = (AdmobBannerAdProvider) taggedHolder.slotD;
                 AdEventReporter.report(
@@ -210,7 +210,7 @@ public final class TaggedRunnable implements Runnable {
             }
             case 4: {
                 BannerAdCallback callback = (BannerAdCallback) this.firstArg;
-                AdViewBase bannerAd = (BannerLoader) this.secondArg;
+                AdView bannerAd = (BannerLoader) this.secondArg;
                 AdType adType = (AdType) this.thirdArg;
                 String scene = (String) this.fourthArg;
                 net.pubnative.lite.sdk.a_2.q(
@@ -550,11 +550,11 @@ public final class TaggedRunnable implements Runnable {
                     if (adPhaseListener != null && handler.getLooper().getThread().isAlive()) {
                         handler.post(new TaskRunner(0, adPhaseListener, sessionCallback));
                     }
-                    synchronized (PlaybackTracker.releaseLock) {
-                        --PlaybackTracker.pendingReleaseCount;
-                        if (PlaybackTracker.pendingReleaseCount == 0) {
-                            PlaybackTracker.releaseExecutor.shutdown();
-                            PlaybackTracker.releaseExecutor = null;
+                    synchronized (AudioTrackReleaser.releaseLock) {
+                        --AudioTrackReleaser.pendingReleases;
+                        if (AudioTrackReleaser.pendingReleases == 0) {
+                            AudioTrackReleaser.releaseExecutor.shutdown();
+                            AudioTrackReleaser.releaseExecutor = null;
                         }
                     }
                 }
