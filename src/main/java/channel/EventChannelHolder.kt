@@ -1,6 +1,6 @@
 package channel
 
-import buffer.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import flow.SharedEventFlow
 import flow.SharedFlows
 

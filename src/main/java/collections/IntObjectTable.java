@@ -3,7 +3,7 @@ package collections;
 import android.util.SparseArray;
 
 /** A table of objects by int key. */
-public class IntObjectTable<E> extends SparseArray<E> {
+public class IntObjectTable extends SparseArray<Object> {
     public IntObjectTable() {
         super(TableDefaults.capacity);
     }

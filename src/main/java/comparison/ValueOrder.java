@@ -3,18 +3,18 @@ package comparison;
 import java.util.Comparator;
 
 /** A comparator that can give its reverse. */
-public abstract class ValueOrder<T> implements Comparator<T> {
+public abstract class ValueOrder implements Comparator<Object> {
 
-    public ValueOrder<T> inverse() {
-        final ValueOrder<T> forward = this;
-        return new ValueOrder<T>() {
+    public ValueOrder inverse() {
+        final ValueOrder forward = this;
+        return new ValueOrder() {
             @Override
-            public int compare(T left, T right) {
+            public int compare(Object left, Object right) {
                 return forward.compare(right, left);
             }
 
             @Override
-            public ValueOrder<T> inverse() {
+            public ValueOrder inverse() {
                 return forward;
             }
         };

@@ -28,8 +28,8 @@ import composition.StateHolder
 
 import concurrency.TaskQueues
 
-import constraints.ConstraintTag
-import constraints.NetworkState
+import constraints.ConstraintLog as ConstraintTag
+import constraints.SharedNetworkCallback as NetworkState
 
 import controllers.ConstraintController
 import controllers.ConstraintListener
@@ -49,14 +49,13 @@ import jsonsupport.SerialNames
 
 import kinds.SerialKinds
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 import logging.Logger2
 
-import network.ConstraintCallback
+import callbacks.ConstraintStateCallback as ConstraintCallback
 
 import observers.LifecycleWatcher
 
@@ -443,17 +442,17 @@ class TaskRunner(val taskIndex: Int, val arg1: Any?, val arg2: Any?) : Function0
                                 // The shared callback is unregistered only when the last callback
                                 // leaves, and its state is reset so a later registration starts
                                 // fresh.
-                                synchronized(NetworkState.lock) {
-                                    val callbacks = NetworkState.callbacks
+                                synchronized(NetworkState.LOCK) {
+                                    val callbacks = NetworkState.requests
                                     callbacks.remove(c)
                                     if (callbacks.isEmpty()) {
                                         Logger2.get().debug(
                                             ConstraintTag.TAG,
                                             "NetworkRequestConstraintController unregister shared callback"
                                         )
-                                        d.unregisterNetworkCallback(NetworkState.sharedCallback)
-                                        NetworkState.lastState = null
-                                        NetworkState.isRegistered = false
+                                        d.unregisterNetworkCallback(NetworkState.INSTANCE)
+                                        NetworkState.capabilities = null
+                                        NetworkState.capabilitiesKnown = false
                                     }
                                 }
                                 Unit

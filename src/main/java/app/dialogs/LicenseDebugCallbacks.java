@@ -14,7 +14,7 @@ import app.torvetor.ToggleListener;
 import app.license2.LicenseManager;
 import app.billing2.BillingManager;
 import app.billing2.InventoryQueryListener;
-import app.licensesettings.PurchaseStorage;
+import app.ads4.PurchaseStore;
 import app.handlers.ActivityHolder;
 
 /**
@@ -62,13 +62,13 @@ public final class LicenseDebugCallbacks implements ItemSelectionListener, Toggl
 
     @Override
     public void onToggled(int itemId, boolean isChecked) {
-        // Each toggle is stored in PurchaseStorage, then the items are rebuilt so the list shows
+        // Each toggle is stored in PurchaseStore, then the items are rebuilt so the list shows
         // the new value.
         if (itemId == 2) {
-            PurchaseStorage.settings.setBoolean(this.activity, "always_check_license_when_enter_main_ui ", isChecked);
+            PurchaseStore.STORAGE.putBoolean(this.activity, "always_check_license_when_enter_main_ui ", isChecked);
             this.activity.setupItems();
         } else if (itemId == 4) {
-            PurchaseStorage.settings.setBoolean(this.activity, "test_pro_license", isChecked);
+            PurchaseStore.STORAGE.putBoolean(this.activity, "test_pro_license", isChecked);
             this.activity.setupItems();
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.bytes.ByteReader;
-import app.format.MediaFormat2;
+import app.format.MediaFormat;
 import app.io.DataReader;
 
 import java.io.EOFException;
@@ -16,7 +16,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
     public final byte[] scratchBuffer = new byte[4096];
 
     @Override
-    public void format(MediaFormat2 format) {
+    public void format(MediaFormat format) {
     }
 
     @Override

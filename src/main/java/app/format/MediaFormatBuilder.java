@@ -10,4 +10,6 @@ public class MediaFormatBuilder {
     public String language;
     public int accessibilityChannel = -1;
     public List<byte[]> initializationData;
+    /** Offset added to sample times that are relative; Long.MAX_VALUE when they are absolute. */
+    public long subsampleOffsetUs = Long.MAX_VALUE;
 }

@@ -24,8 +24,8 @@ import app.extractor.ExtractorOutput
 import app.extractor.TrackOutput
 import app.license2.LicenseRefresher
 import app.log2.LogSink
-import app.media.FormatBuilder
-import app.media.MediaFormat2
+import app.format.MediaFormatBuilder as FormatBuilder
+import app.format.MediaFormat as MediaFormat2
 import app.navigation.FullscreenListener
 import app.network.RequestCallback
 import app.network.ResultListener
@@ -41,7 +41,7 @@ import app.store.Store
 import app.subtitle.Cue
 import app.subtitle.Subtitle
 import app.task2.TaggedRunnable
-import app.tracks.TrackDescriptor
+import app.ids.TrackIdGenerator as TrackDescriptor
 import app.vast.VastRenderConfig
 import com.google.android.gms.measurement.internal.zzpg
 import com.cytevel.ui.activities.DramaPlayActivity
@@ -72,7 +72,7 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
 
     constructor(format: String?) : this(
         null, MediaFormat2(
-            FormatBuilder().apply { mimeType = format }
+            FormatBuilder().apply { sampleMimeType = format }
         ),  /* extra = */
         null
     )
@@ -98,8 +98,8 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
         // This replaces owner with the track output and extra with the adjuster. writeSampleData
         // depends on both being set here first.
         extra = adjuster
-        descriptor.prepare()
-        descriptor.start()
+        descriptor.generateNewId()
+        descriptor.ensureInitialized()
         owner = output.track(descriptor.trackId, 5)
         val extraData = target as MediaFormat2?
         (owner as TrackOutput).format(extraData)

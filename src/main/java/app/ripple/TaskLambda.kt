@@ -2,7 +2,7 @@
 
 package app.ripple
 
-import actions.CallbackRemoval
+import app.compose.TaskRunner as CallbackRemoval
 import app.ads.AdCoroutineLambda
 import ads.AdInterface
 import android.net.NetworkCapabilities

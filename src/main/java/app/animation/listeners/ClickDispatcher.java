@@ -10,7 +10,6 @@ import app.content.model.ContentItem;
 import app.dispatch4.AppHelper;
 import app.drama.adapter.SearchSuggestionAdapter;
 import app.drama.play.RateStarsDialogFragment;
-import app.launch.DramaLauncher;
 import app.support2.AppUtils;
 import app.controls.Cancellable;
 
@@ -68,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     helper.getClass();
                     // "search_recommend" is passed as the source tag when launching the chosen
                     // item.
-                    DramaLauncher.playSelectedDrama(activity, item, "search_recommend");
+                    app.util3.AppUtils.playSelectedDrama(activity, item, "search_recommend");
                     return;
                 }
             case 3:

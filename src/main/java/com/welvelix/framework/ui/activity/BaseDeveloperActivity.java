@@ -14,7 +14,7 @@ import android.widget.NumberPicker;
 
 import androidx.core.content.FileProvider;
 
-import alert.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.clicks.ClickDispatcher;
 
@@ -45,7 +45,7 @@ import app.dialogs.SimpleDismissListener;
 
 import app.callbacks2.BasePresenter;
 
-import region.RegionUtils;
+import app.util.DeviceUtils;
 
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigTestMode;
@@ -245,7 +245,7 @@ public abstract class BaseDeveloperActivity<P extends BasePresenter> extends The
         final SharedPreferences regionPreferences = getSharedPreferences("framework_config", 0);
         final ToggleItemView useFakeRegionItem = new ToggleItemView(this, 19, "Use Fake Region",
                 !TextUtils.isEmpty(regionPreferences != null ? regionPreferences.getString("FakeRegion", null) : null));
-        useFakeRegionItem.setComment(RegionUtils.getCountryCode(this));
+        useFakeRegionItem.setComment(DeviceUtils.getRegionCode(this));
         useFakeRegionItem.setToggleButtonClickListener(toggleClickListener);
         diagnosticItems.add(useFakeRegionItem);
 
@@ -331,7 +331,7 @@ public abstract class BaseDeveloperActivity<P extends BasePresenter> extends The
         public final void onResume() {
             super.onResume();
             // Replace the positive button's click handling
-            ((AppAlertDialog) this.getDialog()).getButton(-1).setOnClickListener(new ClickDispatcher(this, 12));
+            ((AlertDialog) this.getDialog()).getButton(-1).setOnClickListener(new ClickDispatcher(this, 12));
         }
     }
 

@@ -2,7 +2,7 @@ package com.welvelix.framework.ui.activity;
 
 import ads5.AdConfigProvider;
 
-import adcore.AdType;
+import adtype.AdType;
 
 import ads3.AdsManager;
 import ads3.BackToFrontAppOpenAdController;
@@ -27,7 +27,7 @@ import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
-import deeplink.DeepLinkHelper;
+import com.zenvovia.common.DeepLinkIntents;
 
 import app.dialog.DialogHostDelegate;
 import app.dialog.DialogShowRequest;
@@ -264,7 +264,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
             }
 
             if (isAceLink) {
-                final AppLogger deepLinkLogger = DeepLinkHelper.LOGGER;
+                final AppLogger deepLinkLogger = DeepLinkIntents.LOGGER;
                 final Uri data = intent.getData();
                 final String host = data.getHost();
                 String featureId = null;

@@ -1,0 +1,4 @@
+package channels
+
+/** The producer side of a channel-backed flow. */
+typealias ChannelProducer = kotlinx.coroutines.channels.ProducerScope<Any?>

@@ -1,0 +1,4 @@
+package channels
+
+/** A channel's sending side. */
+typealias ChannelSenderImpl = kotlinx.coroutines.channels.SendChannel<Any?>

@@ -1,0 +1,5 @@
+package runtime;
+
+/** The scope a composed effect runs in. */
+public interface ComposeScope {
+}

@@ -1,0 +1,6 @@
+package runtime;
+
+/** A value read by composed code. */
+public interface ValueState {
+    Object getValue();
+}
