@@ -13,11 +13,11 @@ import app.action.ActionCallback
 import app.ads.load.AdLoadCallback
 import app.ads.load.LoadError
 import app.ads.loader.AdLoader
-import app.ads.model.LoadedAd
+import adload.LoadedAd
 import app.ads.preload.AdEventListener
-import app.ads.preload.CallbackRunnable
+import androidx.appcompat.view.menu.MenuBuilder as CallbackRunnable
 import app.ads.preload.HoverRunnable
-import app.ads.preload.MenuEntry
+import android.view.MenuItem as MenuEntry
 import app.ads.preload.MenuInfo
 import app.analytics.ErrorEventListener
 import ad.mraid.Logger2
@@ -29,10 +29,10 @@ import app.checks.AppHelper
 import app.collections.KeyedStore
 import app.common.CompositionFactory
 import app.common.LoadResult
-import app.coroutines.ContinuationHandle
+import kotlinx.coroutines.CancellableContinuation as ContinuationHandle
 import app.dialog.AdRequestConfig
 import app.dispatch4.PreloadCache
-import app.error.IabError
+import zv.IabError
 import app.factory.InstanceFactory
 import app.holder2.TaggedHolder
 import app.inject.Checks
@@ -43,15 +43,15 @@ import app.logging.Logs
 import app.measure.MeasureState
 import runnables.dispatch.ByteArrayReader
 import app.media.common.MediaUtil
-import app.media.common.ResultConsumer
-import app.media.cue.Cue
+import androidx.media3.common.util.Consumer as ResultConsumer
+import androidx.media3.common.text.Cue
 import app.media.cue.CueBuilder
-import app.media.device.DeviceInfo
-import app.media.mime.MimeTypeUtil
-import app.media.render.Capabilities
+import androidx.media3.common.util.Util as DeviceInfo
+import ow.MimeTypeUtil
+import androidx.media3.exoplayer.RendererCapabilities as Capabilities
 import app.media.text.CueParser
-import app.media.text.ParseOptions
-import app.media.text.TimedCues
+import androidx.media3.extractor.text.SubtitleParser.OutputOptions as ParseOptions
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import app.media.webvtt.CueInfoBuilder
 import app.media.webvtt.CueTextParser
 import app.media2.CoreHelper
@@ -70,7 +70,7 @@ import app.source.ValueSource
 import app.support2.InstallStateManager
 import app.text.CharTable
 import app.threads.UiThread
-import app.time.TimeProviderService
+import app.work.state.TimeProviderService
 import app.ui.ViewTask
 import app.vast.VastListener
 import app.vast.VastRequest

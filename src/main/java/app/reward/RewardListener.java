@@ -1,0 +1,7 @@
+package app.reward;
+
+/**
+ * Marks an object that a rewarded video reports to.
+ */
+public interface RewardListener {
+}

@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Key of one serializer kept for a descriptor.
+ */
+public final class SerializerKey {
+}

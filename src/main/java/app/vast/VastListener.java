@@ -1,0 +1,7 @@
+package app.vast;
+
+/**
+ * Marks an object that a VAST request reports to.
+ */
+public interface VastListener {
+}

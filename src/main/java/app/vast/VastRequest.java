@@ -1,0 +1,7 @@
+package app.vast;
+
+/**
+ * One VAST ad request.
+ */
+public final class VastRequest {
+}
