@@ -4,9 +4,9 @@ import actions.ActionEvent
 import adevents.AdEventListener
 import adloading.AdLoadListener
 import adloading.LoadError
-import admodel.BrokenCreativeEvent
+import adevents.BrokenCreativeEvent
 import admodel.FailureInfo
-import admodel.PrivacySheetParams
+import app.lambdas.PrivacySheetParams
 import admodel.ScaleType
 import analytics.AnalyticsEventReceiver
 import android.content.Context
@@ -76,8 +76,8 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import lists.FlagDefaults
-import loaded.LoadedAd
+import app.collection.FlagDefaults
+import adload.LoadedAd
 import loader.AdLoaderHost
 import loading.ResponseParser
 import media.MediaUtil
@@ -94,7 +94,7 @@ import pools.SyncPools
 import app.events2.PrivacySheetLauncher
 import refs.ReferenceBuffer
 import render.FrameRenderedCallback
-import reporting.ErrorReporter
+import errors.ErrorReporter
 import samples.CryptoData
 import analytics.events.AnimationController
 import app.coroutines.dispatch.SuspendDispatchLambda

@@ -28,8 +28,8 @@ import app.common.PlayerHolder;
 import app.config.ConfigValueReader;
 import app.contract.LicenseUpgradeView;
 import app.decoder.DecoderStats;
-import app.drama.DramaException;
-import app.drama.EpisodeBase;
+import app.content.model.BlockParseException;
+import app.content.model.ContentSummary;
 import app.format.FormatEvent;
 import app.license.PurchaseController;
 import app.license.PurchaseRequest;
@@ -39,7 +39,7 @@ import app.media.MediaRenderer;
 import app.model.PurchaseRecord;
 import app.playback.PlayerComponentListener;
 import app.ranking.AcknowledgeListener;
-import app.ranking.DramaRepository;
+import app.drama.DramaDataController;
 import app.ranking.HistoryStore;
 import app.recommend.ShowRecommendationTask;
 import app.mediation.bridge.AdLoadController;
@@ -52,7 +52,7 @@ import app.state.LicenseEvent;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import app.ui.RecommendationView;
+import contract.RecommendationViewContract;
 import app.util.DeviceInfo;
 import app.work.VerifyTask;
 
@@ -360,7 +360,7 @@ public final class ActionTask implements Runnable {
       }
       default: {
          DramaCompleteRecommendationPresenter recomplete = (DramaCompleteRecommendationPresenter)this.target;
-         RecommendationView view3 = (RecommendationView)this.argument;
+         RecommendationViewContract view3 = (RecommendationViewContract)this.argument;
          AppLogger logger = DramaCompleteRecommendationPresenter.logger;
          // Picks the first key that the history map's iterator returns, looks up that drama and
          // posts a ShowRecommendationTask with it. An empty history only logs an error.
@@ -369,10 +369,10 @@ public final class ActionTask implements Runnable {
             Iterator iterator = maps.entrySet().iterator();
             String id = (String)((Map.Entry)iterator.next()).getKey();
             try {
-               DramaRepository recommenddram = DramaRepository.getInstance(view3.getContext());
-               EpisodeBase imageUrl = DramaRepository.queryDrama(1, id);
+               DramaDataController recommenddram = DramaDataController.getInstance(view3.getContext());
+               ContentSummary imageUrl = DramaDataController.getDramaPlayData(1, id);
                AppContextHolder.post(new ShowRecommendationTask(recomplete, imageUrl, 1));
-            } catch (DramaException e) {
+            } catch (BlockParseException e) {
                logger.error((String)null, e);
                return;
             }

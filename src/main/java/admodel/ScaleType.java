@@ -1,0 +1,10 @@
+package admodel;
+
+/**
+ * How a creative's image fits its frame.
+ */
+public enum ScaleType {
+    FIT,
+    FILL,
+    CENTER
+}

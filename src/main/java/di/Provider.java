@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Supplies an instance.
+ */
+public interface Provider {
+    Object get();
+}

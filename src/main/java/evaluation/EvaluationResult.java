@@ -1,0 +1,7 @@
+package evaluation;
+
+/**
+ * Whether a condition lets work run: Allowed, or Blocked with a reason.
+ */
+public abstract class EvaluationResult {
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import di.Provider;
+
+/**
+ * A provider that builds a new object on each call.
+ */
+public interface Factory extends Provider {
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Supplies one instance.
+ */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Owns the loads that report back under a label.
+ */
+public interface AdLoaderHost {
+}
