@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.Window
-import androidx.browser.customtabs.x_2
+import androidx.browser.customtabs.EngagementSignalsCallback as x_2
 import androidx.compose.runtime.d_2
 import ad.mraid.StateTracker
 import ads3.BannerAdListener
@@ -20,11 +20,11 @@ import app.billing.AppHelper
 import barcode.core.Encoder2
 import app.content.model.RankingType
 import app.core3.AppStateController
-import app.customtabs.EngagementSignalsRemote
+import android.support.customtabs.IEngagementSignalsCallback as EngagementSignalsRemote
 import app.dialog.AdRequestConfig
 import app.dispatch.Dispatcher
 import app.drama.background.TelteRelListFragment
-import app.emoji.EmojiSupport
+import androidx.emoji2.text.EmojiCompat as EmojiSupport
 import app.events.EventSink
 import app.format.ListUtils
 import app.inject.InstanceProvider
@@ -51,7 +51,7 @@ import com.google.android.gms.measurement.internal.zzic
 import com.google.android.gms.measurement.internal.zzpg
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter
-import media.SegmentIndex
+import androidx.media3.extractor.ChunkIndex as SegmentIndex
 import runnables.dispatch.JsBridge
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

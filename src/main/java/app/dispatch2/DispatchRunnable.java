@@ -32,7 +32,7 @@ import com.inmobi.media.Ca;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.cytevel.ui.activities.DramaPlayActivity;
 
-import common.Checks;
+import checks.Checks;
 import app.deeplink.ValueHolder;
 
 import handlers.HandlerWrapper;
@@ -64,7 +64,7 @@ import playerevents.EventDispatcher;
 
 import playerkit.PlayerSession;
 import playerkit.RendererSlot;
-import playerkit.SwitchRunnable;
+import callbacks.SwitchRunnable;
 
 import state.StateHolder;
 

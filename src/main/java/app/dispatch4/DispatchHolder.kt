@@ -101,7 +101,7 @@ import app.coroutines.dispatch.SuspendDispatchLambda
 import tasks.AdResultTask
 import app.core3.AppContextHolder
 import tracking.ForegroundTracker
-import ui.DialogContexts
+import wv.DialogContextFinder as DialogContexts
 
 class DispatchHolder(
     val kind: Int,

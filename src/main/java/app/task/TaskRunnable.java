@@ -75,7 +75,7 @@ import tasks.PriorityRunnable;
 import tracking.SessionTracker;
 import app.crashreport.ReportTransport;
 import util.DialogContextFinder;
-import util.Logger2;
+import core.Logger2;
 
 /**
  * One Runnable shared by many tasks. kind is fixed at construction and chooses the branch in

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
 import com.welvelix.framework.ui.activity.BaseMainActivity;
-import com.cytevel.service.ToolbarService;
+import com.zenvovia.service.ToolbarService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ import admob.adapter.AdmobBannerAdProvider;
 import admob.adapter.OwnerListener;
 import ads3.AdsEventListener;
 import ads3.ListenerRegistry;
-import adtypes.AdType;
+import adtype.AdType;
 import app.analytics.EventTracker;
 import app.billing2.BillingManager;
 import billing.ShowInAppMessagesTask;
@@ -53,14 +53,14 @@ import contract.PersonalizationView;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.InstallReferrerHelper;
-import coroutine.JobHandle;
+import kotlinx.coroutines.Job;
 import crash.CrashReporter;
 import app.drama.db.DramaDatabase;
 import app.deeplink.StartupDeepLinkManager;
 import ads.dynamic.DynamicAd;
 import analytics.FacebookTracker;
 import app.holder2.TaggedHolder;
-import idcodec.IdDecoder;
+import ids.IdDecoder;
 import app.router.InAppMessageCallback;
 import app.license2.LicenseManager;
 import app.debug.landing.MainActivityDelegate;
@@ -496,7 +496,7 @@ public final class TaskDispatcher implements Runnable {
 				return;
 			}
 			case 21: {
-				final JobHandle jobHandle = (JobHandle) this.target;
+				final Job jobHandle = (Job) this.target;
 				// A null target is allowed and does nothing.
 				if (jobHandle != null) {
 					jobHandle.cancel(null);

@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * Provides one instance.
+ */
+public interface InstanceProvider {
+    Object provide();
+}

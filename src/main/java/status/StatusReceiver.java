@@ -1,0 +1,8 @@
+package status;
+
+/**
+ * Told a status code.
+ */
+public interface StatusReceiver {
+    void onStatus(int status);
+}
