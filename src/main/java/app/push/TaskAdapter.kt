@@ -26,7 +26,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.moloco.sdk.internal.publisher.e0_2
 import com.vungle.ads.internal.ui.l_2
 import com.vungle.ads.internal.ui.view.n
-import cues.CueData
+import androidx.media3.common.text.CueGroup as CueData
 import app.util.DeviceUtils
 import app.dispatch4.DispatchHolder
 import app.holder.MultiTypeHolder
@@ -35,12 +35,12 @@ import java.io.IOException
 import java.util.Locale
 import app.license2.LicenseManager
 import locale.LocaleUtils
-import media.DecodedBatch
+import androidx.media3.common.Metadata as DecodedBatch
 import media.PlaybackError
-import media.PlayerListener
-import media.TrackSelectionParams
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.TrackSelectionParameters as TrackSelectionParams
 import app.dispatch3.PlaybackEventListener
-import playerutil.ListenerEvent
+import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
 import app.push2.PendingTopicStore
 import app.push2.PushManager
 import retry.RetryCallback
@@ -51,7 +51,7 @@ import supply.MessageSupplier
 import transfer.TransferTask
 import values.ValueHolder
 import viewcompat.InsetsListener
-import viewcompat.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 
 /**
  * One adapter serves many callback interfaces. Each callback casts target to the type its branch

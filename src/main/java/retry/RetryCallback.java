@@ -1,0 +1,8 @@
+package retry;
+
+/**
+ * Runs a failed step again.
+ */
+public interface RetryCallback {
+    void run();
+}
