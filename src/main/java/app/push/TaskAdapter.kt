@@ -49,7 +49,7 @@ import stats.StatsCollector
 import ads.helpers.StringUtils
 import supply.MessageSupplier
 import transfer.TransferTask
-import values.ValueHolder
+import app.deeplink.ValueHolder
 import viewcompat.InsetsListener
 import androidx.core.view.WindowInsetsCompat as ViewInsets
 
