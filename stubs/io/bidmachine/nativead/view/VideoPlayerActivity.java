@@ -1,0 +1,9 @@
+// Stand-in for BidMachine's native video player screen (BidMachine SDK, not served): the static slots (f: the clicked video view, g: its tracker) the player picks up; no native video ad fills here.
+package io.bidmachine.nativead.view;
+
+import android.app.Activity;
+
+public class VideoPlayerActivity extends Activity {
+    public static Object f;
+    public static Object g;
+}
