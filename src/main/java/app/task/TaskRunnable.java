@@ -55,14 +55,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.chromium.net.InlineExecutionProhibitedException;
 
 import adcache.CacheConfig;
-import adcore.AdError;
+import aderrors.AdError;
 import adcore.LoadType;
 import ads4.AppPrefs;
 import ads4.DelegatingAdapter;
 import ads4.MeasurementStore;
 import ads4.RetryScheduler;
-import adview.AdViewController;
-import adview.ControllerTask;
+import app.vast.AdController;
+import app.vast.ControllerTask;
 import adview.ViewabilityTracker;
 import async.ResultCallable;
 import async.ResultConsumer;
@@ -269,7 +269,7 @@ public final class TaskRunnable implements Runnable {
                 ((ServiceBinder)this.third).onConnected((ComponentName)this.first, (IBinder)this.second);
                 return;
             case 7: {
-                AdViewController controller = (AdViewController)this.third;
+                AdController controller = (AdController)this.third;
                 // The controller task is posted first. first follows on the handler after a fixed
                 // 1000 ms.
                 DialogContextFinder.post(new ControllerTask(controller, 1));

@@ -1,0 +1,8 @@
+package async;
+
+/**
+ * Work that produces a result off the main thread.
+ */
+public interface ResultCallable {
+    Object call() throws Exception;
+}

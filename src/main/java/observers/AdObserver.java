@@ -1,0 +1,7 @@
+package observers;
+
+/**
+ * Marks an object that watches an ad while it loads and shows.
+ */
+public interface AdObserver {
+}
