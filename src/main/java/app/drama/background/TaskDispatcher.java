@@ -48,7 +48,7 @@ import adtype.AdType;
 import app.analytics.EventTracker;
 import app.billing2.BillingManager;
 import billing.ShowInAppMessagesTask;
-import contract.DramaFavoritesView;
+import contract.FavoritesView;
 import contract.PersonalizationView;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -164,7 +164,7 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 6: {
 				final DRFavoritesPresenter presenter = (DRFavoritesPresenter) this.target;
-				final DramaFavoritesView favoritesView = (DramaFavoritesView) presenter.view;
+				final FavoritesView favoritesView = (FavoritesView) presenter.view;
 				if (favoritesView != null) {
 					final DRFavoritesActivity dramaFavoritesActivity = (DRFavoritesActivity) favoritesView;
 					dramaFavoritesActivity.emptyLayout.setVisibility(View.VISIBLE);

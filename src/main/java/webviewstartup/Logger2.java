@@ -1,0 +1,7 @@
+package webviewstartup;
+
+/**
+ * Marks the object told that WebView start-up finished.
+ */
+public interface Logger2 {
+}
