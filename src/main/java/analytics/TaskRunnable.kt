@@ -41,10 +41,10 @@ import broadcast.ReceiverRegistration
 import callbacks.ResponseCallback
 import capi.CapiEvents
 import capi.ConversionMapper
-import capi.EventParam
-import capi.EventType
-import capi.ParamKind
-import capi.UserDataField
+import com.facebook.appevents.cloudbridge.CustomEventField as EventParam
+import com.facebook.appevents.cloudbridge.AppEventType as EventType
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as ParamKind
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserDataField
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger

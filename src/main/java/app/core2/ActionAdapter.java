@@ -14,9 +14,10 @@ import com.google.android.gms.tasks.Task;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.activity.WebViewActivity;
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
-import com.welvelix.framework.ui.activity.ChooseLanguageActivity;
-import com.welvelix.framework.ui.activity.MiscInfoActivity;
-import com.cytevel.ui.activities.DeveloperActivity;
+import com.zenvovia.activities.ChooseLanguageActivity;
+import com.zenvovia.activities.MiscInfoActivity;
+import common.BaseApplication;
+import com.zenvovia.activities.DeveloperActivity;
 
 import app.torvetor.ItemClickListener;
 import app.torvetor.ToggleListener;

@@ -43,15 +43,15 @@ import contract.ForYouPagerPresenterApi
 import contract.ForYouPagerView
 import contract.ForYouPlayerView
 import contract.VideoThumbnailView
-import dao.DramaHistoryDao
-import dao.RecentDramaDao
-import database.DatabaseHelper
-import entity.DramaCategory
-import entity.DramaException
-import entity.DramaInfo2
-import entity.EpisodeBase
+import app.drama.db.DramaHistoryDao
+import app.drama.db.EpisodeProgressDao as RecentDramaDao
+import app.database.DatabaseHelper
+import app.content.model.BlockType as DramaCategory
+import app.content.model.BlockParseException as DramaException
+import app.content.model.ContentItem as DramaInfo2
+import app.content.model.ContentSummary as EpisodeBase
 import app.drama.list.DramaDetailsFragment
-import app.drama.list.DramaPlayFragment
+import app.drama.feed.DramaPlayerFragment as DramaPlayFragment
 import fragments.ForYouFragment
 import fragments.ForYouListView
 import fragments.VideoThumbnailFragment
@@ -72,8 +72,8 @@ import queue.RequestBuilder
 import app.ads.listener.ExitRecommendationCache
 import app.ads.listener.PreloadTask
 import app.drama.network.ConfigFetcher
-import app.ranking.DramaRepository
-import strictmode.StrictModeViolation
+import app.drama.DramaDataController as DramaRepository
+import androidx.fragment.app.strictmode.Violation as StrictModeViolation
 import app.task.DispatchTask
 import token.TokenProvider
 import trace.StartupTracer
@@ -124,14 +124,14 @@ class DispatchRunnable(
                 val context = obj2 as Context
                 val log2 = DramaPlayPresenter.logger
                 try {
-                    val hotDramas = DramaRepository.getInstance(context).getDramasByCategory(DramaCategory.HOT)
+                    val hotDramas = DramaRepository.getInstance(context).getDramaByBlockType(DramaCategory.HOT)
                     val hashSet = HashSet<String>()
                     // An explicit iterator lets entries be removed during the walk. Null entries,
                     // blank ids and repeated ids are removed, so ids [a, a, "", b] leave [a, b].
                     val dramaInfo2 = hotDramas.iterator()
                     while (dramaInfo2.hasNext()) {
                         val dramaInfo = dramaInfo2.next()
-                        val id = if (dramaInfo != null) dramaInfo.id() else ""
+                        val id = if (dramaInfo != null) dramaInfo.getId() else ""
                         if (!id.isEmpty() && hashSet.add(id)) {
                             continue
                         }
@@ -140,12 +140,12 @@ class DispatchRunnable(
                     val arrayList = ArrayList<String?>()
                     val arrayList2 = ArrayList<String?>()
                     // Ids of recently shown dramas, used below to avoid repeating them.
-                    val recentIds = RecentDramaDao(context, 2).getRecentIds()
+                    val recentIds = RecentDramaDao(context, 2).getAllDramaIds()
                     val arrayList3 = ArrayList<String?>()
                     val hashMap = HashMap<String?, String?>()
                     for (dramaInfo in hotDramas) {
-                        hashMap.put(dramaInfo.id(), dramaInfo.cover())
-                        arrayList3.add(dramaInfo.id())
+                        hashMap.put(dramaInfo.getId(), dramaInfo.getCoverUrl())
+                        arrayList3.add(dramaInfo.getId())
                     }
                     // The copy keeps arrayList3 whole for the fallback on the next lines.
                     val arrayList4 = ArrayList<String?>(arrayList3)
@@ -167,7 +167,7 @@ class DispatchRunnable(
                         // Finds the full DramaInfo2 for each chosen id so the preload task gets
                         // complete objects rather than bare ids.
                         for (dramaInfo3 in hotDramas) {
-                            if (str2 == dramaInfo3.id()) {
+                            if (str2 == dramaInfo3.getId()) {
                                 arrayList6.add(dramaInfo3)
                                 break
                             }
@@ -193,7 +193,7 @@ class DispatchRunnable(
                 }
             }
             2 -> {
-                // Records that the drama was opened now, with progress reset to 0.
+                // Records that the drama was opened now.
                 val playView = obj as DramaPlayView?
                 val drama2 = obj2 as String?
                 val log3 = DramaPlayPresenter.logger
@@ -202,14 +202,13 @@ class DispatchRunnable(
                 val historyDao = DramaHistoryDao(playView as DramaPlayActivity)
                 val dramaHistoryInfo = DramaHistoryInfo()
                 dramaHistoryInfo.dramaId = drama2
-                dramaHistoryInfo.updateTime = System.currentTimeMillis()
-                dramaHistoryInfo.progress = 0
+                dramaHistoryInfo.addTime = System.currentTimeMillis()
                 // Checking for an existing row first means a repeat open refreshes that row's time
-                // and progress instead of adding a second row for the same drama id.
+                // instead of adding a second row for the same drama id.
                 if (historyDao.exists(drama2)) {
-                    (historyDao.helper as DatabaseHelper).writableDatabase.update(
+                    (historyDao.b as DatabaseHelper).writableDatabase.update(
                         "drama_history",
-                        DramaHistoryDao.toValues(dramaHistoryInfo),
+                        DramaHistoryDao.toContentValues(dramaHistoryInfo),
                         "drama_id = ? ",
                         arrayOf(dramaHistoryInfo.dramaId.toString() + "")
                     )
@@ -236,15 +235,15 @@ class DispatchRunnable(
                         // getmPendingSource. If several versions share a kind, the last one in the
                         // list wins.
                         for (dramaInfo4 in list) {
-                            if (dramaInfo4.isDubbed()) {
-                                view2.getmDramaTitleCache = dramaInfo4.id()
+                            if (dramaInfo4.hasChanged()) {
+                                view2.getmDramaTitleCache = dramaInfo4.getId()
                             } else {
-                                view2.getmPendingSource = dramaInfo4.id()
+                                view2.getmPendingSource = dramaInfo4.getId()
                             }
                         }
                         // The label names the voice of the drama now playing, not the one a click
                         // would switch to.
-                        view2.getDubbedView.setText(if (drama3.isDubbed()) R.string.dubbed else R.string.original_voice)
+                        view2.getDubbedView.setText(if (drama3.hasChanged()) R.string.dubbed else R.string.original_voice)
                         view2.getDubbedView.setVisibility(View.VISIBLE)
                         view2.getDubbedView.setOnClickListener(DramaPlayClickListener(view2, 2))
                         return
@@ -323,7 +322,7 @@ class DispatchRunnable(
                 val refreshRequest = obj as c_2
                 val episodeBase2 = obj2 as EpisodeBase
                 val log8 = DramaPlayPresenter.logger
-                log8.debug("[player] dispatch refreshed expired play data, dramaId=" + episodeBase2.getDramaId() + ", ep=" + episodeBase2.getEpisode() + ", source=" + episodeBase2.getSource() + ", expired=" + episodeBase2.isExpired())
+                log8.debug("[player] dispatch refreshed expired play data, dramaId=" + episodeBase2.getCombinedId() + ", ep=" + episodeBase2.getVersion() + ", source=" + episodeBase2.getSecondaryId() + ", expired=" + episodeBase2.isLocked())
                 // With no view left, control falls to the drop log at the end of this branch.
                 val host2 = (refreshRequest.d as DramaPlayPresenter).view as DramaPlayView?
                 if (host2 != null) {
@@ -332,7 +331,7 @@ class DispatchRunnable(
                     // activity is not destroyed. Otherwise the branch returns without a log.
                     if (refreshRequest.c == activity.playToken && !activity.isDestroyed) {
                         val logger2 = DramaPlayActivity.logger
-                        logger2.debug("[player] expired play data refreshed, dramaId=" + episodeBase2.getDramaId() + ", ep=" + episodeBase2.getEpisode() + ", source=" + episodeBase2.getSource() + ", expired=" + episodeBase2.isExpired())
+                        logger2.debug("[player] expired play data refreshed, dramaId=" + episodeBase2.getCombinedId() + ", ep=" + episodeBase2.getVersion() + ", source=" + episodeBase2.getSecondaryId() + ", expired=" + episodeBase2.isLocked())
                         // The data is cached before the page check, so it is kept even when the
                         // visible page shows something else.
                         activity.cachePlayData(episodeBase2)
@@ -340,7 +339,7 @@ class DispatchRunnable(
                         val fragment = if (viewPager != null) activity.findFragment(viewPager.currentItem) else null
                         // The data is bound only if the current page shows the same drama id and
                         // episode number as the refreshed data.
-                        if (fragment != null && TextUtils.equals(fragment.dramaId, episodeBase2.getDramaId()) && fragment.episode == episodeBase2.getEpisode()) {
+                        if (fragment != null && TextUtils.equals(fragment.dramaId, episodeBase2.getCombinedId()) && fragment.episode == episodeBase2.getVersion()) {
                             // While a network retry is pending, the data is parked in
                             // pendingPlayData and the retry is started, instead of binding now.
                             if (!activity.networkRetryPending) {
@@ -360,7 +359,7 @@ class DispatchRunnable(
                         // "null" and -1 when no fragment is found.
                         net.pubnative.lite.sdk.a.o(
                             StringBuilder("[player] refreshed play data ignored by current fragment mismatch, dramaId=")
-                                .append(episodeBase2.getDramaId()).append(", ep=").append(episodeBase2.getEpisode())
+                                .append(episodeBase2.getCombinedId()).append(", ep=").append(episodeBase2.getVersion())
                                 .append(", currentDramaId=").append(if (fragment != null) fragment.dramaId else "null")
                                 .append(", currentEp="),
                             if (fragment != null) fragment.episode else -1,
@@ -371,7 +370,7 @@ class DispatchRunnable(
                     return
                 }
                 // The refresh is dropped because the presenter has no view.
-                DramaPlayPresenter.logger.debug("[player] refreshed expired play data dropped, view unavailable, dramaId=" + episodeBase2.getDramaId() + ", ep=" + episodeBase2.getEpisode())
+                DramaPlayPresenter.logger.debug("[player] refreshed expired play data dropped, view unavailable, dramaId=" + episodeBase2.getCombinedId() + ", ep=" + episodeBase2.getVersion())
                 return
             }
             // Applies a preloaded player for the For You page, or releases it when it cannot be
@@ -396,7 +395,7 @@ class DispatchRunnable(
                     if (forYouFragment.getPlayerLayer == null || forYouFragment.view == null || forYouFragment.paused) {
                         preloadHandle.release()
                         return
-                    } else if (episode2.isExpired()) {
+                    } else if (episode2.isLocked()) {
                         preloadHandle.release()
                         forYouFragment.bindEpisode(episode2)
                         return
@@ -413,7 +412,7 @@ class DispatchRunnable(
                         // refuse the handle on a later result.
                         forYouFragment.paused = false
                         forYouFragment.prepareForPlay()
-                        ForYouFragment.logger.debug("onDramaPlayPreloaded, drama id: " + episode2.getDramaId())
+                        ForYouFragment.logger.debug("onDramaPlayPreloaded, drama id: " + episode2.getCombinedId())
                         forYouFragment.bindEpisode(episode2)
                         return
                     }
@@ -444,7 +443,7 @@ class DispatchRunnable(
                 val context2 = obj2 as Context?
                 val log11 = HomeTabPresenter.logger
                 try {
-                    val dramasByCategory = DramaRepository.getInstance(context2).getDramasByCategory(DramaCategory.NEW)
+                    val dramasByCategory = DramaRepository.getInstance(context2).getDramaByBlockType(DramaCategory.NEW)
                     dramasByCategory.shuffle()
                     // When there are more than 30, only the first 30 after shuffling become the
                     // presenter's items. subList is a view over the shuffled list.
@@ -468,7 +467,7 @@ class DispatchRunnable(
                 val dims = obj as ProfileTabPresenter?
                 val context3 = obj2 as Context?
                 val log12 = ProfileTabPresenter.logger
-                val recent = DramaHistoryDao(context3).getRecent(8)
+                val recent = DramaHistoryDao(context3).getRecentHistory(8)
                 val arrayList8 = ArrayList<String>()
                 val recentIdsarList = arrayList8
                 // The id list keeps the order of the history rows, and that order is what the
@@ -478,14 +477,14 @@ class DispatchRunnable(
                 }
                 // The count map is read before the repository call, so it is ready when ranks are
                 // assigned.
-                val countMap = RecentDramaDao(context3, 2).getCountMap(recentIdsarList)
+                val countMap = RecentDramaDao(context3, 2).getEpNumberMap(recentIdsarList)
                 try {
-                    val dramasByIds = DramaRepository.getInstance(context3).getDramasByIds(recentIdsarList)
+                    val dramasByIds = DramaRepository.getInstance(context3).getDramaByIdList(recentIdsarList)
                     val hashMap2 = HashMap<String, DramaInfo2>()
                     // Indexing by id lets the loop below follow history order no matter what order
                     // the repository returns.
                     for (dramaInfo5 in dramasByIds) {
-                        hashMap2.put(dramaInfo5.id(), dramaInfo5)
+                        hashMap2.put(dramaInfo5.getId(), dramaInfo5)
                     }
                     val arrayList9 = ArrayList<DramaInfo2>()
                     // History ids the repository does not return are skipped rather than shown
@@ -533,7 +532,7 @@ class DispatchRunnable(
                         // Obtains the repository instance with the application context before the
                         // static getEpisode call.
                         DramaRepository.getInstance(application)
-                        val episode3 = DramaRepository.getEpisode(1, id2)
+                        val episode3 = DramaRepository.getDramaPlayData(1, id2)
                         AppContextHolder.post(DispatchRunnable(15, thumbnailPresenter, episode3))
                         return
                     } catch (dramaException5: DramaException) {
@@ -566,14 +565,14 @@ class DispatchRunnable(
                 val log16 = ViewPagerForYouPresenter.logger
                 try {
                     synchronized(DramaRepository.getInstance(context4)) {
-                        val repositoryLogger = DramaRepository.logger
+                        val repositoryLogger = DramaRepository.log
                         repositoryLogger.debug("consumePreloadedForCyteVel")
                         repositoryLogger.debug("No consumePreloadedForCyteVel")
                     }
                     log16.debug("loadForYouDramas start")
                     // Passes false to getForYouDramas; the list size is logged before and after
                     // the call.
-                    val forYouDramas = DramaRepository.getInstance(context4).getForYouDramas(false)
+                    val forYouDramas = DramaRepository.getInstance(context4).getForCyteVel(false)
                     log16.debug("loadForYouDramas end, dramaDataList size: " + forYouDramas.size)
                     AppContextHolder.post(DispatchRunnable(17, forYouPagerPresenter, forYouDramas))
                     return
@@ -616,7 +615,7 @@ class DispatchRunnable(
                     val dramaInfo6 = view10.getAdapter.getItem(view10.getPager.currentItem)
                     if (dramaInfo6 != null) {
                         val presenterApi = view10.presenterRef.host() as ForYouPagerPresenterApi?
-                        val dramaId = dramaInfo6.id()
+                        val dramaId = dramaInfo6.getId()
                         val hostPresenter = presenterApi as ViewPagerForYouPresenter
                         val hostView = hostPresenter.view as ForYouPagerView?
                         if (hostView != null && hostView.getContext() != null) {

@@ -12,13 +12,13 @@ import androidx.fragment.app.a0_2;
 
 import com.velvotra.director.activity.AdsDebugActivity;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
-import com.welvelix.framework.ui.activity.MiscInfoActivity;
+import com.zenvovia.activities.MiscInfoActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
-import com.cytevel.application.MainApplication;
+import com.zenvovia.application.MainApplication;
 
 import java.io.File;
 
-import app.core2.BaseApplication;
+import common.BaseApplication;
 import app.core3.CrashHandler;
 import app.drama.background.TaskDispatcher;
 import app.remoteconfig.RemoteConfig;

@@ -1,0 +1,5 @@
+package player;
+
+/** The player an event comes from. */
+public interface PlayerHandle {
+}
