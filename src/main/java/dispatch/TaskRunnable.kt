@@ -27,17 +27,17 @@ import adevents.BrokenCreativeEvent
 import aderrors.AdError
 import ads.runnables.ActionEventHandler
 import adshow.AdPresenter
-import adtypes.AdType
+import adtype.AdType
 import appopen.AppOpenAdShower
 import attribution.AttributionIds
 import bridge.ListenerAdapter
 import builder.MultipartBuilder
 import callbacks.IndexedCallback
 import consent.ConsentCallback
-import consent.ConsentFormListener
+import app.consent2.ConsentFormDismissListener as ConsentFormListener
 import consent.ConsentManager
 import consent.ConsentRequest
-import consent.UmpHelper
+import app.consent2.UmpConsentHelper as UmpHelper
 import app.core.TaggedHolder
 import creative.BrokenCreativeHandler
 import fensatix.CrashGuard
@@ -55,12 +55,12 @@ import perfmetrics.ProcessState
 import perfmetrics.TraceRecord
 import perfmetrics.TraceRecordBuilder
 import player.DecoderStats
-import player.PlaybackEvent
+import app.media.PlaybackEvent
 import player.PlayerHolder
 import player.VideoSizeEvent
 import app.prefs.PreferenceStore
 import revenue.AdRevenueInfo
-import scheduling.TaskPriority
+import com.google.android.datatransport.Priority as TaskPriority
 import state.StateSnapshot
 import stream.StreamSession
 import streamevents.StreamEvent
@@ -69,11 +69,11 @@ import tasks.IndexingTask
 import app.core3.AppContextHolder
 import tracking.TrackingContext
 import transport.TransportHub
-import transport.TransportTask
+import com.google.android.datatransport.runtime.TransportContext as TransportTask
 import upload.UploadJob
 import video.VideoDimensions
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity
+import com.velvotra.director.BaseAppOpenLandingActivity
 import com.facebook.AccessToken
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -448,7 +448,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 return
             }
             26 -> {
-                val activity = first as BaseAppOpenLandingActivity
+                val activity = first as BaseAppOpenLandingActivity<*>
                 val shower = second as AppOpenAdShower
                 // The landing activity supplies both the page name and a new AppOpenAdListener
                 // bound to it, so ad outcomes are reported back to that activity.

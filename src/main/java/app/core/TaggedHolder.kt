@@ -423,13 +423,13 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
     }
 
     /**
-     * Posts TaskRunnable(2, this, event) to the handler's thread. When there is no handler,
+     * Posts TaskRunnable(1, this, event) to the handler's thread. When there is no handler,
      * because no listener was given, the event is dropped silently.
      */
     fun dispatchEvent(event: PlaybackEvent) {
         val handler = primary as Handler?
         if (handler != null) {
-            handler.post(TaskRunnable(2, this, event))
+            handler.post(TaskRunnable(1, this, event))
         }
     }
 

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told of a new state. */
+public interface StateListener {
+    void onStateChanged(Object state);
+}
