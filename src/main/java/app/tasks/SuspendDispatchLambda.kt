@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.ads.AdElementView
+import render.AdElementView
 import app.animation.AnimationRegistry
 import app.cache2.CacheEntryStore
 import app.cache2.MediaCache

@@ -31,7 +31,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 
 import coroutines.CoroutineUtils
 
-import decode.BufferedStream
+import app.imaging.BufferedImageStream as BufferedStream
 import decode.DecodeCallbacks
 
 import defaults.Defaults
@@ -48,7 +48,7 @@ import engine.SourceGenerator
 
 import extractor.SectionConsumer
 import extractor.SectionReader
-import extractor.TrackIdGenerator
+import app.ids.TrackIdGenerator
 import extractor.TsExtractor
 
 import factory.Factory
@@ -82,24 +82,24 @@ import app.resource2.LoadData
 
 import logging.LevelMapping
 
-import runnables.dispatch.ByteArrayReader
+import app.bytes.ByteReader as ByteArrayReader
 import mediautil.Logs
-import mediautil.TimeAdjuster
+import app.bytes.TimeAdjuster
 
 import memory.BitmapLruCache
 import memory.CacheEntry
 import memory.CachedValue
 import memory.MemoryStore
 
-import output.ExtractorOutput
+import app.tracks.TrackProvider as ExtractorOutput
 
 import app.carousel.MultiModeAdapter
-import pager.PageCallback
+import app.pager.PageActionListener as PageCallback
 import pager.PagerHost
 
 import player.PlayerState
 
-import pool.BitmapPool
+import app.bitmaps.BitmapRecycler as BitmapPool
 
 import provider.ValueProvider
 
@@ -117,7 +117,7 @@ import store.FileProducer
 import store.StoreFactory
 import app.callbacks.SwitchFunction1
 
-import stream.ErrorTrackingStream
+import app.streams.ErrorCapturingStream as ErrorTrackingStream
 
 import tasks.DispatchRunnable
 

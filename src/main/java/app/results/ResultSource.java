@@ -1,0 +1,5 @@
+package app.results;
+
+/** Where a result is read from. */
+public interface ResultSource {
+}
