@@ -73,7 +73,7 @@ import errors.ExceptionFactory
 import events.EventTaskParams
 import events.EventType
 import events.RenderingEventSink
-import factory.Factory
+import app.inject.InstanceFactory as Factory
 import factory.InstanceFactory
 import fileio.FileChannels
 import flatmeta.MetadataList

@@ -19,7 +19,7 @@ import com.zenvovia.activities.MiscInfoActivity;
 import common.BaseApplication;
 import com.zenvovia.activities.DeveloperActivity;
 
-import app.torvetor.ItemClickListener;
+import app.torvetor.ItemSelectionListener;
 import app.torvetor.ToggleListener;
 
 import f8.GroupLabelProvider;
@@ -79,7 +79,7 @@ import app.drama.feed.GuessYouLikeFragment;
  * method serves several uses.
  */
 public final class ActionAdapter implements c5.v_2, mh.c_2, app.drama3.DramaRequest,
-        app.permission3.PermissionResultListener, ItemClickListener, OnCompleteListener, hk.b_2, b5.g_2,
+        app.permission3.PermissionResultListener, ItemSelectionListener, OnCompleteListener, hk.b_2, b5.g_2,
         t9.c_2, ToggleListener, tl.y_2, px.e_2, j.a_2, GroupLabelProvider,
         h1_2, n8.j_2, rw.g_2 {
     public final int kind;

@@ -18,9 +18,9 @@ import com.telterel.presenters.DramaPlayPresenter
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
 import com.cytevel.ui.presenters.GuessYouLikePresenter
 import app.dispatch.NumberUtil
-import contracts.DramaPlayView
-import contracts.ForYouPlayerView
-import contracts.GuessYouLikeView
+import contract.DramaPlayView
+import contract.ForYouView as ForYouPlayerView
+import contract.GuessYouLikeView
 import fragments.DetailsClickListener
 import fragments.DramaDetailsFragment
 import fragments.ForYouClickListener

@@ -51,12 +51,12 @@ import extractor.SectionReader
 import app.ids.TrackIdGenerator
 import extractor.TsExtractor
 
-import factory.Factory
+import app.inject.InstanceFactory as Factory
 import factory.InstanceFactory
 
 import geometry.Variable
 
-import handlers.CorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 
 import ads.helpers.ValueHelpers
 
@@ -101,7 +101,7 @@ import player.PlayerState
 
 import app.bitmaps.BitmapRecycler as BitmapPool
 
-import provider.ValueProvider
+import app.inject.ValueProvider
 
 import sessions.SessionPair
 import sessions.SessionSource

@@ -76,7 +76,7 @@ import linking.DeepLinkTrace
 import linkmodel.DramaLinkArgs
 import loading.LoadError
 import logging.DeviceIdentity
-import media.ByteReader
+import app.bytes.ByteReader
 import menu.MenuCallback
 import menu.MenuModel
 import metrics.ScreenMetrics

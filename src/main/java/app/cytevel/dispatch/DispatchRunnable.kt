@@ -38,10 +38,10 @@ import app.core3.AppContextHolder
 import app.core3.ThreadPools
 import config.ConfigError
 import contract.DramaPlayView
-import contract.DramaPlayerView
+import contract.PlayerPresenterView as DramaPlayerView
 import contract.ForYouPagerPresenterApi
 import contract.ForYouPagerView
-import contract.ForYouPlayerView
+import contract.ForYouView as ForYouPlayerView
 import contract.VideoThumbnailView
 import app.drama.db.DramaHistoryDao
 import app.drama.db.EpisodeProgressDao as RecentDramaDao
@@ -54,7 +54,7 @@ import app.drama.list.DramaDetailsFragment
 import app.drama.feed.DramaPlayerFragment as DramaPlayFragment
 import fragments.ForYouFragment
 import fragments.ForYouListView
-import fragments.VideoThumbnailFragment
+import app.drama.feed.VideoThumbnailFragment
 import fragments.ViewHost
 import home.HomeTabUpdate
 import httpengine.RequestObserver

@@ -1,0 +1,5 @@
+package input;
+
+/** A user input event. */
+public class InputEvent {
+}

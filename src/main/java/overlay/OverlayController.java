@@ -1,0 +1,6 @@
+package overlay;
+
+/** Controls an overlay shown over the content. */
+public interface OverlayController {
+    void dismiss();
+}
