@@ -65,8 +65,8 @@ import media.HandlerWrapper
 import media.Preconditions2
 import media.StatusCallback
 import net.pubnative.lite.sdk.a_2
-import presenter.ForYouPresenter
-import purchase.PurchaseData
+import contract.ForYouPresenter
+import purchase.AdRequest2 as PurchaseData
 import text.AsciiCase
 import ui.dialog.PromptDialogFragment
 import vast.VastHolder
@@ -620,9 +620,9 @@ class TaskRunnable(
                     }
                 }
                 if (old != null) {
-                    if (old.isValid()) {
-                        val existing = license.findLicense("default")
-                        if (existing == null || !existing.isValid()) {
+                    if (old.isActive()) {
+                        val existing = license.getLicense("default")
+                        if (existing == null || !existing.isActive()) {
                             LicenseManager.saveLicense("default", old)
                         }
                     }

@@ -39,8 +39,8 @@ import app.core3.ThreadPools
 import config.ConfigError
 import contract.DramaPlayView
 import contract.PlayerPresenterView as DramaPlayerView
-import contract.ForYouPagerPresenterApi
-import contract.ForYouPagerView
+import contract.ForYouPresenter as ForYouPagerPresenterApi
+import contract.ForYouView2 as ForYouPagerView
 import contract.ForYouView as ForYouPlayerView
 import contract.VideoThumbnailView
 import app.drama.db.DramaHistoryDao
