@@ -19,7 +19,7 @@ import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
 import app.holder.MultiTypeHolder;
-import app.perf.PerformanceTracer;
+import perf.PerformanceTracer;
 import adtype.AdType;
 
 import com.google.firebase.perf.metrics.Trace;

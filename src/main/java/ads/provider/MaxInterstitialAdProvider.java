@@ -24,7 +24,7 @@ import ads5.AdController;
 
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
-import app.perf.PerformanceTracer;
+import perf.PerformanceTracer;
 import adtype.AdType;
 
 import java.util.UUID;

@@ -74,7 +74,7 @@ import app.gam.GamShower
 import app.interstitial.AdResponseHolder
 import app.cytevel.dispatch.MetricsTask
 import app.misc.ValueHolder
-import app.perf.PerformanceTracer
+import perf.PerformanceTracer
 import app.player.PlayerEventHolder
 import app.player.PlayerHolder
 import app.ranking.ExtraParams
