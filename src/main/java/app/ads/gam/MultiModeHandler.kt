@@ -71,7 +71,7 @@ import keyer.Keyer
 import loader.EventListener
 import loader.ImageLoaderCore
 import managers.ManagerProvider
-import memory.CacheValue
+import memory.CachedValue as CacheValue
 import memory.TwoLevelCache
 import memory.WeakEntry
 import menu.MenuModel

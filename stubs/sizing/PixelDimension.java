@@ -1,0 +1,28 @@
+// Stands in for a pixel dimension of the bundled image loader (coil internals in this form, not served).
+package sizing;
+
+public final class PixelDimension {
+    public final int px;
+
+    public PixelDimension(int px) {
+        if (px <= 0) {
+            throw new IllegalArgumentException("px must be > 0.");
+        }
+        this.px = px;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PixelDimension && ((PixelDimension) other).px == px;
+    }
+
+    @Override
+    public int hashCode() {
+        return px;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(px);
+    }
+}
