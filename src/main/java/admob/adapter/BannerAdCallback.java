@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import adapter.TaskRunner;
 
-import ads.BannerAdHandler;
+import app.ads.events.AdEventMetadata;
 
 import banner.BannerAdListener;
 import app.ads.banner.BannerLoader;
@@ -25,12 +25,12 @@ public final class BannerAdCallback implements BannerAdListener
     public final BannerLoader listener;
     public final AdType adType;
     public final String adUnitId;
-    public final BannerAdHandler adViewHolder;
+    public final AdEventMetadata adViewHolder;
     public final ViewGroup container;
     public final String placement;
 
     public BannerAdCallback(AdmobNativeAdPresenter provider, BannerLoader listener,
-                            AdType adType, String adUnitId, BannerAdHandler adViewHolder,
+                            AdType adType, String adUnitId, AdEventMetadata adViewHolder,
                             ViewGroup container, String placement)
     {
         this.provider = provider;
