@@ -118,7 +118,7 @@ import tasks.DispatchRunnable
 import transport.MetricTransport
 import uitasks.PresenterResultRunnable
 import urls.UrlFormatter
-import util.StringBuilders
+import app.text.StringBuilders
 import util.WorkSpecQuery
 import webfeatures.WebViewFeatures
 import webfeatures.WebViewGlue

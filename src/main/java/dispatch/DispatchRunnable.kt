@@ -49,6 +49,8 @@ import app.drama.background.TelteRelListFragment
 import history.PlayHistoryRunnable
 import imageloader.CoverLoader
 import dispatch.ListenerEvent as ListenerAction
+import dispatch.ListenerHolder
+import dispatch.ListenerEvent
 import dispatch.ListenerHolder as ListenerEntry
 import dispatch.ListenerEvent as MediaListenerEvent
 import dispatch.ListenerHolder as MediaListenerHolder

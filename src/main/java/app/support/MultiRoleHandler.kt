@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.internal.publisher.k0_2
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.telterel.presenters.DramaPlayPresenter
-import androidx.collection.ArrayMap as CompactMap
+import compact.CompactMap
 import app.services.ServiceConfig as ComponentConfig
 import app.services.ServiceClient as ContextComponent
 import configerrors.ConfigException
@@ -62,7 +62,7 @@ import jsonparse.SettingsParser
 import kotlinx.serialization.KSerializer
 import loader.AdLoadTask
 import managers.LifecycleWrapper
-import managers.ManagerFactory
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import managers.RemovalListener
 import media.ColorParser
 import app.common.Checks as Common

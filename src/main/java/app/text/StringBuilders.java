@@ -10,4 +10,9 @@ public final class StringBuilders {
     public static StringBuilder of(String first) {
         return new StringBuilder(first);
     }
+
+    /** Starts with three pieces, one after the other. */
+    public static StringBuilder of(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

@@ -134,7 +134,7 @@ import app.util2.ConsumeCallback;
 
 import app.cache3.ConfigDefaultsBuilder;
 
-import app.api.AdRequest2;
+import purchase.AdRequest2;
 
 import you.drama.shorts.R;
 

@@ -1,0 +1,7 @@
+package app.ads.events;
+
+/**
+ * Extra details an ad event may carry.
+ */
+public class AdEventMetadata {
+}

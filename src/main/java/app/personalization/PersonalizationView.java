@@ -1,0 +1,7 @@
+package app.personalization;
+
+/**
+ * The personalization screen as its presenter sees it.
+ */
+public interface PersonalizationView {
+}

@@ -1,0 +1,7 @@
+package app.playback.session;
+
+/**
+ * Told when the audio session's track has been released.
+ */
+public interface SessionCallback {
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** What kind of result is delivered. */
+public enum ResultType {
+    callback
+}
