@@ -19,8 +19,8 @@ import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
 import app.holder.MultiTypeHolder;
-import app.perf.PerformanceTracer;
-import app.types.AdType;
+import perf.PerformanceTracer;
+import adtype.AdType;
 
 import com.google.firebase.perf.metrics.Trace;
 

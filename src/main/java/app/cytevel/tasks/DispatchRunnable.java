@@ -25,10 +25,10 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.vungle.ads.internal.AnalyticsClient;
 import com.vungle.ads.internal.model.i3_2;
 import com.vungle.ads.internal.protos.Sdk;
-import com.cytevel.service.ToolbarService;
+import com.zenvovia.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.telterel.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
@@ -134,7 +134,7 @@ import app.util2.ConsumeCallback;
 
 import app.cache3.ConfigDefaultsBuilder;
 
-import app.api.AdRequest2;
+import purchase.AdRequest2;
 
 import you.drama.shorts.R;
 
