@@ -26,7 +26,7 @@ import app.billing2.BillingManager;
 import app.billing.InventoryListener;
 import app.common.PlayerHolder;
 import app.config.ConfigValueReader;
-import app.contract.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 import app.decoder.DecoderStats;
 import app.content.model.BlockParseException;
 import app.content.model.ContentSummary;
