@@ -12,7 +12,7 @@ import androidx.fragment.app.a0_2;
 
 import com.velvotra.director.activity.AdsDebugActivity;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
-import com.welvelix.framework.ui.activity.MiscInfoActivity;
+import com.zenvovia.activities.MiscInfoActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.zenvovia.application.MainApplication;
 
