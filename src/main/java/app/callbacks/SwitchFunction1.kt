@@ -26,7 +26,7 @@ import activity.BackCallback
 import billing.util.IconLoader
 import client.ClientSetupBlock
 import client.HttpClientSetup
-import datastore.DataStoreMigrationException
+import androidx.datastore.core.CorruptionException as DataStoreMigrationException
 import headers.HeadersScope
 import network.PrimaryPlugin
 import network.SecondaryPlugin
