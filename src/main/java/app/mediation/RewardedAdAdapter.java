@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 
 import app.adclick.AdCallbackRouter;
-import app.ads.rewarded.RewardedAd2;
+import rewarded.RewardedAd2;
 import io.bidmachine.k2_2;
 
 @SuppressWarnings("SpellCheckingInspection")
