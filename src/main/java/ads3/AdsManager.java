@@ -64,6 +64,8 @@ public final class AdsManager {
     public volatile boolean hasStartLoading = false;
     public boolean logEnabled = false;
     public boolean muteEnabled = false;
+    /** Set from the ad test config: AdMob requests then use the public test unit ids. */
+    public boolean testAdsEnabled = false;
     /**
      * When true, onEnterScene does not nudge presenters to load.
      */
