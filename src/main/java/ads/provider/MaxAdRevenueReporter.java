@@ -113,7 +113,7 @@ public final class MaxAdRevenueReporter {
             while (i < size) {
                 Object listener = listeners.get(i);
                 i++;
-                ((AdsEventListener) listener).onAdRevenuePaid(adRevenue);
+                ((AdsEventListener) listener).onRevenuePaid(adRevenue);
             }
         }
     }
