@@ -18,10 +18,10 @@ import app.ads.AdType;
 import ads5.InterstitialAdController;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
-import app.contract.ExitContract;
-import app.contract.ForYouPresenter;
-import app.contract.ForYouView2;
-import app.contract.GuessYouLikeContract;
+import contract.ExitContract;
+import app.drama.contract.ForYouPresenter;
+import app.drama.contract.ForYouView2;
+import contract.IGuessYouLikePresenter;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
@@ -445,7 +445,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 GuessYouLikeFragment carouselFragment = (GuessYouLikeFragment) this.target;
                 // A selection reaches the presenter only when the fragment has dramas.
                 if (carouselFragment.hasDramas) {
-                    GuessYouLikeContract presenter = (GuessYouLikeContract) carouselFragment.presenterDelegate.getPresenter();
+                    IGuessYouLikePresenter presenter = (IGuessYouLikePresenter) carouselFragment.presenterDelegate.getPresenter();
                     String dramaId = carouselFragment.adapter.getDramaId(position);
                     ((GuessYouLikePresenter) presenter).onDramaSelected(dramaId, false);
                 }

@@ -33,13 +33,13 @@ import entity.EpisodeBase;
 import entity.ThumbnailSource;
 import image.NameNormalizer;
 import listeners.PlayCountDownTimer;
-import screens.PresenterDialogFragment;
+import app.base.mvp.PresenterFragment;
 import util.BundleHelper;
 
 import you.drama.shorts.R;
 
 @media.sdk.RequiresPresenter(DramaCompleteRecommendationPresenter.class)
-public class DramaCompleteRecommendationFragment extends PresenterDialogFragment<RecommendationPresenterContract> implements RecommendationViewContract {
+public class DramaCompleteRecommendationFragment extends PresenterFragment<RecommendationPresenterContract> implements RecommendationViewContract {
     public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     
     public TextView dramaNameText;

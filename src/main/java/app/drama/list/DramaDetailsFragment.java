@@ -37,7 +37,7 @@ import contract.DetailsPresenterContract;
 import handlers.FragmentCallback;
 import listeners.FragmentLongClickListener;
 import runnables.FragmentRunnable;
-import screens.PresenterBottomSheetFragment;
+import app.base.mvp.PresenterFragment;
 import screens.SheetView;
 import text.TextJoin;
 
@@ -57,7 +57,7 @@ import java.util.Locale;
 import you.drama.shorts.R;
 
 @media.sdk.RequiresPresenter(DramaDetailsPresenter.class)
-public class DramaDetailsFragment extends PresenterBottomSheetFragment<DetailsPresenterContract> implements SheetView {
+public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterContract> implements SheetView {
     public ImageView favoriteIcon;
     public AspectRatioImageView thumbnailView;
     public ConstraintLayout descriptionArea;

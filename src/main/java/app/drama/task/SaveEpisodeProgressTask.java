@@ -1,6 +1,7 @@
 package app.drama.task;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,24 +9,24 @@ import androidx.recyclerview.widget.x_2;
 
 import app.core3.AppLogger;
 import app.drama.EpisodeProgressRepository;
-import app.drama.view.ActivityHolder;
-import app.storage.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import com.telterel.core.model.EpisodeProgressInfo;
-import com.cytevel.ui.activities.DramaPlayActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
+
+import contract.DramaPlayView;
 
 /**
  * Saves one progress value per drama with blocking database calls. Rows are keyed by drama_id plus
  * play_progress, and episode_progress holds the long value.
  */
 public final class SaveEpisodeProgressTask implements Runnable {
-    public final ActivityHolder activity;
+    public final DramaPlayView activity;
     public final String dramaId;
     public final int playProgress;
     public final long episodeProgress;
 
-    public SaveEpisodeProgressTask(ActivityHolder activityHolder, String str, int i, long j) {
+    public SaveEpisodeProgressTask(DramaPlayView activityHolder, String str, int i, long j) {
         this.activity = activityHolder;
         this.dramaId = str;
         this.playProgress = i;
@@ -34,10 +35,10 @@ public final class SaveEpisodeProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        AppLogger appLogger = DramaPlayPresenter.LOG;
+        AppLogger appLogger = DramaPlayPresenter.logger;
         // The holder must be a DramaPlayActivity, which also serves as the Context for the
         // repository.
-        DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) this.activity;
+        Context dramaPlayActivity = (Context) this.activity;
         EpisodeProgressRepository instance = EpisodeProgressRepository.getInstance(dramaPlayActivity);
         long j = episodeProgress;
         x_2 tagTable = instance.dao;

@@ -64,8 +64,8 @@ import contract.DramaPlayView;
 import app.player.SharedPlayerController;
 import prefs.AppPreferences;
 import app.ranking.ExtraParams;
-import data.PlaybackDatabase;
-import db.PlayProgressDbHelper;
+import app.drama.db.EpisodeProgressDao;
+import app.drama.db.DramaDatabase;
 import app.deeplink.DeepLinkRouter;
 import deeplink.StageReporter;
 import app.dispatch2.DispatchRunnable;
@@ -97,7 +97,7 @@ import prefs.PrefsStore;
 import app.util4.PresenterBinding;
 import app.remoteconfig.RemoteConfig;
 import repository.PlayDataRepository;
-import repository.SaveProgressTask;
+import app.drama.task.SaveEpisodeProgressTask;
 import tasks.RefreshPlayDataTask;
 import app.util.DeviceUtils;
 
@@ -1526,7 +1526,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         int savedEpisode = defaultEpisode;
         DramaPlayView view = (DramaPlayView) ((DramaPlayPresenter) contract).view;
         if (view != null) {
-            SaveProgressTask task = new SaveProgressTask(view, dramaId, savedEpisode, position);
+            SaveEpisodeProgressTask task = new SaveEpisodeProgressTask(view, dramaId, savedEpisode, position);
             ThreadPools.mediumExecutor.execute(task);
         }
     }
@@ -1751,7 +1751,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public final float restoreEpisodeProgress(int episode, String dramaId) {
         if (Float.compare(getIntent() != null ? getIntent().getFloatExtra("seek_to", 0.0F) : 0.0F, 0.0F) <= 0
                 && !skipProgressRestore && episode > 0) {
-            long position = PlaybackDatabase.getInstance(this).progressDao.getPosition(episode, dramaId);
+            long position = new EpisodeProgressDao(this, 1).getLastEpisodeProgress(episode, dramaId);
             if (position > 0L) {
                 logger.debug("[player] restore episode progress from db, dramaId=" + dramaId + ", ep=" + episode
                         + ", positionSec=" + position);
@@ -1863,7 +1863,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 int lastEpisode = -1;
                 if (!TextUtils.isEmpty(dramaId)) {
                     Context applicationContext = getApplicationContext();
-                    SQLiteOpenHelper helper = PlayProgressDbHelper.getInstance(applicationContext.getApplicationContext());
+                    SQLiteOpenHelper helper = DramaDatabase.getInstance(applicationContext.getApplicationContext());
                     Cursor cursor = null;
                     // The first play_progress row for the drama gives the episode. No row becomes
                     // 0, which then becomes 1. An empty drama id leaves -1, so no episode is

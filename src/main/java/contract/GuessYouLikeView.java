@@ -1,0 +1,9 @@
+package contract;
+
+import app.base.mvp.DetailsViewContract;
+
+/**
+ * The "guess you like" page as its presenter sees it.
+ */
+public interface GuessYouLikeView extends DetailsViewContract {
+}

@@ -1,0 +1,9 @@
+package contract;
+
+import app.base.mvp.DetailsViewContract;
+
+/**
+ * The recommendation shown after the last episode, as its presenter sees it.
+ */
+public interface RecommendationViewContract extends DetailsViewContract {
+}

@@ -1,0 +1,9 @@
+package contract;
+
+import app.base.mvp.DetailsViewContract;
+
+/**
+ * The shelves list (TelteRelListFragment) as its presenter sees it.
+ */
+public interface ShortsListView extends DetailsViewContract {
+}

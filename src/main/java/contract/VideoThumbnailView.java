@@ -1,0 +1,9 @@
+package contract;
+
+import app.base.mvp.DetailsViewContract;
+
+/**
+ * The video thumbnail page as its presenter sees it.
+ */
+public interface VideoThumbnailView extends DetailsViewContract {
+}

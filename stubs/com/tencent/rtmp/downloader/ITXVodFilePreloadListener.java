@@ -1,0 +1,13 @@
+// Stand-in for the Tencent LiteAV preload listener (not served); the app's listeners extend it.
+package com.tencent.rtmp.downloader;
+
+import android.os.Bundle;
+
+public abstract class ITXVodFilePreloadListener {
+    public void onStart(int taskId, String fileId, String url, Bundle bundle) {
+    }
+
+    public abstract void onComplete(int taskId, String url);
+
+    public abstract void onError(int taskId, String url, int code, String msg);
+}
