@@ -9,4 +9,11 @@ import app.base.mvp.DetailsViewContract;
  */
 public interface ForYouView extends DetailsViewContract {
     Context getContext();
+
+    /**
+     * The drama SDK finished initialising (T-copy presenter flow); pages that load through their
+     * own tasks have nothing to do here.
+     */
+    default void onSdkReady() {
+    }
 }

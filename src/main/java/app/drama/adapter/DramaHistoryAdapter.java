@@ -21,7 +21,7 @@ import app.nativead.adapter.AdItemViewHolder;
 import app.nativead.adapter.NativeAdRecycleViewAdapter;
 import ads.helpers.StringUtils;
 import app.ui.events.HistoryActivityListener;
-import app.util.DisplayUtils;
+import app.util.LocaleUtils;
 import drama.ui.DramaUiUtils;
 import you.drama.shorts.R;
 
@@ -92,9 +92,9 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
         String safePercent = StringUtils.formatPercent((int) (((float) (currentEpisode == 0 ? 1 : currentEpisode) / (float) drama.getRank()) * 100.0F), "%", builder);
         viewHolder.playPercent.setText(safePercent);
         if (displayMode == Orientation.HORIZONTAL) {
-            thumbnail.getLayoutParams().width = DisplayUtils.dpToPx(112.0F);
+            thumbnail.getLayoutParams().width = LocaleUtils.dpToPx(112.0F);
         } else {
-            thumbnail.getLayoutParams().width = DisplayUtils.dpToPx(63.0F);
+            thumbnail.getLayoutParams().width = LocaleUtils.dpToPx(63.0F);
         }
         DramaUiUtils.applyAspectRatio(thumbnail, this.displayMode);
         DramaUiUtils.loadThumbnail(this.activity, thumbnail, drama);

@@ -28,7 +28,7 @@ import app.core3.AppLogger;
 import app.drama.DramaConfig;
 import views.ListUtils;
 import app.permission.PermissionChecker;
-import app.util.DisplayUtils;
+import app.util.LocaleUtils;
 import drama.ui.DramaUiUtils;
 import you.drama.shorts.R;
 
@@ -250,13 +250,13 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // Ranks 1 to 3 get a distinct gradient each; later ranks are plain text.
             if (rank == 1) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FF3C56", "#FFA1AA"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FF3C56", "#FFA1AA"));
             } else if (rank == 2) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FE5C33", "#FFBA92"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FE5C33", "#FFBA92"));
             } else if (rank == 3) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FEBA33", "#FFEB92"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FEBA33", "#FFEB92"));
             } else {
                 episodesView.setText(String.valueOf(rank));
             }
@@ -271,7 +271,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // -1 is MATCH_PARENT. A single column fills the width, otherwise the thumbnail is 72dp
             // wide.
             thumbnail.getLayoutParams().width =
-                    this.spanCount == 1 ? -1 : DisplayUtils.dpToPx(72.0F);
+                    this.spanCount == 1 ? -1 : LocaleUtils.dpToPx(72.0F);
             Orientation orientation = Orientation.VERTICAL;
             DramaUiUtils.applyAspectRatio(thumbnail, orientation);
             DramaUiUtils.loadThumbnail(this.dramaSearchActivity, thumbnail, item);

@@ -11,7 +11,7 @@ import ads3.AdsManager;
 import ads3.NativePresenter;
 import app.core3.AppLogger;
 import app.base.fragment.HostFragment;
-import util.ViewUtils;
+import app.util.DeviceUtils;
 
 import you.drama.shorts.R;
 
@@ -79,7 +79,7 @@ public class FullscreenAdFragment extends HostFragment {
 		}
 		this.adContainer = (ViewGroup) view.findViewById(R.id.ll_ad_container);
 		this.loadingView = view.findViewById(R.id.loading_view);
-		ViewUtils.adjustView(15, 647, view);
+		DeviceUtils.applyInsetsPadding(15, 647, view);
 		this.sceneId = arguments.getString("scene_id");
 	}
 }

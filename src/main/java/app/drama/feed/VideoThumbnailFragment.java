@@ -182,7 +182,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
             log.error("drama id is 0, can't request drama play", null);
         } else {
             VideoThumbnailPresenter thumbnailPresenter = (VideoThumbnailPresenter) presenter.H();
-            VideoThumbnailView target = (VideoThumbnailView) thumbnailPresenter.target;
+            VideoThumbnailView target = (VideoThumbnailView) thumbnailPresenter.view;
             // Skip loading when the presenter has no view, or its view has no context.
             if (target == null || target.getContext() == null) {
                 return;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 
 import app.ads.listener.SessionClock;
-import app.holder.ViewAdjuster;
+import app.util.DeviceUtils;
 import app.tasks2.ActionTask;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
@@ -30,11 +30,12 @@ import base.BasePresenter;
 import contract.RecommendationPresenterContract;
 import contract.RecommendationViewContract;
 import entity.EpisodeBase;
-import entity.ThumbnailSource;
-import image.NameNormalizer;
+import app.content.model.ImageCacheKey;
+import app.content.model.Orientation;
+import drama.ui.DramaUiUtils;
 import listeners.PlayCountDownTimer;
 import app.base.mvp.PresenterFragment;
-import util.BundleHelper;
+import bundles.BundleUtils;
 
 import you.drama.shorts.R;
 
@@ -147,7 +148,7 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
             }
         }
 
-        ViewAdjuster.apply(15, view);
+        DeviceUtils.applyDefaultInsets(15, view);
     }
 
     public void bindData(EpisodeBase drama) {
@@ -162,7 +163,7 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
         LOG.debug("onDataReady");
         dataLoaded = true;
         
-        NameNormalizer.loadInto(requireContext(), this.thumbnailImage, new ThumbnailSource(drama), R.drawable.dr_thumbnail_placeholder,
+        DramaUiUtils.loadGlideThumbnail(requireContext(), this.thumbnailImage, new ImageCacheKey(drama, Orientation.VERTICAL), R.drawable.dr_thumbnail_placeholder,
                 true, 6);
         
         dramaNameText.setText(drama.getName());
@@ -184,8 +185,8 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
         // Clicks are reported only while the fragment is added, attached and resumed.
         if (!isAdded() || isDetached() || !isResumed())
             return;
-        Bundle result = BundleHelper
-                .of("event_type", "on_play_clicked");
+        Bundle result = BundleUtils
+                .bundleOf("event_type", "on_play_clicked");
         result.putString("drama_id", dramaId);
         // The result carries event_type on_play_clicked and the current dramaId, and is passed
         // with the request key drama_complete_recommendation.

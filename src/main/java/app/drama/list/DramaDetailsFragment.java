@@ -28,18 +28,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.EpisodeGridAdapter;
-import app.holder.DisplayUtils;
+import app.util.LocaleUtils;
 import app.core3.ThreadPools;
 import app.cytevel.dispatch.DramaDetailsTask;
 import badge.DubbingLabel;
-import config.AppConfig;
+import prefs.AppPreferences;
 import contract.DetailsPresenterContract;
 import handlers.FragmentCallback;
 import listeners.FragmentLongClickListener;
 import runnables.FragmentRunnable;
 import app.base.mvp.PresenterFragment;
 import screens.SheetView;
-import text.TextJoin;
+import ads.helpers.StringUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.welvelix.common.ui.view.AspectRatioImageView;
@@ -48,9 +48,9 @@ import com.telterel.presenters.DramaDetailsPresenter;
 
 import entity.DramaInfo2;
 import entity.DramaTag;
-import entity.ThumbnailOrientation;
-import entity.ThumbnailSource;
-import image.NameNormalizer;
+import app.content.model.ImageCacheKey;
+import app.content.model.Orientation;
+import drama.ui.DramaUiUtils;
 
 import java.util.Locale;
 
@@ -187,22 +187,22 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
         if (this.isAdded() && !this.isDetached()) {
             // Fixes the thumbnail width at 45dp and applies the vertical orientation before the
             // vertical thumbnail is loaded.
-            int width = DisplayUtils.dpToPx(45f);
+            int width = LocaleUtils.dpToPx(45f);
             thumbnailView.getLayoutParams().width = width;
 
-            NameNormalizer.applyOrientation(thumbnailView, ThumbnailOrientation.VERTICAL);
-            NameNormalizer.loadInto(requireContext(), thumbnailView, new ThumbnailSource(this.drama, ThumbnailOrientation.VERTICAL),
+            DramaUiUtils.applyAspectRatio(thumbnailView, Orientation.VERTICAL);
+            DramaUiUtils.loadGlideThumbnail(requireContext(), thumbnailView, new ImageCacheKey(this.drama, Orientation.VERTICAL),
                     R.drawable.dr_thumbnail_placeholder, false, 6);
 
             titleText.setText(this.drama.getTitle());
             // Japanese titles get a line spacing multiplier of 0.8.
-            if (DisplayUtils.currentLocale().getLanguage().equals(new Locale("ja").getLanguage())) {
+            if (LocaleUtils.getAppLocale().getLanguage().equals(new Locale("ja").getLanguage())) {
                 titleText.setLineSpacing(0f, 0.8f);
             }
 
             Context context = this.requireContext();
             // The long-click handler is attached only when the debug_enabled config flag is true.
-            if (AppConfig.INSTANCE.getBoolean(context, "debug_enabled", false)) {
+            if (AppPreferences.INSTANCE.getBoolean(context, "debug_enabled", false)) {
                 titleText.setOnLongClickListener(new FragmentLongClickListener(this, 2));
             }
 
@@ -246,7 +246,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             for (int i = 0; i < rangeCount; ++i) {
                 View rangeLabelView = LayoutInflater.from(requireContext()).inflate(R.layout.dr_item_episode_range,
                         this.episodeRangeArea, false);
-                int padding = DisplayUtils.dpToPx(3f);
+                int padding = LocaleUtils.dpToPx(3f);
                 rangeLabelView.setPadding(padding, padding, padding, padding);
                 TypedValue typedValue = new TypedValue();
                 requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
@@ -258,7 +258,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
                 // Every range spans 30 episodes except the last, which ends at the episode count.
                 // For 65 episodes the labels are 1-30, 31-60 and 61-65.
                 int endEpisode = i == rangeCount - 1 ? this.drama.getEpisodeCount() : (i + 1) * eppPerRange;
-                String rangeString = TextJoin.join(startEpisode, endEpisode, "-");
+                String rangeString = StringUtils.concat(startEpisode, "-", endEpisode);
                 TextView rangeText = rangeLabelView.findViewById(R.id.tv_range);
                 rangeText.setText(rangeString);
                 rangeText.setTextSize(16);
