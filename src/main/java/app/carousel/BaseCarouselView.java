@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.cytevel.ui.view.CyteVelCarouselPreviewPlayerView;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import app.content.model.ContentItem;
 import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.deeplink.StartupDeepLinkManager;
-import app.dispatch.DispatchRunnable;
+import dispatch.DispatchRunnable;
 import app.drama2.CarouselHighlightConfig;
 import app.drama2.ForegroundTracker;
 import app.drama2.PaidDramaStore;

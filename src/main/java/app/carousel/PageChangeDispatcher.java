@@ -14,7 +14,7 @@ import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import ads3.AdsManager;
 import app.adcallbacks.InterstitialClosedCallback;
-import app.ads.AdType;
+import adtype.AdType;
 import ads5.InterstitialAdController;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
@@ -28,7 +28,6 @@ import app.deeplink.StartupDeepLinkManager;
 import app.drama.adapter.PresenterHolder;
 import app.drama.background.TelteRelListFragment;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
-import app.drama.feed.ForYouPagerHost;
 import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.GuessYouLikeFragment;
 import app.drama.feed.HomeTabRef;
@@ -493,7 +492,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
 
                 // Interstitial handling applies only while this For You tab is the current tab.
-                ForYouPagerHost parentFragment = (ForYouPagerHost) fragment.getParentFragment();
+                ForYouTabFragment parentFragment = (ForYouTabFragment) fragment.getParentFragment();
                 if (parentFragment != null && ((ForYouTabFragment) parentFragment).isCurrentTab) {
                     InterstitialAdController adController = InterstitialAdController.getInstance();
                     // When no ad is ready, the page is handled normally and the interval counter

@@ -17,7 +17,7 @@ import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
-import app.dispatch.DispatchRunnable;
+import dispatch.DispatchRunnable;
 import app.drama2.CarouselHighlightConfig;
 import app.drama2.PaidDramaStore;
 import app.remoteconfig.RemoteConfig;

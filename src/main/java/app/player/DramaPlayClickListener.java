@@ -24,8 +24,8 @@ import app.analytics.EventTracker;
 import app.core3.ThreadPools;
 import contract.IDramaPlayView;
 import app.drama.list.DramaPlayFragment;
-import fragments.DubSelectionBottomSheetFragment;
-import fragments.PlaySpeedBottomSheet;
+import app.drama.feed.DubSelectionFragment;
+import app.drama.feed.PlaySpeedDialogFragment;
 import model.DramaInfo2;
 import model.EpisodeInfo;
 import mvp.PresenterHolder;
@@ -79,10 +79,10 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     // selected_item.
                     String selectedItem = drama.isDubbed() ? "dubbed" : "original";
                     Bundle bundle = new Bundle();
-                    DubSelectionBottomSheetFragment sheet = new DubSelectionBottomSheetFragment();
+                    DubSelectionFragment sheet = new DubSelectionFragment();
                     bundle.putString("initial_selected_item", selectedItem);
                     sheet.setArguments(bundle);
-                    sheet.showSafely(this.activity, "DubSelectionBottomSheetFragment");
+                    sheet.showDialog(this.activity, "DubSelectionBottomSheetFragment");
                 }
                 break;
             }
@@ -144,9 +144,9 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 // The speed sheet gets an empty argument bundle. On set_play_speed, the result
                 // listener reads the speed from PlaySpeedConfig rather than from the result
                 // bundle.
-                PlaySpeedBottomSheet sheet = new PlaySpeedBottomSheet();
+                PlaySpeedDialogFragment sheet = new PlaySpeedDialogFragment();
                 sheet.setArguments(bundle);
-                sheet.showSafely(this.activity, "play_speed");
+                sheet.showDialog(this.activity, "play_speed");
                 break;
             }
             default:

@@ -2,12 +2,12 @@ package app.task2;
 
 import android.widget.Toast;
 
-import app.ads.model.AdType;
+import adtype.AdType;
 import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.drama.adapter.DramaHistoryAdapter;
 import app.drama.ui.TitleBarController;
-import app.drama.view.HistoryView;
+import contract.HistoryView;
 
 import ads3.AdsManager;
 
@@ -36,7 +36,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.target;
+                    final HistoryView view = (HistoryView) presenter.view;
                     if (view != null) {
                         final DRHistoryActivity activity = (DRHistoryActivity) view;
                         final TitleBarController controller = activity.titleBar.getConfigure();
@@ -70,7 +70,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.target;
+                    final HistoryView view = (HistoryView) presenter.view;
                     if (view != null) {
                         ((DRHistoryPresenter)
                                         ((DRHistoryActivity) view)
@@ -84,7 +84,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.target;
+                    final HistoryView view = (HistoryView) presenter.view;
                     if (view != null) {
                         final DRHistoryActivity activity = (DRHistoryActivity) view;
                         Toast.makeText(activity, R.string.load_failed_desc, 0).show();

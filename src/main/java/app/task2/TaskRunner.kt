@@ -20,7 +20,7 @@ import ads.PreloadManager
 import ads_mobile_sdk.fb0
 import ads_mobile_sdk.gt0
 import ads_mobile_sdk.uc1
-import adtypes.AdType
+import adtype.AdType
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -40,7 +40,7 @@ import com.zenvovia.presenters.PersonalizationPresenter
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity
-import com.welvelix.framework.ui.activity.ChooseLanguageActivity
+import com.zenvovia.activities.ChooseLanguageActivity
 import config.AppConfig
 import config.CategoryRepository
 import config.SetPredicate

@@ -14,10 +14,10 @@ import ads.helpers.StringUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.Sku;
+import billing.Sku;
 import app.click.MultiClickListener;
 import app.consent.UmpConsentHandler;
-import app.content.model.Category;
+import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
@@ -33,7 +33,7 @@ import app.slider.VerticalSliderViewHolder;
 import app.update.UpdateContentViewHolder;
 import app.update.UpdateController;
 import app.update.UpdateDialog;
-import app.util.ListUtils;
+import views.ListUtils;
 import drama.ui.CarouselThumbnailFallback;
 import drama.ui.DramaUiUtils;
 import feedback.ImageViewHolder;
@@ -172,7 +172,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 // Only the first category is shown, with its first letter capitalized.
                 if (!dramaItem.getIds().isEmpty()) {
                     badge.setVisibility(View.VISIBLE);
-                    DramaUiUtils.setTextWrapped(badge, DramaUiUtils.capitalizeFirst(((Category) dramaItem.getIds().get(0)).getName()));
+                    DramaUiUtils.setTextWrapped(badge, DramaUiUtils.capitalizeFirst(((BlockInfo) dramaItem.getIds().get(0)).getName()));
                 } else {
                     badge.setVisibility(View.GONE);
                 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.content.model.BlockLabel;
 import views.ListUtils;
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import you.drama.shorts.R;
 
 /**
@@ -52,11 +52,11 @@ public class DramaGroupAdapter extends RecyclerView.Adapter {
      */
     public void applyChipStyle(TextView label, boolean selected) {
         if (selected) {
-            label.setBackgroundTintList(PermissionChecker.getColorStateList(this.context, R.color.primary_color_opacity_16));
+            label.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.primary_color_opacity_16));
             label.setTextColor(this.context.getColor(R.color.primary_color));
             label.setTypeface(null, Typeface.BOLD);
         } else {
-            label.setBackgroundTintList(PermissionChecker.getColorStateList(this.context, R.color.bg_category));
+            label.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.bg_category));
             label.setTextColor(this.context.getColor(R.color.text_common_color_second));
             label.setTypeface(null, Typeface.NORMAL);
         }

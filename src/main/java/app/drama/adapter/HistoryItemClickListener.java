@@ -9,7 +9,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import adapter.TaskRunner;
 import app.content.model.ContentItem;
 import app.core3.ThreadPools;
-import app.drama.view.HistoryView;
+import contract.HistoryView;
 import app.player.DramaLauncher;
 import app.ui.events.HistoryActivityListener;
 

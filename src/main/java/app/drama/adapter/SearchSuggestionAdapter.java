@@ -27,7 +27,7 @@ import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.drama.DramaConfig;
 import views.ListUtils;
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.util.LocaleUtils;
 import drama.ui.DramaUiUtils;
 import you.drama.shorts.R;
@@ -219,8 +219,8 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // gives rank 1 and itemIndex 0.
             int rank = position - SUGGESTION_TITLE;
             int itemIndex = rank - 1;
-            titleView.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
-            thumbnail.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+            titleView.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+            thumbnail.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
             episodesView.setVisibility(View.VISIBLE);
             if (container != null) {
                 // A placeholder slot is null, so no category chips are built for it.
@@ -241,7 +241,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                container.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+                container.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
             }
 
             ContentItem SUGGESTION_TITLE2 = (ContentItem) items.get(itemIndex);

@@ -15,11 +15,11 @@ import app.dispatch2.ClickHandler;
 import app.content.model.ContentItem;
 import app.content.model.Orientation;
 import app.content.model.SlotState;
-import playback.EpisodeItem;
-import playback.SpeedItem;
+import app.drama.model.EpisodeItem;
+import app.drama.model.SpeedItem;
 import app.drama.shorts.DramaCardHolder;
 import app.drama.shorts.SpeedViewHolder;
-import tint.TintHelper;
+import androidx.core.content.ContextCompat;
 import drama.ui.DramaUiUtils;
 import app.util.LocaleUtils;
 import views.ListUtils;
@@ -115,10 +115,10 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 rankingsTitleViewHolder.nameText.setText(this.context.getString(slotState.titleRes));
                 if (slotState.selected) {
                     // The selected title gets its own background tint. All others share one tint.
-                    rankingsTitleViewHolder.nameText.setBackgroundTintList(TintHelper.getColorStateList(this.context, R.color.bg_rankings_title_selected));
+                    rankingsTitleViewHolder.nameText.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.bg_rankings_title_selected));
                     return;
                 } else {
-                    rankingsTitleViewHolder.nameText.setBackgroundTintList(TintHelper.getColorStateList(this.context, R.color.white_opacity_8));
+                    rankingsTitleViewHolder.nameText.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.white_opacity_8));
                     return;
                 }
             case 2:

@@ -18,7 +18,6 @@ import app.content.model.ContentItem;
 import app.content.model.Orientation;
 import app.content.model.SlotState;
 import app.nativead.adapter.AdItemViewHolder;
-import nativead.FooterViewHolder;
 import app.nativead.adapter.NativeAdRecycleViewAdapter;
 import slider.DramaSliderView;
 import drama.ui.DramaUiUtils;
@@ -197,7 +196,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
     }
 
     @Override
-    public final FooterViewHolder createFooterViewHolder(ViewGroup viewGroup) {
+    public final app.nativead.adapter.AdViewHolder createFooterViewHolder(ViewGroup viewGroup) {
         View view = ListUtils.inflate(viewGroup, R.layout.item_telterel_bottom_loading, viewGroup, false);
         EmptyFooterViewHolder emptyFooterViewHolder = new EmptyFooterViewHolder(view);
         emptyFooterViewHolder.emptyText = (TextView) view.findViewById(R.id.tv_loading);

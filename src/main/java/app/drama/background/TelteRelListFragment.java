@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.drama.adapter.DramaGroupAdapter;
 import app.drama.adapter.ShortsAdapter;
 import app.drama.adapter.TopSliderViewHolder;
-import adconfig.AdType;
+import adtype.AdType;
 import ads3.AdsManager;
 import app.util4.PresenterBinding;
 import app.dialog.AdRequestConfig;

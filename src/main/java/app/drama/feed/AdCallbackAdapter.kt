@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.work.impl.WorkDatabase
 import app.ads.tracking.AdEventTracker
-import app.ads.types.AdType
+import adtype.AdType
 import app.callback.CallbackHolder
 import app.carousel.PlayerCallback
 import app.dispatch4.AdmobMediationAdapter

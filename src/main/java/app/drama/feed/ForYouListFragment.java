@@ -28,8 +28,7 @@ import app.drama.shorts.GridAutoplayHolder;
 import app.drama.shorts.TabTextStyler;
 import playback.GridLayoutConfig;
 
-import com.cytevel.ui.activities.MainActivity;
-
+import com.zenvovia.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 

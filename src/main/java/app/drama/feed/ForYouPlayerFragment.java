@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welvelix.common.activity.ThinkActivity;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.cytevel.ui.view.SharedDramaPlayerView;
 
@@ -52,7 +52,7 @@ import app.resource.PlayerState;
 import app.remoteconfig.RemoteConfig;
 import app.core2.ActionAdapter;
 import app.license2.BackgroundTask;
-import session.PendingSession;
+import session.PendingPlaySession;
 import tasks.DramaTask;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
@@ -218,17 +218,17 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         if (transferred && playData != null) {
             String token = handoffToken;
             String playbackKey = playData.getDramaId();
-            PendingSession pendingSession = PendingSessionManager.takeSession(playData.getEpisode(), 2, token, playbackKey);
+            PendingPlaySession pendingSession = PendingSessionManager.takeSession(playData.getEpisode(), 2, token, playbackKey);
             // On null the parked controller is released if it still carries this token, then a
             // fresh controller is made.
             if (pendingSession == null) {
                 String releasedToken = handoffToken;
                 // Same lock openDramaPlayActivity uses to park the session.
                 synchronized (PendingSessionManager.lock) {
-                    if (PendingSessionManager.current != null && !TextUtils.isEmpty(releasedToken)
-                            && TextUtils.equals((String) PendingSessionManager.current.token, releasedToken)) {
-                        ((SharedPlayerController) PendingSessionManager.current.controller).release();
-                        PendingSessionManager.current = null;
+                    if (PendingSessionManager.pendingSession != null && !TextUtils.isEmpty(releasedToken)
+                            && TextUtils.equals((String) PendingSessionManager.pendingSession.token, releasedToken)) {
+                        ((SharedPlayerController) PendingSessionManager.pendingSession.controller).release();
+                        PendingSessionManager.pendingSession = null;
                     }
                 }
                 playbackController = null;
@@ -377,16 +377,16 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
             // Park the controller so the play activity can take it over with the token
             synchronized (PendingSessionManager.lock) {
                 // Only one session can be parked; a previous one is released.
-                PendingSession previous = PendingSessionManager.current;
+                PendingPlaySession previous = PendingSessionManager.pendingSession;
                 if (previous != null) {
                     ((SharedPlayerController) previous.controller).release();
                 }
                 // The token ties the parked session to this fragment; onResume uses it to reclaim
                 // or release it.
                 token = UUID.randomUUID().toString();
-                PendingSessionManager.current = new PendingSession(token, 1, controller, data, data.getDramaId(), data.getEpisode(), SystemClock.elapsedRealtime());
+                PendingSessionManager.pendingSession = new PendingPlaySession(token, 1, controller, data, data.getDramaId(), data.getEpisode(), SystemClock.elapsedRealtime());
                 // Delayed task keyed by this token, run after 31 s.
-                PendingSessionManager.handler.postDelayed(new com.facebook.appevents.w_2(token, 5), 31000L);
+                PendingSessionManager.mainHandler.postDelayed(new com.facebook.appevents.w_2(token, 5), 31000L);
             }
             handoffToken = token;
             logPlayback("handoff", "transfer_to_activity");

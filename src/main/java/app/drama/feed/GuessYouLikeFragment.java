@@ -27,7 +27,7 @@ import app.util.LocaleUtils;
 import app.util3.AppUtils;
 import app.util4.PresenterBinding;
 
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.cytevel.ui.presenters.GuessYouLikePresenter;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.license2.BackgroundTask;
 import app.remoteconfig.RemoteConfig;
 import app.tasks.DispatchRunnable;
 import app.util.DeviceUtils;
-import app.util.DimensionUtils;
+import app.util.LocaleUtils;
 import app.util4.PresenterBinding;
 
 import com.telterel.presenters.ViewPagerForYouPresenter;
@@ -107,7 +107,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         topBarMask = view.findViewById(R.id.top_bar_mask);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         // The refresh spinner moves from the top edge to 100 dp down.
-        swipeRefresh.setProgressViewOffset(true, 0, DimensionUtils.dpToPx(100.0F));
+        swipeRefresh.setProgressViewOffset(true, 0, LocaleUtils.dpToPx(100.0F));
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
         loadingLayout.findViewById(R.id.tv_loading).setVisibility(8);
         favToastLayout = (RelativeLayout) view.findViewById(R.id.rl_fav_toast);

@@ -9,7 +9,7 @@ import adtype.AdType;
 import app.drama2.CarouselHighlightConfig;
 import app.drama.feed.DramaPlayerFragment;
 import app.drama.background.FullscreenAdFragment;
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.remoteconfig.RemoteConfig;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
@@ -21,7 +21,7 @@ import java.util.UUID;
  * Pager adapter for a drama's episodes, with full-screen native ad pages inserted between them.
  * Ad positions are 0-indexed within the pages array.
  */
-public final class DramaPagerAdapter extends FragmentPageAdapter {
+public final class DramaPagerAdapter extends FragmentStateAdapter {
     public final ArrayList<PagerItem> items = new ArrayList<>();
 
     public DramaPagerAdapter(DramaPlayActivity activity, String dramaId, int episodesCount, boolean needInsertAd) {

@@ -10,9 +10,9 @@ import app.drama.feed.VideoThumbnailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class ShortsPagerAdapter extends FragmentPageAdapter {
+public final class ShortsPagerAdapter extends FragmentStateAdapter {
     public ArrayList dramas;
 
     public ShortsPagerAdapter(Fragment fragment) {

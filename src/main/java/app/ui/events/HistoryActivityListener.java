@@ -8,7 +8,7 @@ import androidx.fragment.app.h1_2;
 import com.telterel.activities.DRHistoryActivity;
 import com.telterel.presenters.DRHistoryPresenter;
 import contract.HistoryView;
-import contract.HistoryViewHolder;
+import contract.HistoryPresenter;
 import app.core3.ThreadPools;
 import drama.ui.DramaUiUtils;
 import app.task2.HistoryTask;
@@ -42,7 +42,7 @@ public final class HistoryActivityListener implements ViewCallback, h1_2 {
         // Only an explicit true under "bundle_key_delete_confirmed" clears history. A missing key
         // counts as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryViewHolder) this.activity.presenter.getView());
+            DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryPresenter) this.activity.presenter.getView());
             HistoryView historyView = (HistoryView) dramaHistoryPresenter.view;
             // If the presenter's view is already detached, the confirmed result is dropped.
             if (historyView != null) {

@@ -16,8 +16,7 @@ import com.zenvovia.presenters.PersonalizationPresenter;
 import com.facebook.applinks.a_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.cytevel.ui.activities.MainActivity;
-
+import com.zenvovia.activities.MainActivity;
 import java.util.HashMap;
 
 import contract.PersonalizationMvpPresenter;

@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.core3.AppLogger;
 
-import mvp.BasePresenter;
-
+import base.BasePresenter;
 import mvpui.PresenterView;
 
 /**
