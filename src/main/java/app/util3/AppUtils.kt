@@ -20,7 +20,7 @@ import com.moloco.sdk.publisher.AdShowListener
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.j0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.m0_2
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.cytevel.ui.activities.MainActivity
+import com.zenvovia.activities.MainActivity
 
 import app.urls.SearchTitleClickListener
 import app.urls.AdListenerRegistry
@@ -66,7 +66,7 @@ import app.units.Units
 import app.util4.MultiTypeHolder
 import app.content.model.ContentItem
 import runnables.dispatch.Log2
-import runnables.dispatch.AudioCallback
+import android.os.ConditionVariable as AudioCallback
 import app.codec.VastElement
 import app.codec.VastMediaFile
 
