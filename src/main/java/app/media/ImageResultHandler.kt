@@ -23,7 +23,7 @@ import ul.RequestBuilder
 import ul.RequestHeaders
 import ul.SdkInitializer
 import ul.SignConfig
-import uu.ActivityHolder
+import contract.DramaPlayView
 import vb.ThumbnailTarget
 import yb.DefaultPriority
 import yz.DetectionJob
@@ -151,18 +151,18 @@ class ImageResultHandler(@JvmField val `target`: Any?) :
 
     override fun onLoaded(contentItems: ArrayList<ContentItem>) {
         val view = (`target` as DramaPlayPresenter).view
-        val activity = view as ActivityHolder? ?: return
+        val activity = view as DramaPlayView? ?: return
         val playActivity = activity as DramaPlayActivity
         // Only the first item is used. An empty list leaves the activity untouched.
         if (contentItems.isEmpty()) return
         val item = contentItems[0]
         val horizontalKey = item.horizontalKey
-        playActivity.contentId = item.id
-        playActivity.coverUrl = horizontalKey
+        playActivity.recommendedDramaId = item.id
+        playActivity.recommendedCoverUrl = horizontalKey
         // The id and cover URL are set even when the key is empty, but no image load starts then.
         if (!TextUtils.isEmpty(horizontalKey)) {
             val cm = c_2.b(playActivity)
-            val target = cm.e(playActivity).o(playActivity.coverUrl)
+            val target = cm.e(playActivity).o(playActivity.recommendedCoverUrl)
 
             target.O(ThumbnailTarget(
             target.u), null, target, DefaultPriority.DEFAULT)

@@ -22,14 +22,14 @@ import java.util.HashMap;
 
 import app.analytics.EventTracker;
 import app.core3.ThreadPools;
-import contract.IDramaPlayView;
+import contract.DramaPlayView;
 import app.drama.list.DramaPlayFragment;
 import app.drama.feed.DubSelectionFragment;
 import app.drama.feed.PlaySpeedDialogFragment;
 import model.DramaInfo2;
 import model.EpisodeInfo;
 import mvp.PresenterHolder;
-import tasks.FavoriteTask;
+import app.drama.task.PlayFavoriteTask;
 import you.drama.shorts.R;
 
 public final class DramaPlayClickListener implements View.OnClickListener {
@@ -104,17 +104,17 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         tracker.trackEvent("add_to_favorite", map);
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.dramaInfo.getId();
-                        IDramaPlayView view = (IDramaPlayView) presenter.view;
+                        DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
-                            FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 0);
+                            PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 0);
                             ThreadPools.mediumExecutor.execute(task);
                         }
                     } else {
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.dramaInfo.getId();
-                        IDramaPlayView view = (IDramaPlayView) presenter.view;
+                        DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
-                            FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 1);
+                            PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 1);
                             ThreadPools.mediumExecutor.execute(task);
                         }
                     }

@@ -20,7 +20,7 @@ import contract.PlayerContract;
 import contract.PlayerPresenterView;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import app.dispatch.DispatchRunnable;
+import dispatch.DispatchRunnable;
 import app.base.mvp.PresenterSupportFragment;
 import drama.DramaPageHost;
 import app.viewtree.TargetWrapper;

@@ -38,7 +38,7 @@ import app.deeplink.StartupDeepLinkManager;
 import episodeconfig.EpisodeConfig;
 import app.dispatch2.WindowFocusListener;
 import playback.PendingSessionManager;
-import loaders.EpisodeLoadTask;
+import app.runnables.TaskRunnable;
 import app.util4.PresenterBinding;
 import app.callbacks2.BasePresenter;
 import app.base.mvp.PresenterSupportFragment;
@@ -53,7 +53,7 @@ import app.remoteconfig.RemoteConfig;
 import app.core2.ActionAdapter;
 import app.license2.BackgroundTask;
 import session.PendingPlaySession;
-import tasks.DramaTask;
+import app.cytevel.tasks.DispatchRunnable;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 
@@ -193,7 +193,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         // Without a presenter view that has a context, no load is started.
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.mediumExecutor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
+            ThreadPools.mediumExecutor.execute(new TaskRunnable(basePresenter, loadEpisode, loadDramaId, context, 9));
         }
         getChildFragmentManager().setFragmentResultListener("set_play_speed", this, new ActionAdapter(this, 23));
     }
@@ -212,7 +212,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.mediumExecutor.execute(new DramaTask(basePresenter, context, loadDramaId, 17));
+            ThreadPools.mediumExecutor.execute(new DispatchRunnable(basePresenter, context, loadDramaId, 17));
         }
         // Return from the play activity after a handoff.
         if (transferred && playData != null) {
@@ -650,7 +650,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.mediumExecutor.execute(new DramaTask(basePresenter, context, dramaIdString, 17));
+            ThreadPools.mediumExecutor.execute(new DispatchRunnable(basePresenter, context, dramaIdString, 17));
         }
         // Fresh data autoplays unless the controller is with the activity; checkPlaybackAllowed
         // still applies.
@@ -693,7 +693,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         ForYouView presenterView = (ForYouView) basePresenter.view;
         if (presenterView != null && presenterView.getContext() != null) {
             Context context = presenterView.getContext();
-            ThreadPools.mediumExecutor.execute(new EpisodeLoadTask(basePresenter, loadEpisode, loadDramaId, context, 9));
+            ThreadPools.mediumExecutor.execute(new TaskRunnable(basePresenter, loadEpisode, loadDramaId, context, 9));
         }
         // true tells callers to stop and wait for onDataLoaded.
         return true;

@@ -28,7 +28,7 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import drama.ui.DramaUiUtils;
 import labels.ImageBinder;
-import loader.DramaLoadTask;
+import app.cytevel.dispatch.DispatchRunnable;
 import app.base.mvp.PresenterSupportFragment;
 import analytics.TaskRunnable;
 
@@ -188,7 +188,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
                 return;
             }
             // The load runs on the medium thread pool, off the main thread.
-            DramaLoadTask task = new DramaLoadTask(thumbnailPresenter, dramaId, 3);
+            DispatchRunnable task = new DispatchRunnable(14, thumbnailPresenter, dramaId);
             ThreadPools.mediumExecutor.execute(task);
         }
     }

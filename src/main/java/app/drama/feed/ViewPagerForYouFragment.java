@@ -33,7 +33,7 @@ import app.events.EventParams;
 import app.feed.host.ForYouTabFragment;
 import app.license2.BackgroundTask;
 import app.remoteconfig.RemoteConfig;
-import app.tasks.DispatchRunnable;
+import app.cytevel.tasks.DispatchRunnable;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util4.PresenterBinding;

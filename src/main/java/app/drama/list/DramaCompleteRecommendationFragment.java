@@ -23,7 +23,7 @@ import app.util.DeviceUtils;
 import app.tasks2.ActionTask;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import app.cytevel.dispatch.RecommendationLoadTask;
+import app.drama.task.RecommendDramaTask;
 
 import badge.DubbingLabel;
 import base.BasePresenter;
@@ -133,7 +133,7 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
             DramaCompleteRecommendationPresenter recommendationPresenter = (DramaCompleteRecommendationPresenter) presenter;
             RecommendationViewContract dialog = (RecommendationViewContract) recommendationPresenter.view;
             if (dialog != null && dialog.getContext() != null) {
-                RecommendationLoadTask task = new RecommendationLoadTask(recommendationPresenter, dialog, id, 0);
+                RecommendDramaTask task = new RecommendDramaTask(recommendationPresenter, dialog, id, 0);
                 ThreadPools.mediumExecutor.execute(task);
             }
         } else {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.telterel.presenters.DramaDetailsPresenter;
 
 import app.core3.ThreadPools;
-import app.cytevel.dispatch.DramaDetailsTask;
+import app.drama.task.DetailDramaTask;
 
 import contract.DetailsPresenterContract;
 import mvp.PresenterDelegate;
@@ -54,7 +54,7 @@ public final class DramaDetailsClickListener implements View.OnClickListener {
                     // It receives the application context rather than the fragment's own context.
                     if (fragment2 != null && fragment2.getContext() != null) {
                         Context context = fragment2.getContext().getApplicationContext();
-                        DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 3);
+                        DetailDramaTask task = new DetailDramaTask(detailsPresenter, context, dramaId, 3);
                         ThreadPools.mediumExecutor.execute(task);
                     }
                 } else {
@@ -65,7 +65,7 @@ public final class DramaDetailsClickListener implements View.OnClickListener {
                     Fragment fragment2 = (Fragment) detailsPresenter.view;
                     if (fragment2 != null && fragment2.getContext() != null) {
                         Context context = fragment2.getContext().getApplicationContext();
-                        DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 2);
+                        DetailDramaTask task = new DetailDramaTask(detailsPresenter, context, dramaId, 2);
                         ThreadPools.mediumExecutor.execute(task);
                     }
                 }

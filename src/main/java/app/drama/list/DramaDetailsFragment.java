@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.EpisodeGridAdapter;
 import app.util.LocaleUtils;
 import app.core3.ThreadPools;
-import app.cytevel.dispatch.DramaDetailsTask;
+import app.drama.task.DetailDramaTask;
 import badge.DubbingLabel;
 import prefs.AppPreferences;
 import contract.DetailsPresenterContract;
@@ -162,7 +162,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             Fragment fragment2 = (Fragment) detailsPresenter.view;
             if (fragment2 != null && fragment2.getContext() != null) {
                 Context context = fragment2.getContext().getApplicationContext();
-                DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context, dramaId, 0);
+                DetailDramaTask task = new DetailDramaTask(detailsPresenter, context, dramaId, 0);
                 ThreadPools.mediumExecutor.execute(task);
             }
         }
@@ -221,7 +221,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
                 Context context2 = fragment2.getContext().getApplicationContext();
                 // Once the views are filled, a further background task with code 1 is queued for
                 // the same drama id.
-                DramaDetailsTask task = new DramaDetailsTask(detailsPresenter, context2, dramaId, 1);
+                DetailDramaTask task = new DetailDramaTask(detailsPresenter, context2, dramaId, 1);
                 ThreadPools.mediumExecutor.execute(task);
             }
 

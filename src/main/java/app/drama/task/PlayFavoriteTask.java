@@ -1,14 +1,15 @@
 package app.drama.task;
 
+import android.content.Context;
+
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.dispatch2.ActionRunnable;
 import app.drama.db.DramaFavoritesDao;
-import app.drama.view.ActivityHolder;
+import contract.DramaPlayView;
 
 import com.telterel.core.model.DramaFavoritesInfo;
-import com.cytevel.ui.activities.DramaPlayActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
 
 import java.util.Objects;
 
@@ -20,11 +21,11 @@ import java.util.Objects;
 public final class PlayFavoriteTask implements Runnable {
     public final int action;
     public final DramaPlayPresenter presenter;
-    public final ActivityHolder activity;
+    public final DramaPlayView activity;
     public final String dramaId;
 
     public PlayFavoriteTask(DramaPlayPresenter dramaPlayPresenter,
-                            ActivityHolder activityHolder, String str, int i) {
+                            DramaPlayView activityHolder, String str, int i) {
         this.action = i;
         this.presenter = dramaPlayPresenter;
         this.activity = activityHolder;
@@ -35,15 +36,15 @@ public final class PlayFavoriteTask implements Runnable {
     public final void run() {
         int i = action;
         String str = dramaId;
-        ActivityHolder activityHolder = this.activity;
+        DramaPlayView activityHolder = this.activity;
         DramaPlayPresenter presenter = this.presenter;
         switch (i) {
             case 0:
-                AppLogger appLogger = DramaPlayPresenter.LOG;
+                AppLogger appLogger = DramaPlayPresenter.logger;
                 // requireNonNull turns a null holder into an immediate NullPointerException before
                 // any database access.
                 DramaFavoritesDao dramaFavoritesDao = new DramaFavoritesDao(
-                        Objects.requireNonNull((DramaPlayActivity) activityHolder));
+                        Objects.requireNonNull((Context) activityHolder));
                 DramaFavoritesInfo dramaFavoritesInfo = new DramaFavoritesInfo();
                 dramaFavoritesInfo.dramaId = str;
                 dramaFavoritesDao.addFavorite(dramaFavoritesInfo);
@@ -53,15 +54,15 @@ public final class PlayFavoriteTask implements Runnable {
                 return;
 
             case 1:
-                AppLogger appLogger2 = DramaPlayPresenter.LOG;
+                AppLogger appLogger2 = DramaPlayPresenter.logger;
                 new DramaFavoritesDao(
-                        Objects.requireNonNull((DramaPlayActivity) activityHolder)).removeFavorite(str);
+                        Objects.requireNonNull((Context) activityHolder)).removeFavorite(str);
                 AppContextHolder.post(new PlayFavoriteToastTask(presenter, 0));
                 return;
             default:
-                AppLogger appLogger3 = DramaPlayPresenter.LOG;
+                AppLogger appLogger3 = DramaPlayPresenter.logger;
                 boolean isFavorite = new DramaFavoritesDao(
-                        Objects.requireNonNull((DramaPlayActivity) activityHolder)).isFavorite(str);
+                        Objects.requireNonNull((Context) activityHolder)).isFavorite(str);
                 AppContextHolder.post(new ActionRunnable(10, presenter, isFavorite));
                 return;
         }

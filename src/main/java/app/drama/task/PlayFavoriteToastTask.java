@@ -1,13 +1,12 @@
 package app.drama.task;
 
+import android.content.Context;
 import android.widget.Toast;
 
-import app.callbacks2.CallbackHost;
 import app.core3.AppLogger;
-import app.drama.view.ActivityHolder;
+import contract.DramaPlayView;
 
-import com.cytevel.ui.activities.DramaPlayActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
 
 import you.drama.shorts.R;
 
@@ -27,23 +26,23 @@ public final class PlayFavoriteToastTask implements Runnable {
     @Override
     public final void run() {
         int i = action;
-        CallbackHost callbackHost = presenter;
+        DramaPlayPresenter callbackHost = presenter;
         switch (i) {
             case 0:
-                AppLogger appLogger = DramaPlayPresenter.LOG;
-                ActivityHolder activityHolder = (ActivityHolder) callbackHost.target;
+                AppLogger appLogger = DramaPlayPresenter.logger;
+                DramaPlayView activityHolder = (DramaPlayView) callbackHost.view;
                 // A null check is enough here, because the activity itself is the Toast context. A
                 // missing target just skips the toast.
                 if (activityHolder != null) {
-                    Toast.makeText((DramaPlayActivity) activityHolder, R.string.dr_removed_from_favorites, 0).show();
+                    Toast.makeText((Context) activityHolder, R.string.dr_removed_from_favorites, 0).show();
                     return;
                 }
                 return;
             default:
-                AppLogger appLogger2 = DramaPlayPresenter.LOG;
-                ActivityHolder activityHolder2 = (ActivityHolder) callbackHost.target;
+                AppLogger appLogger2 = DramaPlayPresenter.logger;
+                DramaPlayView activityHolder2 = (DramaPlayView) callbackHost.view;
                 if (activityHolder2 != null) {
-                    Toast.makeText((DramaPlayActivity) activityHolder2, R.string.dr_added_to_favorites, 0).show();
+                    Toast.makeText((Context) activityHolder2, R.string.dr_added_to_favorites, 0).show();
                     return;
                 }
                 return;

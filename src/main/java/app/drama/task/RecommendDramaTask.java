@@ -9,7 +9,7 @@ import app.core3.AppLogger;
 import app.dispatch2.FavoriteStatusRunnable;
 import app.drama.DramaDataController;
 import app.drama.db.DramaFavoritesDao;
-import app.drama.view.DramaCompleteView;
+import contract.RecommendationViewContract;
 
 import com.telterel.core.model.DramaFavoritesInfo;
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
@@ -22,11 +22,11 @@ import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 public final class RecommendDramaTask implements Runnable {
     public final int action;
     public final DramaCompleteRecommendationPresenter presenter;
-    public final DramaCompleteView view;
+    public final RecommendationViewContract view;
     public final String dramaId;
 
     public RecommendDramaTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter,
-                              DramaCompleteView dramaCompleteView, String str, int i) {
+                              RecommendationViewContract dramaCompleteView, String str, int i) {
         this.action = i;
         this.presenter = dramaCompleteRecommendationPresenter;
         this.view = dramaCompleteView;
@@ -37,7 +37,7 @@ public final class RecommendDramaTask implements Runnable {
     public final void run() {
         int i = action;
         String str = dramaId;
-        DramaCompleteView view = this.view;
+        RecommendationViewContract view = this.view;
         DramaCompleteRecommendationPresenter presenter = this.presenter;
         switch (i) {
             case 0:

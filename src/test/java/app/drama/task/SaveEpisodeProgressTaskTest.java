@@ -14,8 +14,10 @@ import contract.DramaPlayView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SaveEpisodeProgressTaskTest {
     static final class PlayScreen extends ContextWrapper implements DramaPlayView {
         PlayScreen(Context base) {

@@ -53,11 +53,11 @@ import app.analytics.EventTracker;
 import attribution.AttributionHub;
 import attribution.AttributionRoute;
 import attribution.AttributionUtils;
-import callbacks.RecommendationLoadCallback;
+import app.media.ImageResultHandler;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.drama2.CarouselHighlightConfig;
-import config.RecommendationCache;
+import app.drama2.ExitRecommendationCache;
 import app.drama2.TelteRelConfig;
 import contract.DramaPlayPresenterContract;
 import contract.DramaPlayView;
@@ -1274,13 +1274,13 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         DramaPlayActivity activity = (DramaPlayActivity) view;
-        RecommendationCache cache = RecommendationCache.getInstance();
+        ExitRecommendationCache cache = ExitRecommendationCache.getInstance();
         ArrayList items;
         synchronized (cache.lock) {
-            items = cache.getItems();
+            items = cache.copyCachedDramas();
         }
         if (items == null || items.isEmpty()) {
-            RecommendationCache.getInstance().load(activity, false, new RecommendationLoadCallback(presenter, 22));
+            ExitRecommendationCache.getInstance().loadRecommendations(activity, false, new ImageResultHandler(presenter));
             return;
         }
         ContentItem first = (ContentItem) items.get(0);
