@@ -38,7 +38,7 @@ import com.facebook.internal.AttributionIdentifiers
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.measurement.internal.zzpg
-import com.cytevel.application.MainApplication
+import com.zenvovia.application.MainApplication
 import com.cytevel.deeplink.DeepLinkIntents.DeepLinkData
 import app.core3.AppContextHolder
 import compat.CompatDelegate
@@ -76,7 +76,7 @@ import linking.DeepLinkTrace
 import linkmodel.DramaLinkArgs
 import loading.LoadError
 import logging.DeviceIdentity
-import media.ByteReader
+import app.bytes.ByteReader
 import menu.MenuCallback
 import menu.MenuModel
 import metrics.ScreenMetrics
