@@ -28,7 +28,7 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import drama.ui.DramaUiUtils;
 import labels.ImageBinder;
-import loader.DramaLoadTask;
+import app.cytevel.dispatch.DispatchRunnable;
 import app.base.mvp.PresenterSupportFragment;
 import analytics.TaskRunnable;
 
@@ -182,13 +182,13 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
             log.error("drama id is 0, can't request drama play", null);
         } else {
             VideoThumbnailPresenter thumbnailPresenter = (VideoThumbnailPresenter) presenter.H();
-            VideoThumbnailView target = (VideoThumbnailView) thumbnailPresenter.target;
+            VideoThumbnailView target = (VideoThumbnailView) thumbnailPresenter.view;
             // Skip loading when the presenter has no view, or its view has no context.
             if (target == null || target.getContext() == null) {
                 return;
             }
             // The load runs on the medium thread pool, off the main thread.
-            DramaLoadTask task = new DramaLoadTask(thumbnailPresenter, dramaId, 3);
+            DispatchRunnable task = new DispatchRunnable(14, thumbnailPresenter, dramaId);
             ThreadPools.mediumExecutor.execute(task);
         }
     }
