@@ -22,14 +22,14 @@ import java.util.HashMap;
 
 import app.analytics.EventTracker;
 import app.core3.ThreadPools;
-import contract.IDramaPlayView;
+import contract.DramaPlayView;
 import app.drama.list.DramaPlayFragment;
-import fragments.DubSelectionBottomSheetFragment;
-import fragments.PlaySpeedBottomSheet;
+import app.drama.feed.DubSelectionFragment;
+import app.drama.feed.PlaySpeedDialogFragment;
 import model.DramaInfo2;
 import model.EpisodeInfo;
 import mvp.PresenterHolder;
-import tasks.FavoriteTask;
+import app.drama.task.PlayFavoriteTask;
 import you.drama.shorts.R;
 
 public final class DramaPlayClickListener implements View.OnClickListener {
@@ -79,10 +79,10 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     // selected_item.
                     String selectedItem = drama.isDubbed() ? "dubbed" : "original";
                     Bundle bundle = new Bundle();
-                    DubSelectionBottomSheetFragment sheet = new DubSelectionBottomSheetFragment();
+                    DubSelectionFragment sheet = new DubSelectionFragment();
                     bundle.putString("initial_selected_item", selectedItem);
                     sheet.setArguments(bundle);
-                    sheet.showSafely(this.activity, "DubSelectionBottomSheetFragment");
+                    sheet.showDialog(this.activity, "DubSelectionBottomSheetFragment");
                 }
                 break;
             }
@@ -104,17 +104,17 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         tracker.trackEvent("add_to_favorite", map);
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.dramaInfo.getId();
-                        IDramaPlayView view = (IDramaPlayView) presenter.view;
+                        DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
-                            FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 0);
+                            PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 0);
                             ThreadPools.mediumExecutor.execute(task);
                         }
                     } else {
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.dramaInfo.getId();
-                        IDramaPlayView view = (IDramaPlayView) presenter.view;
+                        DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
-                            FavoriteTask task = new FavoriteTask(presenter, view, dramaId, 1);
+                            PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 1);
                             ThreadPools.mediumExecutor.execute(task);
                         }
                     }
@@ -144,9 +144,9 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 // The speed sheet gets an empty argument bundle. On set_play_speed, the result
                 // listener reads the speed from PlaySpeedConfig rather than from the result
                 // bundle.
-                PlaySpeedBottomSheet sheet = new PlaySpeedBottomSheet();
+                PlaySpeedDialogFragment sheet = new PlaySpeedDialogFragment();
                 sheet.setArguments(bundle);
-                sheet.showSafely(this.activity, "play_speed");
+                sheet.showDialog(this.activity, "play_speed");
                 break;
             }
             default:
