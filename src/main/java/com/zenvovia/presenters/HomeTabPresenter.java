@@ -9,7 +9,7 @@ import contract.HomeTabView;
 
 import c.plus.plan.jowosdk.sdk.JOWOSdk;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 public class HomeTabPresenter extends BasePresenter<HomeTabView> implements HomeTabContract {
 

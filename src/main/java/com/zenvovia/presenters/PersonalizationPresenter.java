@@ -9,7 +9,7 @@ import contract.PersonalizationView;
 
 import c.plus.plan.jowosdk.sdk.JOWOSdk;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 public class PersonalizationPresenter extends BasePresenter<PersonalizationView> implements PersonalizationContract {
 

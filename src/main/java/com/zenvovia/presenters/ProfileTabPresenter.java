@@ -7,7 +7,7 @@ import core.TaskExecutors;
 import contract.ProfileContract;
 import contract.ProfileView;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 public class ProfileTabPresenter extends BasePresenter<ProfileView> implements ProfileContract {
 
