@@ -67,11 +67,11 @@ public final class PlayProgressTask implements Runnable {
                         cursor.close();
                         PlayProgressInfo playProgressInfo = new PlayProgressInfo();
                         playProgressInfo.dramaId = dramaId;
-                        playProgressInfo.epNumber = episode;
+                        playProgressInfo.episodeNumber = episode;
                         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("drama_id", playProgressInfo.dramaId);
-                        contentValues.put("ep_number", Integer.valueOf(playProgressInfo.epNumber));
+                        contentValues.put("ep_number", Integer.valueOf(playProgressInfo.episodeNumber));
                         writableDatabase.insert("play_progress", null, contentValues);
                     }
                     // Runs only after the write succeeds. The stored last_play_id, empty when

@@ -8,7 +8,7 @@ import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.drama.DramaDataController;
 import app.drama.MappingFunction;
 import app.drama.db.DramaHistoryDao;

@@ -27,7 +27,7 @@ import com.telterel.core.ui.activity.DramaHistoryActivity
 import com.telterel.core.ui.activity.DramaSearchActivity
 import com.telterel.core.ui.presenter.DramaFavoritesPresenter
 import com.telterel.core.ui.presenter.DramaGroupPresenter
-import com.telterel.core.ui.presenter.DramaHistoryPresenter
+import com.telterel.presenters.DRHistoryPresenter as DramaHistoryPresenter
 import com.telterel.core.ui.presenter.DramaSearchPresenter
 import com.telterel.core.ui.presenter.TelteRelListPresenter
 import common.AdSignal

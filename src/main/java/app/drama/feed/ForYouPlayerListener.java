@@ -14,7 +14,7 @@ import app.config.ConfigKeys;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
-import app.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.deeplink.StartupDeepLinkEvents;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.EpisodeProgressRepository;
