@@ -43,7 +43,7 @@ import app.pageradapter.ConfigBuilder;
 import app.presentertasks.PresenterRunnable;
 import app.remoteconfig.RemoteConfig;
 import app.slider.SlideSelectedListener;
-import app.util.LabelFormatter;
+import ads.helpers.StringUtils;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -392,7 +392,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                                 inflater = LayoutInflater.from(horizontalContext);
                                 View tagView = inflater.inflate(R.layout.item_slides_category, horizontalSlider.tagContainer, false);
                                 blockInfo = (BlockInfo) horizontalCurrentItemIds.get(tagIndex);
-                                ((TextView) tagView.findViewById(R.id.tv_category_str)).setText(LabelFormatter.format(blockInfo.getName()));
+                                ((TextView) tagView.findViewById(R.id.tv_category_str)).setText(StringUtils.capitalizeFirst(blockInfo.getName()));
                                 horizontalSlider.tagContainer.addView(tagView);
                             }
                         }
