@@ -12,7 +12,7 @@ import app.billing2.BillingManager
 import app.billing2.InventoryCallback
 import app.bundle.BundleUtils
 import app.carousel2.HttpResponse
-import app.compare.FileComparator
+import comparators.FileComparator
 import app.core3.ThreadPools
 import app.cues.CueInfo
 import app.deeplink.TaggedHolder
