@@ -62,7 +62,7 @@ import t3.SimplePool
 import ads3.AdsManager
 import ads3.ClickCallbackAdapter
 import ads4.UploadCallback
-import u9.AdType
+import adtype.AdType
 import un.EncoderContext
 import app.core3.ThreadPools
 import contract.ForYouPresenter as ForYouContract
@@ -72,7 +72,7 @@ import app.drama.feed.ForYouPlayerFragment
 import app.drama.feed.PlayerActionRunnable
 import app.drama.feed.ViewPagerForYouFragment
 import ads5.AdCallback
-import ads5.AdConfigProvider
+import ads.AdConfigProvider
 import ads5.InterstitialAdController
 import wv.DialogContextFinder
 import x00.ResponseCallback
