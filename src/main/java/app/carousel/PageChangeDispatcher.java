@@ -14,21 +14,20 @@ import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import ads3.AdsManager;
 import app.adcallbacks.InterstitialClosedCallback;
-import app.ads.AdType;
+import adtype.AdType;
 import ads5.InterstitialAdController;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
-import app.contract.ExitContract;
-import app.contract.ForYouPresenter;
-import app.contract.ForYouView2;
-import app.contract.GuessYouLikeContract;
+import contract.ExitContract;
+import app.drama.contract.ForYouPresenter;
+import app.drama.contract.ForYouView2;
+import contract.IGuessYouLikePresenter;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.adapter.PresenterHolder;
 import app.drama.background.TelteRelListFragment;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
-import app.drama.feed.ForYouPagerHost;
 import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.GuessYouLikeFragment;
 import app.drama.feed.HomeTabRef;
@@ -445,7 +444,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 GuessYouLikeFragment carouselFragment = (GuessYouLikeFragment) this.target;
                 // A selection reaches the presenter only when the fragment has dramas.
                 if (carouselFragment.hasDramas) {
-                    GuessYouLikeContract presenter = (GuessYouLikeContract) carouselFragment.presenterDelegate.getPresenter();
+                    IGuessYouLikePresenter presenter = (IGuessYouLikePresenter) carouselFragment.presenterDelegate.getPresenter();
                     String dramaId = carouselFragment.adapter.getDramaId(position);
                     ((GuessYouLikePresenter) presenter).onDramaSelected(dramaId, false);
                 }
@@ -493,7 +492,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
 
                 // Interstitial handling applies only while this For You tab is the current tab.
-                ForYouPagerHost parentFragment = (ForYouPagerHost) fragment.getParentFragment();
+                ForYouTabFragment parentFragment = (ForYouTabFragment) fragment.getParentFragment();
                 if (parentFragment != null && ((ForYouTabFragment) parentFragment).isCurrentTab) {
                     InterstitialAdController adController = InterstitialAdController.getInstance();
                     // When no ad is ready, the page is handled normally and the interval counter

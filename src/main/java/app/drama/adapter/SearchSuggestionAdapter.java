@@ -27,8 +27,8 @@ import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.drama.DramaConfig;
 import views.ListUtils;
-import app.permission.PermissionChecker;
-import app.util.DisplayUtils;
+import androidx.core.content.ContextCompat;
+import app.util.LocaleUtils;
 import drama.ui.DramaUiUtils;
 import you.drama.shorts.R;
 
@@ -219,8 +219,8 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // gives rank 1 and itemIndex 0.
             int rank = position - SUGGESTION_TITLE;
             int itemIndex = rank - 1;
-            titleView.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
-            thumbnail.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+            titleView.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+            thumbnail.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
             episodesView.setVisibility(View.VISIBLE);
             if (container != null) {
                 // A placeholder slot is null, so no category chips are built for it.
@@ -241,7 +241,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                container.setBackgroundTintList(PermissionChecker.getColorStateList(this.dramaSearchActivity, R.color.transparent));
+                container.setBackgroundTintList(ContextCompat.getColorStateList(this.dramaSearchActivity, R.color.transparent));
             }
 
             ContentItem SUGGESTION_TITLE2 = (ContentItem) items.get(itemIndex);
@@ -250,13 +250,13 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // Ranks 1 to 3 get a distinct gradient each; later ranks are plain text.
             if (rank == 1) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FF3C56", "#FFA1AA"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FF3C56", "#FFA1AA"));
             } else if (rank == 2) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FE5C33", "#FFBA92"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FE5C33", "#FFBA92"));
             } else if (rank == 3) {
                 rankText = String.valueOf(rank);
-                episodesView.setText(DramaUiUtils.buildGradientText(DisplayUtils.getDefaultTextSize(), rankText, "#FEBA33", "#FFEB92"));
+                episodesView.setText(DramaUiUtils.buildGradientText(LocaleUtils.getDefaultTextSizePx(), rankText, "#FEBA33", "#FFEB92"));
             } else {
                 episodesView.setText(String.valueOf(rank));
             }
@@ -271,7 +271,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             // -1 is MATCH_PARENT. A single column fills the width, otherwise the thumbnail is 72dp
             // wide.
             thumbnail.getLayoutParams().width =
-                    this.spanCount == 1 ? -1 : DisplayUtils.dpToPx(72.0F);
+                    this.spanCount == 1 ? -1 : LocaleUtils.dpToPx(72.0F);
             Orientation orientation = Orientation.VERTICAL;
             DramaUiUtils.applyAspectRatio(thumbnail, orientation);
             DramaUiUtils.loadThumbnail(this.dramaSearchActivity, thumbnail, item);
