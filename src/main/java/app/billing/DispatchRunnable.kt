@@ -1,6 +1,6 @@
 package app.billing
 
-import adtypes.AdType
+import adtype.AdType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

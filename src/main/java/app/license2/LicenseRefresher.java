@@ -24,7 +24,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.render.CacheCleaner;
+import app.render.CallbackHolder;
 
 import app.core3.AppLogger;
 import app.core3.AppContextHolder;
@@ -421,7 +421,7 @@ public final class LicenseRefresher {
     public final void handleFreeToPro(LicenseCheckRequest request, LogSink callback) {
         boolean isFreeToPro = request.allowFreeToPro;
         if (isFreeToPro || LicenseManager.getInstance().hasPurchaseData("default")) {
-            BillingManager.getInstance().queryUserInventory(new CacheCleaner(this, request, callback));
+            BillingManager.getInstance().queryUserInventory(new CallbackHolder(this, request, callback));
         } else {
             LOG.debug("Don't handle free to pro, pass, skuGroup: default");
 

@@ -9,11 +9,11 @@ import android.util.Pair;
 
 import app.drama.PlaybackStateManager;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
-import com.cytevel.common.DeepLinkIntents;
+import com.zenvovia.common.DeepLinkIntents;
 import com.cytevel.ui.presenters.LandingPresenter;
 
 import app.util.DeviceUtils;
@@ -48,7 +48,7 @@ import analytics.TrackHandler;
 
 import app.analytics.EventTracker;
 
-import helpers.BundleUtils;
+import bundles.BundleUtils;
 
 import contract.ActivityRef;
 import contract.LandingPresenterContract;
