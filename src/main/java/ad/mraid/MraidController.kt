@@ -12,7 +12,7 @@ import app.ads.gam.MultiModeHandler
 import app.billing.AppHelper
 import app.common.Base64Decoder
 import app.dispatch2.LogMessageSupplier
-import app.errors.RendererError
+import zv.IabError as RendererError
 import app.media.MediaRendererFactory
 import com.moloco.sdk.service_locator.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.d_2
