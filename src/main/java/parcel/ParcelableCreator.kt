@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.firebase.messaging.RemoteMessage
 import io.bidmachine.iab.vast.processor.VastAd
-import collections.ItemLists
+import com.google.common.collect.ImmutableList as ItemLists
 
 /**
  * One creator serves many classes: `type` picks the class that createFromParcel reads and the
@@ -51,7 +51,7 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(parcel: Parcel): Any {
         return when (type) {
-            28 -> StreamKey(parcel)
+            28 -> StreamKey.CREATOR.createFromParcel(parcel)
             19 -> {
                 // validateObjectHeader returns the parcel offset where this object ends. The loop
                 // reads fields until that offset, keeps only field id 2 as the bundle and skips
@@ -126,15 +126,15 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 info.episodeIndex = parcel.readInt()
                 info
             }
-            5 -> ApicFrame(parcel)
-            6 -> BinaryFrame(parcel)
-            7 -> ChapterFrame(parcel)
-            8 -> ChapterTocFrame(parcel)
-            9 -> CommentFrame(parcel)
-            10 -> GeobFrame(parcel)
-            11 -> InternalFrame(parcel)
-            12 -> MlltFrame(parcel)
-            13 -> PrivFrame(parcel)
+            5 -> ApicFrame.CREATOR.createFromParcel(parcel)
+            6 -> BinaryFrame.CREATOR.createFromParcel(parcel)
+            7 -> ChapterFrame.CREATOR.createFromParcel(parcel)
+            8 -> ChapterTocFrame.CREATOR.createFromParcel(parcel)
+            9 -> CommentFrame.CREATOR.createFromParcel(parcel)
+            10 -> GeobFrame.CREATOR.createFromParcel(parcel)
+            11 -> InternalFrame.CREATOR.createFromParcel(parcel)
+            12 -> MlltFrame.CREATOR.createFromParcel(parcel)
+            13 -> PrivFrame.CREATOR.createFromParcel(parcel)
             14 -> {
                 // id and values are asserted non-null, so a parcel holding null for either throws
                 // here. description may be null.
@@ -143,22 +143,18 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 val values = parcel.createStringArray()!!
                 TextInformationFrame(id, description, ItemLists.copyOf(values))
             }
-            15 -> UrlLinkFrame(parcel)
-            16 -> MdtaMetadataEntry(parcel)
-            17 -> MotionPhotoMetadata(parcel)
-            18 -> SmtaMetadataEntry(parcel)
-            20 -> PrivateCommand(parcel)
-            21 -> SpliceInsertCommand(parcel)
-            23 -> SpliceScheduleCommand(parcel)
-            24 -> {
-                // The first long is ptsTime and the second long is the next constructor argument.
-                // This matches the write order.
-                val ptsTime = parcel.readLong()
-                TimeSignalCommand(ptsTime, parcel.readLong())
-            }
-            25 -> VorbisComment(parcel)
+            15 -> UrlLinkFrame.CREATOR.createFromParcel(parcel)
+            16 -> MdtaMetadataEntry.CREATOR.createFromParcel(parcel)
+            17 -> MotionPhotoMetadata.CREATOR.createFromParcel(parcel)
+            18 -> SmtaMetadataEntry.CREATOR.createFromParcel(parcel)
+            20 -> PrivateCommand.CREATOR.createFromParcel(parcel)
+            21 -> SpliceInsertCommand.CREATOR.createFromParcel(parcel)
+            23 -> SpliceScheduleCommand.CREATOR.createFromParcel(parcel)
+            // Two longs, ptsTime then the playback position, in the write order.
+            24 -> TimeSignalCommand.CREATOR.createFromParcel(parcel)
+            25 -> VorbisComment.CREATOR.createFromParcel(parcel)
             26 -> VastAd(parcel)
-            27 -> DownloadRequest(parcel)
+            27 -> DownloadRequest.CREATOR.createFromParcel(parcel)
             else -> ActivityResult(parcel.readInt(), if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
         }
     }

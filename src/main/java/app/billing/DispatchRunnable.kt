@@ -51,7 +51,7 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import crashutils.CloseUtils
 import data.DramaRepository
 import app.drama.db.DramaDatabase
@@ -134,7 +134,7 @@ class DispatchRunnable(
                 val skuIds = this.fourth as ArrayList<*>
                 // When the class is disabled, no query is made and the runnable wrapped by the
                 // listener is never called.
-                if (CrashGuard.isDisabled(BillingClientWrapper::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(BillingClientWrapper::class.java)) {
                     return
                 }
                 try {
@@ -151,16 +151,16 @@ class DispatchRunnable(
                     var target: Any? = null
                     // If this instance is disabled or the client getter throws, target stays null
                     // and the method is still invoked with a null receiver.
-                    if (!CrashGuard.isDisabled(o0)) {
+                    if (!CrashShieldHandler.isObjectCrashing(o0)) {
                         try {
                             target = o0.billingClient
                         } catch (throwable: Throwable) {
-                            CrashGuard.handleThrowable(o0, throwable)
+                            CrashShieldHandler.handleThrowable(throwable, o0)
                         }
                     }
                     ReflectionUtils.invokeMethod(bridgeClass, method, target, result, proxy)
                 } catch (throwable: Throwable) {
-                    CrashGuard.handleThrowable(BillingClientWrapper::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, BillingClientWrapper::class.java)
                 }
                 return
             }
@@ -173,7 +173,7 @@ class DispatchRunnable(
                 val productIds = this.fourth as ArrayList<*>
                 // This follows the same rules as task 0, except that the runnable is passed to the
                 // handler wrapped in an array.
-                if (CrashGuard.isDisabled(ProductBillingClientWrapper::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ProductBillingClientWrapper::class.java)) {
                     return
                 }
                 try {
@@ -189,17 +189,17 @@ class DispatchRunnable(
                         val bridgeClass = p0.billingClientClass
                         val method = p0.queryProductDetailsAsyncMethod
                         var target: Any? = null
-                        if (!CrashGuard.isDisabled(p0)) {
+                        if (!CrashShieldHandler.isObjectCrashing(p0)) {
                             try {
                                 target = p0.billingClient
                             } catch (throwable: Throwable) {
-                                CrashGuard.handleThrowable(p0, throwable)
+                                CrashShieldHandler.handleThrowable(throwable, p0)
                             }
                         }
                         ReflectionUtils.invokeMethod(bridgeClass, method, target, result, proxy)
                     }
                 } catch (throwable: Throwable) {
-                    CrashGuard.handleThrowable(ProductBillingClientWrapper::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, ProductBillingClientWrapper::class.java)
                 }
                 return
             }
@@ -423,12 +423,12 @@ class DispatchRunnable(
                 val prompt = this.second as String
                 val data7 = this.third as ViewEventPredictor
                 val embedding7 = this.fourth as String
-                if (CrashGuard.isDisabled(ViewEventPredictor::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ViewEventPredictor::class.java)) {
                     return
                 }
                 try {
                     // Exceptions from feature extraction or prediction are swallowed silently
-                    // here. Only non-Exception throwables reach CrashGuard.
+                    // here. Only non-Exception throwables reach CrashShieldHandler.
                     try {
                         val appName = j0_2.l(com.facebook.p_2.a())
                         val lang = appName.lowercase(Locale.getDefault())
@@ -457,7 +457,7 @@ class DispatchRunnable(
                     } catch (ex: Exception) {
                     }
                 } catch (throwable: Throwable) {
-                    CrashGuard.handleThrowable(ViewEventPredictor::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, ViewEventPredictor::class.java)
                 }
                 return
             }

@@ -16,7 +16,7 @@ import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.debug.DebugActionHandler;
-import holders.TaggedHolder;
+import app.deeplink.TaggedHolder;
 import io.bidmachine.d2_2;
 import pricing.PriceLoadRequest;
 import products.InAppInfo;

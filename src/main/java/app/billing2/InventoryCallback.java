@@ -1,6 +1,6 @@
 package app.billing2;
 
-import holders.TaggedHolder;
+import app.deeplink.TaggedHolder;
 
 public interface InventoryCallback {
     void onQueryError(int i);

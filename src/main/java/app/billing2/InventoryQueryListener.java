@@ -7,7 +7,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import debugtools.ActivityHolder;
+import app.handlers.ActivityHolder;
 import app.ads.core.QueryPurchasesCallback;
 
 public final class InventoryQueryListener implements ResultCallback {

@@ -39,7 +39,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.l_2
-import com.cytevel.common.DeepLinkIntents.DeepLinkData
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData
 
 import components.ContextBoundService
 

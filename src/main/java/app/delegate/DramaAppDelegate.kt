@@ -12,7 +12,7 @@ import app.ads.util.AdCallbackBridge
 import app.ads.util.ListenerBridge
 import app.background.BackgroundTask
 import app.completion.AppLinkCompletionHandler
-import app.context.AppContextHolder
+import app.core3.AppContextHolder
 import app.core3.AppLogger
 import app.core3.ThreadPools
 import app.debug.DebugDeepLinkCallback
@@ -20,9 +20,6 @@ import app.dispatch4.AppHelper
 import app.dispatch4.SdkHelper
 import app.drama.DramaDataController
 import app.drama.TelteRelApiController
-import app.eventbus.EventBus
-import app.eventbus.EventBusBuilder
-import app.eventbus.EventBusException
 import app.core2.AppDelegate
 import app.links.DeferredAppLinkTask
 import app.manager.ApplicationManager
@@ -37,13 +34,15 @@ import app.source.ValueSource
 import app.startup.StartupTask
 import app.support2.AppUtils
 import app.task.TaskRunnable
-import app.theme.NightModeHelper
 import app.user.UserDataManager
 import app.user.UserIdStore
 import com.facebook.internal.d_2
-import com.facebook.internal.g_2
-import com.facebook.p_2
-import com.cytevel.application.MainApplication
+import com.facebook.FacebookSdk
+import com.facebook.internal.Validate
+import com.zenvovia.application.MainApplication
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import theme.ThemeController
 import java.util.UUID
 
 class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate {
@@ -126,11 +125,10 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
     }
 
     fun setFacebookDeeplinkDebug() {
-        val appName = AppContextHolder.appName
         val set = HashSet<String>()
         if (RemoteConfig.getInstance().ready) {
             val remoteConfig = RemoteConfig.getInstance()
-            val gaidList = remoteConfig.parseArray(remoteConfig.getRawValue(AppContextHolder.getContext(), "FacebookDeepLinkDebugGaidList"))
+            val gaidList = remoteConfig.parseArray(remoteConfig.getRawValue(AppContextHolder.context, "FacebookDeepLinkDebugGaidList"))
             if (gaidList != null) {
                 // Empty entries are skipped.
                 for (index in 0 until gaidList.array.length()) {
@@ -141,7 +139,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
                 }
             }
         }
-        val debugDramaId = RemoteConfig.getInstance().getString(AppContextHolder.getContext(), "FacebookDeepLinkDebugDramaId", null)
+        val debugDramaId = RemoteConfig.getInstance().getString(AppContextHolder.context, "FacebookDeepLinkDebugDramaId", null)
         logger.info("setFacebookDeeplinkDebug, debugDramaId:$debugDramaId, debug gaid set:${set.size}")
         // The id fetch starts only when there is at least one id and a drama id.
         if (!set.isEmpty() && !TextUtils.isEmpty(debugDramaId)) {
@@ -169,28 +167,15 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
             ?: 3
         // 3 selects -1; any other value leaves night mode as it was.
         when (darkMode) {
-            1 -> NightModeHelper.setNightMode(1)
-            2 -> NightModeHelper.setNightMode(2)
-            3 -> NightModeHelper.setNightMode(-1)
+            1 -> ThemeController.applyNightMode(1)
+            2 -> ThemeController.applyNightMode(2)
+            3 -> ThemeController.applyNightMode(-1)
         }
 
         try {
-            val currentDefault = EventBus.defaultInstance
-            val builder = EventBusBuilder()
-            val index = AppEventBusIndex()
-            // A fresh builder may have no index list yet.
-            if (builder.subscriberIndexes == null) {
-                builder.subscriberIndexes = ArrayList()
-            }
-            builder.subscriberIndexes.add(index)
             // The default bus can be set only once; if one exists, the exception is swallowed and
             // this index is never installed.
-            synchronized(EventBus::class.java) {
-                if (EventBus.defaultInstance != null) {
-                    throw EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-                }
-                EventBus.defaultInstance = EventBus(builder)
-            }
+            EventBus.builder().addIndex(EventBusSubscriptionIndex()).installDefaultEventBus()
         } catch (e: EventBusException) {
             // The default instance was already installed.
         }
@@ -230,10 +215,10 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         val linkContext: Context = application
         val deepLinkLogger = FacebookDeepLinkHelper.logger
         val completionHandler = AppLinkCompletionHandler(20)
-        g_2.n(linkContext, "context")
-        val applicationId = p_2.b()
+        Validate.notNull(linkContext, "context")
+        val applicationId = FacebookSdk.getApplicationId()
         val applicationContext = linkContext.applicationContext
-        p_2.c().execute(DeferredAppLinkTask(applicationContext, applicationId, completionHandler, 1))
+        FacebookSdk.getExecutor().execute(DeferredAppLinkTask(applicationContext, applicationId, completionHandler, 1))
 
         // When the config is not ready, the listener runs the debug setup later.
         if (RemoteConfig.getInstance().ready) {

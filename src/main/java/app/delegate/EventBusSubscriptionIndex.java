@@ -5,31 +5,37 @@ import com.cytevel.ui.activities.DramaPlayActivity;
 import app.content.model.AutoInlineConfig;
 import app.feed.host.HomeTabFragment;
 
-import eventbus.finder.SubscriberFinder;
-import eventbus.finder.SubscriberIndex;
-
 import java.util.HashMap;
 
 import license.LicenseStatusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * Maps each subscriber class to its handler methods. Every entry must match a real method name and
  * event type on that class, and each is delivered on the main thread.
  */
-public final class EventBusSubscriptionIndex implements SubscriberIndex {
-    public static final HashMap subscriptions = new HashMap();
+public final class EventBusSubscriptionIndex implements SubscriberInfoIndex {
+    public static final HashMap<Class<?>, SubscriberInfo> subscriptions = new HashMap<>();
 
     static {
-        com.facebook.applinks.a_2[] methods = new com.facebook.applinks.a_2[2];
-        methods[0] = new com.facebook.applinks.a_2("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN);
-        methods[1] = new com.facebook.applinks.a_2("onPersonalizationUpdated", AutoInlineConfig.class, ThreadMode.MAIN);
-        subscriptions.put(HomeTabFragment.class, new SubscriberFinder(HomeTabFragment.class, methods));
+        SubscriberMethodInfo[] methods = new SubscriberMethodInfo[2];
+        methods[0] = new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN);
+        methods[1] = new SubscriberMethodInfo("onPersonalizationUpdated", AutoInlineConfig.class, ThreadMode.MAIN);
+        subscriptions.put(HomeTabFragment.class, new SimpleSubscriberInfo(HomeTabFragment.class, true, methods));
 
         // DramaPlayActivity subscribes only to license status changes.
-        com.facebook.applinks.a_2[] methods2 = new com.facebook.applinks.a_2[1];
-        methods2[0] = new com.facebook.applinks.a_2("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN);
-        subscriptions.put(DramaPlayActivity.class, new SubscriberFinder(DramaPlayActivity.class, methods2));
+        SubscriberMethodInfo[] methods2 = new SubscriberMethodInfo[1];
+        methods2[0] = new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN);
+        subscriptions.put(DramaPlayActivity.class, new SimpleSubscriberInfo(DramaPlayActivity.class, true, methods2));
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        return subscriptions.get(subscriberClass);
     }
 }

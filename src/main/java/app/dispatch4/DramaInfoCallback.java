@@ -2,13 +2,19 @@ package app.dispatch4;
 
 import android.os.Looper;
 
-import admob.adapter.ErrorHandlerTask;
+import app.core3.AppContextHolder;
+import app.drama.network.ApiCall;
+import app.drama.network.PostRequest;
+
+import dispatch.StateUpdateRunnable;
 
 import j.drama.play.jowosdk.sdk.Callback;
 import j.drama.play.jowosdk.sdk.Result;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
 
 public final class DramaInfoCallback implements Callback {
     public final DramaRepository repository;
@@ -28,14 +34,14 @@ public final class DramaInfoCallback implements Callback {
         // A null or non-zero result falls through to a new getVideoDramaInfo request.
         if (result != null && result.getCode() == 0) {
             // Deliver the successful result on the main thread.
-            ErrorHandlerTask task = new ErrorHandlerTask(21, this.callback, result);
+            StateUpdateRunnable task = new StateUpdateRunnable(21, this.callback, result);
             // The task runs inline when already on the main looper, and is posted to the UI
             // handler otherwise.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 task.run();
                 return;
             }
-            UiThread.handler.post(task);
+            AppContextHolder.handler.post(task);
             return;
         }
         final JSONObject jsonObject = new JSONObject();
@@ -55,6 +61,6 @@ public final class DramaInfoCallback implements Callback {
         sb.append("SdkVideoCenter/getVideoDramaInfo");
         // The fallback request reports to the original callback, with dramaNum and vid in that
         // order.
-        new RequestExecutor(new DramaRequest(sb.toString(), jsonObject.toString(), g40.c0_2.b("application/json; charset=utf-8"))).execute(new DramaPlayCallback(this.repository, this.callback, this.dramaNum, this.vid));
+        new ApiCall(new PostRequest(sb.toString(), jsonObject.toString(), MediaType.get("application/json; charset=utf-8"))).enqueue(new DramaPlayCallback(this.repository, this.callback, this.dramaNum, this.vid));
     }
 }

@@ -13,7 +13,7 @@ import ads.util.AdHelper;
 
 import app.coroutines.dispatch.StringBuilderHelper;
 
-import l.a.g1.f.A;
+import integrity.app.signature.check.AppSignatureInfo;
 
 import model.cache.AppUpdateManagerProvider;
 
@@ -76,8 +76,8 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 String encryptedList = data.getString("list");
                 String encryptedInfo = data.getString("videoInfo");
                 // Both keys are read once and used for both the list and the info strings.
-                String firstKey = A.a().c("B");
-                String secondKey = A.a().c("C");
+                String firstKey = AppSignatureInfo.getInstance().getSignature("B");
+                String secondKey = AppSignatureInfo.getInstance().getSignature("C");
                 JSONArray array = new JSONArray(AdHelper.decrypt(encryptedList, firstKey, secondKey));
                 DramaPlay dramaPlay = new DramaPlay();
                 DramaInfo dramaInfo = new DramaInfo();

@@ -10,10 +10,15 @@ import j.drama.play.jowosdk.sdk.Result;
 
 import ads.helpers.StringUtils;
 
+import app.drama.network.ApiCall;
+import app.drama.network.PostRequest;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import model.cache.AppUpdateManagerProvider;
+
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -121,7 +126,7 @@ public final class DramaRepository {
         String _getApiHost = SharedHelpers.getApiHost();
         StringBuilder sb = new StringBuilder(_getApiHost);
         sb.append("SdkVideoCenter/getVideoDramaList");
-        new RequestExecutor(new DramaRequest(sb.toString(), jsonObject.toString(), g40.c0_2.b("application/json; charset=utf-8"))).execute(new TypedResponseCallback(dramaRepository));
+        new ApiCall(new PostRequest(sb.toString(), jsonObject.toString(), MediaType.get("application/json; charset=utf-8"))).enqueue(new TypedResponseCallback(dramaRepository));
     }
 
     public static void refreshIfExpired() {
@@ -134,7 +139,7 @@ public final class DramaRepository {
             n = prefs.getLong("b", -1L);
         }
         // Runs at most once a day.
-        if (Math.abs(n - System.currentTimeMillis()) > 86400000L && App.context != null) {
+        if (Math.abs(n - System.currentTimeMillis()) > 86400000L && SdkManager.application != null) {
             // The new time is stored before the task starts, so a second call within a day does
             // nothing.
             final long currentTimeMillis = System.currentTimeMillis();

@@ -1,6 +1,5 @@
 package app.dispatch4;
 
-import io.bidmachine.k2_2;
 
 import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.entity.response.Episodes;
@@ -8,7 +7,7 @@ import j.drama.play.jowosdk.entity.response.Episodes;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import l.a.g1.f.A;
+import integrity.app.signature.check.AppSignatureInfo;
 
 import model.cache.AppUpdateManagerProvider;
 
@@ -27,7 +26,7 @@ public final class TypedResponseCallback extends StringResponseCallback {
 
 
 
-    public TypedResponseCallback(AdEventListener listener) {
+    public TypedResponseCallback(DramaRepository repository) {
         // Always selects the episode-list branch.
         this.kind = 2;
     }
@@ -61,9 +60,9 @@ public final class TypedResponseCallback extends StringResponseCallback {
                         String base = configs.optString("base");
                         String logs = configs.optString("logs");
                         String test = configs.optString("test");
-                        k2_2.f("base", base);
-                        k2_2.f("logs", logs);
-                        k2_2.f("test", test);
+                        PrefsUtils.getInstance().putString2("base", base);
+                        PrefsUtils.getInstance().putString2("logs", logs);
+                        PrefsUtils.getInstance().putString2("test", test);
                     } catch (Exception exception) {
                     }
                 }
@@ -81,8 +80,8 @@ public final class TypedResponseCallback extends StringResponseCallback {
 
                         // Both list and videoInfo arrive encrypted and are decrypted with the same
                         // two values read as B and C.
-                        String B = A.a().c("B");
-                        String C = A.a().c("C");
+                        String B = AppSignatureInfo.getInstance().getSignature("B");
+                        String C = AppSignatureInfo.getInstance().getSignature("C");
                         String dList = AdHelper.decryptAesHex(list, B, C);
 
                         JSONArray array = new JSONArray(dList);

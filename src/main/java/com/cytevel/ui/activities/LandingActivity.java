@@ -13,7 +13,7 @@ import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
-import com.cytevel.common.DeepLinkIntents;
+import com.zenvovia.common.DeepLinkIntents;
 import com.cytevel.ui.presenters.LandingPresenter;
 
 import app.util.DeviceUtils;

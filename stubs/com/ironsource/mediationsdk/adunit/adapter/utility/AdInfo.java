@@ -1,0 +1,6 @@
+/* Stand-in for an internal of the ironSource/LevelPlay SDK (not served); the SDK is absent, so nothing here runs its work. */
+package com.ironsource.mediationsdk.adunit.adapter.utility;
+
+public class AdInfo {
+
+}
