@@ -13,43 +13,44 @@ import logging.LogConfig;
 
 import org.json.JSONObject;
 
-import sdk.app.signature.info.AppSignatureInfo;
+import ads.helpers.StringUtils;
+import ads.util.AdHelper;
 
-import security.Crypto;
+import app.dispatch4.PrefsUtils;
+import app.dispatch4.SdkManager;
 
-import utils.StringUtils;
+import integrity.app.signature.check.AppSignatureInfo;
 
-import v40.a0_2;
-import v40.c0_2;
-import v40.i0_2;
-import v40.j0_2;
-import v40.q0_2;
-import v40.s0_2;
-import v40.v_2;
-import v40.z_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
-public final class SignInterceptor implements a0_2 {
+public final class SignInterceptor implements Interceptor {
 
     @Override
-    public final s0_2 intercept(z_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-            final j0_2 origin = ((a50.i_2) chain).e;
-            final i0_2 newBuilder = origin.c();
-            newBuilder.f(origin.b, origin.d);
+            final Request origin = chain.request();
+            final Request.Builder newBuilder = origin.newBuilder();
+            newBuilder.method(origin.method(), origin.body());
 
-            final j0_2 request = new j0_2(newBuilder);
+            final Request request = newBuilder.build();
 
-            if (request.d != null) {
+            if (request.body() != null) {
                 // 原始body
-                final l50.e_2 mBuffer = new l50.e_2();
-                request.d.writeTo(mBuffer);
+                final Buffer mBuffer = new Buffer();
+                request.body().writeTo(mBuffer);
 
                 String bodyString = mBuffer.readUtf8();
 
-                String url = request.a_4.l().toString();
+                String url = request.url().toString();
                 if (url != null && !url.contains("SdkUserLogs/saveUserActiveLogs")) {
                     String message = "okhttp\u8bf7\u6c42\u53c2\u6570\uff1abodyString: ".concat(bodyString);
-                    if (LogConfig.enabled) {
+                    if (LogConfig.debug) {
                         Log.i("JOWOSdk", message);
                     }
                 }
@@ -59,8 +60,8 @@ public final class SignInterceptor implements a0_2 {
 
                         // 原始body不是JSON时, 只用公共参数签名
                         TreeMap<String, String> paramsTree = new TreeMap<>();
-                        j0_2 newRequest = signRequest(request, paramsTree);
-                        return ((a50.i_2) chain).b(newRequest);
+                        Request newRequest = signRequest(request, paramsTree);
+                        return chain.proceed(newRequest);
                     }
                 }
                 JSONObject jsonBody = new JSONObject(bodyString);
@@ -73,10 +74,10 @@ public final class SignInterceptor implements a0_2 {
                     String val = jsonBody.getString(key);
                     paramsTree.put(key, val);
                 }
-                j0_2 newRequest = signRequest(request, paramsTree);
-                return ((a50.i_2) chain).b(newRequest);
+                Request newRequest = signRequest(request, paramsTree);
+                return chain.proceed(newRequest);
             }
-            return ((a50.i_2) chain).b(origin);
+            return chain.proceed(origin);
 
         } catch (Throwable e) {
             if (e instanceof IOException) throw rethrow(e);
@@ -97,8 +98,8 @@ public final class SignInterceptor implements a0_2 {
      * @param paramsTree 按键排序的请求参数
      * @return 签名后的新请求
      */
-    public static j0_2 signRequest(j0_2 originReq, TreeMap<String, String> paramsTree) {
-        paramsTree.put("appId", SdkCore.getInstance().config.appId);
+    public static Request signRequest(Request originReq, TreeMap<String, String> paramsTree) {
+        paramsTree.put("appId", SdkManager.getInstance().config.appId);
 
         String paramsStr;
         StringBuilder paramsBuilder = new StringBuilder();
@@ -112,7 +113,7 @@ public final class SignInterceptor implements a0_2 {
         }
         paramsStr = paramsBuilder.toString();
 
-        String local_secret = SdkCore.getInstance().config.signKey;
+        String local_secret = SdkManager.getInstance().config.encryptedSecret;
         String param = paramsStr + local_secret;
         String md5 = "";
         try {
@@ -128,7 +129,7 @@ public final class SignInterceptor implements a0_2 {
             md5 = hexValue.toString();
         } catch (NoSuchAlgorithmException e) {
         }
-        final c0_2 mediaType = originReq.d.contentType();
+        final MediaType mediaType = originReq.body().contentType();
 
         paramsTree.put("sign", md5);
 
@@ -142,53 +143,53 @@ public final class SignInterceptor implements a0_2 {
             }
         } catch (Exception e) {
         }
-        q0_2 newBody = q0_2.create(mediaType, body.toString());
-        i0_2 builder = originReq.c();
+        RequestBody newBody = RequestBody.create(mediaType, body.toString());
+        Request.Builder builder = originReq.newBuilder();
         // 公共请求头
 
-        v_2 headerBuilder = new v_2(0);
+        Headers.Builder headerBuilder = new Headers.Builder();
 
         // 鉴权头
-        SdkCore sdkCore = SdkCore.getInstance();
+        SdkManager sdkCore = SdkManager.getInstance();
         if (sdkCore.token == null) {
-            sdkCore.token = Prefs.getInstance().getString("ut", "");
+            sdkCore.token = PrefsUtils.getInstance().getString("ut", "");
         }
         if (!StringUtils.isEmpty(sdkCore.token)) {
             StringBuilder authorization = new StringBuilder("Bearer ");
-            SdkCore tokenHolder = SdkCore.getInstance();
+            SdkManager tokenHolder = SdkManager.getInstance();
             if (tokenHolder.token == null) {
-                tokenHolder.token = Prefs.getInstance().getString("ut", "");
+                tokenHolder.token = PrefsUtils.getInstance().getString("ut", "");
             }
-            headerBuilder.d("Authorization", authorization.append(tokenHolder.token).toString());
+            headerBuilder.add("Authorization", authorization.append(tokenHolder.token).toString());
         }
-        String appId = SdkCore.getInstance().config.appId;
+        String appId = SdkManager.getInstance().config.appId;
         if (!StringUtils.isEmpty(appId)) {
-            headerBuilder.d("appid", appId);
+            headerBuilder.add("appid", appId);
         }
-        headerBuilder.d("language", SdkCore.getInstance().getLanguage());
-        headerBuilder.d("version", "1.0.11");
-        headerBuilder.d("vcode", "12");
-        headerBuilder.d("deviceOs", "android");
-        headerBuilder.d("source", "android");
-        SdkCore tokenOwner = SdkCore.getInstance();
+        headerBuilder.add("language", SdkManager.getInstance().getLanguage());
+        headerBuilder.add("version", "1.0.11");
+        headerBuilder.add("vcode", "12");
+        headerBuilder.add("deviceOs", "android");
+        headerBuilder.add("source", "android");
+        SdkManager tokenOwner = SdkManager.getInstance();
         if (tokenOwner.token == null) {
-            tokenOwner.token = Prefs.getInstance().getString("ut", "");
+            tokenOwner.token = PrefsUtils.getInstance().getString("ut", "");
         }
-        headerBuilder.d("token", tokenOwner.token);
-        headerBuilder.d("package", SdkCore.getInstance().packageName);
+        headerBuilder.add("token", tokenOwner.token);
+        headerBuilder.add("package", SdkManager.getInstance().packageName);
         try {
             String signature = AppSignatureInfo.getInstance().getSignature();
-            String clientKey = SdkCore.getInstance().config.clientKey;
-            String clientSecret = SdkCore.getInstance().config.clientSecret;
+            String clientKey = SdkManager.getInstance().config.secretB;
+            String clientSecret = SdkManager.getInstance().config.secretC;
             // 应用签名上报头
-            String content = Crypto.createReport(signature, clientKey, clientSecret);
-            headerBuilder.d("report", content);
+            String content = AdHelper.encryptAesHex(signature, clientKey, clientSecret);
+            headerBuilder.add("report", content);
         } catch (Exception e) {
         }
 
-        builder.e(headerBuilder.i()); // 换成新的请求头
-        builder.f(originReq.b, newBody); // 换成新body
-        j0_2 newReq = new j0_2(builder);
+        builder.headers(headerBuilder.build()); // 换成新的请求头
+        builder.method(originReq.method(), newBody); // 换成新body
+        Request newReq = builder.build();
         return newReq;
     }
 }
