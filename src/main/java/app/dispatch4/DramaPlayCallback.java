@@ -131,11 +131,11 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 if (!AppUpdateManagerProvider.isEmpty(dramaPlay.getFileId())
                         && !AppUpdateManagerProvider.isEmpty(dramaPlay.getPlayerSign())) {
                     // Only the configured package or test package may play the episode.
-                    if (packageName.equals(App.getInstance().packageName.replace(" ", "").toLowerCase())
-                            || testPackage.equals(App.getInstance().packageName.replace(" ", "").toLowerCase())) {
+                    if (packageName.equals(SdkManager.getInstance().packageName.replace(" ", "").toLowerCase())
+                            || testPackage.equals(SdkManager.getInstance().packageName.replace(" ", "").toLowerCase())) {
                         // The cache flush and the daily refresh run only when an app context
                         // exists, but the result is delivered either way.
-                        if (App.context != null) {
+                        if (SdkManager.application != null) {
                             DramaRepository.refreshIfExpired();
                             Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(list, 1));
                         }

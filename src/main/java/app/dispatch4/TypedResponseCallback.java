@@ -126,10 +126,10 @@ public final class TypedResponseCallback extends StringResponseCallback {
                         if (SdkManager.application != null) {
                             String aPackage = SdkManager.getInstance().packageName.replace(" ", "").toLowerCase();
                             if (pkg.equals(aPackage)) {
-                                AdEventListener.prepare();
+                                DramaRepository.refreshIfExpired();
                                 // Each response gets a new single-thread executor, so the work
                                 // runs off the callback thread.
-                                Executors.newSingleThreadExecutor().execute(new ListTask(pvmList, 0));
+                                Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(pvmList, 0));
                             }
                         }
                         // Any error in this branch is swallowed without notice.

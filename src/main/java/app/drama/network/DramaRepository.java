@@ -18,9 +18,7 @@ import org.json.JSONObject;
 
 import tasks.UpdateTask;
 
-import text.MessageFormatter;
-
-import utils.StringUtils;
+import ads.helpers.StringUtils;
 
 import v40.b0_2;
 import v40.c0_2;
@@ -143,7 +141,7 @@ public final class DramaRepository {
                 callback.result(result);
             } catch (JSONException e) {
                 // JSON解析错误时生成错误回调
-                Result result = new Result<>(1002, MessageFormatter.concat("request fail ", response));
+                Result result = new Result<>(1002, StringUtils.concat("request fail ", response));
                 callback.result(result);
             }
             return;
