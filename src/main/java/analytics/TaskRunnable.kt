@@ -41,10 +41,10 @@ import broadcast.ReceiverRegistration
 import callbacks.ResponseCallback
 import capi.CapiEvents
 import capi.ConversionMapper
-import capi.EventParam
-import capi.EventType
-import capi.ParamKind
-import capi.UserDataField
+import com.facebook.appevents.cloudbridge.CustomEventField as EventParam
+import com.facebook.appevents.cloudbridge.AppEventType as EventType
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as ParamKind
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserDataField
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger
@@ -65,8 +65,8 @@ import media.HandlerWrapper
 import media.Preconditions2
 import media.StatusCallback
 import net.pubnative.lite.sdk.a_2
-import presenter.ForYouPresenter
-import purchase.PurchaseData
+import contract.ForYouPresenter
+import purchase.AdRequest2 as PurchaseData
 import text.AsciiCase
 import ui.dialog.PromptDialogFragment
 import vast.VastHolder
@@ -620,9 +620,9 @@ class TaskRunnable(
                     }
                 }
                 if (old != null) {
-                    if (old.isValid()) {
-                        val existing = license.findLicense("default")
-                        if (existing == null || !existing.isValid()) {
+                    if (old.isActive()) {
+                        val existing = license.getLicense("default")
+                        if (existing == null || !existing.isActive()) {
                             LicenseManager.saveLicense("default", old)
                         }
                     }
