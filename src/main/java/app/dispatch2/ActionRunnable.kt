@@ -21,8 +21,8 @@ import app.dispatch.NumberUtil
 import contract.DramaPlayView
 import contract.ForYouView as ForYouPlayerView
 import contract.GuessYouLikeView
-import fragments.DetailsClickListener
-import fragments.DramaDetailsFragment
+import app.drama.list.DramaDetailsClickListener as DetailsClickListener
+import app.drama.list.DramaDetailsFragment
 import fragments.ForYouClickListener
 import app.drama.feed.ForYouPlayerFragment
 import app.drama.feed.GuessYouLikeFragment
@@ -201,10 +201,10 @@ class ActionRunnable(
                 // the status is dropped.
                 val view = presenter.attachedView as DramaDetailsFragment?
                 if (view != null && view.context != null) {
-                    view.updateFavorite(mStatus)
-                    view.isFavorite = mStatus
+                    view.updateFavoriteIcon(mStatus)
+                    view.favorited = mStatus
                     // The button's click listener is replaced each time a status arrives.
-                    view.favoriteButton.setOnClickListener(DetailsClickListener(view, 2))
+                    view.favoriteIcon.setOnClickListener(DetailsClickListener(view, 2))
                 }
             }
             10 -> {

@@ -55,7 +55,7 @@ import app.drama.feed.DramaPlayerFragment as DramaPlayFragment
 import fragments.ForYouFragment
 import fragments.ForYouListView
 import app.drama.feed.VideoThumbnailFragment
-import fragments.ViewHost
+import drama.DramaPageHost as ViewHost
 import home.HomeTabUpdate
 import httpengine.RequestObserver
 import httpengine.RequestResult
