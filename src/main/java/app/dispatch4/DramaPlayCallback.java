@@ -13,7 +13,7 @@ import ads.util.AdHelper;
 
 import app.coroutines.dispatch.StringBuilderHelper;
 
-import l.a.g1.f.A;
+import integrity.app.signature.check.AppSignatureInfo;
 
 import model.cache.AppUpdateManagerProvider;
 
@@ -76,8 +76,8 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 String encryptedList = data.getString("list");
                 String encryptedInfo = data.getString("videoInfo");
                 // Both keys are read once and used for both the list and the info strings.
-                String firstKey = A.a().c("B");
-                String secondKey = A.a().c("C");
+                String firstKey = AppSignatureInfo.getInstance().getSignature("B");
+                String secondKey = AppSignatureInfo.getInstance().getSignature("C");
                 JSONArray array = new JSONArray(AdHelper.decrypt(encryptedList, firstKey, secondKey));
                 DramaPlay dramaPlay = new DramaPlay();
                 DramaInfo dramaInfo = new DramaInfo();
@@ -131,11 +131,11 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 if (!AppUpdateManagerProvider.isEmpty(dramaPlay.getFileId())
                         && !AppUpdateManagerProvider.isEmpty(dramaPlay.getPlayerSign())) {
                     // Only the configured package or test package may play the episode.
-                    if (packageName.equals(App.getInstance().packageName.replace(" ", "").toLowerCase())
-                            || testPackage.equals(App.getInstance().packageName.replace(" ", "").toLowerCase())) {
+                    if (packageName.equals(SdkManager.getInstance().packageName.replace(" ", "").toLowerCase())
+                            || testPackage.equals(SdkManager.getInstance().packageName.replace(" ", "").toLowerCase())) {
                         // The cache flush and the daily refresh run only when an app context
                         // exists, but the result is delivered either way.
-                        if (App.context != null) {
+                        if (SdkManager.application != null) {
                             DramaRepository.refreshIfExpired();
                             Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(list, 1));
                         }
