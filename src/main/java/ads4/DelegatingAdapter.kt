@@ -14,7 +14,7 @@ import com.velvotra.director.activity.AdsDebugActivity
 import com.google.android.gms.measurement.internal.zzji
 import com.google.android.gms.measurement.internal.zzjl
 import com.cytevel.ui.presenters.GuessYouLikePresenter
-import dramas.DramasLoadCallback
+import app.drama2.ExitRecommendationListener as DramasLoadCallback
 import app.drama.feed.GuessYouLikeFragment
 import graphics.DrawableTransforms
 import guessyoulike.GuessYouLikeView
