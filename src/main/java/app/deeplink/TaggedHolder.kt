@@ -149,8 +149,8 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
      * match the instance's kind fails with ClassCastException, or with NullPointerException where
      * a field is null.
      */
-    var value: Any? = null
-    var extra: Any? = null
+    @JvmField var value: Any? = null
+    @JvmField var extra: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind
