@@ -7,6 +7,8 @@ import com.welvelix.common.ui.torvetor.ThinkToggleButton;
 
 import app.ads.util.TaggedWrapper;
 
+import listitem.ToggleHandler;
+
 /**
  * Mode 0 ends with d set to true and any other mode with d false. e is true while the animation
  * runs.
@@ -30,7 +32,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
 				toggleButton.d = true;
 				// A listener in f must be a TaggedWrapper or the cast throws. It receives the new
 				// state after d is updated.
-				CacheCleaner listener2 = this.button.f;
+				ToggleHandler listener2 = this.button.f;
 				if (listener2 != null) {
 					((TaggedWrapper) listener2).onToggleChanged(toggleButton, true);
 				}
@@ -39,7 +41,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
 				toggleButton = this.button;
 				toggleButton.e = false;
 				toggleButton.d = false;
-				CacheCleaner toggleListener = toggleButton.f;
+				ToggleHandler toggleListener = toggleButton.f;
 				if (toggleListener != null) {
 					((TaggedWrapper) toggleListener).onToggleChanged(toggleButton, false);
 				}

@@ -14,7 +14,7 @@ import com.welvelix.license.ui.presenter.BaseAccountLicenseUpgradePresenter;
 import app.licensecontract.AccountLicenseUpgradePresenterBase;
 import app.licensecontract.AccountLicenseUpgradeView;
 
-import app.licensedialog.AlreadyPurchasedDialogBase;
+import app.purchase.AlreadyPurchasedDialogBase;
 
 import you.drama.shorts.R;
 
