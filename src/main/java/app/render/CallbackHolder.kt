@@ -29,13 +29,13 @@ import app.format.MediaFormat as MediaFormat2
 import app.navigation.FullscreenListener
 import app.network.RequestCallback
 import app.network.ResultListener
-import app.purchase.BillingResponseUtils
+import purchase.BillingResponseUtils
 import app.purchase.LicenseCheckRequest
 import products.PurchaseInfo
-import app.redirect.Base64Decoder
-import app.redirect.Callback
-import app.redirect.ClickHandler
-import app.redirect.Reporter
+import app.android.Base64Decoder
+import app.url.UriCallback as Callback
+import app.url.ClickHandler
+import app.url.LinkRouter
 import app.reset.Resetter
 import app.store.Store
 import app.subtitle.Cue
@@ -167,7 +167,7 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
         // no length is given, so such a download fails here.
         val requiredSize: Long = connection.contentLength.toLong()
         try {
-            val downloadedSize: Long = Base64Decoder.copyFile(tempF, connection.inputStream)
+            val downloadedSize: Long = Base64Decoder.copyStreamToFile(tempF, connection.inputStream)
             if (downloadedSize != requiredSize) {
                 throw IllegalStateException("The downloaded file size does not match the stated size")
             }
@@ -227,7 +227,7 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
     override fun onQueryError(responseCode: Int) {
         LicenseRefresher.LOG.debug(
             "Failed to get user inventory, error: " +
-                    BillingResponseUtils.describe(responseCode)
+                    BillingResponseUtils.errorCodeToString(responseCode)
         )
         // Response codes 1 and 2 map to reason 1, and every other code maps to reason 2.
         val reason: Int =
@@ -248,26 +248,26 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
         // A null response and 204 report to the bare callback. A 4xx or 5xx status, or a missing
         // or unparsable Location header, reports through FullscreenListener.
         if (f == null) {
-            Reporter.report(noRedirect, callback)
+            LinkRouter.notifyResult(noRedirect, callback)
             return
         }
         val status = f.statusCode
         if (status == HttpURLConnection.HTTP_NO_CONTENT) {
-            Reporter.report(noRedirect, callback)
+            LinkRouter.notifyResult(noRedirect, callback)
             return
         }
         val listener = FullscreenListener(c, target as Uri, callback)
         if (status in 400 until 600) {
-            Reporter.report(noRedirect, listener)
+            LinkRouter.notifyResult(noRedirect, listener)
             return
         }
         @Suppress("UNCHECKED_CAST")
         val headersMap = f.headers as Map<String, List<String>>?
         val redirection =
             headersMap?.get("Location")
-                ?.firstOrNull()?.let { Base64Decoder.parseUri(it) }
+                ?.firstOrNull()?.let { Base64Decoder.parseUriSafe(it) }
         if (redirection == null) {
-            Reporter.report(noRedirect, listener)
+            LinkRouter.notifyResult(noRedirect, listener)
             return
         }
         UriLauncher.launchUri(c, redirection, listener)
