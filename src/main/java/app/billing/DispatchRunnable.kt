@@ -52,7 +52,7 @@ import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import crashutils.CloseUtils
+import app.io.CloseUtils
 import data.DramaRepository
 import app.drama.db.DramaDatabase
 import errors.DataLoadException
@@ -490,7 +490,7 @@ class DispatchRunnable(
                     } finally {
                         // This also runs when opening the stream failed, in which case btn2 is
                         // still null.
-                        CloseUtils.closeOrLog(btn2, "Failed to close user metadata file.")
+                        CloseUtils.closeQuietly(btn2, "Failed to close user metadata file.")
                     }
                 }
                 // An empty key map or an empty rollout list leaves the existing files untouched.

@@ -15,7 +15,7 @@ import com.explorestack.protobuf.c5_2
 import com.google.android.gms.internal.measurement.zzqp
 import com.google.android.gms.measurement.internal.zzfy
 import common.ObjectFactory
-import datasource.HttpCodeException
+import datasource.DataReadException
 import datasource.NetworkException
 import datasource.ResponseCodeException
 import decoding.DecodeCallbacks
@@ -46,7 +46,7 @@ import provider.ComponentProvider
 import sdklog.LazyMessage
 import sdklog.Logger
 import secure.SensitiveText
-import util.ListUtils
+import common.ListUtils
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.PrintWriter
@@ -279,18 +279,18 @@ open class SdkHelper : OutcomeReceiverCompat<Any?, Throwable>, EventHandler,
         var currentThrowable: Throwable? = state.exception
         while (currentThrowable != null) {
             // The whole cause chain is checked, so a wrapped match also returns Long.MIN_VALUE + 1
-            // instead of a delay. HttpCodeException counts only with code 2008.
+            // instead of a delay. DataReadException counts only with code 2008.
             if (currentThrowable is ParsingException ||
                 currentThrowable is FileNotFoundException ||
                 currentThrowable is NetworkException ||
                 currentThrowable is LoaderFailureException ||
-                currentThrowable is HttpCodeException && (currentThrowable as HttpCodeException).code == 2008
+                currentThrowable is DataReadException && (currentThrowable as DataReadException).reason == 2008
             ) {
                 return -9223372036854775807L
             }
             currentThrowable = currentThrowable.cause
         }
-        return ListUtils.computeDelay(state.errorCount, 1, 1000, 5000).toLong()
+        return ListUtils.cappedDelay(state.errorCount, 1, 1000, 5000).toLong()
     }
 
     /**

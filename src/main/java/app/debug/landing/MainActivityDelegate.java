@@ -4,7 +4,7 @@ import com.welvelix.framework.ui.activity.BaseMainActivity;
 
 import app.core3.AppLogger;
 import mvp.ViewDelegate;
-import result.ActivityResultLauncherHolder;
+import activity.result.ActivityResultLauncherHolder;
 
 public final class MainActivityDelegate
    {
