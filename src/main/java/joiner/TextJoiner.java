@@ -13,4 +13,11 @@ public class TextJoiner {
     public static CharSequence toCharSequence(Object part) {
         return part instanceof CharSequence ? (CharSequence) part : String.valueOf(part);
     }
+
+    /** The builder's text followed by the two parts. */
+    public static String concat(StringBuilder builder, Object second, Object third) {
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
 }

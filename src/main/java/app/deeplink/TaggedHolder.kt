@@ -122,7 +122,7 @@ import subtitles.SubtitleRenderer
 
 import textbuild.Builders
 
-import textjoin.TextJoiner
+import joiner.TextJoiner
 
 import tokens.JobToken
 
