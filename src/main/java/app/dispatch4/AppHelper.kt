@@ -27,7 +27,7 @@ import io.bidmachine.protobuf.rendering.RenderingTaskPermission
 import logging.LogSink
 import messages.MessageSupplier
 import oggseek.ExtractorInputSource
-import oggseek.SeekTable
+import app.extractor.SeekMap as SeekTable
 import oggseek.UnseekableTable
 import org.json.JSONObject
 import responses.ResponseProcessor

@@ -1,0 +1,13 @@
+package app.extractor;
+
+/** A time in microseconds and the byte position in the stream where it starts. */
+public final class SeekPoint {
+
+    public final long timeUs;
+    public final long position;
+
+    public SeekPoint(long timeUs, long position) {
+        this.timeUs = timeUs;
+        this.position = position;
+    }
+}
