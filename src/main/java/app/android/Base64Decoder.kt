@@ -37,6 +37,7 @@ import java.util.Locale
 import app.tabs.LayoutChangeListener
 
 import transition.TransitionHelper
+import links.ClickResult as ClickHandler
 
 import org.json.JSONObject
 

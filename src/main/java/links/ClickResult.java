@@ -1,0 +1,7 @@
+package links;
+
+/** How an attempt to open a link ended. */
+public enum ClickResult {
+    OPENED,
+    FAILED
+}
