@@ -19,7 +19,7 @@ import com.cytevel.ui.view.FastForwardAnimation;
 import com.cytevel.ui.view.SharedDramaPlayerView;
 import com.cytevel.ui.view.CyteVelCarouselPreviewPlayerView;
 
-import app.search.SearchBoxHandler;
+import search.SearchBoxHandler;
 
 import you.drama.shorts.R;
 

@@ -73,7 +73,7 @@ import prefs.PrefsStore;
 import app.drama2.ExitRecommendationListener;
 import scheduler.ScheduledAction;
 import searchbox.SearchBoxHandler2;
-import searchbox.SearchInputViewHolder;
+import search.SearchInputViewHolder;
 import app.dispatch4.SdkHelper;
 import app.dispatch4.SharedHelpers;
 import taskcount.PendingTaskCounter;
