@@ -24,7 +24,7 @@ import app.ads.gam.BenchAd;
 
 import app.holder.AdsCallbackWrapperB;
 
-import common.GroupClickListener;
+import enums.EnumOrdinals;
 
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -360,7 +360,7 @@ public final class InterstitialAdController {
                 : RemoteConfig.getInstance().getString("ads", "InterstitialProgressMode", null);
         // Progress modes: 1 = not_show, 2 = loading, 3 = countdown; unknown names fall back to loading
         int progressMode = 2;
-        for (int mode : GroupClickListener.values(3)) {
+        for (int mode : EnumOrdinals.values(3)) {
             String identifier;
             switch (mode) {
                 case 1:

@@ -106,8 +106,8 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
     }
 
     @Override
-    public final ListAdViewHolder createAdViewHolder(ViewGroup parent) {
-        return new ListAdViewHolder(ListUtils.inflate(parent, R.layout.item_telterel_list_ad, parent, false), 1);
+    public final AdViewHolder createAdViewHolder(ViewGroup parent) {
+        return new AdViewHolder(ListUtils.inflate(parent, R.layout.item_telterel_list_ad, parent, false), 1);
     }
 
     @Override

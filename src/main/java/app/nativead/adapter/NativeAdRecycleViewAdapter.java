@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import app.drama.adapter.NativeAdViewHolder;
 import app.drama.adapter.TopSliderViewHolder;
 
 import ads3.NativePresenter;
@@ -37,7 +36,7 @@ public abstract class NativeAdRecycleViewAdapter extends RecyclerView.Adapter<Re
     public final HashMap<Integer, NativePresenter> loadedAds = new HashMap<>();
 
     // Ad holders currently bound, by adapter position
-    public final HashMap<Integer, NativeAdViewHolder> boundHolders = new HashMap<>();
+    public final HashMap<Integer, app.drama.adapter.AdViewHolder> boundHolders = new HashMap<>();
 
     //region Subclass API
 
@@ -52,7 +51,7 @@ public abstract class NativeAdRecycleViewAdapter extends RecyclerView.Adapter<Re
     /** Binds the content item at {@code dataPosition} into {@code holder}. */
     public abstract void bindContentViewHolder(RecyclerView.ViewHolder holder, int dataPosition);
     /** Creates the view holder for an ad slot. */
-    public abstract NativeAdViewHolder createAdViewHolder(ViewGroup parent);
+    public abstract app.drama.adapter.AdViewHolder createAdViewHolder(ViewGroup parent);
     /** Optionally returns a header holder. Only called when {@link #hasHeader()} returns {@code true}. */
     public TopSliderViewHolder createHeaderViewHolder(ViewGroup parent) { return null; }
 
@@ -126,8 +125,8 @@ public abstract class NativeAdRecycleViewAdapter extends RecyclerView.Adapter<Re
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The checks run in this order, so a holder matching several types takes the first branch.
-        if (holder instanceof NativeAdViewHolder) {
-            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
+        if (holder instanceof app.drama.adapter.AdViewHolder) {
+            app.drama.adapter.AdViewHolder adHolder = (app.drama.adapter.AdViewHolder) holder;
             int oldPos = adHolder.getOldPosition();
             ViewGroup adContainer = adHolder.adContainer;
             // Drops the entry under the holder's previous position, except position 0.

@@ -52,7 +52,7 @@ import ads.provider.MaxAdapter;
 
 import app.drama.ui.TitleBarController;
 
-import app.timer.ActivityWrapper;
+import wrapper.ActivityWrapper;
 
 import ads5.AdController;
 
