@@ -90,7 +90,7 @@ import sdkutil.Threads
 import sound.AudioHolder
 import startup.StartupStep
 import app.debug.StateHolder
-import strictmode.PolicyViolation
+import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import surface.SurfaceRelay
 import app.deeplink.StartupDeepLinkManager
 import timeline.PeriodId

@@ -28,7 +28,7 @@ import highlight.CarouselHighlight;
 import playback.GridLayoutConfig;
 import runnables.dispatch.InstallInfoCallback;
 import runners.SelectorRunnable;
-import text.StringBuilders;
+import app.text.StringBuilders;
 import views.ListUtils;
 
 import com.tencent.rtmp.TXVodPlayer;
@@ -386,7 +386,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
         // Taken from the data actually being played.
         this.currentEpisode = result.getVersion();
         player.setDramaPlayerCallback(new PreviewCallback(this, position, dramaId, player, startPos, result));
-        net.pubnative.lite.sdk.a_2.r(StringBuilders.concat("grid preview play dramaId=", dramaId, " pos="), this.visiblePosition, LOG);
+        net.pubnative.lite.sdk.a_2.r(StringBuilders.of("grid preview play dramaId=", dramaId, " pos="), this.visiblePosition, LOG);
         player.play(result, playPosition);
     }
 
