@@ -151,8 +151,8 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
         MultiModeAdapter carouselAdapter = adapter;
         // The list reference is stored as given, and both caches are cleared with every new list.
         carouselAdapter.items = data;
-        ((ConcurrentHashMap) carouselAdapter.primaryCache).clear();
-        ((ConcurrentHashMap) carouselAdapter.secondaryCache).clear();
+        ((ConcurrentHashMap) carouselAdapter.subtitles).clear();
+        ((ConcurrentHashMap) carouselAdapter.cache).clear();
         carouselAdapter.notifyDataSetChanged();
         // An empty list changes neither branch, so the indicator keeps its previous visibility.
         if (data.size() > 1) indicator.setVisibility(VISIBLE);

@@ -88,7 +88,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 // is cleared. Settling (2) changes nothing.
                 if (state == 1) {
                     bv.dataLoaded = true;
-                    bv.autoPlayer.stop();
+                    bv.autoPlayer.reset();
                     return;
                 } else if (state == 0 && bv.dataLoaded) {
                     bv.dataLoaded = false;
@@ -203,7 +203,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
 
                 // With one real item or none, scroll offsets never update the visible holders.
-                if (carouselView.adapter.getRealCount() > 1) {
+                if (carouselView.adapter.countItems() > 1) {
                     // Rounds to the nearest page. Position 3 with offset 0.6 gives 4; with offset
                     // 0.4 it gives 3.
                     int nearestPosition = position + (offset >= 0.5F ? 1 : 0);
@@ -267,7 +267,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 // page.
                 view.pendingPosition = position;
 
-                if (view.adapter.getRealCount() > 1) {
+                if (view.adapter.countItems() > 1) {
                     BaseCarouselView.updateVisibleHolders(view, position);
                 }
 
@@ -285,7 +285,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
 
                     // Auto-play restarts from the new page, so the timer counts from this
                     // selection.
-                    view.autoPlayer.restart(position);
+                    view.autoPlayer.scheduleAutoPlay(position);
 
                     List<ContentItem> dataList = (List<ContentItem>) view.adapter.items;
                     if (dataList != null && position >= 0) {

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.events.EventParams;
+import app.event.EventParams;
 
 import app.carousel.BaseCarouselView;
 import app.carousel.MultiModeAdapter;

@@ -74,7 +74,7 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         DramaUiUtils.applyAspectRatio(aspectRatioImageView, Orientation.VERTICAL);
         DramaUiUtils.loadThumbnail(this.context, aspectRatioImageView, contentItem);
         SpannableString spannableString;
-        if (contentItem.isDubbed()) {
+        if (contentItem.hasChanged()) {
             spannableString = new SpannableString(this.context.getString(R.string.dubbed) + " \u00b7 ");
             // The color covers only the "dubbed" word and leaves the 3-character separator
             // uncolored.
@@ -85,7 +85,7 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
         // Every name is followed by the separator, so the trailing one is stripped below. "Dubbed
         // · Romance · " becomes "Dubbed · Romance".
-        for (BlockInfo blockInfo : (List<BlockInfo>) contentItem.getCategories()) {
+        for (BlockInfo blockInfo : (List<BlockInfo>) contentItem.getIds()) {
             spannableStringBuilder.append(blockInfo.getName()).append(" \u00b7 ");
         }
         int length = spannableStringBuilder.length();

@@ -93,14 +93,14 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // -1 falls back to the total episode count
                 int episodes = contentItem.latestEpisode;
                 if (episodes == -1) {
-                    episodes = contentItem.getEpisodeCount();
+                    episodes = contentItem.getRank();
                 } else if (episodes == 0) {
                     // A latest episode of 0 is shown as 1, so the label never reads zero.
                     episodes = 1;
                 }
                 gridViewHolder.titleText.setText(contentItem.getName());
                 gridViewHolder.episodesText.setText(this.context.getString(R.string.episodes_count, Integer.valueOf(episodes)));
-                if (contentItem.isDubbed()) {
+                if (contentItem.hasChanged()) {
                     gridViewHolder.dotText.setVisibility(0);
                     gridViewHolder.dubbedText.setVisibility(0);
                     return;

@@ -112,8 +112,8 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
                 return;
             }
             dramaItemViewHolder.title.setText(contentItem.getName());
-            dramaItemViewHolder.episodesCount.setText(this.context.getString(R.string.total_episodes_count, Integer.valueOf(contentItem.getEpisodeCount())));
-            if (contentItem.isDubbed()) {
+            dramaItemViewHolder.episodesCount.setText(this.context.getString(R.string.total_episodes_count, Integer.valueOf(contentItem.getRank())));
+            if (contentItem.hasChanged()) {
                 view2.setVisibility(0);
                 view.setVisibility(0);
             } else {
@@ -121,7 +121,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
                 view.setVisibility(8);
             }
             // Only the first category is shown. With no categories the label gets an empty string.
-            List categories = contentItem.getCategories();
+            List categories = contentItem.getIds();
             String str = "";
             if (!categories.isEmpty()) {
                 str = ((BlockInfo) categories.get(0)).getName();

@@ -135,7 +135,7 @@ public class DramaDetailsSheet extends PresenterFragment<DetailsContract> implem
         // Sent on every dismissal with the final favorite flag, even when it did not change.
         Bundle result = new Bundle();
         result.putBoolean("is_favorite", favorite);
-        getParentFragmentManager().a0(result, "drama_details");
+        getParentFragmentManager().setFragmentResult("drama_details", result);
     }
 
     /**

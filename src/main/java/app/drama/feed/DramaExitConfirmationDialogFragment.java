@@ -119,7 +119,7 @@ public class DramaExitConfirmationDialogFragment extends PresenterSupportFragmen
         // Three pages on each side stay laid out, so the pages peeking at the edges exist.
         contentPager.setOffscreenPageLimit(3);
         contentPager.setPageTransformer(pageTransformer);
-        contentPager.a(new PageChangeDispatcher(this, 5));
+        contentPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 5));
 
         adapter = new ShortsPagerAdapter(this);
         contentPager.setAdapter(adapter);

@@ -40,7 +40,7 @@ import app.dispatch2.WindowFocusListener;
 import playback.PendingSessionManager;
 import app.runnables.TaskRunnable;
 import app.util4.PresenterBinding;
-import app.callbacks2.BasePresenter;
+import base.BasePresenter;
 import app.base.mvp.PresenterSupportFragment;
 import adapter.bidmachine.AdAdapter;
 import parsing.ConfigParser;
@@ -217,8 +217,8 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         // Return from the play activity after a handoff.
         if (transferred && playData != null) {
             String token = handoffToken;
-            String playbackKey = playData.getDramaId();
-            PendingPlaySession pendingSession = PendingSessionManager.takeSession(playData.getEpisode(), 2, token, playbackKey);
+            String playbackKey = playData.getPrimaryId();
+            PendingPlaySession pendingSession = PendingSessionManager.takeSession(playData.getVersion(), 2, token, playbackKey);
             // On null the parked controller is released if it still carries this token, then a
             // fresh controller is made.
             if (pendingSession == null) {
@@ -371,7 +371,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         String token;
         // Hands off only when the controller is on the requested episode and the data is not
         // expired. Otherwise token stays null and the activity loads on its own.
-        if (playbackController != null && playData != null && playData.getEpisode() == safeEpisodeNumber && !playData.isExpired()) {
+        if (playbackController != null && playData != null && playData.getVersion() == safeEpisodeNumber && !playData.isLocked()) {
             SharedPlayerController controller = playbackController;
             ContentSummary data = playData;
             // Park the controller so the play activity can take it over with the token
@@ -384,7 +384,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 // The token ties the parked session to this fragment; onResume uses it to reclaim
                 // or release it.
                 token = UUID.randomUUID().toString();
-                PendingSessionManager.pendingSession = new PendingPlaySession(token, 1, controller, data, data.getDramaId(), data.getEpisode(), SystemClock.elapsedRealtime());
+                PendingSessionManager.pendingSession = new PendingPlaySession(token, 1, controller, data, data.getPrimaryId(), data.getVersion(), SystemClock.elapsedRealtime());
                 // Delayed task keyed by this token, run after 31 s.
                 PendingSessionManager.mainHandler.postDelayed(new com.facebook.appevents.w_2(token, 5), 31000L);
             }
@@ -456,7 +456,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         }
         // With playData set, refreshExpiredData always returns true, so expired data is never
         // played; onDataLoaded retries.
-        if (playData.isExpired() && refreshExpiredData("before_play")) {
+        if (playData.isLocked() && refreshExpiredData("before_play")) {
             return;
         }
         playerState.userPaused = false;
@@ -476,13 +476,13 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         if (playData == null) {
             return;
         }
-        if (playData.isExpired() && refreshExpiredData("before_resume")) {
+        if (playData.isLocked() && refreshExpiredData("before_resume")) {
             return;
         }
         playerState.userPaused = false;
         ensureController();
         // The same episode is resumed in place; any other case restarts via startPlayback.
-        if (playbackController.isPlayingEpisode(playData.getEpisode(), playData.getDramaId())) {
+        if (playbackController.isPlayingEpisode(playData.getVersion(), playData.getPrimaryId())) {
             playbackController.player.resume();
             pauseWhenHidden();
             if (callback != null) {
@@ -612,12 +612,12 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         }
         // Expired data is reported as a video error and not stored; playData keeps its previous
         // value.
-        if (data.isExpired()) {
+        if (data.isLocked()) {
             StringBuilder sb = new StringBuilder();
             sb.append("ignore expired play data, dramaId=");
-            sb.append(data.getDramaId());
+            sb.append(data.getPrimaryId());
             sb.append(", ep=");
-            sb.append(data.getEpisode());
+            sb.append(data.getVersion());
             LOG.debug(sb.toString());
             if (callback != null) {
                 callback.onVideoError(data);
@@ -628,7 +628,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         dataStale = false;
         // Glide and requireContext need the fragment attached.
         if (this.isAdded() && !this.isDetached()) {
-            Glide.b(this.getContext()).d(this).o(data.getCoverUrl())
+            Glide.b(this.getContext()).d(this).o(data.getHeading())
                     .priority(Priority.NORMAL)
                     .i()
                     .e()
@@ -640,10 +640,10 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
             }
         }
         this.smallThumbnail.setOnClickListener(new ForYouClickListener2(this, 0));
-        this.titleText.setText(data.getTitle());
+        this.titleText.setText(data.getSlug());
         this.titleText.setBackground(null);
         this.titleText.setOnClickListener(new ForYouClickListener2(this, 1));
-        this.playerView.setThumbnail(data.getCoverUrl());
+        this.playerView.setThumbnail(data.getHeading());
         ForYouPresenter forYouPresenter = (ForYouPresenter) presenter.requirePresenter();
         String dramaIdString = this.dramaId;
         BasePresenter basePresenter = (ForYouPlayerPresenter) forYouPresenter;
@@ -704,7 +704,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
      */
     public static boolean isSameEpisode(ForYouPlayerFragment forYouPlayerFragment, ContentSummary contentSummary) {
         return forYouPlayerFragment.playData != null
-                && contentSummary.getEpisode() == forYouPlayerFragment.playData.getEpisode()
-                && forYouPlayerFragment.playData.getDramaId().equals(contentSummary.getDramaId());
+                && contentSummary.getVersion() == forYouPlayerFragment.playData.getVersion()
+                && forYouPlayerFragment.playData.getPrimaryId().equals(contentSummary.getPrimaryId());
     }
 }

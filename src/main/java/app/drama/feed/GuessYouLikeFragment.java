@@ -136,7 +136,7 @@ public class GuessYouLikeFragment extends PresenterFragment<IGuessYouLikePresent
 
         viewPager.setPageTransformer(new PageTransformerDispatcher(this, 24));
 
-        viewPager.a(new PageChangeDispatcher(this, 6));
+        viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 6));
 
         RecyclerView rv = (RecyclerView) viewPager.getChildAt(0);
         // Nested scrolling is off, so the inner list does not pass its scrolls to parents, and no
@@ -151,7 +151,7 @@ public class GuessYouLikeFragment extends PresenterFragment<IGuessYouLikePresent
         // The adapter has zero items until onDramasLoaded replaces this list.
         adapter.notifyDataSetChanged();
 
-        viewPager.d(1, false);
+        viewPager.setCurrentItem(1, false);
         // Fetch data from presenter
         ((GuessYouLikePresenter) presenter.getPresenter()).loadDramas(false);
     }
@@ -202,7 +202,7 @@ public class GuessYouLikeFragment extends PresenterFragment<IGuessYouLikePresent
 
         int midPos = itemCount > 1 ? Math.min(1, itemCount - 1) : currentPos;
 
-        viewPager.d(midPos, false);
+        viewPager.setCurrentItem(midPos, false);
         viewPager.post(new TaskRunnable(this, 20));
     }
 

@@ -27,7 +27,7 @@ public final class PagerUpdateRunnable implements Runnable {
                 if (fragment.adapter.getItemCount() > 1 && fragment.adapter.getItemCount()!= 2) {
                     i2 = 1;
                 }
-                fragment.contentPager.d(i2, false);
+                fragment.contentPager.setCurrentItem(i2, false);
                 fragment.updatePageScale();
                 fragment.contentPager.requestLayout();
                 fragment.contentPager.invalidate();
@@ -38,7 +38,7 @@ public final class PagerUpdateRunnable implements Runnable {
                 if (fragment.adapter.getItemCount() > 1 && fragment.adapter.getItemCount() != 2) {
                     i3 = 1;
                 }
-                fragment.contentPager.d(i3, false);
+                fragment.contentPager.setCurrentItem(i3, false);
                 fragment.updatePageScale();
                 fragment.contentPager.setPageTransformer(fragment.pageTransformer);
                 fragment.contentPager.requestLayout();

@@ -43,9 +43,7 @@ public class PlaySpeedDialogFragment extends PresenterFragment<BasePresenter> {
         SectionAdapter speedListAdapter = new SectionAdapter(requireContext(), 3);
         speedListAdapter.titles = new ActionAdapter(this, 25);
 
-        Object layoutDefaults = GridLayoutManager.m;
-        requireContext();
-        rvPlaySpeed.setLayoutManager(new GridLayoutManager(4));
+        rvPlaySpeed.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         rvPlaySpeed.setAdapter(speedListAdapter);
         float currentPlaySpeed = TelteRelConfig.getPlaySpeed(requireContext());
         ArrayList<SpeedItem> arrayList = new ArrayList();

@@ -29,7 +29,7 @@ import app.drama.contract.ForYouPresenter;
 import app.drama.contract.ForYouView2;
 import app.drama.task.PersistentAction;
 import app.drama2.CarouselHighlightConfig;
-import app.events.EventParams;
+import app.params.EventParams;
 import app.feed.host.ForYouTabFragment;
 import app.license2.BackgroundTask;
 import app.remoteconfig.RemoteConfig;
@@ -123,7 +123,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         // This fragment is both the player callback host and the adapter's container.
         adapter = new FeedPagerAdapter(this, this);
         pager.setAdapter(adapter);
-        pager.a(new PageChangeDispatcher(this, 7));
+        pager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 7));
         // With preloading on, one page on each side stays built so the next drama is ready. -1
         // keeps the pager's default otherwise.
         int maxWidth = RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "PreloadForYouNextDrama", true) ? 1 : -1;
@@ -330,9 +330,9 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         EventParams eventData = new EventParams(25);
         StartupDeepLinkEvents.addFlowParams(eventData, null);
         eventData.putString("drama_id", item.getId());
-        eventData.putNumber(summary.getVersion(), "number");
+        eventData.putInt(summary.getVersion(), "number");
         eventData.putString("drama_source", summary.getSecondaryId());
         eventData.putString("source", "for_you");
-        analyticsClient.trackEvent("play_drama_end", (HashMap) eventData.params);
+        analyticsClient.trackEvent("play_drama_end", (HashMap) eventData.values);
     }
 }

@@ -190,7 +190,7 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
         result.putString("drama_id", dramaId);
         // The result carries event_type on_play_clicked and the current dramaId, and is passed
         // with the request key drama_complete_recommendation.
-        getParentFragmentManager().a0(result, "drama_complete_recommendation");
+        getParentFragmentManager().setFragmentResult("drama_complete_recommendation", result);
     }
 
 }

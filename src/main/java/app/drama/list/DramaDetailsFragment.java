@@ -311,20 +311,20 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             descriptionText.setEllipsize(TextUtils.TruncateAt.END);
             angleIcon.setImageResource(R.drawable.dr_icon_drama_details_angle_down);
 
-            set.d(descriptionArea);
-            set.c(R.id.iv_angle, 3);
-            set.e(R.id.iv_angle, 4, R.id.cl_description_area, 4);
+            set.clone(descriptionArea);
+            set.clear(R.id.iv_angle, 3);
+            set.connect(R.id.iv_angle, 4, R.id.cl_description_area, 4);
 
         } else {
             descriptionText.setMaxLines(Integer.MAX_VALUE);
             descriptionText.setEllipsize(null);
             angleIcon.setImageResource(R.drawable.dr_icon_drama_details_angle_up);
 
-            set.d(descriptionArea);
-            set.c(R.id.iv_angle, 4);
-            set.e(R.id.iv_angle, 3, R.id.tv_desc, 4);
+            set.clone(descriptionArea);
+            set.clear(R.id.iv_angle, 4);
+            set.connect(R.id.iv_angle, 3, R.id.tv_desc, 4);
         }
-        set.a(descriptionArea);
+        set.applyTo(descriptionArea);
 
         // The flag flips last, so each branch reads the state from before the click; the first
         // call expands.
@@ -347,6 +347,6 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
         // drama_details, so the parent receives any toggles made while the sheet was open.
         Bundle result = new Bundle();
         result.putBoolean("is_favorite", this.favorited);
-        getParentFragmentManager().a0(result, "drama_details");
+        getParentFragmentManager().setFragmentResult("drama_details", result);
     }
 }

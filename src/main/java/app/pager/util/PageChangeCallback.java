@@ -1,9 +1,11 @@
 package app.pager.util;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 /**
  * Scroll callbacks default to no-ops; only onPageSelected must be implemented.
  */
-public abstract class PageChangeCallback {
+public abstract class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public void onPageScrollStateChanged(int state) {
     }
 

@@ -36,6 +36,15 @@ public final class a_2 {
         return getPresenter();
     }
 
+    /** The presenter as created from the binding, or null before the first attach. */
+    public Object H() {
+        return d;
+    }
+
+    public Object requirePresenter() {
+        return d;
+    }
+
     /** Restores the presenter kept by {@link #M(boolean)} for the saved id. */
     public void O(Bundle state) {
         if (state == null) {
