@@ -13,4 +13,9 @@ public final class BackendContext {
         this.extras = extras;
         this.priority = priority;
     }
+
+    /** The same context with another priority. */
+    public BackendContext withPriority(Priority newPriority) {
+        return new BackendContext(backendName, extras, newPriority);
+    }
 }

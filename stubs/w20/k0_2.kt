@@ -15,10 +15,10 @@ object k0_2 {
     /** launch: the mask's bit 1 means the default context, bit 2 the default start. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job {
+    fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): g2_2 {
         val ctx = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val st = if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start
-        return scope.launch(ctx, st, block as suspend CoroutineScope.() -> Unit)
+        return g2_2(scope.launch(ctx, st, block as suspend CoroutineScope.() -> Unit))
     }
 
     /** withContext, called with an explicit continuation: the result or COROUTINE_SUSPENDED. */

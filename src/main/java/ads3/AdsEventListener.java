@@ -33,6 +33,10 @@ public interface AdsEventListener {
 
     }
 
+    default void onAdClicked(AdType adType, Object callbackHolder) {
+
+    }
+
     default void onAdFailedToShow(AdType adType, String error) {
 
     }

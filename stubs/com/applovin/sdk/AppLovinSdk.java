@@ -11,6 +11,7 @@ public final class AppLovinSdk {
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
     private volatile boolean initialized;
+    private final AppLovinAdService adService = new AppLovinAdService();
 
     private AppLovinSdk() {
     }
@@ -32,6 +33,10 @@ public final class AppLovinSdk {
 
     public AppLovinSdkConfiguration getConfiguration() {
         return configuration;
+    }
+
+    public AppLovinAdService getAdService() {
+        return adService;
     }
 
     public boolean isInitialized() {

@@ -38,8 +38,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.n1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.o1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2
 import app.time.n
-import ads.provider.j_2
-import ads.provider.m_2
+import ads.provider.MaxAppOpenAdProvider
+import ads.provider.MaxInterstitialAdProvider
 import java.text.Bidi
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
@@ -54,11 +54,13 @@ import k2.p_2
 import k2.q_2
 import kotlin.reflect.KClass
 import mi.f_2
-import ads3.d0_2
-import ads3.e0_2
-import ads3.u_2
-import vg.i_2
-import app.drama.feed.v_2
+import ads3.AdsEventListener
+import ads3.FullScreenAdListener
+import ads3.ListenerRegistry
+import adtype.AdType
+import app.render.CallbackHolder
+import vg.BackendContext
+import app.drama.feed.AdCallbackAdapter
 import w20.g2_2
 import w20.y1_2
 import z20.c1_2
@@ -1291,121 +1293,121 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     fun reportAppOpenClicked() {
-        val logger = j_2.i
+        val logger = MaxAppOpenAdProvider.logger
         val builder = StringBuilder("==> onAdClicked, scene: ")
         val scene = holderA as String
         net.pubnative.lite.sdk.a_2.s(builder, scene, logger)
-        val registry = e0_2.b
+        val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         // Listeners are walked by index up to the size taken before the loop, and each gets its
         // own request object.
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, scene, query, bundle)
-                listener.e(u9.a_2.AppOpen, l)
+                val l = CallbackHolder(false, scene, query, bundle)
+                listener.onAdClicked(AdType.AppOpen, l)
             }
         }
     }
 
     fun reportAppOpenClosed() {
-        val logger = j_2.i
+        val logger = MaxAppOpenAdProvider.logger
         val builder = StringBuilder("==> onAdClosed, scene: ")
         val scene = holderA as String
         net.pubnative.lite.sdk.a_2.s(builder, scene, logger)
-        (holderB as v_2).a()
-        (holderE as j_2).h()
-        val registry = e0_2.b
+        (holderB as AdCallbackAdapter).onAdClosed()
+        (holderE as MaxAppOpenAdProvider).loadAd()
+        val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, scene, query, bundle)
-                listener.b(u9.a_2.AppOpen, l)
+                val l = CallbackHolder(false, scene, query, bundle)
+                listener.onAdDismissed(AdType.AppOpen)
             }
         }
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        m_2.g.b("==> onAdClicked")
-        val registry = e0_2.b
+        MaxInterstitialAdProvider.logger.debug("==> onAdClicked")
+        val registry = ListenerRegistry.INSTANCE
         val adUnitId = holderB as String
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, adUnitId, query, bundle)
-                listener.e(u9.a_2.Interstitial, l)
+                val l = CallbackHolder(false, adUnitId, query, bundle)
+                listener.onAdClicked(AdType.Interstitial, l)
             }
         }
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        m_2.g.c("==> onAdDisplayFailed, errorCode: " + error.code, null)
+        MaxInterstitialAdProvider.logger.error("==> onAdDisplayFailed, errorCode: " + error.code, null)
         // The failure is reported before the manager is cleared and h() is called.
-        val callback = holderA as u_2
+        val callback = holderA as FullScreenAdListener
         ha.d_2.b(ad.networkName)
-        callback.c()
-        val manager = holderE as m_2
-        manager.a = null
-        manager.h()
+        callback.onAdFailed()
+        val manager = holderE as MaxInterstitialAdProvider
+        manager.maxInterstitialAd = null
+        manager.loadAd()
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        m_2.g.b("==> onAdDisplayed")
-        (holderA as u_2).onAdShowed()
-        val registry = e0_2.b
+        MaxInterstitialAdProvider.logger.debug("==> onAdDisplayed")
+        (holderA as FullScreenAdListener).onAdShowed()
+        val registry = ListenerRegistry.INSTANCE
         val adUnitId = holderB as String
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, adUnitId, query, bundle)
-                listener.c(u9.a_2.Interstitial, l)
+                val l = CallbackHolder(false, adUnitId, query, bundle)
+                listener.onAdShown(AdType.Interstitial, l)
             }
         }
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        m_2.g.b("==> onAdHidden")
-        (holderA as u_2).onAdClosed()
-        val manager = holderE as m_2
+        MaxInterstitialAdProvider.logger.debug("==> onAdHidden")
+        (holderA as FullScreenAdListener).onAdClosed()
+        val manager = holderE as MaxInterstitialAdProvider
         // The current ad reference is cleared before h() is called.
-        manager.a = null
-        manager.h()
-        val registry = e0_2.b
+        manager.maxInterstitialAd = null
+        manager.loadAd()
+        val registry = ListenerRegistry.INSTANCE
         val adUnitId = holderB as String
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, adUnitId, query, bundle)
-                listener.b(u9.a_2.Interstitial, l)
+                val l = CallbackHolder(false, adUnitId, query, bundle)
+                listener.onAdDismissed(AdType.Interstitial)
             }
         }
     }
@@ -1443,36 +1445,36 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     fun reportFailedToShow() {
-        j_2.i.c("==> onAdFailedToShow, scene: " + (holderA as String), null)
-        (holderB as v_2).d()
-        (holderE as j_2).h()
+        MaxAppOpenAdProvider.logger.error("==> onAdFailedToShow, scene: " + (holderA as String), null)
+        (holderB as AdCallbackAdapter).onAdFailedToShow()
+        (holderE as MaxAppOpenAdProvider).loadAd()
     }
 
     fun reportAppOpenShown() {
-        val logger = j_2.i
+        val logger = MaxAppOpenAdProvider.logger
         val builder = StringBuilder("==> onAdShowed, scene: ")
         val scene = holderA as String
         net.pubnative.lite.sdk.a_2.s(builder, scene, logger)
-        (holderB as v_2).e()
-        val registry = e0_2.b
+        (holderB as AdCallbackAdapter).onAdShowed()
+        val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
         val bundle = holderD as Bundle
-        val listeners = registry.a
+        val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
             var index = 0
             while (index < size) {
-                val listener = listeners[index] as d0_2
+                val listener = listeners[index] as AdsEventListener
                 index++
-                val l = r2.l_2(false, scene, query, bundle)
-                listener.c(u9.a_2.AppOpen, l)
+                val l = CallbackHolder(false, scene, query, bundle)
+                listener.onAdShown(AdType.AppOpen, l)
             }
         }
     }
 
     fun sendTransportEvent(event: sg.a_2, callback: sg.g_2) {
         val runtime = holderE as vg.p_2
-        val transportContext = holderA as i_2
+        val transportContext = holderA as BackendContext
         // A missing transport name or transformer fails with an NPE before any event is built.
         val transportName = holderB as String?
             ?: throw NullPointerException("Null transportName")
@@ -1480,7 +1482,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
             ?: throw NullPointerException("Null transformer")
         val encoding = holderC as sg.c_2
         val scheduler = runtime.c
-        val eventContext = transportContext.b(event.b)
+        val eventContext = transportContext.withPriority(event.b)
         val builder = z_2()
         builder.f = HashMap()
         // Both clocks are read when the event is built, not when it is executed on the scheduler's

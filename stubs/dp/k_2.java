@@ -1,0 +1,5 @@
+// Stands in for the Firebase Sessions settings (shrunk name, not served).
+package dp;
+
+public class k_2 {
+}
