@@ -146,9 +146,9 @@ class TaskRunnable(
 
     private fun selectDefaultPage() {
         val receiver = target as AudioBecomingNoisyReceiver
-        val reg = receiver.mainTarget as ReceiverRegistration
+        val reg = receiver.target as ReceiverRegistration
         if (reg.registered) {
-            (receiver.listener as ExoPlayerWrapper).player.updatePlayWhenReady(3, false)
+            (receiver.eventDispatcher as ExoPlayerWrapper).player.updatePlayWhenReady(3, false)
         }
     }
 

@@ -11,7 +11,7 @@ import com.velvotra.director.activity.AdsDebugActivity
 import com.facebook.e0_2
 import com.inmobi.ads.InMobiAudio
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
-import com.welvelix.framework.ui.activity.BaseMainActivity
+import com.zenvovia.activities.MainActivity as BaseMainActivity
 import com.vungle.ads.internal.load.g_2
 import com.vungle.ads.internal.w2_2
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
@@ -19,6 +19,8 @@ import com.zenvovia.presenters.HomeTabPresenter
 import com.zenvovia.presenters.MainPresenter
 import com.zenvovia.presenters.ProfileTabPresenter
 import app.content.model.BlockParseException
+import app.content.model.ContentItem
+import app.content.model.BlockInfo
 import app.dialog2.DialogFragmentBase
 import events.AdsManagerRunnable
 import events.AppStats
@@ -181,7 +183,7 @@ class TaskRunnable(
             8 -> {
                 // Dismiss the progress dialog fragment
                 val fragment = payload as ProgressDialogFragment
-                fragment.dismissFor(fragment.activity)
+                fragment.dismissDialog(fragment.activity)
             }
             11 -> {
                 // Count down once and release when the count reaches zero
@@ -205,10 +207,10 @@ class TaskRunnable(
             14 -> {
                 // Update the player while the receiver registration is active
                 val receiver = payload as AudioBecomingNoisyReceiver
-                val registration = receiver.mainTarget as ReceiverRegistration
+                val registration = receiver.target as ReceiverRegistration
                 // When the registration is disabled, the player is left untouched.
                 if (registration.enabled) {
-                    val holder = receiver.listener as ActivityHolder
+                    val holder = receiver.eventDispatcher as ActivityHolder
                     val player = holder.player
                     player.updatePlayback(3, false)
                 }
@@ -253,17 +255,17 @@ class TaskRunnable(
                     val pushManager = PushManager.getInstance(context)
                     val recommender = DramaRecommendationController.getInstance(context)
                     val appContext = recommender.context
-                    val log = DramaRecommendationController.logger
+                    val log = DramaRecommendationController.log
                     val topics = ArrayList<String>()
                     val startTime = System.currentTimeMillis()
                     // If prepare fails, topics stays empty, so "[]" is saved and every previously
                     // stored topic is unsubscribed below.
-                    if (recommender.prepare()) {
-                        val episodes = EpisodeProgressRepository.getInstance(appContext).loadAll()
+                    if (recommender.prepareScopedCategories()) {
+                        val episodes = EpisodeProgressRepository.getInstance(appContext).getFinishedProgress()
                         log.debug("getTopicsToSubscribe > epList.size(): " + episodes.size)
                         val dramaCounts = HashMap<String, Int>()
                         for (episode in episodes) {
-                            dramaCounts.merge(episode.dramaId, 1, ReduceFunction(0))
+                            dramaCounts.merge(episode.dramaId, 1, ReduceFunction(0) as java.util.function.BiFunction<Int, Int, Int>)
                         }
                         // Only dramas with at least two watched episodes count
                         val dramaIds = ArrayList<String>()
@@ -279,10 +281,10 @@ class TaskRunnable(
                         // BlockParseException keeps whatever counts were merged before it.
                         if (dramaIds.isNotEmpty()) {
                             try {
-                                val dramas = DramaDataController.getInstance(appContext).fetchDramas(dramaIds)
-                                for (drama in dramas) {
-                                    for (block in drama.blocks) {
-                                        topicCounts.merge(block.id, 1, ReduceFunction(0))
+                                val dramas = DramaDataController.getInstance(appContext).getDramaByIdList(dramaIds)
+                                for (drama in dramas as List<ContentItem>) {
+                                    for (block in drama.ids as List<BlockInfo>) {
+                                        topicCounts.merge(block.id, 1, ReduceFunction(0) as java.util.function.BiFunction<Int, Int, Int>)
                                     }
                                 }
                             } catch (e: BlockParseException) {
@@ -306,15 +308,15 @@ class TaskRunnable(
                         // Once primary is full, further primary keys are simply skipped.
                         for (entry in sortedCounts.entries) {
                             val key = entry.key
-                            if (recommender.primaryTopics.contains(key)) {
+                            if (recommender.smallScopeIds.contains(key)) {
                                 if (primary.size < 3) {
                                     primary.add(key)
                                 }
-                            } else if (recommender.secondaryTopics.contains(key) && !secondary.contains(key)) {
+                            } else if (recommender.mediumScopeIds.contains(key) && !secondary.contains(key)) {
                                 if (secondary.isEmpty()) {
                                     secondary.add(key)
                                 }
-                            } else if (recommender.tertiaryTopics.contains(key) && !tertiary.contains(key) && tertiary.isEmpty()) {
+                            } else if (recommender.largeScopeIds.contains(key) && !tertiary.contains(key) && tertiary.isEmpty()) {
                                 tertiary.add(key)
                             }
                             // Stop early once three primary topics, one secondary topic and one
@@ -344,7 +346,7 @@ class TaskRunnable(
                         topics.addAll(primary)
                         topics.addAll(secondary)
                         topics.addAll(tertiary)
-                        topics.addAll(Arrays.stream(interested).map(MappingFunction(0)).collect(Collectors.toList()))
+                        topics.addAll(Arrays.stream(interested).map(MappingFunction(0)).collect(Collectors.toList()) as List<String>)
                         // The elapsed time is logged in seconds.
                         log.debug("getTopicsToSubscribe > time diff: " + (System.currentTimeMillis() - startTime) / 1000.0f)
                         log.debug("getTopicsToSubscribe > ret.size(): " + topics.size)
@@ -385,10 +387,10 @@ class TaskRunnable(
                     topics.removeAll(unchangedTopics)
                     previousTopics.removeAll(unchangedTopics)
                     for (topic in topics) {
-                        pushManager.subscribe(topic)
+                        pushManager.subscribeWhenReady(topic)
                     }
                     for (topic in previousTopics) {
-                        pushManager.unsubscribe(topic)
+                        pushManager.unsubscribeWhenReady(topic)
                     }
                     // The timestamp is written whether or not prepare succeeded, so any completed
                     // run waits another full day before the next one.
@@ -408,7 +410,7 @@ class TaskRunnable(
                 // ProfileTabPresenter.
                 val fragment = presenter.view as ProfileTabFragment?
                 if (fragment != null && fragment.context != null) {
-                    fragment.updateHistory(ArrayList())
+                    fragment.updateHistory(ArrayList<Any?>())
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import app.database.DatabaseHelper;
 import app.drama.db.DramaDatabase;
 import app.drama.db.EpisodeProgressDao;
+import com.telterel.core.model.EpisodeProgressInfo;
 
 import java.util.ArrayList;
 
@@ -42,8 +43,8 @@ public final class EpisodeProgressRepository {
   }
 
   /** Reads all episode progress rows marked as finished. */
-  public final ArrayList getFinishedProgress() {
-    ArrayList list = new ArrayList<>();
+  public final ArrayList<EpisodeProgressInfo> getFinishedProgress() {
+    ArrayList<EpisodeProgressInfo> list = new ArrayList<>();
     Cursor cursor = null;
     try {
       // Only rows with finished = 1 are read. No matching rows gives an empty list, not null.

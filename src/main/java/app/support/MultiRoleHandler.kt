@@ -969,7 +969,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
         val referrerClient = secondary as InstallReferrerClient
         when (responseCode) {
             InstallReferrerResponse.OK -> {
-                val logger = InstallReferrerHelper.logger
+                val logger = InstallReferrerHelper.log
                 logger.debug("onInstallReferrerSetupFinished: OK")
                 val context = primary as Context
                 try {
@@ -1077,12 +1077,12 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                 }
             }
             InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                InstallReferrerHelper.logger.debug("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
+                InstallReferrerHelper.log.debug("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
                 InstallReferrerHelper.reportResult(2)
             }
             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                 InstallReferrerHelper.reportResult(3)
-                InstallReferrerHelper.logger.debug("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
+                InstallReferrerHelper.log.debug("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
             }
             else -> {
                 // do nothing
@@ -1093,7 +1093,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
     }
 
     override fun onInstallReferrerServiceDisconnected() {
-        InstallReferrerHelper.logger.debug("==> onInstallReferrerServiceDisconnected")
+        InstallReferrerHelper.log.debug("==> onInstallReferrerServiceDisconnected")
     }
 
     /**

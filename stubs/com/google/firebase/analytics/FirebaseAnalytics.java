@@ -47,4 +47,14 @@ public final class FirebaseAnalytics {
             Log.i("FA", "Setting consent: " + consent);
         }
     }
+
+    /** The kinds of consent the app sets. */
+    public enum ConsentType {
+        AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION
+    }
+
+    /** The state of one kind of consent. */
+    public enum ConsentStatus {
+        GRANTED, DENIED
+    }
 }

@@ -293,7 +293,7 @@ class DispatchRunnable(
                     // When a view exists, the exception must be non-null, or !! throws.
                     val errorCode2 = dramaException2!!.errorCode
                     val view5 = playerView2 as DramaPlayFragment
-                    DramaPlayFragment.logger.error("load ep data failed, dramaId=" + view5.dramaId + ", ep=" + view5.episode + ", errorCode=" + errorCode2, null as Throwable?)
+                    DramaPlayFragment.log.error("load ep data failed, dramaId=" + view5.dramaId + ", ep=" + view5.episode + ", errorCode=" + errorCode2, null as Throwable?)
                     val host: ViewHost? = view5.playHost
                     if (host != null) {
                         val host2 = host as DramaPlayActivity

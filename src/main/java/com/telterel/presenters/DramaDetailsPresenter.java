@@ -21,6 +21,7 @@ import c.plus.plan.jowosdk.sdk.JOWOSdk;
  * without one are dropped silently.
  */
 public class DramaDetailsPresenter extends base.BasePresenter<DetailsView> implements DetailsPresenter {
+    public static final AppLogger logger = new AppLogger("DramaDetailsPresenter");
 
     public static final int defaultIndex;
 

@@ -25,6 +25,7 @@ import com.applovin.impl.C_2;
  * attached, not that it has a Context.
  */
 public class DramaPlayPresenter extends base.BasePresenter<PlayView> implements PlayPresenter {
+    public static final AppLogger logger = new AppLogger("DramaPlayPresenter");
     public static final int defaultIndex;
 
     static {

@@ -12,9 +12,15 @@ import c.plus.plan.jowosdk.sdk.JOWOSdk;
 import base.BasePresenter;
 
 public class HomeTabPresenter extends BasePresenter<HomeTabView> implements HomeTabContract {
+    public static final AppLogger logger = new AppLogger("HomeTabPresenter");
 
     private static final String TAG = AppLogger.decodeKey;
     public static final int INITIAL_PAGE = 0;
+
+    /** Reloads the home tab from its first page. */
+    public static void refresh(HomeTabPresenter presenter) {
+        presenter.loadDramasPage(INITIAL_PAGE);
+    }
 
     /**
      * Nothing is fetched when the view is detached or has no context. Results go to a PageCallback

@@ -10,6 +10,7 @@ import contract.ProfileView;
 import base.BasePresenter;
 
 public class ProfileTabPresenter extends BasePresenter<ProfileView> implements ProfileContract {
+    public static final AppLogger logger = new AppLogger("ProfileTabPresenter");
 
     private static final String TAG = AppLogger.decodeKey;
     public static final int INITIAL_PAGE = 0;
