@@ -42,4 +42,13 @@ public final class StringUtils {
         String lower = text.toLowerCase();
         return lower.substring(0, 1).toUpperCase() + lower.substring(1);
     }
+
+    /** Appends value then suffix to the builder and returns its whole text: (50, "%") gives "50%". */
+    public static String intWithSuffix(int value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String formatPercent(int value, String suffix, StringBuilder builder) {
+        return intWithSuffix(value, suffix, builder);
+    }
 }

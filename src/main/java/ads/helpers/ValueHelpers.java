@@ -12,4 +12,9 @@ public final class ValueHelpers {
     public static StringBuilder newBuilderConcat(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
+
+    /** The number goes last: ("a", "b", 3) gives "ab3". */
+    public static String concatWithInt(int value, String prefix, String suffix) {
+        return prefix + suffix + value;
+    }
 }

@@ -483,7 +483,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     String containerId = currentItem.getId();
                     ViewPagerForYouPresenter viewPagerForYouPresenter = (ViewPagerForYouPresenter) presenter;
 
-                    ForYouView2 view = (ForYouView2) viewPagerForYouPresenter.target;
+                    ForYouView2 view = (ForYouView2) viewPagerForYouPresenter.view;
                     if (view != null && view.getContext() != null) {
                         Context context = view.getContext();
                         PresenterRunnable task = new PresenterRunnable(viewPagerForYouPresenter, context, containerId, 0);

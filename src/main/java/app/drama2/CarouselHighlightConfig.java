@@ -44,6 +44,10 @@ public abstract class CarouselHighlightConfig {
 
     public static String lastCarouselKey = "";
 
+    /** The last "ForYouEpisodeConfig" text read and its parsed map, drama id to episode config. */
+    public static String cachedJson = "";
+    public static Map episodeConfigs = defaultHighlights;
+
     /**
      * Reads the staging flag from framework_config. Missing preferences count as not staging.
      */

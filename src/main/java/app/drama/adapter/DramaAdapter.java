@@ -272,20 +272,20 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 Context context2 = (PurchaseLicenseActivity) this.data;
                 Sku plan = ((ArrayList<Sku>) this.context).get(position);
                 double d;
-                if (plan.getOfferPrice() == null) {
+                if (plan.getDiscount() == null) {
                     d = 0.0d;
                 } else {
                     // d is the offer price as a fraction of the base price, rounded to one
                     // decimal. For 3.99 / 7.99 = 0.499, times 10 rounds to 5, so d = 0.5.
-                    d = Math.round(plan.getOfferPrice().amount / plan.getBasePrice().amount * 10.0d) / 10.0d;
+                    d = Math.round(plan.getDiscount().value / plan.getPrice().value * 10.0d) / 10.0d;
                 }
                 // The title defaults to the base price text.
-                String string = context2.getString(R.string.drama_price_per_week_1, new Object[]{plan.getBasePrice().formattedPrice});
-                String price = plan.getOfferPrice() == null ? string : context2.getString(R.string.drama_price_per_week_1, new Object[]{plan.getOfferPrice().formattedPrice});
+                String string = context2.getString(R.string.drama_price_per_week_1, new Object[]{plan.getPrice().formattedPrice});
+                String price = plan.getDiscount() == null ? string : context2.getString(R.string.drama_price_per_week_1, new Object[]{plan.getDiscount().formattedPrice});
 
                 // The offer layout is used only when an offer exists and d is at least 0.1. An
                 // offer under 5% of base rounds to 0 and shows the base price instead.
-                if (!(d < 0.01d) && plan.getOfferPrice() != null) {
+                if (!(d < 0.01d) && plan.getDiscount() != null) {
                     tabViewHolder.badgeView.setVisibility(0);
                     tabViewHolder.subtitleView.setVisibility(0);
                     tabViewHolder.titleView.setVisibility(8);
@@ -299,7 +299,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
 
                 // The first price is the offer when present, otherwise the base price; the second
                 // is always the base price.
-                tabViewHolder.subtitleView.setText(context2.getString(R.string.drama_price_desc_1, new Object[]{(plan.getOfferPrice() == null ? plan.getBasePrice() : plan.getOfferPrice()).formattedPrice, plan.getBasePrice().formattedPrice}));
+                tabViewHolder.subtitleView.setText(context2.getString(R.string.drama_price_desc_1, new Object[]{(plan.getDiscount() == null ? plan.getPrice() : plan.getDiscount()).formattedPrice, plan.getPrice().formattedPrice}));
 
                 // The cast truncates, so d = 0.5 gives 50.
                 int percent = (int) (d * 100.0d);

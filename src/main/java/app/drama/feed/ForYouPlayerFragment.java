@@ -35,7 +35,7 @@ import contract.ForYouPresenter;
 import contract.ForYouView;
 import app.deeplink.DeepLinkState;
 import app.deeplink.StartupDeepLinkManager;
-import episodeconfig.EpisodeConfig;
+import highlight.CarouselHighlight;
 import app.dispatch2.WindowFocusListener;
 import playback.PendingSessionManager;
 import app.runnables.TaskRunnable;
@@ -43,7 +43,6 @@ import app.util4.PresenterBinding;
 import base.BasePresenter;
 import app.base.mvp.PresenterSupportFragment;
 import adapter.bidmachine.AdAdapter;
-import parsing.ConfigParser;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.player.SharedPlayerController;
@@ -160,7 +159,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         String configDramaId = this.dramaId;
         int episode = 1;
         if (!TextUtils.isEmpty(configDramaId)) {
-            String json = RemoteConfig.getInstance().getString(CarouselHighlightConfig.configNamespace(), "ForYouEpisodeConfig", "");
+            String json = RemoteConfig.getInstance().getString(CarouselHighlightConfig.getConfigServerName(), "ForYouEpisodeConfig", "");
             Map episodeConfigs;
             // The parsed map is cached until the remote config value changes
             if (TextUtils.equals(json, CarouselHighlightConfig.cachedJson)) {
@@ -173,12 +172,12 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                         episodeConfigs = CarouselHighlightConfig.episodeConfigs;
                     } else {
                         CarouselHighlightConfig.cachedJson = json;
-                        episodeConfigs = ConfigParser.parseEpisodeConfigs(json);
+                        episodeConfigs = CarouselHighlight.parseMap(json);
                         CarouselHighlightConfig.episodeConfigs = episodeConfigs;
                     }
                 }
             }
-            EpisodeConfig episodeConfig = (EpisodeConfig) episodeConfigs.get(configDramaId);
+            CarouselHighlight episodeConfig = (CarouselHighlight) episodeConfigs.get(configDramaId);
             // Episodes below 1 are ignored; an entry of 0 still plays episode 1.
             if (episodeConfig != null && episodeConfig.episode >= 1) {
                 episode = episodeConfig.episode;

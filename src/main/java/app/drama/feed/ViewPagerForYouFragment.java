@@ -170,7 +170,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             ForYouPresenter presenter = (ForYouPresenter) this.presenter.getPresenter();
             String dramaId = currentItem.getId();
             ViewPagerForYouPresenter viewPagerPresenter = (ViewPagerForYouPresenter) presenter;
-            ForYouView2 target = (ForYouView2) viewPagerPresenter.target;
+            ForYouView2 target = (ForYouView2) viewPagerPresenter.view;
             if (target != null && target.getContext() != null) {
                 Context context = target.getContext();
                 PersistentAction action = new PersistentAction(viewPagerPresenter, context, dramaId, 0);
