@@ -34,9 +34,9 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
                 AppLogger logger = ForYouPlayerFragment.LOG;
                 // The change hook runs on both gain and loss. The gained hook runs after it, and
                 // only when focus arrives.
-                forYouPlayerFragment.onWindowFocusChange();
+                forYouPlayerFragment.checkTargetPrompt();
                 if (hasFocus) {
-                    forYouPlayerFragment.onWindowFocusGained();
+                    forYouPlayerFragment.pauseWhenHidden();
                     break;
                 }
                 break;
@@ -44,7 +44,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
                 // Every other kind refreshes the list fragment on each change and ignores
                 // hasFocus.
                 ForYouListFragment forYouListFragment = (ForYouListFragment) target;
-                forYouListFragment.refreshOnWindowFocus();
+                forYouListFragment.refreshPrompt();
                 break;
 
         }

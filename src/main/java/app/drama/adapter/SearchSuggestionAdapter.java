@@ -144,11 +144,11 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         }
         int TRENDING_TITLE = SUGGESTION_TITLE + items.size() + 1;
 
-        if (viewHolder instanceof SearchTitleViewHolder) {
-            SearchTitleViewHolder titleViewHolder = (SearchTitleViewHolder) viewHolder;
+        if (viewHolder instanceof ExpandableViewHolder) {
+            ExpandableViewHolder titleViewHolder = (ExpandableViewHolder) viewHolder;
             TextView titleTextView = titleViewHolder.titleView;
-            View doubleConfirmLayout = titleViewHolder.doubleConfirmLayout;
-            ImageView imageView = titleViewHolder.inlineButton;
+            View doubleConfirmLayout = titleViewHolder.expandedView;
+            ImageView imageView = titleViewHolder.collapsedView;
             // Only the recent-searches title gets the inline button and the clear and done
             // handlers. Every other title hides both controls so a recycled holder does not keep
             // them.
@@ -156,8 +156,8 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(View.VISIBLE);
                 doubleConfirmLayout.setVisibility(View.GONE);
                 imageView.setOnClickListener(new ExpandCollapseListener(this, titleViewHolder, 0));
-                titleViewHolder.clearAllView.setOnClickListener(new MultiClickListener(this, 22));
-                titleViewHolder.doneDeleteView.setOnClickListener(new ExpandCollapseListener(this, titleViewHolder, 1));
+                titleViewHolder.summaryView.setOnClickListener(new MultiClickListener(this, 22));
+                titleViewHolder.countView.setOnClickListener(new ExpandCollapseListener(this, titleViewHolder, 1));
                 titleTextView.setText(R.string.dr_recent_searches);
             } else if (position == SUGGESTION_TITLE) {
                 doubleConfirmLayout.setVisibility(View.GONE);
@@ -293,12 +293,12 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case VIEW_TYPE_TITLE:
                 View rootView = ListUtils.inflate(viewGroup, R.layout.item_search_title, viewGroup, false);
-                SearchTitleViewHolder searchTitleViewHolder = new SearchTitleViewHolder(rootView);
+                ExpandableViewHolder searchTitleViewHolder = new ExpandableViewHolder(rootView);
                 searchTitleViewHolder.titleView = rootView.findViewById(R.id.tv_title);
-                searchTitleViewHolder.inlineButton = rootView.findViewById(R.id.iv_inline_button);
-                searchTitleViewHolder.doubleConfirmLayout = rootView.findViewById(R.id.ll_double_confirm_delete);
-                searchTitleViewHolder.clearAllView = rootView.findViewById(R.id.tv_clear_all);
-                searchTitleViewHolder.doneDeleteView = rootView.findViewById(R.id.tv_done_delete);
+                searchTitleViewHolder.collapsedView = rootView.findViewById(R.id.iv_inline_button);
+                searchTitleViewHolder.expandedView = rootView.findViewById(R.id.ll_double_confirm_delete);
+                searchTitleViewHolder.summaryView = rootView.findViewById(R.id.tv_clear_all);
+                searchTitleViewHolder.countView = rootView.findViewById(R.id.tv_done_delete);
                 return searchTitleViewHolder;
             case VIEW_TYPE_SUGGESTION_SEARCH:
                 View searchView = ListUtils.inflate(viewGroup, R.layout.dr_item_search_recent_searches, viewGroup, false);

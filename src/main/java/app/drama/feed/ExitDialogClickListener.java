@@ -35,14 +35,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = BundleUtils.bundleOf("event_type", "on_play_clicked");
                 // Uses the drama on the current pager page.
-                bundle.putString("selected_drama_id", fragment.adapter.getDramaIdAt(fragment.contentPager.getCurrentItem()));
+                bundle.putString("selected_drama_id", fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()));
                 fragment.getParentFragmentManager().a0(bundle, "drama_exit_confirmation");
                 return;
             case 1:
                 if (!fragment.isActive) {
                     return;
                 }
-                ((DramaExitConfirmationPresenter) fragment.presenter.H()).selectDrama(fragment.adapter.getDramaIdAt(fragment.contentPager.getCurrentItem()), true);
+                ((DramaExitConfirmationPresenter) fragment.presenter.H()).selectDrama(fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()), true);
                 return;
             case 2:
                 Bundle bundle2 = new Bundle();

@@ -29,7 +29,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
         GuessYouLikeFragment fragment = this.owner;
         switch(mode) {
             case 0: {
-                String dramaId = fragment.adapter.getDramaIdAt(fragment.viewPager.getCurrentItem());
+                String dramaId = fragment.adapter.getDramaId(fragment.viewPager.getCurrentItem());
                 // Every mode does nothing while hasDramas is false.
                 if (fragment.hasDramas) {
                     AppUtils.playDramaById(fragment.requireContext(), dramaId, "guess_you_like");
@@ -40,7 +40,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
             case 1:
                 if (fragment.hasDramas) {
                     GuessYouLikeContract guessYouLikePresenter = (GuessYouLikeContract) fragment.presenter.requirePresenter();
-                    String dramaId = fragment.adapter.getDramaIdAt(fragment.viewPager.getCurrentItem());
+                    String dramaId = fragment.adapter.getDramaId(fragment.viewPager.getCurrentItem());
                     ((GuessYouLikePresenter) guessYouLikePresenter).playDrama(dramaId, true);
                 }
                 return;
