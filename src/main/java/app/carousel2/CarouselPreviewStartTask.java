@@ -13,7 +13,7 @@ import playback.GridLayoutConfig;
 
 import ads.helpers.StringUtils;
 
-import app.events.EventParams;
+import app.event.EventParams;
 
 import com.tencent.rtmp.TXVodPlayer;
 import com.cytevel.ui.view.CyteVelCarouselPreviewPlayerView;

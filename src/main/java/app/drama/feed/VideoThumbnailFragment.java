@@ -167,7 +167,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
         DramaPlayerView playerViewView = view.findViewById(R.id.view_drama_player);
         this.playerView = playerViewView;
         // Preview mode: the video fills the view and every control overlay is hidden.
-        playerViewView.player.setFillMode(true);
+        playerViewView.player.setMuted(true);
         DramaPlayerView.LOG.debug("[player] enable preview fill mode");
         DramaPlayerView playerViewView2 = this.playerView;
         playerViewView2.headerView.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
         playerViewView2.sideActionsView.setVisibility(View.GONE);
         playerViewView2.progressView.setVisibility(View.GONE);
         playerViewView2.episodeInfoView.setVisibility(View.GONE);
-        this.playerView.setDramaPlayerCallback(new InstallInfoCallback(this));
+        this.playerView.setDramaPlayerCallback(new ClosedCaptionParser(this));
         if (dramaId.isEmpty()) {
             bindEpisode(null);
             log.error("drama id is 0, can't request drama play", null);

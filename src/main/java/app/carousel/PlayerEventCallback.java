@@ -1,0 +1,7 @@
+package app.carousel;
+
+/**
+ * The party a DramaPlayerView reports its playback to (set with setDramaPlayerCallback).
+ */
+public interface PlayerEventCallback {
+}
