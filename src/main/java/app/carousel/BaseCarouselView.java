@@ -313,7 +313,7 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        StartupDeepLinkManager.getInstance(getContext()).listeners.add(stateListener);
+        StartupDeepLinkManager.getInstance(getContext()).pendingMainRunnables.add(stateListener);
         // Kept so detach removes the observer from the same lifecycle it was added to.
         lifecycleOwner = ViewTreeLifecycleOwner.get(this);
         if (lifecycleOwner != null) {
@@ -324,7 +324,7 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
 
     @Override
     public final void onDetachedFromWindow() {
-        StartupDeepLinkManager.getInstance(getContext()).listeners.remove(stateListener);
+        StartupDeepLinkManager.getInstance(getContext()).pendingMainRunnables.remove(stateListener);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
             lifecycleOwner = null;

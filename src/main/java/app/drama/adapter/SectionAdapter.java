@@ -140,9 +140,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     dramaCardHolder.title.setTypeface(null, 0);
                 }
                 if (episodeItem.locked) {
-                    dramaCardHolder.lockIcon.setVisibility(0);
+                    dramaCardHolder.cover.setVisibility(0);
                 } else {
-                    dramaCardHolder.lockIcon.setVisibility(8);
+                    dramaCardHolder.cover.setVisibility(8);
                 }
                 // The click handler is rebuilt on each bind so it holds this row's episode.
                 dramaCardHolder.itemView.setOnClickListener(new ClickHandler(14, this, episodeItem));
@@ -192,7 +192,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 DramaCardHolder dramaCardHolder = new DramaCardHolder(view);
                 dramaCardHolder.title = (TextView) view.findViewById(R.id.tv_episode_number);
                 dramaCardHolder.loadingAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_view);
-                dramaCardHolder.lockIcon = (ImageView) view.findViewById(R.id.iv_locked);
+                dramaCardHolder.cover = (ImageView) view.findViewById(R.id.iv_locked);
                 return dramaCardHolder;
             default:
                 view = ListUtils.inflate(viewGroup, R.layout.item_play_speed, viewGroup, false);

@@ -50,6 +50,21 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
         return tabHost;
     }
 
+    /** The For You tab is the one selected. */
+    public final boolean isTabVisible() {
+        return tabHost != null && "ForYou".equals(tabHost.selectedTag);
+    }
+
+    /** The Home tab is the one selected. */
+    public final boolean isHomeVisible() {
+        return tabHost != null && "Home".equals(tabHost.selectedTag);
+    }
+
+    /** The Home tab's previews may play again: Home is the tab shown. */
+    public final boolean canResumePlayback() {
+        return isHomeVisible();
+    }
+
     /** The bottom tabs: Home, For You (the default) and Profile. */
     public final TabHost.Layout B0() {
         return new TabHost.Layout(new MainTabConfig(this), new MainTabListener(this));

@@ -331,6 +331,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public float touchStartY = 0.0F;
     public boolean overlayShown = false;
     public boolean swipeLocked = false;
+    /** When the locked-swipe toast last showed (wall clock), to show it at most every 600 ms. */
+    public long lastSwipePromptTime;
     public final HashSet reportedEpisodes = new HashSet<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean adBlocked = false;

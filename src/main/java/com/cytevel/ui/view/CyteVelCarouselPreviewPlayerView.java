@@ -181,6 +181,14 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
         vodPlayer = null;
     }
 
+    public final void stopPreview() {
+        stop();
+    }
+
+    public final void releasePlayer() {
+        release();
+    }
+
     /** True once an episode is playing or paused on its first frame. */
     public final boolean isReady() {
         return prepared && firstFrameRendered;
