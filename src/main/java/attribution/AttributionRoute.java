@@ -16,6 +16,9 @@ public final class AttributionRoute {
      * The targeted drama: the player compares it with the drama on its current page.
      */
     public final String dramaId;
+    /** The same entry and target under the names the startup tracker reads. */
+    public final String entryType;
+    public final String target;
 
     public AttributionRoute(String flowId, String linkId, String entry, String targetId) {
         this.flowId = flowId;
@@ -23,6 +26,8 @@ public final class AttributionRoute {
         this.entry = entry;
         this.targetId = targetId;
         this.dramaId = targetId;
+        this.entryType = entry;
+        this.target = targetId;
     }
 
     public String getId() {

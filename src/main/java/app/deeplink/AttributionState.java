@@ -20,6 +20,10 @@ public final class AttributionState {
     public boolean landingHandled;
     public boolean consumedByLanding;
     public String selectedTarget;
+    public boolean landingReached;
+    public boolean promptEnabled;
+    public boolean awaitingTarget;
+    public boolean navigationHandled;
 
     /**
      * The checks run in a fixed order and the first match wins; null means nothing blocks.

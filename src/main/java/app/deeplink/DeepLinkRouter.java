@@ -162,8 +162,8 @@ public final class DeepLinkRouter {
             if (DeepLinkTracker.prefs == null) {
                 DeepLinkTracker.prefs = this.context.getApplicationContext().getSharedPreferences((String) DeepLinkTracker.sinkKeys.c, 0);
             }
-            if ((DeepLinkTracker.installId = DeepLinkTracker.prefs.getString("comparison_install_id", null)) == null) {
-                DeepLinkTracker.createInstallId();
+            if ((DeepLinkTracker.comparisonInstallId = DeepLinkTracker.prefs.getString("comparison_install_id", null)) == null) {
+                DeepLinkTracker.regenerateComparisonInstallId();
             }
         }
         // May be null on a first run. In that case no earlier flow is ended below, and a new flow
@@ -288,7 +288,7 @@ public final class DeepLinkRouter {
         config = sink;
         synchronized (DeepLinkTracker.class) {
             DeepLinkTracker.sinkKeys = keys;
-            DeepLinkTracker.bridge = sink;
+            DeepLinkTracker.eventSink = sink;
         }
     }
 
@@ -301,14 +301,14 @@ public final class DeepLinkRouter {
         y_2 extras = (y_2) result.fifth;
         AdEventData target = (AdEventData) result.first;
         if (target == null) {
-            DeepLinkTracker.stageDetails(route, "parse_result", "failed", (String) result.second, source, null, 0, extras);
+            DeepLinkTracker.logStageWithParams(route, "parse_result", "failed", (String) result.second, source, null, 0, extras);
             endFlow(route, "failed", (String) result.second, source);
             return null;
         }
         String targetId = (String) target.target;
         AttributionRoute resolved = new AttributionRoute(route.flowId, route.linkId, route.entry, targetId);
         target.route = resolved;
-        DeepLinkTracker.stageDetails(resolved, "parse_result", "success", "valid_target", source, targetId, 0, extras);
+        DeepLinkTracker.logStageWithParams(resolved, "parse_result", "success", "valid_target", source, targetId, 0, extras);
         return target;
     }
 
@@ -333,7 +333,7 @@ public final class DeepLinkRouter {
         AttributionTracker tracker = this.attributionTracker;
         // Reported as false when no tracker is attached.
         extras.r("has_gclid", tracker != null && tracker.gclidStore.snapshot().hasGclid);
-        DeepLinkTracker.stageDetails(route, "attribution_retry", status, reason, source, null, 0, extras);
+        DeepLinkTracker.logStageWithParams(route, "attribution_retry", status, reason, source, null, 0, extras);
     }
 
     /**
@@ -369,14 +369,14 @@ public final class DeepLinkRouter {
             return;
         }
         state.sessionStarted = true;
-        AttributionRoute route = DeepLinkTracker.currentRoute();
+        AttributionRoute route = DeepLinkTracker.currentEntryFromFlowId();
         AdEventData target = this.selectedTarget;
         a0_2 keys = this.constants;
         // An attributed target that was not consumed by landing is logged as skipped and dropped,
         // and its own route is ended instead of the tracker's current route.
         if (target != null && attributedEntry && !state.consumedByLanding) {
             route = (AttributionRoute) target.route;
-            DeepLinkTracker.stageInfo(route, "route_decision", "skipped", "user_navigated", (String) keys.g, null, 0);
+            DeepLinkTracker.logStage(route, "route_decision", "skipped", "user_navigated", (String) keys.g, null, 0);
             this.selectedTarget = null;
         }
         persistState();
@@ -393,7 +393,7 @@ public final class DeepLinkRouter {
             return false;
         }
         if (this.attemptedLinks.contains(((AttributionRoute) target.route).linkId)) {
-            DeepLinkTracker.stageInfo((AttributionRoute) target.route, "route_decision", "duplicate_ignored", "navigation_already_attempted", "Application", null, 0);
+            DeepLinkTracker.logStage((AttributionRoute) target.route, "route_decision", "duplicate_ignored", "navigation_already_attempted", "Application", null, 0);
             return false;
         }
         // The same link re-offered while already selected is accepted without selecting again or
@@ -406,7 +406,7 @@ public final class DeepLinkRouter {
         // only logged for comparison.
         String blockedState = this.flowState.getPendingReason(entry);
         if (blockedState != null) {
-            DeepLinkTracker.stageInfo((AttributionRoute) target.route, "route_decision", "comparison_only", blockedState, "Application", null, 0);
+            DeepLinkTracker.logStage((AttributionRoute) target.route, "route_decision", "comparison_only", blockedState, "Application", null, 0);
             return false;
         }
         // A target accepted directly takes priority over a prompt still waiting for confirmation;
@@ -428,7 +428,7 @@ public final class DeepLinkRouter {
         // Selecting a target reopens the flow, so a restart does not treat it as finished.
         this.prefs.edit().putBoolean("finished", false).commit();
         persistState();
-        DeepLinkTracker.stageInfo((AttributionRoute) target.route, "route_decision", "accepted", "valid_target", "Application", null, 0);
+        DeepLinkTracker.logStage((AttributionRoute) target.route, "route_decision", "accepted", "valid_target", "Application", null, 0);
         flushCallbacks();
         return true;
     }
@@ -485,7 +485,7 @@ public final class DeepLinkRouter {
                 route = ((PendingCandidate) ddl.values().iterator().next()).route;
             }
         }
-        DeepLinkTracker.stageDetails(route, "startup_checkpoint", status, reason, source, null, 0, extras);
+        DeepLinkTracker.logStageWithParams(route, "startup_checkpoint", status, reason, source, null, 0, extras);
     }
 
     /**
@@ -514,7 +514,7 @@ public final class DeepLinkRouter {
                 extras.p("ddl_target_id", this.ddlRoute.targetId);
                 extras.p("attribution_target_id", this.attributionRoute.targetId);
                 extras.r("targets_match", this.ddlRoute.targetId.equals(this.attributionRoute.targetId));
-                DeepLinkTracker.stageDetails(attribution, "source_comparison", "compared", "both_valid", "Application", null, 0, extras);
+                DeepLinkTracker.logStageWithParams(attribution, "source_comparison", "compared", "both_valid", "Application", null, 0, extras);
             }
         }
     }
@@ -545,10 +545,10 @@ public final class DeepLinkRouter {
             route = newRoute(entry);
         }
         a0_2 keys = this.constants;
-        DeepLinkTracker.stageDetails(route, "uri_received", "received", "input_uri", (String) keys.f, null, 0, extras);
+        DeepLinkTracker.logStageWithParams(route, "uri_received", "received", "input_uri", (String) keys.f, null, 0, extras);
         AdEventData target = resolveTarget(result, route, (String) keys.f);
         if (target != null) {
-            DeepLinkTracker.recordTargetSource(target, channel, (String) result.third, (String) result.fourth, null);
+            DeepLinkTracker.deliverTargetToSink(target, channel, (String) result.third, (String) result.fourth, null);
         }
         return target;
     }
@@ -572,14 +572,14 @@ public final class DeepLinkRouter {
         target.route = new AttributionRoute(flow, linkId, entry, targetId);
         AttributionState state = this.flowState;
         String blockedReason = state.getPendingReason(entry);
-        DeepLinkTracker.recordTargetSource(target, "google_ads", candidate.sourceDetail, candidate.sourceExtra, blockedReason);
+        DeepLinkTracker.deliverTargetToSink(target, "google_ads", candidate.sourceDetail, candidate.sourceExtra, blockedReason);
         if (blockedReason != null) {
             AttributionRoute adopted = (AttributionRoute) target.route;
             String adoptedTarget = (String) target.target;
             y_2 extras = new y_2(4);
             String selected = state.selectedTarget;
             extras.p("adopted_entry_type", selected == null ? "none" : selected);
-            DeepLinkTracker.stageDetails(adopted, "route_decision", "comparison_only", blockedReason, "Application", adoptedTarget, 0, extras);
+            DeepLinkTracker.logStageWithParams(adopted, "route_decision", "comparison_only", blockedReason, "Application", adoptedTarget, 0, extras);
             return;
         }
         // Without the deferred flag, a target arriving after landing, or while prompts are enabled
@@ -604,7 +604,7 @@ public final class DeepLinkRouter {
                     .putString("prompt_target", (String) target.target).commit();
             // Also persists the selected entry and the cleared consumed flags set just above.
             persistState();
-            DeepLinkTracker.stageInfo((AttributionRoute) target.route, "route_decision", "deferred", "awaiting_user_confirmation", "Application", null, 0);
+            DeepLinkTracker.logStage((AttributionRoute) target.route, "route_decision", "deferred", "awaiting_user_confirmation", "Application", null, 0);
             flushCallbacks();
             return;
         }
@@ -639,7 +639,7 @@ public final class DeepLinkRouter {
             if (linkId != null || this.currentRoute != null) {
                 AttributionRoute current = this.currentRoute;
                 if (current == null || linkId == null || !linkId.equals(current.linkId)) {
-                    DeepLinkTracker.stageInfo(route, "flow_end", status, reason, source, null, 0);
+                    DeepLinkTracker.logStage(route, "flow_end", status, reason, source, null, 0);
                     return;
                 }
             }
@@ -651,7 +651,7 @@ public final class DeepLinkRouter {
             // lastSource, which this method has just cleared when the link matched.
             this.prefs.edit().putBoolean("finished", true).putBoolean("ad_free_route", false).commit();
         }
-        DeepLinkTracker.stageInfo(route, "flow_end", status, reason, source, null, 0);
+        DeepLinkTracker.logStage(route, "flow_end", status, reason, source, null, 0);
     }
 
     public final void closePrompt(AdEventController prompt, String status, String reason, String outcome) {
@@ -664,7 +664,7 @@ public final class DeepLinkRouter {
         // false keeps prompt_session_only, so a restart still treats the session as having had a
         // prompt.
         clearPrompt(false);
-        DeepLinkTracker.stageInfo((AttributionRoute) ((AdEventData) prompt.target).route, "target_prompt", status, reason, this.originName, null, 0);
+        DeepLinkTracker.logStage((AttributionRoute) ((AdEventData) prompt.target).route, "target_prompt", status, reason, this.originName, null, 0);
         endFlow((AttributionRoute) ((AdEventData) prompt.target).route, outcome, reason, this.originName);
     }
 
@@ -759,7 +759,7 @@ public final class DeepLinkRouter {
             if (state.landingReached && state.inputsReady) {
                 DeepLinkCacheReader cache = this.attributionCache;
                 if (cache != null) {
-                    onDdlResult(cache.readCached(), "attribution_callback_cache");
+                    onDdlResult(cache.readCachedLink(), "attribution_callback_cache");
                 }
             }
         }
@@ -769,7 +769,7 @@ public final class DeepLinkRouter {
             AttributionRoute route = newRoute("examplecorp_attribution");
             y_2 extras = new y_2(4);
             extras.p("received_via", via);
-            DeepLinkTracker.stageDetails(route, "attribution_snapshot", "no_value", "no_available_result", "Application", null, 0, extras);
+            DeepLinkTracker.logStageWithParams(route, "attribution_snapshot", "no_value", "no_available_result", "Application", null, 0, extras);
             return;
         }
         String adGroup = (String) result.fifth;
@@ -833,7 +833,7 @@ public final class DeepLinkRouter {
         // Consumed fingerprints are logged as repeats. Fingerprints already queued are dropped
         // silently, because the queued candidate will be handled by the drain.
         if (this.consumedAttributions.contains(fingerprint)) {
-            DeepLinkTracker.stageInfo(route, "route_decision", "duplicate_ignored", "cache_or_callback_repeat", "Application", null, 0);
+            DeepLinkTracker.logStage(route, "route_decision", "duplicate_ignored", "cache_or_callback_repeat", "Application", null, 0);
             return;
         }
         Map pending = this.pendingAttributions;
@@ -850,7 +850,7 @@ public final class DeepLinkRouter {
             y_2 extras = new y_2(4);
             extras.m(System.currentTimeMillis(), "received_at_ms");
             extras.p("received_via", via);
-            DeepLinkTracker.stageDetails(route, "uri_received", "received", "attribution_result", "Application", null, 0, extras);
+            DeepLinkTracker.logStageWithParams(route, "uri_received", "received", "attribution_result", "Application", null, 0, extras);
         }
         if (network != null && network.toLowerCase(Locale.ROOT).contains("google")) {
             String matchedName = (String) match.name;
@@ -861,8 +861,8 @@ public final class DeepLinkRouter {
                 adGroup = "";
             }
             y_2 extras = new y_2(4);
-            extras.p("campaign_name", campaign.isEmpty() ? "" : DeepLinkTracker.sanitizeName(campaign, false));
-            extras.p("ad_group_name", adGroup.isEmpty() ? "" : DeepLinkTracker.sanitizeName(adGroup, false));
+            extras.p("campaign_name", campaign.isEmpty() ? "" : DeepLinkTracker.sanitizeValue(campaign, false));
+            extras.p("ad_group_name", adGroup.isEmpty() ? "" : DeepLinkTracker.sanitizeValue(adGroup, false));
             // Names over 100 characters get a SHA-256 digest of a length-prefixed join. The two
             // names stay distinguishable even when sanitizing shortens them.
             boolean truncated = campaign.length() > 100 || adGroup.length() > 100;
@@ -892,7 +892,7 @@ public final class DeepLinkRouter {
             // consumed, so the same result is not retried.
             if (matchedName == null) {
                 if (firstSeen) {
-                    DeepLinkTracker.stageDetails(route, "parse_result", "failed", "no_name_match", "Application", null, 0, extras);
+                    DeepLinkTracker.logStageWithParams(route, "parse_result", "failed", "no_name_match", "Application", null, 0, extras);
                 }
                 endFlow(route, "failed", "no_name_match", "Application");
                 markAttributionConsumed(fingerprint);
@@ -905,7 +905,7 @@ public final class DeepLinkRouter {
             ((Bundle) target.payload).putBoolean("cytevel.iap", false);
             extras.r("is_iap", false);
             if (firstSeen) {
-                DeepLinkTracker.stageDetails((AttributionRoute) target.route, "parse_result", "success", "valid_target", "Application", matchedName, 0, extras);
+                DeepLinkTracker.logStageWithParams((AttributionRoute) target.route, "parse_result", "success", "valid_target", "Application", matchedName, 0, extras);
             }
             // Recorded before queuing so compareSources can pair it with any deferred link route
             // already seen.
@@ -916,7 +916,7 @@ public final class DeepLinkRouter {
             return;
         }
         // Non-google results are consumed immediately and never queued.
-        DeepLinkTracker.stageInfo(route, "route_decision", "filtered", "non_google_network", "Application", null, 0);
+        DeepLinkTracker.logStage(route, "route_decision", "filtered", "non_google_network", "Application", null, 0);
         markAttributionConsumed(fingerprint);
     }
 
@@ -934,7 +934,7 @@ public final class DeepLinkRouter {
             String status = value == null ? "no_value" : "value_present";
             y_2 extras = new y_2(4);
             extras.p("received_via", via);
-            DeepLinkTracker.stageDetails(null, "ddl_snapshot", status, "cache_read", "Application", null, 0, extras);
+            DeepLinkTracker.logStageWithParams(null, "ddl_snapshot", status, "cache_read", "Application", null, 0, extras);
         }
         if (value == null) {
             return;
@@ -962,7 +962,7 @@ public final class DeepLinkRouter {
                 y_2 extras = (y_2) result.fifth;
                 extras.m(System.currentTimeMillis(), "received_at_ms");
                 extras.p("received_via", via);
-                DeepLinkTracker.stageDetails(route, "uri_received", "received", "firebase_result", "Application", null, 0, extras);
+                DeepLinkTracker.logStageWithParams(route, "uri_received", "received", "firebase_result", "Application", null, 0, extras);
                 AdEventData target = resolveTarget(result, route, "Application");
                 // Queued even when target is null. The drain then marks the fingerprint processed,
                 // so a failed parse is not retried.
@@ -975,7 +975,7 @@ public final class DeepLinkRouter {
                 return;
             }
         }
-        DeepLinkTracker.stageInfo(routeForFingerprint("google_ddl", fingerprint), "route_decision", "duplicate_ignored", "cache_or_callback_repeat",
+        DeepLinkTracker.logStage(routeForFingerprint("google_ddl", fingerprint), "route_decision", "duplicate_ignored", "cache_or_callback_repeat",
                 "Application", null, 0);
     }
 
@@ -1051,7 +1051,7 @@ public final class DeepLinkRouter {
                 if (state.selectedTarget == null) {
                     DeepLinkCacheReader cache = this.attributionCache;
                     if (cache != null) {
-                        onDdlResult(cache.readCached(), "attribution_selection_cache");
+                        onDdlResult(cache.readCachedLink(), "attribution_selection_cache");
                     }
                 }
                 // Iterates over a snapshot, because processCandidate can lead to new entries in

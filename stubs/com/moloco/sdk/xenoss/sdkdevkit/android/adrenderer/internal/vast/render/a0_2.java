@@ -12,8 +12,20 @@ public class a0_2 {
     public final Object workDatabase;
     public final Object workSpec;
     public final List<?> tags;
-    /** The run's extras; null when the run has none. */
+    /** The run's extras; null when the run has none. As a key set: the launch URI channel. */
     public Object i;
+    /** As a key set (app.naming.SinkKeyFactory): preference file names, parameter keys, page and entry names. */
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+
+    public a0_2() {
+        this(null, null, null, null, null, null, null);
+    }
 
     public a0_2(Context context, Object configuration, Object taskExecutor, Object processor, Object workDatabase,
             Object workSpec, List<?> tags) {
