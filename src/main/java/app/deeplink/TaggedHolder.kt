@@ -29,7 +29,7 @@ import audioprocessing.AudioStage
 import audioprocessing.PitchSpeedProcessor
 import audioprocessing.StreamFormat
 
-import checks.StateChecks
+import validation.StateChecks
 
 import codec.CodecSelector
 

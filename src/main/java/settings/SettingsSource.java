@@ -1,0 +1,5 @@
+package settings;
+
+/** Where settings are read from. */
+public interface SettingsSource {
+}

@@ -1,0 +1,28 @@
+// Stand-in for an androidx.core internal (renamed): the insets value.
+package insets;
+
+import android.graphics.Insets;
+
+/** Left, top, right and bottom insets. */
+public final class InsetValues {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public InsetValues(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    public static InsetValues fromPlatform(Insets insets) {
+        return new InsetValues(insets.left, insets.top, insets.right, insets.bottom);
+    }
+
+    @Override
+    public String toString() {
+        return "Insets{left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + "}";
+    }
+}
