@@ -1,5 +1,7 @@
 package app.router;
 
+import android.os.Bundle;
+
 import java.util.HashMap;
 
 /**
@@ -12,5 +14,10 @@ public final class CallbackRouter {
 
     public static CallbackRouter getInstance() {
         return INSTANCE;
+    }
+
+    /** True when a push message's extras carry the notification flag, so it shows as a notification. */
+    public static boolean isNotification(Bundle extras) {
+        return "1".equals(extras.getString("gcm.n.e")) || "1".equals(extras.getString("gcm.notification.e"));
     }
 }

@@ -25,8 +25,8 @@ import bytes.Buffer2
 import bytes.ByteSequence
 import bytes.SelectOptions
 import callbacks.ScheduleCallback
-import channels.ChannelFailure
-import channels.ChannelResultBox
+import channels.ClosedResult as ChannelFailure
+import channels.ChannelResult as ChannelResultBox
 import channels.MessageChannel
 import codec.Base64Decoder
 import com.explorestack.protobuf.BoolValue
@@ -40,7 +40,7 @@ import com.google.crypto.tink.shaded.protobuf.f0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.moloco.sdk.internal.ortb.model.h0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a0_2
-import com.cytevel.ui.activities.AppBaseDialogFragmentActivity
+import com.zenvovia.activities.DRBaseDialogFragmentActivity as AppBaseDialogFragmentActivity
 import composables.ComposableLambdas
 import app.cache.ConfigValue
 import coroutines.CoroutineBuilders
