@@ -70,6 +70,16 @@ public final class Waterfall {
     public static final class Configuration {
         public static final class AdUnit {
             private Int32Value sleepTimeAfter;
+            private String adUnitId = "";
+            private double price;
+
+            public String getAdUnitId() {
+                return adUnitId;
+            }
+
+            public double getPrice() {
+                return price;
+            }
 
             public boolean hasSleepTimeAfter() {
                 return sleepTimeAfter != null;

@@ -10,4 +10,9 @@ public final class AppHelper {
     public static void checkArgument(Object value, String template, boolean condition) {
         if (!condition) throw new IllegalArgumentException(String.format(template, value));
     }
+
+    /** Throws IllegalStateException when the condition does not hold. */
+    public static void verify(boolean condition) {
+        if (!condition) throw new IllegalStateException();
+    }
 }

@@ -515,7 +515,7 @@ public final class DramaDataController {
         return loadWithCache(new RankingCacheSource(this, 2), new RankingCacheSource(this, 3), new RankingCacheSource(this, 4), new RankingCacheSource(this, 5));
     }
 
-    public ArrayList getAllTags() throws BlockParseException {
+    public ArrayList<BlockInfo> getAllTags() throws BlockParseException {
         log.debug("getAllTags");
         // Tag blocks are merged by name after loading, whether they came from the cache or the
         // network.

@@ -1,7 +1,7 @@
 package app.task2;
 
 import app.core3.AppLogger;
-import app.drama.view.PersonalizationView;
+import contract.PersonalizationView;
 
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.zenvovia.presenters.PersonalizationPresenter;
@@ -26,7 +26,7 @@ public final class PersonalizationTask implements Runnable {
                 {
                     final PersonalizationPresenter presenter = this.presenter;
                     final AppLogger logger = PersonalizationPresenter.logger;
-                    final PersonalizationView view = (PersonalizationView) presenter.target;
+                    final PersonalizationView view = (PersonalizationView) presenter.view;
                     // A null target means the view is detached, and nothing happens.
                     if (view != null) {
                         ((PersonalizationActivity) view).finishWithResult(true);
@@ -38,7 +38,7 @@ public final class PersonalizationTask implements Runnable {
                 {
                     final PersonalizationPresenter presenter = this.presenter;
                     final AppLogger logger = PersonalizationPresenter.logger;
-                    final PersonalizationView view = (PersonalizationView) presenter.target;
+                    final PersonalizationView view = (PersonalizationView) presenter.view;
                     if (view != null) {
                         ((PersonalizationActivity) view).finishWithResult(true);
                     }

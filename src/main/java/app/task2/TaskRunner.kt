@@ -4,14 +4,14 @@ import actions.DeferredAction
 import adapters.InitSettings
 import adcache.NativeAdPool
 import aderrors.LoadError
-import adevents.InitListener
+import ads3.AdsMainTask as InitListener
 import adevents.NativeAdListener
 import adevents.RevenueDispatcher
 import adevents.RevenueListener
 import adinit.InitAdaptersBlock
 import ads.AdSourceUtil
-import ads.AdapterInitCallback
-import ads.AdmobInitializer
+import admob.adapter.RemainingAdaptersInitCallback as AdapterInitCallback
+import admob.adapter.AdmobAdapter as AdmobInitializer
 import ads.BannerAdController
 import ads.NativeAdCallback
 import ads.NativeAdConsumer
@@ -34,24 +34,24 @@ import android.util.Log
 import android.view.Surface
 import android.view.View
 import banner.BannerView
-import callback.SelectionListener
+import app.ads.util.ListenerBridge as SelectionListener
 import com.telterel.core.ui.activity.PersonalizationActivity
 import com.zenvovia.presenters.PersonalizationPresenter
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity
 import com.zenvovia.activities.ChooseLanguageActivity
-import config.AppConfig
-import config.CategoryRepository
+import app.drama.DramaRecommendationController as AppConfig
+import app.drama.DramaDataController as CategoryRepository
 import config.SetPredicate
 import contract.PersonalizationView
-import decoder.DecoderStats
+import player.DecoderStats
 import dispatch.ObjectExecutor
 import errors.ErrorFactory
 import executor.SerialQueue
 import failures.Failure
 import handlers.DefaultResultCallback
-import holder.CategoryHolder
+import compose.lambda.AsyncTimeoutQueue as CategoryHolder
 import impression.BannerImpressionCallback
 import io.bidmachine.TrackEventType
 import io.bidmachine.protobuf.Waterfall
@@ -62,10 +62,10 @@ import lambdas.SharedCallback
 import listeners.PlayerListenerAdapter
 import loading.LoadTask
 import metrics.AppVisibilityState
-import metrics.MetricBuilder
+import metrics.MetricRecord.Builder as MetricBuilder
 import metrics.MetricRecord
-import model.CategoryItem
-import model.CategoryLoadException
+import app.content.model.BlockLabel as CategoryItem
+import app.content.model.BlockParseException as CategoryLoadException
 import app.content.model.Gender
 import nativead.LoadedNativeAd
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId
@@ -94,8 +94,9 @@ import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import surface.SurfaceRelay
 import app.deeplink.StartupDeepLinkManager
 import timeline.PeriodId
-import util.MainThread
-import video.FrameSize
+import dispatch.MainThread
+import player.FrameSize
+import app.task2.PersonalizationTask as PresenterTask
 import waterfall.LoadedUnit
 import waterfall.LoaderAction
 import waterfall.UnitAction
@@ -132,7 +133,7 @@ class TaskRunner(
                 val presenter = container as PersonalizationPresenter
                 val context = arg as Context
                 try {
-                    val categories = CategoryRepository.getInstance(context).getCategories()
+                    val categories = CategoryRepository.getInstance(context).getAllTags()
                     if (categories.isEmpty()) {
                         // With no categories the presenter gets task 0 instead of a list.
                         MainThread.post(PresenterTask(presenter, 0))
@@ -140,9 +141,9 @@ class TaskRunner(
                         val excludedTypes = intArrayOf(1, 2, 3)
                         val names = HashSet<String?>()
                         for (type in excludedTypes) {
-                            CategoryRepository.excludedKey(type)?.let { names.add(it) }
+                            CategoryRepository.getTagIdByTagType(type)?.let { names.add(it) }
                         }
-                        names.add(CategoryRepository.excludedKey(3))
+                        names.add(CategoryRepository.getTagIdByTagType(3))
                         // Categories matching any excluded key are dropped before items are built.
                         val filtered = categories.stream()
                             .filter(SetPredicate(names, 2))
@@ -150,7 +151,7 @@ class TaskRunner(
                         val data = ArrayList<CategoryItem>()
                         val selected = HashSet<String>()
                         // Saved selections mark matching categories as already chosen.
-                        AppConfig.getInstance(context).getSelectedCategoryIds()?.let { selected.addAll(listOf(*it)) }
+                        AppConfig.getInstance(context).getInterestedCategories()?.let { selected.addAll(listOf(*it)) }
                         for (cat in filtered) {
                             data.add(CategoryItem(CategoryHolder(cat, 2, 3), selected.contains(cat.id)))
                         }
@@ -178,9 +179,9 @@ class TaskRunner(
                     // The count is rebuilt from the new items before the listener reads it.
                     adapter.selectedCount = adapter.getSelectedItems().size
                     val selectedCount = adapter.selectedCount
-                    val selectionListener = adapter.listener as SelectionListener?
+                    val selectionListener = adapter.host as SelectionListener?
                     if (selectionListener != null) {
-                        val binding = selectionListener.activity as PersonalizationActivity
+                        val binding = selectionListener.delegate as PersonalizationActivity
                         // The total shown after the slash is fixed at 5.
                         binding.selectedCountView.setText(
                             binding.getString(R.string.selected_slash_total, selectedCount, 5)

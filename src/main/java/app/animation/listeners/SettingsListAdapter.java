@@ -26,6 +26,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
     public final Object data;
     public Object items;
     public int selectedIndex;
+    public int selectedCount;
 
     /**
      * Stores keys as data and values as items. For every viewType except 2, the item count comes

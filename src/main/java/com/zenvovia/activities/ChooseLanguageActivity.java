@@ -32,6 +32,9 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.drama.ui.TitleBarController;
 
 import java.util.ArrayList;
+import java.util.Locale;
+
+import app.util.LocaleUtils;
 
 import np.SecurityChecker;
 
@@ -90,6 +93,12 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
 
     public final LanguageItemClickListener languageClickListener =
             new LanguageItemClickListener(this, 0);
+
+    /** Makes the chosen language (null: the system's) the locale of the screens created from now on. */
+    public final void applyLanguage(String langCode) {
+        LocaleUtils.appLocale = langCode == null ? null : Locale.forLanguageTag(langCode);
+        LocaleUtils.applyLocale(getApplication());
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

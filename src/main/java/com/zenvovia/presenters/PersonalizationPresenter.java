@@ -14,6 +14,7 @@ import base.BasePresenter;
 public class PersonalizationPresenter extends BasePresenter<PersonalizationView> implements PersonalizationContract {
 
     private static final String TAG = AppLogger.decodeKey;
+    public static final AppLogger logger = AppLogger.forClass(PersonalizationPresenter.class);
     public static final int INITIAL_PAGE = 0;
 
     /**

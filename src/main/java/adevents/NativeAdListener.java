@@ -1,0 +1,5 @@
+package adevents;
+
+/** Hears native ad results. */
+public interface NativeAdListener {
+}
