@@ -98,22 +98,22 @@ class TaskRunnable(
         if (desc.descView.lineCount > 3) {
             desc.descView.maxLines = 3
             desc.descView.setOnClickListener {
-                desc.toggleExpand()
+                desc.toggleDescription()
             }
-            desc.expandIcon.setOnClickListener {
-                desc.toggleExpand()
+            desc.angleIcon.setOnClickListener {
+                desc.toggleDescription()
             }
-            desc.expandIcon.visibility = View.VISIBLE
+            desc.angleIcon.visibility = View.VISIBLE
         } else {
             desc.descView.setOnClickListener(null)
-            desc.expandIcon.visibility = View.GONE
+            desc.angleIcon.visibility = View.GONE
         }
     }
 
     private fun flushQueue() {
         val fragment = target as GuessYouLikeFragment
         try {
-            fragment.viewPager.flush()
+            fragment.viewPager.requestTransform()
         } catch (e: Throwable) {
             // Failures here are ignored.
         }
@@ -135,7 +135,7 @@ class TaskRunnable(
     private fun refreshForYou() {
         val callback = target as ForYouPageCallback
         val fragment = callback.fragment as ViewPagerForYouFragment
-        val presenter = fragment.presenters.currentPresenter() as ForYouPresenter
+        val presenter = fragment.presenter.getPresenter() as ForYouPresenter
         (presenter as ViewPagerForYouPresenter).refresh()
     }
 
@@ -148,7 +148,7 @@ class TaskRunnable(
         val receiver = target as AudioBecomingNoisyReceiver
         val reg = receiver.target as ReceiverRegistration
         if (reg.registered) {
-            (receiver.eventDispatcher as ExoPlayerWrapper).player.updatePlayWhenReady(3, false)
+            (receiver.eventDispatcher as ExoPlayerWrapper).updatePlayback(3, false)
         }
     }
 
@@ -525,7 +525,7 @@ class TaskRunnable(
             6 -> {
                 val load = target as BidMachineAdapter
                 try {
-                    load.contentView?.destroy()
+                    load.contentView?.release()
                 } catch (e: Throwable) {
                     Logger2.error(e)
                 }
@@ -534,7 +534,7 @@ class TaskRunnable(
             7 -> {
                 val ad = target as MraidAdapter
                 try {
-                    (ad.controller as MraidController?)?.close()
+                    (ad.controller as MraidController?)?.release()
                 } catch (e: Throwable) {
                     Logger2.error(e)
                 }
@@ -554,9 +554,9 @@ class TaskRunnable(
             }
             11 -> {
                 val callback = target as NetworkRecoveryCallback
-                if (callback.adsManager.pausedByNetwork) {
+                if (callback.manager.pausedByNetwork) {
                     val now = SystemClock.elapsedRealtime()
-                    val manager = callback.adsManager
+                    val manager = callback.manager
                     val lastResume = manager.lastResumeTime
                     val timeSinceLastLoad = now - lastResume
                     if (lastResume > 0 && timeSinceLastLoad < 10_000L) {
@@ -565,7 +565,7 @@ class TaskRunnable(
                     }
                     manager.lastResumeTime = SystemClock.elapsedRealtime()
                     AdsManager.LOG.debug("Resume ads loading")
-                    AdsManager.resumeLoadAds(callback.adsManager)
+                    AdsManager.resumeLoadAds(callback.manager)
                 }
             }
             12 -> {
@@ -643,7 +643,7 @@ class TaskRunnable(
             }
             18 -> {
                 val ta = target as ThinkActivity
-                if (!ta.mIsPaused) {
+                if (!ta.paused) {
                     ta.pendingTasks.remove(null)
                 }
             }
@@ -663,7 +663,7 @@ class TaskRunnable(
                 if (banner != null) {
                     banner.visibility = View.GONE
                 }
-                DeviceUtils.setViewMargins(dialog.titleView, 0, LocaleUtils.dpToPx(15f), 0, 0)
+                DeviceUtils.setMargins(dialog.titleView, 0, LocaleUtils.dpToPx(15f), 0, 0)
                 dialog.titleView.textSize = 18f
             }
         }

@@ -228,7 +228,7 @@ public final class DramaDataController {
         removeHiddenDramaList(dramaDataList);
     }
 
-    public List getDramaByBlockType(BlockType blockType) throws BlockParseException {
+    public List<ContentItem> getDramaByBlockType(BlockType blockType) throws BlockParseException {
         log.debug("!==> getDramaByBlockType, blockType: " + blockType.label);
         // One BlockCacheSource type serves as reader, writer and staleness check, each as a
         // separate instance.
@@ -326,7 +326,7 @@ public final class DramaDataController {
      * The result is ordered by each id's position in dramaIdList. With a repeated id, orderMap
      * keeps the last index, so [a, b, a] gives a → 2.
      */
-    public ArrayList getDramaByIdList(List dramaIdList) throws BlockParseException {
+    public ArrayList<ContentItem> getDramaByIdList(List dramaIdList) throws BlockParseException {
         log.debug("getDramaByIdList, idList size: " + dramaIdList.size());
         HashMap orderMap = new HashMap<>();
         for (int i = 0; i < dramaIdList.size(); ++i) orderMap.put((String) dramaIdList.get(i), i);

@@ -40,7 +40,7 @@ import config.ConfigError
 import contract.DramaPlayView
 import contract.PlayerPresenterView as DramaPlayerView
 import contract.ForYouPresenter as ForYouPagerPresenterApi
-import contract.ForYouView2 as ForYouPagerView
+import app.drama.contract.ForYouView2 as ForYouPagerView
 import contract.ForYouView as ForYouPlayerView
 import contract.VideoThumbnailView
 import app.drama.db.DramaHistoryDao
@@ -53,12 +53,12 @@ import app.content.model.ContentSummary as EpisodeBase
 import app.drama.list.DramaDetailsFragment
 import app.drama.feed.DramaPlayerFragment as DramaPlayFragment
 import fragments.ForYouFragment
-import fragments.ForYouListView
+import app.drama.feed.ViewPagerForYouFragment as ForYouListView
 import app.drama.feed.VideoThumbnailFragment
 import drama.DramaPageHost as ViewHost
 import home.HomeTabUpdate
-import httpengine.RequestObserver
-import httpengine.RequestResult
+import org.chromium.net.RequestFinishedInfo.Listener as RequestObserver
+import org.chromium.net.RequestFinishedInfo as RequestResult
 import image.ImageCache
 import app.player.DramaPlayClickListener
 import net.pubnative.lite.sdk.analytics.ReportingController
@@ -227,7 +227,7 @@ class DispatchRunnable(
                 if (playView2 != null) {
                     val view2 = playView2 as DramaPlayActivity
                     // The playlist size is stored even when the toggle below stays hidden.
-                    view2.getmPlaylistSize = list.size
+                    view2.playlistSize = list.size
                     val drama3 = view2.drama
                     // With zero or one version, or no current drama, the toggle is left unchanged.
                     if (list.size > 1 && drama3 != null) {
@@ -236,16 +236,16 @@ class DispatchRunnable(
                         // list wins.
                         for (dramaInfo4 in list) {
                             if (dramaInfo4.hasChanged()) {
-                                view2.getmDramaTitleCache = dramaInfo4.getId()
+                                view2.dubbedDramaId = dramaInfo4.getId()
                             } else {
-                                view2.getmPendingSource = dramaInfo4.getId()
+                                view2.originalDramaId = dramaInfo4.getId()
                             }
                         }
                         // The label names the voice of the drama now playing, not the one a click
                         // would switch to.
-                        view2.getDubbedView.setText(if (drama3.hasChanged()) R.string.dubbed else R.string.original_voice)
-                        view2.getDubbedView.setVisibility(View.VISIBLE)
-                        view2.getDubbedView.setOnClickListener(DramaPlayClickListener(view2, 2))
+                        view2.dubbedView.setText(if (drama3.hasChanged()) R.string.dubbed else R.string.original_voice)
+                        view2.dubbedView.setVisibility(View.VISIBLE)
+                        view2.dubbedView.setOnClickListener(DramaPlayClickListener(view2, 2))
                         return
                     }
                     return
@@ -277,7 +277,7 @@ class DispatchRunnable(
                 val log6 = DramaPlayerPresenter.logger
                 val playerView = playerPresenter.view as DramaPlayerView?
                 if (playerView != null) {
-                    (playerView as DramaPlayFragment).bindPlayData(episodeBase)
+                    (playerView as DramaPlayFragment).bindEpisode(episodeBase)
                     return
                 }
                 return
@@ -293,17 +293,17 @@ class DispatchRunnable(
                     // When a view exists, the exception must be non-null, or !! throws.
                     val errorCode2 = dramaException2!!.errorCode
                     val view5 = playerView2 as DramaPlayFragment
-                    DramaPlayFragment.log.error("load ep data failed, dramaId=" + view5.dramaId + ", ep=" + view5.episode + ", errorCode=" + errorCode2, null as Throwable?)
-                    val host: ViewHost? = view5.playHost
+                    DramaPlayFragment.log.error("load ep data failed, dramaId=" + view5.dramaId + ", ep=" + view5.dramaNum + ", errorCode=" + errorCode2, null as Throwable?)
+                    val host: ViewHost? = view5.host
                     if (host != null) {
                         val host2 = host as DramaPlayActivity
                         // Only error code 5 triggers a new request for the same episode and drama.
                         // Every code is still reported below.
                         if (errorCode2 == 5) {
-                            host2.requestEpisode(view5.episode, view5.dramaId)
+                            host2.onEpisodeLoadFailed(view5.dramaNum, view5.dramaId)
                         }
                         val dramaId = view5.dramaId
-                        val episode = view5.episode
+                        val episode = view5.dramaNum
                         val params = y_2(4)
                         params.k(errorCode2, "error_code")
                         val startupTrace = host2.startupTrace
@@ -335,20 +335,20 @@ class DispatchRunnable(
                         // The data is cached before the page check, so it is kept even when the
                         // visible page shows something else.
                         activity.cachePlayData(episodeBase2)
-                        val viewPager = activity.getPager
+                        val viewPager = activity.pager
                         val fragment = if (viewPager != null) activity.findFragment(viewPager.currentItem) else null
                         // The data is bound only if the current page shows the same drama id and
                         // episode number as the refreshed data.
-                        if (fragment != null && TextUtils.equals(fragment.dramaId, episodeBase2.getCombinedId()) && fragment.episode == episodeBase2.getVersion()) {
+                        if (fragment != null && TextUtils.equals(fragment.dramaId, episodeBase2.getCombinedId()) && fragment.dramaNum == episodeBase2.getVersion()) {
                             // While a network retry is pending, the data is parked in
                             // pendingPlayData and the retry is started, instead of binding now.
                             if (!activity.networkRetryPending) {
                                 // Resets playingEpisode to -1 and swaps the no-connection layout
                                 // (8 is View.GONE) back to the content layout before binding.
-                                activity.playingEpisode = -1
-                                activity.getContentLayout.setVisibility(View.VISIBLE)
-                                activity.getNoConnectionLayout.setVisibility(8)
-                                fragment.bindPlayData(episodeBase2)
+                                activity.failedEpisode = -1
+                                activity.contentLayout.setVisibility(View.VISIBLE)
+                                activity.noConnectionLayout.setVisibility(8)
+                                fragment.bindEpisode(episodeBase2)
                                 return
                             }
                             activity.pendingPlayData = episodeBase2
@@ -362,7 +362,7 @@ class DispatchRunnable(
                                 .append(episodeBase2.getCombinedId()).append(", ep=").append(episodeBase2.getVersion())
                                 .append(", currentDramaId=").append(if (fragment != null) fragment.dramaId else "null")
                                 .append(", currentEp="),
-                            if (fragment != null) fragment.episode else -1,
+                            if (fragment != null) fragment.dramaNum else -1,
                             logger2
                         )
                         return
@@ -593,11 +593,11 @@ class DispatchRunnable(
                     return
                 }
                 val view10 = pagerView as ForYouListView
-                if (view10.view == null || view10.getPager == null) {
+                if (view10.view == null || view10.pager == null) {
                     return
                 }
-                ForYouListView.logger.debug("onDramaRequested: " + list3.size)
-                val adapter = view10.getAdapter
+                ForYouListView.LOG.debug("onDramaRequested: " + list3.size)
+                val adapter = view10.adapter
                 if (adapter != null) {
                     // Items are replaced in place and notifyDataSetChanged is called, so the
                     // adapter keeps its own list object.
@@ -608,13 +608,13 @@ class DispatchRunnable(
                 }
                 // Jumps to the first page without smooth scrolling, so the new list always opens
                 // at its start.
-                view10.getPager.setCurrentItem(0, false)
+                view10.pager.setCurrentItem(0, false)
                 // When the view is ready, a DispatchTask with code 25 is started for the drama on
                 // the current page, provided the host view is still attached.
-                if (view10.isReady()) {
-                    val dramaInfo6 = view10.getAdapter.getItem(view10.getPager.currentItem)
+                if (view10.viewReady) {
+                    val dramaInfo6 = view10.adapter.getItem(view10.pager.currentItem)
                     if (dramaInfo6 != null) {
-                        val presenterApi = view10.presenterRef.host() as ForYouPagerPresenterApi?
+                        val presenterApi = view10.presenter.getPresenter() as ForYouPagerPresenterApi?
                         val dramaId = dramaInfo6.getId()
                         val hostPresenter = presenterApi as ViewPagerForYouPresenter
                         val hostView = hostPresenter.view as ForYouPagerView?
@@ -623,13 +623,13 @@ class DispatchRunnable(
                         }
                     }
                 }
-                val refresh = view10.getRefresh
+                val refresh = view10.swipeRefresh
                 if (refresh != null) {
                     // The pull-to-refresh indicator is stopped even when the list is empty.
                     refresh.setRefreshing(false)
                 }
                 // onDataLoaded runs only for a non-empty list with an adapter.
-                if (view10.getAdapter != null && !list3.isEmpty()) {
+                if (view10.adapter != null && !list3.isEmpty()) {
                     view10.onDataLoaded()
                     return
                 }
