@@ -28,7 +28,7 @@ import hlsplaylist.PlaylistParser
 import hlsplaylist.PlaylistParserFactory
 import httpclient.HttpProtocol
 import httpconn.ConnectionHolder
-import iobuffer.Buffer2
+import okio.Buffer as Buffer2
 import loadable.LoadableParser
 import loaderror.FallbackOptions
 import loaderror.FallbackSelection

@@ -1,0 +1,6 @@
+package common;
+
+/** Creates a fresh object for a pool. */
+public interface ObjectFactory {
+    Object create();
+}

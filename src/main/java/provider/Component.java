@@ -1,0 +1,5 @@
+package provider;
+
+/** A named SDK component. */
+public interface Component {
+}

@@ -1,0 +1,10 @@
+package settings;
+
+import org.json.JSONObject;
+
+import timing.TimeProvider;
+
+/** Builds crash settings from a settings JSON. */
+public interface SettingsTransform {
+    CrashSettings buildFromJson(TimeProvider timeProvider, JSONObject json);
+}

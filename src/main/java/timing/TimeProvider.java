@@ -1,0 +1,6 @@
+package timing;
+
+/** The current time in milliseconds. */
+public interface TimeProvider {
+    long getCurrentTimeMillis();
+}

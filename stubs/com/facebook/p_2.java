@@ -1,0 +1,19 @@
+// Stand-in for an obfuscated class of the Facebook SDK build (not served in this form): the SDK entry point.
+package com.facebook;
+
+import android.content.Context;
+
+/** The SDK's application context, set when the SDK is initialised. */
+public final class p_2 {
+    public static Context applicationContext;
+
+    private p_2() {
+    }
+
+    public static Context a() {
+        if (applicationContext == null) {
+            throw new IllegalStateException("The SDK has not been initialized");
+        }
+        return applicationContext;
+    }
+}
