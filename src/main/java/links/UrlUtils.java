@@ -1,5 +1,7 @@
 package links;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Set;
@@ -29,5 +31,19 @@ public final class UrlUtils {
                 builder.appendQueryParameter(name, value);
             }
         }
+    }
+
+    /** True for http and https links. */
+    public static boolean isRemoteUrl(String url) {
+        Uri uri = parseUri(url);
+        String scheme = uri == null ? null : uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    /** A new-task view intent for the link, started from the given context. */
+    public static LaunchDispatcher.LaunchRequest createLaunchRequest(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return new LaunchDispatcher.LaunchRequest(context, intent);
     }
 }

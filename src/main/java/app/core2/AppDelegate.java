@@ -28,4 +28,12 @@ public interface AppDelegate {
      */
     default void onRemoteConfigRefreshed() {
     }
+
+    /** Called once after an app update, with the version code that was installed before. */
+    default void onVersionUpgrade(int oldVersionCode) {
+    }
+
+    /** Called when the user's data is to be wiped. */
+    default void onClearUserData() {
+    }
 }
