@@ -12,4 +12,9 @@ public final class ValueHelpers {
     public static StringBuilder newBuilderConcat(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
+
+    /** Appends the three parts in order and returns the builder's text. */
+    public static String appendThree(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

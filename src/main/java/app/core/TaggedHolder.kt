@@ -255,6 +255,26 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
     }
 
     /**
+     * A drama picked for a notification (tag 20): first its name, second its id, third its cover
+     * bitmap or null, fourth its block names as a JSON array. The slots stay null.
+     */
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var fourth: Any? = null
+
+    constructor(tag: Int, @Suppress("UNUSED_PARAMETER") empty: Boolean) {
+        this.tag = tag
+    }
+
+    /**
      * Tag 3 keeps only the context, in primary.
      */
     constructor(context: Context) {

@@ -153,7 +153,7 @@ public abstract class DramaNotificationHelper {
             R.string.drama_notify_message_28
     };
 
-    public static ListenerBridge intentHelper;
+    public static ListenerBridge callback;
 
     /**
      * Blocks the calling thread until the cover has loaded, cropped to fill and rounded by 6dp. It
@@ -237,7 +237,7 @@ public abstract class DramaNotificationHelper {
             drama = DramaDataController.getInstance(context).getDramaById(latestPushableDramaId);
             if (drama != null) {
                 adRouter.holderE = loadCoverBitmap(context, drama.getCoverUrl());
-                dramaName = drama.getDramaName();
+                dramaName = drama.getName();
                 logger.debug("sendFollowDramaNextDayNotificationAsync > sending normal drama notification...");
             }
         } catch (BlockParseException e) {
@@ -335,9 +335,9 @@ public abstract class DramaNotificationHelper {
         }
 
         int styleOrdinal = EnumOrdinals.ordinal(notificationStyle);
-        // intentHelper is a static field that must be assigned before this runs; its delegate
+        // callback is a static field that must be assigned before this runs; its delegate
         // supplies the context for the landing intent.
-        Intent landingIntent = new Intent(((DramaAppDelegate) intentHelper.delegate).context, LandingActivity.class);
+        Intent landingIntent = new Intent(((DramaAppDelegate) callback.delegate).context, LandingActivity.class);
         landingIntent.putExtra("from", from);
         landingIntent.putExtra("drama_id", (String) adRouter.holderC);
         landingIntent.putExtra("scene", scene);
@@ -560,10 +560,10 @@ public abstract class DramaNotificationHelper {
             AppContextHolder.execute(readyTask);
             return;
         }
-        // pendingTasks is shared with whoever drains it when config becomes ready, so additions
+        // pendingListeners is shared with whoever drains it when config becomes ready, so additions
         // hold its lock.
-        synchronized (remoteConfig.pendingTasks) {
-            remoteConfig.pendingTasks.add(readyTask);
+        synchronized (remoteConfig.pendingListeners) {
+            remoteConfig.pendingListeners.add(readyTask);
         }
     }
 
@@ -599,7 +599,7 @@ public abstract class DramaNotificationHelper {
                 if (info == null || info.dramaId == null) continue;
                 // Finished episode numbers are combined per drama with ReduceFunction. Entries
                 // with a null record or drama id are ignored.
-                dramaProgressMap.merge(info.dramaId, info.episodeNumber, new ReduceFunction(1));
+                dramaProgressMap.merge(info.dramaId, info.playProgress, new ReduceFunction(1));
             }
 
             Set<String> nearlyFinishedDramaIds = new HashSet<>();
@@ -635,7 +635,7 @@ public abstract class DramaNotificationHelper {
 
                     for (ContentItem item : filteredDramas) {
                         if (item == null) continue;
-                        if ("en".equals(item.getLanguage())) {
+                        if ("en".equals(item.getCurrentVersion())) {
                             priorityDramas.add(item);
                         } else {
                             normalDramas.add(item);
@@ -672,10 +672,10 @@ public abstract class DramaNotificationHelper {
             }
 
             logger.debug("getRecommendShortsInfo, drama id: " + drama.getId() +
-                    ", drama name: " + drama.getDramaName());
+                    ", drama name: " + drama.getName());
 
             recommendData = new TaggedHolder(20, false);
-            recommendData.first = drama.getDramaName();
+            recommendData.first = drama.getName();
             recommendData.second = drama.getId();
             recommendData.third = bitmap;
             // recommendData stays null only when no drama was chosen; a missing cover leaves third

@@ -2,16 +2,15 @@ package app.torvetor;
 
 import com.welvelix.common.ui.torvetor.TorveTor;
 
-import java.util.AbstractList;
 import java.util.List;
 
 public class ItemFactory {
 
-	public final AbstractList items;
+	public final List items;
 	/** The list showing these rows, once set as its adapter. */
 	public TorveTor list;
 
-	public ItemFactory(AbstractList items) {
+	public ItemFactory(List items) {
 		this.items = items;
 	}
 

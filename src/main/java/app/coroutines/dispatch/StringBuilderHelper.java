@@ -9,4 +9,9 @@ public final class StringBuilderHelper {
     public static String appendMessage(Throwable throwable, StringBuilder builder) {
         return builder.append(throwable.getMessage()).toString();
     }
+
+    /** Appends the four parts in order. */
+    public static void append(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
 }

@@ -389,7 +389,7 @@ public abstract class BaseDeveloperActivity<P extends BasePresenter> extends The
             builder.title = "Change Install Time";
             final DialogClickListener listener = new DialogClickListener(this, 6);
             builder.listItems = dialogTags;
-            builder.listItemClickListener = listener;
+            builder.itemClickListener = listener;
             return builder.create();
         }
 
