@@ -32,7 +32,7 @@ public abstract class BaseTrackHandler
 
 	public abstract void initialize(PendingEventsFlusher flusher);
 
-	public abstract void sendEvent(String eventName, HashMap parameters);
+	public abstract void sendEvent(String eventName, HashMap<String, Object> parameters);
 
     // Queues events until the handler is started, keeping at most 100
     public final void trackOrQueue(String eventName, Map parameters) {

@@ -185,7 +185,7 @@ class FacebookTracker(val application2: Application, val settings: AdmobMediatio
         try {
             // Pending events are flushed from the SDK's initialization callback.
             FacebookSdk.sdkInitialize(application2, {
-                flusher.flush()
+                flusher.run()
             })
         } catch (e: Exception) {
             LOG8.error("Fail to initialize Facebook SDK", e)

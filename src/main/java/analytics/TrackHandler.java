@@ -2,6 +2,8 @@ package analytics;
 
 import ads.model2.AdRevenue;
 
+import android.util.Pair;
+
 import java.util.List;
 
 /**
@@ -13,8 +15,7 @@ public interface TrackHandler {
 
     void trackPurchase(IapRevenueData data);
 
-    @SuppressWarnings("rawtypes")
-	void setUserProperties(List l);
+	void setUserProperties(List<Pair<String, String>> l);
 
     void setUserId(String id);
 }

@@ -13,8 +13,16 @@ class EventChannelHolder {
         events = SharedFlows.create(0, 16, 1)
     }
 
+    /** Events whose sending has not finished yet; each leaves on completion or cancellation. */
+    private val pending = ArrayList<FlowEvent>()
+
     suspend fun emitEvent(flowEvent: FlowEvent) {
+        synchronized(pending) { pending.add(flowEvent) }
         events.emit(flowEvent)
+    }
+
+    fun remove(flowEvent: FlowEvent) {
+        synchronized(pending) { pending.remove(flowEvent) }
     }
 
     /**

@@ -28,7 +28,7 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.fullscreen.FullscreenWebviewActivity
 import app.dialog2.DialogShowFragment
-import drama.DramaEpisode
+import playback.media.DramaEpisode
 import h20.m_2
 import i1.q_2
 import app.enums.e_2

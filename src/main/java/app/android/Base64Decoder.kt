@@ -561,4 +561,24 @@ object Base64Decoder {
         }
         return null
     }
+
+    /** True when header begins with the given byte values (each 0 to 255). */
+    @JvmStatic
+    fun startsWith(header: ByteArray, vararg bytes: Int): Boolean {
+        if (header.size < bytes.size) return false
+        for (i in bytes.indices) {
+            if ((header[i].toInt() and 0xff) != bytes[i]) return false
+        }
+        return true
+    }
+
+    /** True when a RIFF header names this form type in bytes 8 to 11, e.g. WEBP or "AVI ". */
+    @JvmStatic
+    fun hasFormType(header: ByteArray, vararg type: Int): Boolean {
+        if (header.size < 8 + type.size) return false
+        for (i in type.indices) {
+            if ((header[8 + i].toInt() and 0xff) != type[i]) return false
+        }
+        return true
+    }
 }
