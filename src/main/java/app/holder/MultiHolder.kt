@@ -52,7 +52,7 @@ import java.io.IOException
 
 import jk.x_2
 
-import ki.v0_2
+import com.google.android.exoplayer2.source.SequenceableLoader as v0_2
 
 import l50.z_2
 

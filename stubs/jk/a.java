@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated class of an ad SDK build (not served): a loaded ad. */
+package jk;
+
+public interface a {
+    void destroy();
+}
