@@ -47,6 +47,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items.size() + (showFooter ? 1 : 0);
     }
 
+    /** The grid has no header row. */
+    public boolean isHeader(int position) {
+        return false;
+    }
+
+    public boolean isFooter(int position) {
+        return getItemViewType(position) == TYPE_FOOTER;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return items != null && position < items.size() ? TYPE_ITEM : TYPE_FOOTER;

@@ -18,7 +18,7 @@ public final class SeekThenScrollTask implements Runnable {
     public final void run() {
         // Runs before the scroll task so the page change already sees the seek. If the pager is
         // missing, the scroll exits but the seek stays pending.
-        activity.pendingSeekSec = seekSec;
+        activity.seekPosition = seekSec;
         scrollTask.run();
     }
 }
