@@ -201,6 +201,11 @@ public final class BillingManager {
         }
     }
 
+    /** Runs the callback once the billing client is connected, at once when it already is. */
+    public final void enqueue(ResultCallback resultCallback) {
+        ensureConnected(resultCallback);
+    }
+
     public final void ensureConnected(ResultCallback resultCallback) {
         int i = this.connectionState;
         if (i == 4) {

@@ -82,7 +82,7 @@ import app.drama.feed.GuessYouLikeFragment;
 public final class ActionAdapter implements c5.v_2, mh.c_2, app.drama3.DramaRequest,
         app.permission3.PermissionResultListener, ItemSelectionListener, OnCompleteListener, hk.b_2, b5.g_2,
         t9.c_2, ToggleListener, tl.y_2, px.e_2, j.a_2, GroupLabelProvider,
-        h1_2, n8.j_2, rw.g_2 {
+        h1_2, n8.j_2, rw.g_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -285,6 +285,12 @@ public final class ActionAdapter implements c5.v_2, mh.c_2, app.drama3.DramaRequ
     @Override
     public void a() {
         ((WebViewActivity) target).webView.reload();
+    }
+
+    /** A pull on the web page's refresh layout reloads the page. */
+    @Override
+    public void onRefresh() {
+        a();
     }
 
     @Override

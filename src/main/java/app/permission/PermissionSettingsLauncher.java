@@ -31,18 +31,18 @@ public final class PermissionSettingsLauncher {
             Uri packageUri = Uri.parse("package:" + activity.getPackageName());
             activity1.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", packageUri));
             if (showGuide) {
-                // The argument passed to C depends on the API level. Here 30 and up gets 3, which
+                // The argument passed to showGuideDialog depends on the API level. Here 30 and up gets 3, which
                 // is the reverse of the usage-access case.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    CommonGuideDialogActivity.C(activity, 3);
+                    CommonGuideDialogActivity.showGuideDialog(activity, 3);
                 } else {
-                    CommonGuideDialogActivity.C(activity, 4);
+                    CommonGuideDialogActivity.showGuideDialog(activity, 4);
                 }
             }
         } else if (currentIndex == 0) {
             activity.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + activity.getPackageName())));
             if (showGuide) {
-                CommonGuideDialogActivity.C(activity, 4);
+                CommonGuideDialogActivity.showGuideDialog(activity, 4);
             }
         } else if (currentIndex == 2) {
             Uri requestUri = Uri.parse("package:" + activity.getPackageName());
@@ -60,7 +60,7 @@ public final class PermissionSettingsLauncher {
             }
 
             if (showGuide) {
-                CommonGuideDialogActivity.C(activity, 4);
+                CommonGuideDialogActivity.showGuideDialog(activity, 4);
             }
         } else if (currentIndex == 3) {
             // If no screen handles the notification action, startActivity throws and the app
@@ -96,9 +96,9 @@ public final class PermissionSettingsLauncher {
             if (showGuide) {
                 // Here 29 and up gets 4, which is the reverse of the overlay case.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    CommonGuideDialogActivity.C(activity, 4);
+                    CommonGuideDialogActivity.showGuideDialog(activity, 4);
                 } else {
-                    CommonGuideDialogActivity.C(activity, 3);
+                    CommonGuideDialogActivity.showGuideDialog(activity, 3);
                 }
             }
         }

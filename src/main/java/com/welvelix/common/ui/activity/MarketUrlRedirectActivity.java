@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import app.core3.AppLogger;
 
-import com.facebook.internal.l0_2;
+import com.facebook.internal.MultiPurposeWebViewClient;
 import com.welvelix.common.ui.view.ThWebView;
 
 import app.license2.BackgroundTask;
@@ -54,7 +54,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
 
         ThWebView wv = new ThWebView(this);
         wv.setWebChromeClient(new WebChromeDelegate(this));
-        wv.setWebViewClient(new l0_2(this));
+        wv.setWebViewClient(new MultiPurposeWebViewClient(this));
         this.webView = wv;
         this.webView.setVisibility(View.GONE);
         this.setContentView(this.webView);

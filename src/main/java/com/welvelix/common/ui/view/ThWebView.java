@@ -1,6 +1,6 @@
 /*
  * A WebView that, when built from XML inside a FragmentActivity, installs a WebChromeDelegate
- * and an l0_2 client bound to that activity. Its destroy stops loading and removes the view from
+ * and a MultiPurposeWebViewClient bound to that activity. Its destroy stops loading and removes the view from
  * its parent before the platform teardown runs.
  */
 package com.welvelix.common.ui.view;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core3.AppLogger;
 
-import com.facebook.internal.l0_2;
+import com.facebook.internal.MultiPurposeWebViewClient;
 
 import app.drama.ui.WebChromeDelegate;
 
@@ -29,7 +29,7 @@ public class ThWebView extends WebView {
         if (context instanceof FragmentActivity) {
             final FragmentActivity fragmentActivity = (FragmentActivity) context;
             setWebChromeClient(new WebChromeDelegate(fragmentActivity));
-            setWebViewClient(new l0_2(fragmentActivity));
+            setWebViewClient(new MultiPurposeWebViewClient(fragmentActivity));
         }
     }
 
