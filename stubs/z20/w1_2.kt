@@ -8,4 +8,13 @@ class w1_2(initial: Any?) : c1_2, MutableStateFlow<Any?> by MutableStateFlow(ini
     fun j(value: Any?) {
         this.value = value
     }
+
+    /** updateState: with a null expected value sets update outright, else only while the value equals expected. */
+    fun k(expected: Any?, update: Any?): Boolean {
+        if (expected == null) {
+            value = update
+            return true
+        }
+        return compareAndSet(expected, update)
+    }
 }

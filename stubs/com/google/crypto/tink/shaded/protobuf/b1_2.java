@@ -10,5 +10,5 @@ public interface b1_2<T> {
     T c();
 
     /** Parses data[position, end) into message. */
-    void e(T message, byte[] data, int position, int end, d_2 registers) throws java.io.IOException;
+    void e(T message, byte[] data, int position, int end, d_2 registers) throws f0_2;
 }
