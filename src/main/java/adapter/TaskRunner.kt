@@ -43,7 +43,7 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.telterel.presenters.DRFavoritesPresenter
 import com.telterel.presenters.DRHistoryPresenter
-import com.telterel.core.ui.presenter.TelteRelListPresenter
+import com.telterel.presenters.ViewPagerShortsPresenter as TelteRelListPresenter
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a0_2
@@ -384,7 +384,7 @@ class TaskRunner(
                     db.setTransactionSuccessful()
                     count = deletedIdList.size
                 } catch (e: Exception) {
-                    DramaFavoritesDao.LOG.error(null, e)
+                    DramaFavoritesDao.logger.error(null, e)
                 } finally {
                     db.endTransaction()
                 }
@@ -764,7 +764,7 @@ class TaskRunner(
                 val callback = target as BannerAdCallback
                 val adType = payload as AdType?
                 val scene = extra as String?
-                AdmobNativeAdPresenter.LOG.debug("==> onAdClicked")
+                AdmobNativeAdPresenter.logger.debug("==> onAdClicked")
                 for (listener in ListenerRegistry.INSTANCE.listeners) {
                     (listener as AdsEventListener).onAdClicked(
                         adType,
@@ -780,7 +780,7 @@ class TaskRunner(
                 AdmobRewardedAdProvider.LOG.debug("==> onAdDismissedFullScreenContent")
                 // The flag is read before listeners run and before the ad is destroyed.
                 val isRewarded = rewarded.get()
-                AdsDebugActivity.LOG.debug("onAdClosed, rewarded: $isRewarded")
+                AdsDebugActivity.LOG2.debug("onAdClosed, rewarded: $isRewarded")
                 for (listener in ListenerRegistry.INSTANCE.listeners) {
                     (listener as AdsEventListener).onAdClosed(
                         AdType.Rewarded,

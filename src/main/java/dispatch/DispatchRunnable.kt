@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.source.h0_2
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.telterel.core.model.PlayProgressInfo
-import com.telterel.core.ui.presenter.TelteRelListPresenter
+import com.telterel.presenters.ViewPagerShortsPresenter as TelteRelListPresenter
 import com.inmobi.media.a2_2
 import com.inmobi.media.pi_2
 import com.inmobi.media.qa_2
@@ -434,7 +434,7 @@ class DispatchRunnable(
                         AppContext.runOnUiThread(PresenterCallback(25, presenter, playData))
                     }
                 } catch (e: PlayDataException) {
-                    DramaPlayerPresenter.LOG.error(null, e)
+                    DramaPlayerPresenter.logger.error(null, e)
                     // Code 26 reports the load failure to the presenter on the UI thread.
                     AppContext.runOnUiThread(PresenterCallback(26, presenter, e))
                 }

@@ -23,7 +23,7 @@ import contract.ForYouView as ForYouPlayerView
 import contract.GuessYouLikeView
 import app.drama.list.DramaDetailsClickListener as DetailsClickListener
 import app.drama.list.DramaDetailsFragment
-import fragments.ForYouClickListener
+import app.drama.feed.ForYouClickListener2 as ForYouClickListener
 import app.drama.feed.ForYouPlayerFragment
 import app.drama.feed.GuessYouLikeFragment
 import app.util4.MultiTypeHolder
@@ -199,7 +199,7 @@ class ActionRunnable(
                 val logger = DramaDetailsPresenter.logger
                 // A null view or a null context means the presenter's view is detached, and then
                 // the status is dropped.
-                val view = presenter.attachedView as DramaDetailsFragment?
+                val view = presenter.view as DramaDetailsFragment?
                 if (view != null && view.context != null) {
                     view.updateFavoriteIcon(mStatus)
                     view.favorited = mStatus
@@ -210,7 +210,7 @@ class ActionRunnable(
             10 -> {
                 val presenter = mTarget as DramaPlayPresenter
                 val logger = DramaPlayPresenter.logger
-                val view = presenter.attachedView as DramaPlayView?
+                val view = presenter.view as DramaPlayView?
                 if (view != null) {
                     // Any DramaPlayView that isn't a DramaPlayActivity throws here.
                     val activity = view as DramaPlayActivity
@@ -224,35 +224,35 @@ class ActionRunnable(
             11 -> {
                 val presenter = mTarget as ForYouPlayerPresenter
                 val logger = ForYouPlayerPresenter.logger
-                val view = presenter.attachedView as ForYouPlayerView?
+                val view = presenter.view as ForYouPlayerView?
                 if (view != null && view.context != null) {
                     val fragment = view as ForYouPlayerFragment
                     // Without a current drama, neither the icon nor the favorite state is updated.
-                    if (fragment.currentDrama != null) {
+                    if (fragment.dramaId != null) {
                         if (mStatus) {
                             fragment.favoriteIcon.setImageResource(R.drawable.dr_icon_favorite_highlight)
                         } else {
                             fragment.favoriteIcon.setImageResource(R.drawable.dr_icon_favorite)
                         }
-                        fragment.isFavorite = mStatus
-                        fragment.favoriteButton.setOnClickListener(ForYouClickListener(fragment, 2))
+                        fragment.playerReady = mStatus
+                        fragment.favoriteContainer.setOnClickListener(ForYouClickListener(fragment, 2))
                     }
                 }
             }
             else -> {
                 val presenter = mTarget as GuessYouLikePresenter
                 val logger = GuessYouLikePresenter.logger
-                val view = presenter.attachedView as GuessYouLikeView?
+                val view = presenter.view as GuessYouLikeView?
                 if (view != null && view.context != null) {
                     val fragment = view as GuessYouLikeFragment
                     // Unlike the other favorite branches, this one shows a toast and stores no
                     // state. The context was checked just above, so requireContext() does not
                     // throw here.
                     if (mStatus) {
-                        fragment.favoriteIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h)
+                        fragment.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h)
                         Toast.makeText(fragment.requireContext(), R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show()
                     } else {
-                        fragment.favoriteIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav)
+                        fragment.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav)
                         Toast.makeText(fragment.requireContext(), R.string.dr_removed_from_favorites, Toast.LENGTH_SHORT).show()
                     }
                 }
