@@ -1,7 +1,7 @@
 // Stands in for ZXing's bit matrix (zxing core, not served): the modules of an encoded barcode, row by row.
 package matrix;
 
-public final class EncodedMatrix {
+public class EncodedMatrix {
     public final int width;
     public final int height;
     private final boolean[] bits;

@@ -6,5 +6,5 @@ import timing.TimeProvider;
 
 /** Builds crash settings from a settings JSON. */
 public interface SettingsTransform {
-    CrashSettings buildFromJson(TimeProvider timeProvider, JSONObject json);
+    Settings buildFromJson(TimeProvider timeProvider, JSONObject json);
 }

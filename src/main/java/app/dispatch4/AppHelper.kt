@@ -10,7 +10,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.util.Log
 import app.ad2.MediaInitializer
-import app.resource.FeatureFlags
+import app.resource.PlayerState as FeatureFlags
 import app.resource.ResourceValue
 import bytes.ByteBufferUtils
 import com.explorestack.protobuf.c5_2
@@ -34,7 +34,7 @@ import responses.ResponseProcessor
 import sdklog.LazyMessage
 import sdklog.Logger
 import seeking.StreamSeeker
-import settings.CrashSettings
+import settings.Settings as CrashSettings
 import settings.SettingsTransform
 import app.text.Stringifier
 import timing.TimeProvider

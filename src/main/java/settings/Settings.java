@@ -2,18 +2,18 @@ package settings;
 
 import androidx.media3.exoplayer.trackselection.b_2;
 
-import app.resource.FeatureFlags;
+import app.resource.PlayerState;
 
 /** Crash reporting settings and when they expire. */
-public final class CrashSettings {
+public final class Settings {
     public final long expiresAtMillis;
     public final b_2 sessionData;
-    public final FeatureFlags featureFlags;
+    public final PlayerState featureFlags;
     public final double onDemandUploadRatePerMinute;
     public final double onDemandBackoffBase;
     public final int onDemandBackoffStepDurationSeconds;
 
-    public CrashSettings(long expiresAtMillis, b_2 sessionData, FeatureFlags featureFlags, double onDemandUploadRatePerMinute,
+    public Settings(long expiresAtMillis, b_2 sessionData, PlayerState featureFlags, double onDemandUploadRatePerMinute,
             double onDemandBackoffBase, int onDemandBackoffStepDurationSeconds) {
         this.expiresAtMillis = expiresAtMillis;
         this.sessionData = sessionData;
