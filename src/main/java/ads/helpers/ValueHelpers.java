@@ -12,4 +12,9 @@ public final class ValueHelpers {
     public static StringBuilder newBuilderConcat(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
+
+    /** The error for the next element of a collection that may hold none (see CastErrors). */
+    public static ClassCastException unexpectedElement(java.util.Iterator<?> iterator) {
+        return kotlinhelpers.CastErrors.fromIterator(iterator);
+    }
 }

@@ -52,7 +52,7 @@ public final class MappingFunction implements Function {
         try {
           return ((String) a).trim();
         } catch (NumberFormatException e) {
-          DramaRecommendationController.LOG.error(null, e);
+          DramaRecommendationController.log.error(null, e);
           return "";
         }
       case 1:

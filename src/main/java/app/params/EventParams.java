@@ -10,6 +10,8 @@ public final class EventParams {
 
     public final int kind;
     public final HashMap<String, Object> values = new HashMap<>();
+    /** The same map under the name the install referrer reader uses. */
+    public final HashMap<String, Object> map = values;
 
     public EventParams(int kind) {
         this.kind = kind;

@@ -9,26 +9,26 @@ import java.util.UUID;
 
 import ads4.ActionRunnable;
 
-public abstract class TrackedTask extends AsyncTask implements TrackableTask {
+public abstract class TrackedTask<Params, Result> extends AsyncTask<Params, Void, Result> implements TrackableTask {
 
     public final String taskId;
 
     public Handler handler;
 
-    public abstract Object runInBackground(Object... params);
+    public abstract Result runInBackground(Params... params);
 
     public void onStart() {
     }
 
-    public abstract void onResult(Object result);
+    public abstract void onResult(Result result);
 
     public TrackedTask() {
         this.taskId = UUID.randomUUID().toString();
     }
 
     @Override
-    public final Object doInBackground(Object... params) {
-        Object result = this.runInBackground(params);
+    public final Result doInBackground(Params... params) {
+        Result result = this.runInBackground(params);
         if (this.isCancelled()) {
             this.handler.post(new ActionRunnable(15, this, result));
         }
@@ -37,7 +37,7 @@ public abstract class TrackedTask extends AsyncTask implements TrackableTask {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    public final void onPostExecute(Result result) {
         HashMap targetMap = (HashMap) CallbackRouter.getInstance().target;
         targetMap.remove(this.taskId);
         this.onResult(result);

@@ -95,6 +95,8 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
     public int currentPosition = 0;
     public boolean lastPlayDismissed = true;
     public boolean isRequestPending;
+    /** Cleared with the global flag by PlaybackStateManager.resetPlaybackState. */
+    public boolean playbackActive;
     public final ShortsFragmentHolder visibilityListener = new ShortsFragmentHolder(this);
 
     @Override
