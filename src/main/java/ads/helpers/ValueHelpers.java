@@ -17,4 +17,9 @@ public final class ValueHelpers {
     public static ClassCastException unexpectedElement(java.util.Iterator<?> iterator) {
         return kotlinhelpers.CastErrors.fromIterator(iterator);
     }
+
+    /** Appends the three parts in order and returns the builder's text. */
+    public static String appendThree(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }
