@@ -11,4 +11,12 @@ public interface MediationNativeAdCallback {
     void onAdClosed();
 
     void onVideoComplete();
+
+    void onVideoMute();
+
+    void onVideoPause();
+
+    void onVideoPlay();
+
+    void onVideoUnmute();
 }

@@ -1,0 +1,5 @@
+// Stands in for a shrunk BidMachine callback type (BidMachine SDK, not served).
+package wv;
+
+public interface b_2 {
+}
