@@ -21,6 +21,10 @@ public final class fb0 {
     public final Supplier<Object> a1;
     /** The main-thread dispatcher. */
     public final Supplier<Object> w;
+    /** The component graph the loaders are built from. */
+    public final fb0 c;
+    /** The audio settings. */
+    public final Supplier<Object> H0;
 
     public fb0(Context context) {
         this.context = context.getApplicationContext();
@@ -31,5 +35,8 @@ public final class fb0 {
         this.T2 = () -> launcher;
         this.a1 = () -> configuration;
         this.w = () -> main;
+        oi_2 audio = new oi_2();
+        this.H0 = () -> audio;
+        this.c = this;
     }
 }

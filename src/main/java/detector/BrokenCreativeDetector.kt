@@ -3,7 +3,7 @@ package detector
 import android.graphics.Bitmap
 import android.graphics.Color
 import j00.CompanionAdRenderer
-import m20.ArrayHelper
+import app.logging.ArrayHelper
 import q00.blue
 import q00.green
 import q00.red

@@ -4,7 +4,9 @@
  */
 package ads.runnables
 
-class AdListenerTask(val adView: AdView, val kind: Int) : Runnable {
+import listeners.AdListenerHost
+
+class AdListenerTask(val adView: AdListenerHost, val kind: Int) : Runnable {
     override fun run() {
         // Kinds 0 to 4 each have their own callback; any other value, negatives included, reaches
         // onCompleted.
