@@ -1,7 +1,7 @@
 package ads4
 
 import adbase.AdInterface
-import ads5.AdConfigProvider
+import ads.AdConfigProvider
 import ads5.AdController
 import ads3.AdsManager
 import android.app.Application
@@ -17,7 +17,7 @@ import com.cytevel.ui.presenters.GuessYouLikePresenter
 import app.drama2.ExitRecommendationListener as DramasLoadCallback
 import app.drama.feed.GuessYouLikeFragment
 import graphics.DrawableTransforms
-import guessyoulike.GuessYouLikeView
+import contract.GuessYouLikeView
 import zv.IabError
 import app.license2.LicenseManager
 import app.remoteconfig.RemoteConfig
@@ -60,7 +60,7 @@ class DelegatingAdapter (
         val view = (target as GuessYouLikePresenter).view as GuessYouLikeView?
         if (view != null && view.context != null) {
             GuessYouLikePresenter.log.debug("loadYouMightLikeDramas > loaded, size=" + items.size)
-            (view as GuessYouLikeFragment).showDramas(items)
+            (view as GuessYouLikeFragment).onDramasLoaded(items)
         }
     }
 
@@ -98,7 +98,7 @@ class DelegatingAdapter (
                 val adsManager = AdsManager.getInstance()
                 // With the manager not yet initialized, the flag is only stored and no ads are
                 // loaded.
-                if (!adsManager.isInitialized) {
+                if (!adsManager.initialized) {
                     return
                 }
                 adsManager.loadAllAds()
@@ -168,25 +168,25 @@ class DelegatingAdapter (
         val sp = context.getSharedPreferences("ad_config", 0)
         // A missing preference counts as enabled; the first failing check returns false.
         if (sp != null && !sp.getBoolean("is_ads_enabled", true)) {
-            AdController.log.debug("Ad is not enabled by config host, should not load")
+            AdController.logger.debug("Ad is not enabled by config host, should not load")
             return false
         }
         val remoteConfig = RemoteConfig.getInstance()
         if (!remoteConfig.getBoolean("ads", "IsAdEnabled", true)) {
-            AdController.log.debug("Ad is not enabled by remote config globally, should not load")
+            AdController.logger.debug("Ad is not enabled by remote config globally, should not load")
             return false
         }
         // The VPN connection is checked only when the remote flag is on; the region check below
         // always runs.
         if (RemoteConfig.getInstance().getBoolean("ads", "VpnDisableAds", false)
-            && DeviceUtils.isVpnConnected(context)
+            && DeviceUtils.isMobileNetworkConnected(context)
         ) {
-            AdController.log.debug("Is vpn, should not load ad")
+            AdController.logger.debug("Is vpn, should not load ad")
             return false
         }
         val regionCode = DeviceUtils.getRegionCode(context)
-        if (AdConfigProvider.isVpn(regionCode)) {
-            AdController.log.debug("Is vpn, should not load ad")
+        if (AdConfigProvider.isAdDisabledRegion(regionCode)) {
+            AdController.logger.debug("Is vpn, should not load ad")
             return false
         }
         val licenseManager: LicenseManager = LicenseManager.getInstance()

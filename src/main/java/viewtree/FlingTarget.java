@@ -7,4 +7,9 @@ public interface FlingTarget {
     boolean fling(float velocityY);
 
     void stopFling();
+
+    /** How far one unit of vertical scroll moves the view; 0 when the view does not say. */
+    default float getVerticalScrollFactor() {
+        return 0f;
+    }
 }
