@@ -169,7 +169,7 @@ class AdCallbackRouter(
 
     override fun onRewardEarned(value: RewardData) {
         val result = host as RewardedAdAdapter
-        val callback = result.rewardedAdCallback
+        val callback = result.rewardedCallback
         // With no callback registered, the reward is dropped silently.
         if (callback != null) {
             callback.onUserEarnedReward(RewardItemAdapter(value, 17))
@@ -256,7 +256,7 @@ class AdCallbackRouter(
                 if (value == null) conditions.remove(key) else conditions[key as String] = value as String
             }
             // The whole merged map is rewritten as one JSON string under "custom_conditions".
-            CustomConditions.PREFS.setString(AppContextHolder.appContext, "custom_conditions", JSONObject(conditions).toString())
+            CustomConditions.PREFS.putString(AppContextHolder.application, "custom_conditions", JSONObject(conditions).toString())
             return true
         }
         val error = task.exception

@@ -21,4 +21,10 @@ public final class GraphRequestHelper {
             PushManager.logger.debug("Push not shown, actionType: " + actionType + ", json: " + pushJson);
         }
     }
+
+    /** The cues with their duration, encoded as media3 writes subtitle samples. */
+    @SuppressWarnings("unchecked")
+    public static byte[] marshallBundles(java.util.List cues, long durationUs) {
+        return new androidx.media3.extractor.text.CueEncoder().encode(cues, durationUs);
+    }
 }

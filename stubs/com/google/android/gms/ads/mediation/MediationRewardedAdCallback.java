@@ -15,4 +15,6 @@ public interface MediationRewardedAdCallback {
     void onAdFailedToShow(AdError error);
 
     void onVideoComplete();
+
+    void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward);
 }
