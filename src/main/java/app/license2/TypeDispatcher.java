@@ -38,7 +38,7 @@ import app.core3.AppContextHolder;
 
 import prefs.PrefsStore;
 
-import app.update.InAppUpdateHelper;
+import app.update.UpdateByGpController;
 
 import px.o;
 
@@ -189,7 +189,7 @@ public final class TypeDispatcher implements IdCallback, o, i_2, ParserCallback,
     public Object get() {
         switch (kind) {
             case 19:
-                Handler handler = app.ui.DialogContextFinder.mainHandler;
+                Handler handler = app.diagnostics.DialogContextFinder.mainHandler;
                 return "Manifest permission not found: " + "android.permission.ACCESS_NETWORK_STATE" + ". Check the integration.";
             default:
                 Calendar instance;
@@ -259,12 +259,12 @@ public final class TypeDispatcher implements IdCallback, o, i_2, ParserCallback,
 
     @Override // OnFailureListener
     public void onFailure(Exception e) {
-        InAppUpdateHelper.LOG.error("completeUpdate failure. ", e);
+        UpdateByGpController.logger.error("completeUpdate failure. ", e);
     }
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        InAppUpdateHelper.LOG.d("completeUpdate success");
+        UpdateByGpController.logger.debug("completeUpdate success");
     }
 
     /**

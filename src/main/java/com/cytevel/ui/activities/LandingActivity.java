@@ -14,7 +14,8 @@ import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
 import com.zenvovia.common.DeepLinkIntents;
-import com.cytevel.ui.presenters.LandingPresenter;
+import com.telterel.core.ui.presenter.LandingPresenter;
+import com.zenvovia.activities.MainActivity;
 
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;

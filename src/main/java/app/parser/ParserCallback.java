@@ -1,0 +1,8 @@
+package app.parser;
+
+/**
+ * Hands one parsed subject on.
+ */
+public interface ParserCallback {
+    void invoke(Object subject);
+}

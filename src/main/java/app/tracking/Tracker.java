@@ -1,0 +1,8 @@
+package app.tracking;
+
+/**
+ * Supplies the value a tracker reports.
+ */
+public interface Tracker {
+    Object get();
+}
