@@ -13,6 +13,11 @@ public final class ValueHelpers {
         return new StringBuilder().append(first).append(second).append(third);
     }
 
+    /** The error for the next element of a collection that may hold none (see CastErrors). */
+    public static ClassCastException unexpectedElement(java.util.Iterator<?> iterator) {
+        return kotlinhelpers.CastErrors.fromIterator(iterator);
+    }
+
     /** Appends the three parts in order and returns the builder's text. */
     public static String appendThree(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
