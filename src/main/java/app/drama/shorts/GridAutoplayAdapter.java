@@ -16,7 +16,7 @@ import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 import app.dispatch2.DispatchRunnable;
 import app.drama.adapter.ShortsAdapter;
 import app.drama.adapter.TopSliderViewHolder;
@@ -362,10 +362,10 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
         // The handoff is consumed by the first start attempt, whether or not it applies.
         this.pendingHandoff = null;
         StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this.context);
-        TaggedHolder taggedHolder = manager.pendingPrompt;
+        PromptHolder taggedHolder = manager.pendingPrompt;
         float playPosition = startPos;
         // A handoff from the grid continues from its saved position when it targets this drama and episode.
-        if (gridLayoutConfig == null || manager.getActiveTarget() != null || (taggedHolder != null && !gridLayoutConfig.isValidFor((String) taggedHolder.value))) {
+        if (gridLayoutConfig == null || manager.getActiveTarget() != null || (taggedHolder != null && !gridLayoutConfig.isValidFor((String) taggedHolder.key))) {
             // Resumes from lastRatio only for the same drama and only above 0.05. Otherwise
             // playback begins at the highlight start.
             if (TextUtils.equals(this.lastDramaId, dramaId) && this.lastRatio > 0.05f) {

@@ -31,7 +31,7 @@ import contract.HomeTabView;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 import app.drama.background.TelteRelListFragment;
 import events.LicenseStatusEvent;
 import app.drama.feed.ClosedCaptionParser;
@@ -129,10 +129,10 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
 
         final FragmentManager childFragmentManager = getChildFragmentManager();
         final Fragment fragmentByTag = childFragmentManager.findFragmentByTag("TelteRelListFragment");
-        final TaggedHolder pendingPrompt = StartupDeepLinkManager.getInstance(requireContext()).pendingPrompt;
+        final PromptHolder pendingPrompt = StartupDeepLinkManager.getInstance(requireContext()).pendingPrompt;
         // When a startup deep-link prompt is pending and recognised, an existing
         // ForYouListFragment is reused instead of replaced, so its state survives.
-        final boolean b = pendingPrompt != null && StartupDeepLinkManager.getInstance(requireContext()).isPromptFor((String) pendingPrompt.value);
+        final boolean b = pendingPrompt != null && StartupDeepLinkManager.getInstance(requireContext()).isPromptFor((String) pendingPrompt.key);
         final boolean b2 = b && fragmentByTag instanceof ForYouListFragment;
         final TelteRelListFragment telteRelListFragment;
         if (b2) {
@@ -158,7 +158,7 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
         if (homeTabView != null && homeTabView.getContext() != null) {
             final Context viewContext = homeTabView.getContext();
             final DispatchRunnable loadTask = new DispatchRunnable(10, homeTabPresenter, viewContext);
-            ThreadPools.EXECUTOR.execute(loadTask);
+            ThreadPools.mediumExecutor.execute(loadTask);
         }
     }
 

@@ -105,7 +105,7 @@ public class ProfileTabFragment extends BaseTabFragment<ProfileContract> impleme
         if (profileView != null && profileView.getContext() != null) {
             final Context viewContext = profileView.getContext();
             final DispatchRunnable loadTask = new DispatchRunnable(12, profileTabPresenter, viewContext);
-            ThreadPools.EXECUTOR.execute(loadTask);
+            ThreadPools.mediumExecutor.execute(loadTask);
         }
     }
 
