@@ -19,7 +19,7 @@ import report.SessionReport;
 
 import settings.SendSettings;
 
-import transport.Priority;
+import transport.EventPriority;
 import transport.TransportEvent;
 
 public final class ReportTransport {
@@ -80,7 +80,7 @@ public final class ReportTransport {
             Log.d("FirebaseCrashlytics", string, null);
         }
         boolean urgent = SystemClock.elapsedRealtime() - this.startedAtMs < 2000L;
-        TransportEvent transportEvent = new TransportEvent(sessionReport.report, Priority.HIGHEST, null);
+        TransportEvent transportEvent = new TransportEvent(sessionReport.report, EventPriority.HIGHEST, null);
         f_2 onRetry = new f_2(urgent, this, taskCompletionSource, sessionReport);
         transport.sendTransportEvent(transportEvent, onRetry);
     }
