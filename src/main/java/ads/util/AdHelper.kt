@@ -667,7 +667,7 @@ public abstract class AdHelper {
             // missing fragment simply returns.
             val fragment = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment? ?: return
             if (fragment is DialogShowFragment) {
-                fragment.dismissFrom(activity)
+                fragment.dismissDialog(activity)
                 return
             }
             try {

@@ -32,4 +32,9 @@ public class MediationAdConfiguration {
     public Bundle getMediationExtras() {
         return mediationExtras;
     }
+
+    /** The ad's watermark; no ad is served here, so there is none. */
+    public String getWatermark() {
+        return null;
+    }
 }

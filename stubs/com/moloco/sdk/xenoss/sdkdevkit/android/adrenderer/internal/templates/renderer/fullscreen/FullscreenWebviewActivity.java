@@ -4,18 +4,18 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class FullscreenWebviewActivity {
-    /** Pending show requests. */
-    public static final List<Object> i = new ArrayList<>();
+    /** The ad being shown, held weakly. */
+    public static WeakReference<Object> i = new WeakReference<>(null);
     /** The activity on screen. */
     public static WeakReference<Activity> j = new WeakReference<>(null);
-    /** Ads waiting for the activity. */
-    public static final List<Object> k = new ArrayList<>();
+    /** The metrics recorder of the ad on screen, held weakly. */
+    public static WeakReference<Object> k = new WeakReference<>(null);
     /** The displaying event of the ad on screen. */
     public static Object l;
+    /** The event told when the ad is closed by force. */
+    public static Object m;
 
     private FullscreenWebviewActivity() {
     }
