@@ -135,7 +135,7 @@ class DelegatingAdapter (
         // The running fling is stopped first, and the velocity is truncated, so 0.5 starts a fling
         // of 0 and still returns true.
         stopFling()
-        (target as NestedScrollView).k(velocityY.toInt())
+        (target as NestedScrollView).fling(velocityY.toInt())
         return true
     }
 

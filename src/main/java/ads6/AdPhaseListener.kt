@@ -126,7 +126,7 @@ class PhaseListener(adsManagerRunnable: Any?) : AdStreamListener, ErrorThrower,
             val adapter = frag.adapter
             adapter.dramas = summaries
             adapter.notifyDataSetChanged()
-            frag.recommendationsLoaded = true
+            frag.isActive = true
             // View.post runs this after the current message, which comes after the adapter
             // refresh.
             frag.contentPager.post(PagerUpdateRunnable(frag, 0))

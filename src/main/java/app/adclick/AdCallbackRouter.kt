@@ -232,7 +232,7 @@ class AdCallbackRouter(
         TopicManager.a(host as TopicManager, topics)
     }
 
-    override fun onSuccess(result: WebViewStartUpResult?) {
+    override fun onSuccess(result: WebViewStartUpResult) {
         // Only type checks are made here; nothing else happens on success.
         host as WebViewStartupHost as SdkHelper
         result as Void?

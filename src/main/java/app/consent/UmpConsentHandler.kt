@@ -155,7 +155,7 @@ class UmpConsentHandler : f_2, ConsentCallback {
 		val callback = first as ConsentCallback?
 		if (callback != null) callback.onNetworkReady()
 
-		val activity = second as ThemedBaseActivity
+		val activity = second as ThemedBaseActivity<*>
 		if (enabled) {
 			// enabled only controls tracking of the result. Any status code other than 1 counts as
 			// success.
@@ -171,7 +171,7 @@ class UmpConsentHandler : f_2, ConsentCallback {
 		// completion event.
 		if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
 			// First request
-			val bi = AdController.buildConsentInfo(activity)
+			val bi = AdController.getConsentDebugInfo(activity)
 			EventTracker.getInstance().trackEvent(
 				"th_ump_first_handle_start",
 				bi
@@ -182,7 +182,7 @@ class UmpConsentHandler : f_2, ConsentCallback {
 			if (UmpConsentHelper.getConsentStatusCode(activity) == 3) {
 				AdController.adsReady = true
 				EventTracker.getInstance()
-					.trackEvent("th_ump_update_handle_start", AdController.buildConsentInfo(activity))
+					.trackEvent("th_ump_update_handle_start", AdController.getConsentDebugInfo(activity))
 			}
 		}
 
@@ -194,18 +194,18 @@ class UmpConsentHandler : f_2, ConsentCallback {
 		val callback = first as ConsentCallback?
 		if (callback != null) callback.onComplete()
 
-		val activity = second as ThemedBaseActivity
+		val activity = second as ThemedBaseActivity<*>
 		AdsManager.getInstance().setHeldActivity(activity)
 		AdsManager.getInstance().startLoading()
 		// Each flag is cleared after reporting, so a completion event is sent once per start.
 		if (AdController.adsLoading) {
 			EventTracker.getInstance()
-				.trackEvent("th_ump_first_handle_complete", AdController.buildConsentInfo(activity))
+				.trackEvent("th_ump_first_handle_complete", AdController.getConsentDebugInfo(activity))
 			AdController.adsLoading = false
 		}
 		if (AdController.adsReady) {
 			EventTracker.getInstance()
-				.trackEvent("th_ump_update_handle_complete", AdController.buildConsentInfo(activity))
+				.trackEvent("th_ump_update_handle_complete", AdController.getConsentDebugInfo(activity))
 			AdController.adsReady = false
 		}
 
@@ -245,7 +245,7 @@ class UmpConsentHandler : f_2, ConsentCallback {
 		enabled = false
 	}
 
-	constructor(callback: ConsentCallback?, activity: ThemedBaseActivity?, enabled: Boolean) {
+	constructor(callback: ConsentCallback?, activity: ThemedBaseActivity<*>?, enabled: Boolean) {
 		first = callback
 		second = activity
 		this.enabled = enabled

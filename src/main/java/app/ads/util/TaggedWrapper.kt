@@ -381,8 +381,8 @@ class TaggedWrapper(
                 val page = value as Container
                 val previousItem = pager.currentItem - 1
                 val viewPager2 = page.target as ViewPager2
-                if (viewPager2.s) {
-                    viewPager2.e(previousItem, true)
+                if (viewPager2.isUserInputEnabled) {
+                    viewPager2.setCurrentItem(previousItem, true)
                 }
                 // Reports the action handled even when the pager's s flag stops the move.
                 return true
@@ -390,7 +390,7 @@ class TaggedWrapper(
 
             else -> {
                 val swipeDismissBehavior = value as SwipeDismissBehavior<*>
-                val canSwipeDismissView: Boolean = swipeDismissBehavior.e(view)
+                val canSwipeDismissView: Boolean = swipeDismissBehavior.canSwipeDismissView(view)
                 if (canSwipeDismissView) {
                     val isRTL = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
                     val direction = swipeDismissBehavior.d
@@ -631,20 +631,20 @@ class TaggedWrapper(
     }
 
     override fun dismissPreparingAdsDialog(activity: FragmentActivity) {
-        val dialog = activity.supportFragmentManager.C("preparing_ads_dialog") as BaseDialogFragment?
+        val dialog = activity.supportFragmentManager.findFragmentByTag("preparing_ads_dialog") as BaseDialogFragment?
         if (dialog != null && dialog.isAdded && !dialog.isDetached) {
             dialog.dismissDialog(activity)
         }
     }
 
     override fun canShowDialog(activity: FragmentActivity): Boolean {
-        return activity.supportFragmentManager.C("preparing_ads_dialog") == null
+        return activity.supportFragmentManager.findFragmentByTag("preparing_ads_dialog") == null
     }
 
     override fun showDialog(activity: FragmentActivity, i1: Int, bundle: Bundle?) {
         if (activity is DramaPlayActivity) {
-            activity.isAdShowing = true
-            activity.playbackController?.setAdShowing(true)
+            activity.adBlocking = true
+            activity.playbackScheduler?.setAdShowing(true)
         }
 
         val dialog: BaseDialogFragment
@@ -668,7 +668,7 @@ class TaggedWrapper(
             if (i1 != 2) {
                 return
             }
-            val dialogArgs = BundleUtils.of(
+            val dialogArgs = BundleUtils.bundleOf(
                 "dialog_message",
                 (value as AdsDialogConfig).context.getString(R.string.preparing_ads)
             )
