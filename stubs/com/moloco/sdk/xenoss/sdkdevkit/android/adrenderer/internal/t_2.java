@@ -1,0 +1,5 @@
+// Stands in for Moloco's view visibility tracker (Moloco SDK, not served).
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
+
+public interface t_2 {
+}
