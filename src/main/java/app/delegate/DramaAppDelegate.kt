@@ -64,7 +64,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
             val controller = DataMigrateController.instance
             // The has_migrated flag skips a finished migration; the run itself is queued, so this
             // method returns before it ends.
-            if (!controller.config.getBoolean(DataMigrateController.configName, "has_migrated", false)) {
+            if (!controller.settings.getBoolean(DataMigrateController.appContext, "has_migrated", false)) {
                 val task = TaskRunnable(controller, 13)
                 ThreadPools.mediumExecutor.execute(task)
             }
@@ -78,7 +78,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
                 }
             }
             val controller = DataMigrateControllerV2.instance
-            if (!controller.config.getBoolean(DataMigrateControllerV2.configName, "has_migrated", false)) {
+            if (!controller.settings.getBoolean(DataMigrateControllerV2.appContext, "has_migrated", false)) {
                 val task = TaskRunnable(controller, 14)
                 ThreadPools.mediumExecutor.execute(task)
             }
@@ -186,7 +186,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         val provider = CompositeTelteRelApiProvider(application, ValueSource(10), SdkHelper())
         val appHelper = AppHelper(0)
         val controller = TelteRelApiController.getInstance()
-        TelteRelApiController.logger.info("init with provider: $provider")
+        TelteRelApiController.LOG.info("init with provider: $provider")
         // The provider is set before the init task is queued so the task sees it.
         controller.provider = provider
         val initTask = BackgroundTask(controller, 2)
@@ -213,7 +213,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         trigger.startTimer()
 
         val linkContext: Context = application
-        val deepLinkLogger = FacebookDeepLinkHelper.logger
+        val deepLinkLogger = FacebookDeepLinkHelper.LOG
         val completionHandler = AppLinkCompletionHandler(20)
         Validate.notNull(linkContext, "context")
         val applicationId = FacebookSdk.getApplicationId()
