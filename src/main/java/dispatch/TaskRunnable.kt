@@ -147,12 +147,12 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 // When CrashGuard has disabled ImplicitEventLogger, the event is dropped without
                 // logging; otherwise any Throwable from the logging call is reported to CrashGuard
                 // instead of escaping run().
-                if (!CrashGuard.isDisabled(ImplicitEventLogger::class.java)) {
+                if (!CrashGuard.isTracked(ImplicitEventLogger::class.java)) {
                     try {
                         val context: Context = com.facebook.p_2.a()
                         com.facebook.appevents.k_2(context, null).d(parameters, eventName)
                     } catch (e: Throwable) {
-                        CrashGuard.report(ImplicitEventLogger::class.java, e)
+                        CrashGuard.reportCrash(ImplicitEventLogger::class.java, e)
                     }
                 }
                 return
@@ -160,7 +160,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             5 -> {
                 val indexer = first as TreeIndexer
                 val indexingTask = second as IndexingTask
-                if (!CrashGuard.isDisabled(TreeIndexer::class.java)) {
+                if (!CrashGuard.isTracked(TreeIndexer::class.java)) {
                     try {
                         try {
                             // Only one timer runs per indexer: the previous one is cancelled
@@ -181,7 +181,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                             Log.e(TreeIndexer.TAG, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.report(TreeIndexer::class.java, e)
+                        CrashGuard.reportCrash(TreeIndexer::class.java, e)
                     }
                 }
                 return
@@ -189,7 +189,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             6 -> {
                 val tree = first as String
                 val indexer = second as TreeIndexer
-                if (!CrashGuard.isDisabled(TreeIndexer::class.java)) {
+                if (!CrashGuard.isTracked(TreeIndexer::class.java)) {
                     try {
                         var hash: String? = null
                         val bytes = tree.toByteArray(Charsets.UTF_8)
@@ -220,7 +220,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                             indexer.upload(l0_2.k(tree, token, com.facebook.p_2.b()), hash)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.report(TreeIndexer::class.java, e)
+                        CrashGuard.reportCrash(TreeIndexer::class.java, e)
                     }
                 }
                 return
@@ -257,7 +257,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 // Identifier observations are logged only after the router has started; before
                 // that, this run does nothing.
                 if (router.started) {
-                    val trackingContext = TrackingContext(router.appContext, null, "vendor_attribution", null)
+                    val trackingContext = TrackingContext(router.context, null, "vendor_attribution", null)
                     val params = androidx.browser.customtabs.y_2(4)
                     // The five fields record whether an advertising ID and a click ID were
                     // present, their statuses and the attempt they belong to. The ID values
@@ -325,7 +325,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             15 -> {
                 val request = first as ConsentRequest
                 val callback = second as Runnable?
-                UmpHelper.LOG.warn("Request ump timeout. Force call onError")
+                UmpHelper.LOG.warn("Request ump timeout. Force call onError", null)
                 // The flag is set before the callback runs, so the callback and any later response
                 // handling can see that the request already timed out.
                 request.timedOut = true

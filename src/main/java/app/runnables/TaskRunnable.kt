@@ -194,7 +194,7 @@ class TaskRunnable : Runnable {
                 if (app != null && adapter.getCachedResult(dramaId) == null) {
                     try {
                         val controller = DramaDataController.getInstance(app!!)
-                        val playData = controller.getDramaPlayData(epNumber, playType)
+                        val playData = DramaDataController.getDramaPlayData(epNumber, playType)
                         adapter.cacheResult(playData, dramaId)
                     } catch (e: BlockParseException) {
                         // silently ignore
@@ -243,24 +243,24 @@ class TaskRunnable : Runnable {
                         // Take the session at once if it is ready, or if no preload of this exact
                         // drama and episode is running. In that case there is nothing to wait for.
                         if (candidate != null && (
-                                (candidate.controller != null && (if (candidate.waitForFirstFrame) candidate.firstFrameRendered else candidate.prepared)) ||
-                                    !(PreloadManager.preloading && TextUtils.equals(PreloadManager.preloadingDramaId, dramaId) && PreloadManager.preloadingEpisode == normalizedEp)
+                                (candidate.controller != null && (if (candidate.visualRequested) candidate.visualReady else candidate.mediaReady)) ||
+                                    !(PreloadManager.inFlight && TextUtils.equals(PreloadManager.inFlightDramaId, dramaId) && PreloadManager.inFlightEpisode == normalizedEp)
                                 )
                         ) {
-                            return@consume PreloadManager.takeSession(normalizedEp, dramaId)
+                            return@consume PreloadManager.consumeSession(normalizedEp, dramaId)
                         }
                         do {
-                            if (!(PreloadManager.preloading && TextUtils.equals(PreloadManager.preloadingDramaId, dramaId) && PreloadManager.preloadingEpisode == normalizedEp) ||
-                                candidate != null && candidate.controller != null && (if (candidate.waitForFirstFrame) candidate.firstFrameRendered else candidate.prepared)
+                            if (!(PreloadManager.inFlight && TextUtils.equals(PreloadManager.inFlightDramaId, dramaId) && PreloadManager.inFlightEpisode == normalizedEp) ||
+                                candidate != null && candidate.controller != null && (if (candidate.visualRequested) candidate.visualReady else candidate.mediaReady)
                             ) {
-                                return@consume PreloadManager.takeSession(normalizedEp, dramaId)
+                                return@consume PreloadManager.consumeSession(normalizedEp, dramaId)
                             }
                             val remaining = deadline - SystemClock.elapsedRealtime()
                             if (remaining <= 0L) {
                                 PreloadManager.logger.debug("consume wait timeout, dramaId=$dramaId, ep=$normalizedEp")
                                 // After the timeout, whatever session exists is taken, even one
                                 // that is not ready yet, or null.
-                                return@consume PreloadManager.takeSession(normalizedEp, dramaId)
+                                return@consume PreloadManager.consumeSession(normalizedEp, dramaId)
                             }
                             PreloadManager.logger.debug("consume wait preload, dramaId=$dramaId, ep=$normalizedEp, waitMs=$remaining")
                             try {
@@ -273,9 +273,9 @@ class TaskRunnable : Runnable {
                             }
                             candidate = PreloadManager.findSession(normalizedEp, dramaId)
                         } while (candidate == null ||
-                            !(candidate.controller != null && (if (candidate.waitForFirstFrame) candidate.firstFrameRendered else candidate.prepared))
+                            !(candidate.controller != null && (if (candidate.visualRequested) candidate.visualReady else candidate.mediaReady))
                         )
-                        PreloadManager.takeSession(normalizedEp, dramaId)
+                        PreloadManager.consumeSession(normalizedEp, dramaId)
                     }
                 }
                 // A hit hands the session over. A miss loads play data on this thread before
@@ -288,7 +288,7 @@ class TaskRunnable : Runnable {
                     a_2.q("No preloaded session by drama id:", dramaId, ForYouPlayerPresenter.logger)
                     try {
                         val controller = DramaDataController.getInstance(context)
-                        val data = controller.getDramaPlayData(normalizedEp, dramaId)
+                        val data = DramaDataController.getDramaPlayData(normalizedEp, dramaId)
                         val runnable = TaskRunner(29, presenter, data)
                         AppContextHolder.post(runnable)
                     } catch (e: BlockParseException) {

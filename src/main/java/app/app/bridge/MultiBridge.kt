@@ -176,11 +176,11 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
     @Synchronized
     fun addPersistedEvents(appEvents: PersistedEvents) {
         var entries: Set<Map.Entry<AccessTokenAppIdPair, List<AppEvent>>>? = null
-        if (!CrashGuard.isObjectCrashing(appEvents)) {
+        if (!CrashGuard.isTracked(appEvents)) {
             try {
                 entries = appEvents.events.entries
             } catch (th: Throwable) {
-                CrashGuard.handleThrowable(appEvents, th)
+                CrashGuard.reportCrash(appEvents, th)
             }
         }
         for (entry in entries!!) {
@@ -209,11 +209,11 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
 
         for (accumulator in map.values) {
             synchronized(accumulator) {
-                if (!CrashGuard.isObjectCrashing(accumulator)) {
+                if (!CrashGuard.isTracked(accumulator)) {
                     try {
                         count += accumulator.accumulatedEvents.size
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(accumulator, th)
+                        CrashGuard.reportCrash(accumulator, th)
                     }
                 }
             }
