@@ -1,6 +1,7 @@
 package ads3;
 
 import java.util.Stack;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The native presenters waiting for an ad, newest on top: primary for native ads, secondary for
@@ -11,6 +12,8 @@ public final class TaggedHolder {
 
     public final Stack<NativeAdPresenter> primary = new Stack<>();
     public final Stack<NativeAdPresenter> secondary = new Stack<>();
+    /** Reports sent in a row through the crash report transport; reset after each send. */
+    public final AtomicInteger counter = new AtomicInteger();
 
     public static TaggedHolder getInstance() {
         return INSTANCE;

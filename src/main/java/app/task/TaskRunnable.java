@@ -69,7 +69,7 @@ import async.ResultConsumer;
 import callbacks.ActivityCallbackFilter;
 import fensatix.CrashGuard;
 import observers.AdObserver;
-import report.CrashReport;
+import report.SessionReport;
 import service.ServiceBinder;
 import tasks.PriorityRunnable;
 import tracking.SessionTracker;
@@ -242,7 +242,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 ReportTransport transport = (ReportTransport)this.third;
-                CrashReport report = (CrashReport)this.first;
+                SessionReport report = (SessionReport)this.first;
                 transport.sendReport(report, (TaskCompletionSource)this.second);
                 ((AtomicInteger)transport.timeSource.counter).set(0);
                 double interval = 60000.0 / transport.ratePerMinute;
@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 // result is capped at 3600000 ms, one hour, so a ratePerMinute of 0 (an infinite
                 // interval) also waits one hour.
                 double delay = Math.min(3600000.0, Math.pow(transport.decayFactor, transport.updateLevel()) * interval);
-                String message = "Delay for: " + String.format(Locale.US, "%.2f", delay / 1000.0) + " s for report: " + report.id;
+                String message = "Delay for: " + String.format(Locale.US, "%.2f", delay / 1000.0) + " s for report: " + report.reportId;
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", message, null);
                 }
@@ -515,7 +515,7 @@ public final class TaskRunnable implements Runnable {
                             engine.t(appId);
                         }
                     } else {
-                        // Result 3 starts a backoff entry per destination, or raises attempts and
+                        // Result 3 starts a backoff entry per destination, or raises doublings and
                         // recomputes the next retry. Remaining time is logged in whole seconds,
                         // e.g. 4500 ms logs 4.
                         if (result == 3) {
@@ -524,11 +524,11 @@ public final class TaskRunnable implements Runnable {
                                 scheduler = new RetryScheduler(engine);
                                 backoffs.put(destination, scheduler);
                             } else {
-                                scheduler.attempts++;
-                                scheduler.nextRetryMillis = scheduler.computeNextRetry();
+                                scheduler.doublings++;
+                                scheduler.nextTriggerMillis = scheduler.computeNextTrigger();
                             }
                             long currentTimeMillis = engine.p().currentTimeMillis();
-                            long remaining = scheduler.nextRetryMillis - currentTimeMillis;
+                            long remaining = scheduler.nextTriggerMillis - currentTimeMillis;
                             engine.h().p.d("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, remaining / 1000L);
                         }
                         // Every result other than 1, including 3, increments the row's retry

@@ -15,4 +15,8 @@ public final class a_2 {
     public static void s(StringBuilder message, String value, AppLogger logger) {
         logger.debug(message.append(value).toString());
     }
+
+    public static void r(StringBuilder message, int value, AppLogger logger) {
+        logger.debug(message.append(value).toString());
+    }
 }

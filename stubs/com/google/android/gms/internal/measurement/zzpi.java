@@ -1,0 +1,8 @@
+// Stands in for a Google Analytics measurement feature flag (play-services-measurement, not served): no flag service, so the flag stays off.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpi {
+    public static boolean zzb() {
+        return false;
+    }
+}
