@@ -224,7 +224,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
                     this.preloadId, LOG);
             final String previousId = this.preloadId;
             AdPreloader previous;
-            synchronized (AppOpenPreloaderRegistry.LOCK) {
+            synchronized (AppOpenPreloaderRegistry.lock) {
                 previous = (AppOpenPreloader) AppOpenPreloaderRegistry.preloaders.remove(previousId);
             }
             if (previous != null) {
@@ -260,13 +260,13 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
         // The configured buffer size sets how many app open ads the preloader keeps ready.
         final ContentUrlRequest preloadConfig = new ContentUrlRequest(requestBuilder.build(), adConfig.appOpenPreloadBufferSize);
         final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 27);
-        final AdPreloader preloader = new AppOpenPreloader(adUnitId, preloadConfig, dispatcher, AppOpenPreloaderRegistry.defaultListener,
+        final AdPreloader preloader = new AppOpenPreloader(adUnitId, preloadConfig, dispatcher, AppOpenPreloaderRegistry.logger,
                 "app open", "app open ads", "No loaded app open ad available", "Failed to start app open load");
         // Only one preloader is registered per ad unit id
         boolean registered = false;
         // The check and the insert share one lock, so two callers using it cannot both register a
         // preloader for the same id.
-        synchronized (AppOpenPreloaderRegistry.LOCK) {
+        synchronized (AppOpenPreloaderRegistry.lock) {
             final HashMap preloaders = AppOpenPreloaderRegistry.preloaders;
             if (!preloaders.containsKey(adUnitId)) {
                 preloaders.put(adUnitId, preloader);
@@ -274,7 +274,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
             }
         }
         if (registered) {
-            preloader.start();
+            preloader.maybeLoad();
         } else {
             LOG.warn("AdmobAppOpenAdPreloader.start returned false for: ".concat(adUnitId), null);
         }

@@ -44,9 +44,9 @@ import java.util.List;
 
 import app.drama.list.SelectionDialogFragment;
 
-import licensetask.PresenterHolder;
+import app.license.LicenseRefreshListener;
 
-import licenseview.LicenseUpgradeView;
+import licenseui.LicenseUpgradeView;
 
 import logging.LogHelper;
 
@@ -357,11 +357,11 @@ public final class DispatchRunnable implements Runnable
 
             default:
             {
-                final LicenseUpgradeView upgradeView = (LicenseUpgradeView) ((PresenterHolder) target).presenter.view;
+                final LicenseUpgradeView upgradeView = (LicenseUpgradeView) ((LicenseRefreshListener) target).presenter.view;
 
                 if (upgradeView != null)
                 {
-                    upgradeView.dismissProgress();
+                    upgradeView.hideLoadingSkuList();
 
                     final BaseLicenseUpgradeActivity baseLicenseUpgradeActivity = (BaseLicenseUpgradeActivity) upgradeView;
 
@@ -371,7 +371,7 @@ public final class DispatchRunnable implements Runnable
                     }
                     else
                     {
-                        new BaseLicenseUpgradeActivity.GPPriceLaidFailedDialogFragment().showSafely(baseLicenseUpgradeActivity, "GPPriceLaidFailedDialogFragment");
+                        new BaseLicenseUpgradeActivity.FinishOnConfirmDialogFragment().showSafely(baseLicenseUpgradeActivity, "GPPriceLaidFailedDialogFragment");
                     }
                 }
             }

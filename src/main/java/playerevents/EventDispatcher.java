@@ -1,0 +1,7 @@
+package playerevents;
+
+import analytics.AnalyticsDispatcher;
+
+/** The analytics dispatcher of a PlayerSession. */
+public class EventDispatcher extends AnalyticsDispatcher {
+}
