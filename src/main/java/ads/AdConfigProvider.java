@@ -7,10 +7,15 @@ import ads5.AdUnitIdsConfig;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfig;
 
+import prefs.PrefsStore;
+
 /**
  * Remote ads settings looked up by region or build channel.
  */
 public final class AdConfigProvider {
+
+    /** The "ad_config" preferences: interstitial show counts and sources. */
+    public static final PrefsStore prefsStore = new PrefsStore("ad_config");
 
     private AdConfigProvider() {
     }

@@ -14,4 +14,24 @@ public class WindowInsetsWrapper {
     public int bottomInset() {
         return impl.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout()).bottom;
     }
+    public int left() {
+        return impl.getSystemWindowInsetLeft();
+    }
+
+    public int top() {
+        return impl.getSystemWindowInsetTop();
+    }
+
+    public int right() {
+        return impl.getSystemWindowInsetRight();
+    }
+
+    public int bottom() {
+        return impl.getSystemWindowInsetBottom();
+    }
+
+    /** The same insets with the system window insets replaced. */
+    public WindowInsetsWrapper replace(int left, int top, int right, int bottom) {
+        return new WindowInsetsWrapper(impl.replaceSystemWindowInsets(left, top, right, bottom));
+    }
 }

@@ -1,6 +1,6 @@
 package adapter.bidmachine
 
-import ag.EventParams
+import app.params.EventParams
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -145,9 +145,9 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
     override fun onAdShown() {
         val logger = InterstitialAdController.logger
         logger.debug("Bench ad onAdShown")
-        (owner as AdCallback).onAdShown()
+        (owner as AdCallback).onShown()
         val activity = host as Activity
-        val prefs = AdConfigProvider.prefs
+        val prefs = AdConfigProvider.prefsStore
         prefs.putBoolean(activity, "last_showed_interstitial_ad_from_ad_tiny", false)
         // Read, add one, write back, using the same key. For example, a stored 2 becomes 3, and a
         // missing key becomes 1.
@@ -191,14 +191,14 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
      */
     override fun onFailedToShow() {
         InterstitialAdController.logger.debug("Bench ad on ad failed to show")
-        (owner as AdCallback).onAdDismissed()
+        (owner as AdCallback).onDismissed()
         AdsManager.getInstance()
-        AdsManager.logEvent(AdType.Interstitial, tracker as String?, "failed_to_show")
+        AdsManager.notifyAdShowed(AdType.Interstitial, tracker as String?, "failed_to_show")
     }
 
     override fun onAdClosed() {
         InterstitialAdController.logger.debug("Bench ad on ad closed")
-        (owner as AdCallback).onAdDismissed()
+        (owner as AdCallback).onDismissed()
     }
 
     override fun onProgressUpdate(time: ParsableBytes) {
@@ -469,16 +469,16 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
         val companion = ViewPagerForYouFragment.LOG
         val uri = host as ContentItem
 
-        companion.error("ViewPagerForYouFragment > error > video play error, dramaId: ${uri.getId()}, epNum: ${if (summary != null) summary.getNumber() else "Null"}, errorCode:1", null)
+        companion.error("ViewPagerForYouFragment > error > video play error, dramaId: ${uri.getId()}, epNum: ${if (summary != null) summary.getVersion() else "Null"}, errorCode:1", null)
         if (summary != null) {
             val eventTracker = EventTracker.getInstance()
             val params = EventParams(25)
             StartupDeepLinkEvents.addFlowParams(params, null)
             params.putString("drama_id", uri.getId())
-            params.putInt(summary.getNumber(), "number")
-            params.putString("drama_source", summary.getSource())
+            params.putInt(summary.getVersion(), "number")
+            params.putString("drama_source", summary.getSlug())
             params.putString("error_msg", "")
-            eventTracker.sendEvent("video_play_error", params.params as HashMap<String, Any>)
+            eventTracker.sendEvent("video_play_error", params.values as HashMap<String, Any>)
             recommendationPlayerCallback.handlePlayError()
             frag.showNoConnection(PlayerActionRunnable(recommendationPlayerCallback, 1))
             return
@@ -496,7 +496,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
 
         val companion = ViewPagerForYouFragment.LOG
         val endKey = uri.getId()
-        val epNum = summary.getNumber()
+        val epNum = summary.getVersion()
         // The watched count goes up once per drama and episode pair, because a repeated key fails
         // the set add. It is skipped when the id is null or the episode number is not positive.
         if (endKey != null && epNum > 0) {
@@ -513,38 +513,38 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
             }
         }
 
-        if (summary.getNumber() == 1) {
+        if (summary.getVersion() == 1) {
             val firstTracker = EventTracker.getInstance()
             val firstParams = EventParams(25)
             StartupDeepLinkEvents.addFlowParams(firstParams, null)
             firstParams.putString("drama_id", uri.getId())
-            firstParams.putString("drama_source", summary.getSource())
+            firstParams.putString("drama_source", summary.getSlug())
             firstParams.putString("source", "for_you")
-            firstTracker.sendEvent("first_episode_start", firstParams.params as HashMap<String, Any>)
+            firstTracker.sendEvent("first_episode_start", firstParams.values as HashMap<String, Any>)
         }
 
         val startTracker = EventTracker.getInstance()
         val startParams = EventParams(25)
         StartupDeepLinkEvents.addFlowParams(startParams, null)
         startParams.putString("drama_id", uri.getId())
-        startParams.putString("drama_source", summary.getSource())
-        startParams.putInt(summary.getNumber(), "number")
+        startParams.putString("drama_source", summary.getSlug())
+        startParams.putInt(summary.getVersion(), "number")
         startParams.putString("source", "for_you")
         // java.time gives 1 for Monday through 7 for Sunday. The hour is 0 to 23 in the device's
         // default zone.
         startParams.putInt(LocalDate.now().getDayOfWeek().getValue(), "time_week")
         startParams.putInt(LocalTime.now(ZoneId.of(TimeZone.getDefault().getID())).getHour(), "time_hour")
-        startTracker.sendEvent("play_drama_start", startParams.params as HashMap<String, Any>)
+        startTracker.sendEvent("play_drama_start", startParams.values as HashMap<String, Any>)
 
-        if (summary.getNumber() == 2) {
+        if (summary.getVersion() == 2) {
             val secondTracker = EventTracker.getInstance()
             val secondParams = EventParams(25)
             StartupDeepLinkEvents.addFlowParams(secondParams, null)
             secondParams.putString("drama_id", uri.getId())
-            secondParams.putString("drama_source", summary.getSource())
-            secondParams.putInt(summary.getNumber(), "number")
+            secondParams.putString("drama_source", summary.getSlug())
+            secondParams.putInt(summary.getVersion(), "number")
             secondParams.putString("source", "for_you")
-            secondTracker.sendEvent("play_drama_start_2nd_ep", secondParams.params as HashMap<String, Any>)
+            secondTracker.sendEvent("play_drama_start_2nd_ep", secondParams.values as HashMap<String, Any>)
         }
 
         if (frag.shouldReload) {
@@ -554,7 +554,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
             companion.debug("start > time diff: $timeDiff")
             val loadTracker = EventTracker.getInstance()
             val loadParams = EventParams(25)
-            val map = loadParams.params as HashMap<String, Any>
+            val map = loadParams.values as HashMap<String, Any>
             StartupDeepLinkEvents.addFlowParams(loadParams, null)
             map["load_time"] = timeDiff
             loadTracker.sendEvent("load_time_until_start_play", map)

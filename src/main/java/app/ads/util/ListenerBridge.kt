@@ -41,7 +41,7 @@ import app.input.InputResult
 import app.lazy.Provider2
 import app.logging.Logs
 import app.measure.MeasureState
-import runnables.dispatch.ByteArrayReader
+import app.bytes.ByteReader as ByteArrayReader
 import app.media.common.MediaUtil
 import androidx.media3.common.util.Consumer as ResultConsumer
 import androidx.media3.common.text.Cue
