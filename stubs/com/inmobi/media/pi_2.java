@@ -16,4 +16,20 @@ public final class pi_2 {
     public static Object c(pi_2 view) {
         return null;
     }
+
+    public static Object a(xi_2 view) {
+        return null;
+    }
+
+    public static Object a(org.json.JSONObject json) {
+        return null;
+    }
+
+    public static Object b(xi_2 view) {
+        return null;
+    }
+
+    public static Object c(xi_2 view) {
+        return null;
+    }
 }

@@ -84,7 +84,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // The gates run in order: policy check, readiness, preload id, then poll. Every refusal
         // calls onShowFailed, so the caller always gets an answer.
-        if (!AdController.canShowAd((Application) this.adManager.platform.appContext, AdType.AppOpen, scene)) {
+        if (!AdController.canShowAd((Application) this.adManager.adPlatform.target, AdType.AppOpen, scene)) {
             LOG.debug("Skip showAd, should not show");
             adCallbackAdapter.onShowFailed();
             return;
@@ -141,7 +141,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
     @Override
     public final void resumeLoadAd() {
         LOG.debug("==> resumeLoadAd");
-        if (this.adManager.config == null) {
+        if (this.adManager.adConfig == null) {
             return;
         }
         if (!this.canLoad()) {
@@ -191,7 +191,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
             LOG.debug("Skip loading, not foreground");
             return false;
         }
-        if (!this.adManager.platform.shouldLoadAds()) {
+        if (!this.adManager.adPlatform.canLoadAd()) {
             LOG.debug("Skip loading, should not load");
             return false;
         }
@@ -205,7 +205,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
             LOG.debug("MobileAds is not initialized yet, skip loading");
             return;
         }
-        final AdsConfig adConfig = this.adManager.config;
+        final AdsConfig adConfig = this.adManager.adConfig;
         if (adConfig == null) {
             return;
         }
@@ -258,7 +258,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
         final AdRequestBuilder requestBuilder = new AdRequestBuilder(adUnitId);
         AdmobUtils.addContentUrls(requestBuilder);
         // The configured buffer size sets how many app open ads the preloader keeps ready.
-        final ContentUrlRequest preloadConfig = new ContentUrlRequest(requestBuilder.build(), adConfig.appOpenPreloadBufferSize);
+        final ContentUrlRequest preloadConfig = new ContentUrlRequest(requestBuilder.build(), adConfig.admobAppOpenPreloadBufferSize);
         final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 27);
         final AdPreloader preloader = new AppOpenPreloader(adUnitId, preloadConfig, dispatcher, AppOpenPreloaderRegistry.logger,
                 "app open", "app open ads", "No loaded app open ad available", "Failed to start app open load");

@@ -43,13 +43,13 @@ class AdmobBannerAdProvider(
     ): AdViewLifecycle? {
         if (!wj.a_2.b()) {
             logger.debug("MobileAds is not initialized yet, skip showing banner")
-            ActivityTrackerBase.notifyBannerSkipped()
+            ActivityTrackerBase.onBannerUnavailable()
             return null
         }
 
         val adConfig = config.adConfig
         if (adConfig == null) {
-            ActivityTrackerBase.notifyBannerSkipped()
+            ActivityTrackerBase.onBannerUnavailable()
             return null
         }
 
@@ -71,25 +71,25 @@ class AdmobBannerAdProvider(
 
         if (TextUtils.isEmpty(adUnitId)) {
             logger.debug("BannerAdUnitId is empty, do not load")
-            ActivityTrackerBase.notifyBannerSkipped()
+            ActivityTrackerBase.onBannerUnavailable()
             return null
         }
 
         if (!config.adPlatform.canLoadAd()) {
             logger.debug("Skip showAd, should not load")
-            ActivityTrackerBase.notifyBannerSkipped()
+            ActivityTrackerBase.onBannerUnavailable()
             return null
         }
 
         val type = AdType.Banner
         val canShowAd = AdController.canShowAd(
-            config.adPlatform.application as Application,
+            config.adPlatform.target as Application,
             type,
             "B_Test"
         )
         if (!canShowAd) {
             logger.debug("Skip showAd, should not show")
-            ActivityTrackerBase.notifyBannerSkipped()
+            ActivityTrackerBase.onBannerUnavailable()
             return null
         }
 

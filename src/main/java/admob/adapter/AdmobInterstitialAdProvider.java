@@ -87,7 +87,7 @@ public final class AdmobInterstitialAdProvider implements InterstitialAdPresente
     {
         // The scene gate runs before the readiness check, so a blocked scene fails even when an ad
         // is buffered. Every failure path calls onAdFailed exactly once.
-        if (!AdController.canShowAd((Application) adsManager.adPlatform.appContext, AdType.Interstitial, scene))
+        if (!AdController.canShowAd((Application) adsManager.adPlatform.target, AdType.Interstitial, scene))
         {
             LOG.debug("Skip showAd, should not show");
             adListener.onAdFailed();
@@ -214,7 +214,7 @@ public final class AdmobInterstitialAdProvider implements InterstitialAdPresente
             return false;
         }
 
-        if (!adsManager.adPlatform.canLoadAds())
+        if (!adsManager.adPlatform.canLoadAd())
         {
             LOG.debug("Skip loading, should not load");
             return false;

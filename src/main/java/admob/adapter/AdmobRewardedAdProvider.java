@@ -84,7 +84,7 @@ public final class AdmobRewardedAdProvider implements RewardedAdPresenter
     {
         // Failure paths here only log. rewardListener is given no failure callback, so callers
         // cannot expect one when nothing is shown.
-        if (!AdController.canShowAd((Application) adsManager.adPlatform.appContext, AdType.Rewarded, "R_Test"))
+        if (!AdController.canShowAd((Application) adsManager.adPlatform.target, AdType.Rewarded, "R_Test"))
         {
             LOG.debug("Skip showAd, should not show");
             return;
@@ -196,7 +196,7 @@ public final class AdmobRewardedAdProvider implements RewardedAdPresenter
             return false;
         }
 
-        if (!adsManager.adPlatform.canLoadAds())
+        if (!adsManager.adPlatform.canLoadAd())
         {
             LOG.debug("Skip loading, should not load");
             return false;

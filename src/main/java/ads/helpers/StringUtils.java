@@ -24,6 +24,15 @@ public final class StringUtils {
         return builder.toString();
     }
 
+    /** A builder holding the parts in order, for the caller to append the next value to. */
+    public static StringBuilder builderOf(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
     /** A builder holding prefix, value and separator, for the caller to append the next value to. */
     public static StringBuilder concatLong(long value, String prefix, String separator) {
         return new StringBuilder(prefix).append(value).append(separator);

@@ -249,7 +249,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
             }
         }
         manager.subscribeWhenReady("all_users")
-        val purchaseStore = PushManager.purchaseStore
+        val purchaseStore = PushManager.placeholderHandler
         // With no purchaseStore the user is treated as free.
         var isLicensePro = false
         if (purchaseStore != null) {

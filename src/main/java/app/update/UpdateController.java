@@ -92,6 +92,11 @@ public final class UpdateController {
         }
     }
 
+    /** Whether the update dialog may pop up by itself; forceUpdate carries "AutoPopupEnabled". */
+    public final boolean canShowDialog() {
+        return isInitialized() && this.latestVersionInfo.forceUpdate;
+    }
+
     /**
      * fileSize holds the "MinSkippableVersionCode" value. Zero or less means unset and never
      * skippable. Example: current 118 with minimum 100 gives true, and with minimum 120 gives

@@ -532,20 +532,20 @@ public final class TaskDispatcher implements Runnable {
 				if (!activity.isFinishing()) {
 					final UpdateController instance = UpdateController.getInstance();
 					final PrefsStore preferences = instance.preferences;
-					final AppLogger log = UpdateController.LOG;
+					final AppLogger log = UpdateController.logger;
 					log.debug("checkUpdateAvailabilityAndShowDialog");
 					if (!instance.hasNewVersion()) {
 						log.debug("Has no new version");
 					} else {
-						final int currentVersionCode = instance.appVersion.versionCode;
+						final int currentVersionCode = instance.appInfo.versionCode;
 						// Defaults to 0, so with no skip recorded any positive latest version code
 						// passes the check below.
-						final long skippedVersionCode = preferences.getLong(AppContextHolder.appContext, "SkippedLatestVersionCode", 0L);
+						final long skippedVersionCode = preferences.getLong(AppContextHolder.context, "SkippedLatestVersionCode", 0L);
 						final LatestVersionInfo latestVersionInfo = instance.latestVersionInfo;
 						skipShowing: {
 							if (latestVersionInfo.versionCode > skippedVersionCode) {
-								if ("Daily".equalsIgnoreCase(latestVersionInfo.frequencyMode)) {
-									final long lastShowTime = preferences.getLong(AppContextHolder.appContext, "LastShowTime", -1L);
+								if ("Daily".equalsIgnoreCase(latestVersionInfo.md5Checksum)) {
+									final long lastShowTime = preferences.getLong(AppContextHolder.context, "LastShowTime", -1L);
 									final long elapsed = System.currentTimeMillis() - lastShowTime;
 									// Skips only within 24 h (86400000 ms) of the last showing. A
 									// missing time (-1) or a negative gap, for example after the
@@ -567,7 +567,7 @@ public final class TaskDispatcher implements Runnable {
 								updateDialog.setArguments(arguments);
 								// The dialog cannot be dismissed if the version info is not
 								// cancelable or forces an update.
-								if (!versionInfo.cancelable || versionInfo.forceUpdate) {
+								if (!versionInfo.isBeta || versionInfo.hasPatch) {
 									updateDialog.setCancelable(false);
 								}
 								updateDialog.show(activity, "UpdateDialogFragment");
