@@ -15,7 +15,7 @@ public final class TopicAdapter extends RecyclerView.Adapter {
 
   public final ArrayList topics;
 
-  public final HashMap selectedTopics;
+  public final HashMap<String, FeedbackTopicInfo> selectedTopics;
 
   public TopicAdapter(AdvancedFeedbackActivity advancedFeedbackActivity) {
     ArrayList arrayList = new ArrayList();

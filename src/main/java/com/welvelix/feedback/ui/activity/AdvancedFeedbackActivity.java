@@ -83,9 +83,9 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         DramaAdapter adapter = this.imageAdapter;
 
         // A null list leaves the adapter empty. onCreate relies on this for the initial state.
-        adapter.data.clear();
+        ((ArrayList<Uri>) adapter.data).clear();
         if (images != null) {
-            adapter.data.addAll(images);
+            ((ArrayList<Uri>) adapter.data).addAll(images);
         }
         adapter.notifyDataSetChanged();
     }

@@ -116,9 +116,9 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         controller.setMenuText(title);
         TitleBar configuredTitleBar = controller.titleBar;
         configuredTitleBar.titleTextColor = getColor(R.color.th_text_primary);
-        configuredTitleBar.iconColor = getColor(R.color.th_text_primary);
-        configuredTitleBar.backgroundColor = configuredTitleBar.getContext().getColor(R.color.transparent);
-        configuredTitleBar.titleElevation = 0.0F;
+        configuredTitleBar.buttonTintColor = getColor(R.color.th_text_primary);
+        configuredTitleBar.titleBackgroundColor = configuredTitleBar.getContext().getColor(R.color.transparent);
+        configuredTitleBar.elevation = 0.0F;
         controller.setNavigationClickListener(new FeedbackActionClickListener(this, 3));
         // Runs after the colours, elevation and navigation listener above are set, so it sees all
         // of them.
