@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import alert.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core3.AppLogger;
 import app.dialog2.DialogBuilder;
@@ -46,8 +46,8 @@ public final class WebChromeDelegate extends WebChromeClient {
      * Only the geolocation prompt is tracked, so that onGeolocationPermissionsHidePrompt can close
      * it later.
      */
-    public AlertDialog2 prompt_dialog;
-    public PermissionRequest pending_permission_request;
+    public AlertDialog prompt_dialog;
+    public PermissionRequest pendingPermissionRequest;
 
     public GeolocationPermissions.Callback pending_geolocation_permission_callback;
 
