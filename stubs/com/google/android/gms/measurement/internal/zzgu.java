@@ -9,4 +9,9 @@ public final class zzgu {
     public final zzgs m = new zzgs(Log.WARN);
     public final zzgs n = new zzgs(Log.INFO);
     public final zzgs p = new zzgs(Log.VERBOSE);
+
+    /** The log tag measurement logs under. */
+    public String r0() {
+        return "FA";
+    }
 }
