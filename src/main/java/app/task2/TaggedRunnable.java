@@ -249,7 +249,7 @@ public final class TaggedRunnable implements Runnable {
                 boolean shouldStop = false;
                 if (taskId == -1) {
                     player.clearPreloadState(cacheKey);
-                    EpisodePlayer.logger.error("[player] preloadEpisode invalid taskId, ep=" + episode.getVersion(), null);
+                    EpisodePlayer.log.error("[player] preloadEpisode invalid taskId, ep=" + episode.getVersion(), null);
                     return;
                 }
                 synchronized (EpisodePlayer.STATE_LOCK) {
@@ -271,7 +271,7 @@ public final class TaggedRunnable implements Runnable {
                 Context context = (Context) this.secondArg;
                 String targetId = (String) this.thirdArg;
                 String urlString = (String) this.fourthArg;
-                AppLogger logger = MainActivity.logger;
+                AppLogger logger = MainActivity.LOG;
                 ContentItem preview = null;
                 try {
                     preview = (ContentItem) AppUtils.findFirstMatch(
@@ -279,7 +279,7 @@ public final class TaggedRunnable implements Runnable {
                             targetId,
                             new MappingFunction(3));
                 } catch (BlockParseException | RuntimeException exception) {
-                    MainActivity.logger.warn("Startup target preview unavailable: " + exception.getClass().getSimpleName(), null);
+                    MainActivity.LOG.warn("Startup target preview unavailable: " + exception.getClass().getSimpleName(), null);
                 }
                 AppContextHolder.runOnUiThread(new DispatchRunnable(activity, urlString, preview, 3));
                 return;
