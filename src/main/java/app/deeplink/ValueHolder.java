@@ -2,5 +2,5 @@ package app.deeplink;
 
 public final class ValueHolder {
     public volatile Object value;
-    public volatile long timestamp;
+    public volatile long generation;
 }
