@@ -591,7 +591,7 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 26: {
 				final TaggedHolder taggedHolder = (TaggedHolder)this.target;
-				AdmobBannerAdProvider.LOG.debug("==> onAdClicked");
+				AdmobBannerAdProvider.logger.debug("==> onAdClicked");
 				final ArrayList<AdsEventListener> listeners = ListenerRegistry.INSTANCE.listeners;
 				if (!listeners.isEmpty()) {
 					// Size is read once, so listeners added during the loop are not notified in
@@ -608,7 +608,7 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 27: {
 				final OwnerListener ownerListener = (OwnerListener)this.target;
-				AdmobBannerAdProvider.LOG.debug("==> onAdRefreshed, scene: B_Test");
+				AdmobBannerAdProvider.logger.debug("==> onAdRefreshed, scene: B_Test");
 				// A new request id is made before listeners are told, so later banner events carry
 				// the new id.
 				ownerListener.owner.requestId = UUID.randomUUID().toString();
