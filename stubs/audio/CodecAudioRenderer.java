@@ -6,9 +6,10 @@ import android.os.Handler;
 
 import codec.CodecSelector;
 import playback.PlaybackListener;
+import playback.PlaybackRenderer;
 
 /** An audio renderer feeding its sink; no decoding here. */
-public class CodecAudioRenderer {
+public class CodecAudioRenderer extends PlaybackRenderer {
     public final Context context;
     public final CodecSelector codecSelector;
     public final Handler eventHandler;
@@ -16,6 +17,7 @@ public class CodecAudioRenderer {
     public final AudioSinkImpl sink;
 
     public CodecAudioRenderer(Context context, CodecSelector codecSelector, Handler eventHandler, PlaybackListener eventListener, AudioSinkImpl sink) {
+        super(1);
         this.context = context;
         this.codecSelector = codecSelector;
         this.eventHandler = eventHandler;

@@ -14,27 +14,38 @@ import ads_mobile_sdk.hr1;
  * What a full-screen ad reports while it loads and shows.
  */
 public interface AdEventListener {
-    void onPrivacySheetRequested(Object fullScreenAd, PrivacySheetParams params);
+    default void onPrivacySheetRequested(Object fullScreenAd, PrivacySheetParams params) {
+    }
 
-    void onAdClosed(Object fullScreenAd);
+    default void onAdClosed(Object fullScreenAd) {
+    }
 
-    void onAdClicked(Object fullScreenAd, ClickData click);
+    default void onAdClicked(Object fullScreenAd, ClickData click) {
+    }
 
-    void onAdShowStarted(Object fullScreenAd);
+    default void onAdShowStarted(Object fullScreenAd) {
+    }
 
-    void onAdExpired(Object fullScreenAd);
+    default void onAdExpired(Object fullScreenAd) {
+    }
 
-    void onAdShown(Object fullScreenAd);
+    default void onAdShown(Object fullScreenAd) {
+    }
 
-    void onAdImpression(Object fullScreenAd);
+    default void onAdImpression(Object fullScreenAd) {
+    }
 
-    void onAdError(Object fullScreenAd, FailureInfo error);
+    default void onAdError(Object fullScreenAd, FailureInfo error) {
+    }
 
-    void onAdLoadFailed(Object fullScreenAd, FailureInfo error);
+    default void onAdLoadFailed(Object fullScreenAd, FailureInfo error) {
+    }
 
-    void onBrokenCreative(Object fullScreenAd, BrokenCreativeEvent event);
+    default void onBrokenCreative(Object fullScreenAd, BrokenCreativeEvent event) {
+    }
 
-    void onViewabilityEvent(Object fullScreenAd, ActionEvent event, NetworkIssue issue);
+    default void onViewabilityEvent(Object fullScreenAd, ActionEvent event, NetworkIssue issue) {
+    }
 
     /** Native ad loader results; full-screen listeners need not handle them. */
     default void onAdLoaded(hr1 ad) {

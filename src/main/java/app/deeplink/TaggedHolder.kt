@@ -45,7 +45,7 @@ import components.ContextBoundService
 
 import deps.ServiceDependency
 
-import http.HttpRequest
+import app.mediation.bridge.MultipartBuilder as HttpRequest
 
 import ids.JobId
 

@@ -33,7 +33,7 @@ import app.remoteconfig.RemoteConfig
 import app.source.ValueSource
 import app.startup.StartupTask
 import app.support2.AppUtils
-import app.task.TaskRunnable
+import app.drama.background.TaskDispatcher as TaskRunnable
 import app.user.UserDataManager
 import app.user.UserIdStore
 import com.facebook.internal.d_2

@@ -10,6 +10,8 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.util.Log
 import app.ad2.MediaInitializer
+import app.drama.network.ApiCall as RequestExecutor
+import app.drama.network.PostRequest as DramaRequest
 import app.resource.PlayerState as FeatureFlags
 import app.resource.ResourceValue
 import bytes.ByteBufferUtils
@@ -110,7 +112,7 @@ open class AppHelper() :
             val contentType = ContentTypeParser.parse("application/json; charset=utf-8")
             val request = DramaRequest(url, logJson, contentType)
             // No timeouts are set on this executor, so the shared client is used.
-            RequestExecutor(request).execute(TypedResponseCallback(0))
+            RequestExecutor(request).enqueue(TypedResponseCallback(0))
         }
 
         /**

@@ -150,6 +150,11 @@ public final class DramaDataController {
      * Entries are trimmed and compared ignoring case, and blank entries are skipped. Any other
      * type is supported if either provider accepts it.
      */
+    /** Upgrades from before 10125 start from an empty drama cache, which is then fetched again. */
+    public void migrate() {
+        clearCache();
+    }
+
     public boolean isSupportBlockType(final BlockType blockType) {
         if (blockType == BlockType.LOCAL) {
             String language = DramaConfig.getContentLanguage(context);

@@ -381,6 +381,29 @@ public final class RemoteConfig extends BaseConfigReader {
 					}
 				}
 
+    /** The raw string under key in the "app" section; null when not ready or unset. */
+    public String getRawValue(android.content.Context context, String key) {
+        return getValueString(new TaggedHolder("app", new String[]{key}));
+    }
+
+    /** A JSON array read from rawJson; null when rawJson is empty or not an array. */
+    public JsonArrayWrapper parseArray(String rawJson) {
+        if (TextUtils.isEmpty(rawJson)) {
+            return null;
+        }
+        try {
+            return new JsonArrayWrapper(new JSONArray(rawJson), this.keyProvider);
+        } catch (JSONException e) {
+            LOG.error(null, e);
+            return null;
+        }
+    }
+
+    /** The string under key in the "app" section, or defaultValue. */
+    public String getString(android.content.Context context, String key, String defaultValue) {
+        return getStringByKey(defaultValue, new TaggedHolder("app", new String[]{key}));
+    }
+
     /** 回传 FRC 配置版本 ID */
     public String getVersionId() {
         if (!ready) {

@@ -17,6 +17,11 @@ public class MultipartBuilder {
         this.url = url;
     }
 
+    /** kind tells the caller's request role apart; every role sends the same GET. */
+    public MultipartBuilder(String url, int kind) {
+        this(url);
+    }
+
     public void send() {
         ThreadPools.mediumExecutor.execute(() -> {
             HttpURLConnection connection = null;

@@ -8,4 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class zzht {
     public final Map<String, zzc> l = new ConcurrentHashMap<>();
+    /** Per app id, the user property values by name. */
+    public final Map<String, Map<String, String>> f = new ConcurrentHashMap<>();
 }
