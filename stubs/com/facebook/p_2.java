@@ -7,6 +7,9 @@ import android.content.Context;
 public final class p_2 {
     public static Context applicationContext;
 
+    /** The single instance. */
+    public static final p_2 a_4 = new p_2();
+
     private p_2() {
     }
 

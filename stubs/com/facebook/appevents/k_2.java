@@ -2,6 +2,7 @@
 package com.facebook.appevents;
 
 import android.content.Context;
+import android.os.Bundle;
 
 /** An app events logger for one context and application id (null: the app's own). */
 public final class k_2 {
@@ -11,5 +12,10 @@ public final class k_2 {
     public k_2(Context context, String applicationId) {
         this.context = context;
         this.applicationId = applicationId;
+    }
+
+    /** Logs the event with its parameters through the SDK's logger. */
+    public void d(Bundle parameters, String eventName) {
+        AppEventsLogger.newLogger(context, applicationId).logEvent(eventName, parameters);
     }
 }

@@ -23,4 +23,8 @@ public final class ViewUtils {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    public static void removeFromParent(View view) {
+        detach(view);
+    }
 }

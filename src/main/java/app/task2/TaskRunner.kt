@@ -376,13 +376,13 @@ class TaskRunner(
             // Nothing to do beyond the type checks
             18 -> {
                 // A wrong type in either argument throws ClassCastException.
-                val callback = container as ResultCallback?
+                val callback = container as ResultCallback<*>?
                 val error = arg as Failure?
                 callback as DefaultResultCallback
                 error as ErrorResult
             }
             19 -> {
-                val callback = container as ResultCallback?
+                val callback = container as ResultCallback<*>?
                 val outcome = arg as Outcome?
                 callback as DefaultResultCallback
                 outcome as Void?

@@ -25,9 +25,9 @@ import app.dispatch2.HandlerClickListener
 import banner.BannerListener
 
 import com.facebook.FacebookRequestError
-import com.facebook.k_2
+import com.facebook.FacebookDialogException as k_2
 import com.facebook.p_2
-import com.facebook.r_2
+import com.facebook.FacebookServiceException as r_2
 import com.welvelix.common.activity.ThinkActivity
 
 import diagnostics.WebResourceErrorInfo
@@ -35,7 +35,7 @@ import diagnostics.WebResourceErrorInfo
 import io.bidmachine.iab.vast.activity.f_2
 
 import app.tasks2.LogLazyMessage
-import app.tasks2.LogMessageSupplier
+import app.dispatch2.LogMessageSupplier
 
 import java.io.ByteArrayInputStream
 import java.lang.ref.WeakReference
@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 import java.util.regex.Pattern
 
-import dialogs.AlertDialogBuilder
+import app.dialog2.DialogBuilder as AlertDialogBuilder
 
 import errors.WebViewErrorReport
 
@@ -58,7 +58,7 @@ import mraid.MraidController
 import mraid.MraidLogger
 import mraid.MraidScripts
 
-import views.ViewUtils
+import app.adsupport.ViewUtils
 
 import logging.BannerLogger
 
@@ -225,7 +225,7 @@ class MultiPurposeWebViewClient : WebViewClient {
                     return
                 }
                 if (fragmentActivity is ThinkActivity) {
-                    if (fragmentActivity.destroyed) {
+                    if (fragmentActivity.isDestroyed) {
                         handler.cancel()
                         return
                     }
@@ -242,7 +242,7 @@ class MultiPurposeWebViewClient : WebViewClient {
                 val passwordEditText = dialogView.findViewById<EditText>(R.id.et_password)
                 val alertDialogBuilder = AlertDialogBuilder(fragmentActivity)
                 alertDialogBuilder.setTitle(R.string.sign_in)
-                alertDialogBuilder.view = dialogView
+                alertDialogBuilder.customView = dialogView
                 // The listener receives the handler and both fields, so the credentials are read
                 // when the button is pressed, not when the dialog is built.
                 alertDialogBuilder.setPositiveButton(R.string.sign_in, SignInClickListener(handler, usernameEditText as EditText?, passwordEditText as EditText?))

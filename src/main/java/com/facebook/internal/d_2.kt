@@ -38,7 +38,7 @@ import listeners.InstallStateListener
 import logging.LogHolder
 import media.BuildVersion
 import media.NetworkStateTracker
-import media.NetworkTaskRunnable
+import tasks.NetworkTaskRunnable
 import media.TelephonyCallback
 import notifications.ToolbarNotification
 import permissions.PermissionsRequestHandler
@@ -274,8 +274,8 @@ class d_2 : BroadcastReceiver {
             // depends on a remote config flag read with true as its fallback argument.
             5 -> if (!(intent == null || "com.zenvovia.service.NOTIFICATION_DELETED" != intent.action)) {
                 ToolbarNotification.channelId
-                if (RemoteConfig.instance().getBoolean(ToolbarNotification.key(), "RestartToolbarWhenDismiss", true)) {
-                    (target as ToolbarService).restart()
+                if (RemoteConfig.getInstance().getBoolean(ToolbarNotification.key(), "RestartToolbarWhenDismiss", true)) {
+                    (target as ToolbarService).showForegroundNotification()
                 }
             }
             6 -> (target as ScreenStateMonitor).apply {
@@ -448,7 +448,7 @@ class d_2 : BroadcastReceiver {
                 // Any other mode handles exactly one broadcast: it unregisters itself from the
                 // context first, then dispatches the callback result for the owner.
                 context.unregisterReceiver(this)
-                ResultManager.dispatch(ResultType.callback, target as ResultCallback)
+                ResultManager.dispatch(ResultType.callback, target as ResultCallback<*>)
             }
         }
     }
