@@ -37,7 +37,7 @@ import app.event.EventParams;
 import app.home.CarouselCallback;
 import app.home.CarouselView;
 import app.indicator.IndicatorNavigator;
-import app.pager.CarouselPageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import app.remoteconfig.RemoteConfig;
 import playback.GridLayoutConfig;
 import app.util.DeviceUtils;
@@ -128,7 +128,7 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
         // Lets neighbouring pages draw into the padding instead of being cut off at it.
         rv.setClipToPadding(false);
         rv.setClipToOutline(false);
-        viewPager.setPageTransformer(new CarouselPageTransformer(10));
+        viewPager.setPageTransformer(new MarginPageTransformer(10));
         viewPager.setAdapter(adapter);
 
         autoPlayer = new CarouselPreviewCoordinator(adapter, new EventParams(this, 1));

@@ -1,7 +1,7 @@
 package app.carousel
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.c1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -22,7 +22,7 @@ class StateChangeObserver(target: Any, @JvmField val kind: Int) :
     val target: Any
     public override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (this.kind) {
-            0 -> (this.target as LifecycleWatcher).update()
+            0 -> (this.target as BaseCarouselView).updatePlayback()
             1 -> {
                 val listener = this.target as ResumeListener
                 // Only pause and resume change resumedState. Other events leave it as is.
@@ -36,9 +36,9 @@ class StateChangeObserver(target: Any, @JvmField val kind: Int) :
                 val delegate = this.target as DialogHostDelegate
                 val activity: FragmentActivity = delegate.activity
                 val owner: Any = delegate.owner
-                val fragmentManager: c1_2 = delegate.fragmentManager
-                val runnableList: ArrayList<*> = delegate.pendingRunnables
-                val logger = DialogHostDelegate.logger
+                val fragmentManager: FragmentManager = delegate.fragmentManager
+                val runnableList: ArrayList<*> = delegate.pendingRequests
+                val logger = DialogHostDelegate.LOG
                 // Queued dialog requests run in insertion order on resume, then the list is
                 // emptied. The size is read once, so requests added while the loop runs are not
                 // run and are removed by clear().
@@ -54,13 +54,13 @@ class StateChangeObserver(target: Any, @JvmField val kind: Int) :
                                 request.tag,
                                 logger
                             )
-                            request.runnable.run()
+                            request.task.run()
                         }
                         runnableList.clear()
                     }
-                    logger.debug("onResume, StateSaved: " + fragmentManager.M() + ", mDelayUntilResumeRunnableList size:" + runnableList.size + ", Owner:" + owner.javaClass.simpleName + ", activity:" + activity.javaClass.simpleName)
+                    logger.debug("onResume, StateSaved: " + fragmentManager.isStateSaved() + ", mDelayUntilResumeRunnableList size:" + runnableList.size + ", Owner:" + owner.javaClass.simpleName + ", activity:" + activity.javaClass.simpleName)
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
-                    logger.debug("onPause, StateSaved: " + fragmentManager.M() + ", mDelayUntilResumeRunnableList size:" + runnableList.size + ", Owner:" + owner.javaClass.simpleName + ", activity:" + activity.javaClass.simpleName)
+                    logger.debug("onPause, StateSaved: " + fragmentManager.isStateSaved() + ", mDelayUntilResumeRunnableList size:" + runnableList.size + ", Owner:" + owner.javaClass.simpleName + ", activity:" + activity.javaClass.simpleName)
                 }
             }
             else -> {

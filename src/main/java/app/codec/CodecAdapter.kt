@@ -25,7 +25,7 @@ import app.holder2.TaggedHolder
 import app.remoteconfig.ConfigSource
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigTestMode
-import app.remoteconfig.ValueParser
+import app.remoteconfig.LocalDefaults as ValueParser
 import app.util.DeviceUtils
 import app.util.LocaleUtils
 import asynccodec.AudioCodecDelegate

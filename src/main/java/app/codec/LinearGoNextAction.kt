@@ -66,6 +66,16 @@ class LinearGoNextAction : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.in
     @JvmField
     var timeout: Int = 0
 
+    /** Kind 6 (purchase verify body): user token, purchase token and SKU id. */
+    @JvmField
+    var queueA: Any? = null
+
+    @JvmField
+    var queueB: Any? = null
+
+    @JvmField
+    var pending: Any? = null
+
     /**
      * Selector 4: key holds a scope on the main dispatcher for the timer job, and latest holds
      * observable state.

@@ -1,6 +1,11 @@
 package app.drama;
 
+import android.media.LoudnessCodecController;
+import android.media.MediaCodec;
+
 import app.core3.AppLogger;
+
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,5 +42,15 @@ public final class ServiceHolder {
     /** One line naming the call and its outcome, for the logs. */
     public static String describeCall(Request request, Response response) {
         return "method=" + request.method() + ", url=" + request.url() + ", code=" + response.code();
+    }
+
+    /**
+     * Loudness helper role (app.codec.CodecAdapter): primary holds the registered codecs and
+     * tertiary the LoudnessCodecController; a released codec leaves both.
+     */
+    public void removeLoudnessCodec(MediaCodec codec) {
+        if (((Set<?>) primary).remove(codec) && tertiary != null) {
+            ((LoudnessCodecController) tertiary).removeMediaCodec(codec);
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.facebook.applinks;
 
+import android.media.LoudnessCodecController;
+import android.media.MediaCodec;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import java.util.Set;
 import java.util.UUID;
 
 import app.callbacks2.BasePresenter;
@@ -22,6 +25,9 @@ public final class a_2 {
     /** The presenter, or null before the first attach. */
     public Object d;
     private String id;
+    /** Loudness helper role (app.codec.CodecAdapter): the registered codecs and the controller. */
+    public Object c;
+    public Object e;
 
     public a_2(String tag, int kind) {
         this.tag = tag;
@@ -113,5 +119,12 @@ public final class a_2 {
             }
         }
         return null;
+    }
+
+    /** Loudness helper role: a released codec leaves the registered set and the controller. */
+    public void S(MediaCodec codec) {
+        if (c != null && ((Set<?>) c).remove(codec) && e != null) {
+            ((LoudnessCodecController) e).removeMediaCodec(codec);
+        }
     }
 }

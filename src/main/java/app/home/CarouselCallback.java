@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * The host a carousel view is handed through {@link CarouselView#setCallback}.
+ */
+public interface CarouselCallback {
+}
