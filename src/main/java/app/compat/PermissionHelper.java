@@ -13,4 +13,9 @@ public final class PermissionHelper {
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
+
+    /** The same check under the name the permission click listeners call. */
+    public static int checkSelfPermission(Context context, String permission) {
+        return checkPermission(context, permission);
+    }
 }

@@ -2,12 +2,12 @@ package app.delegate;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 
-import app.content.model.AutoInlineConfig;
+import content.PersonalizationUpdatedEvent;
 import app.feed.host.HomeTabFragment;
 
 import java.util.HashMap;
 
-import license.LicenseStatusEvent;
+import events.LicenseStatusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
@@ -25,7 +25,7 @@ public final class EventBusSubscriptionIndex implements SubscriberInfoIndex {
     static {
         SubscriberMethodInfo[] methods = new SubscriberMethodInfo[2];
         methods[0] = new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN);
-        methods[1] = new SubscriberMethodInfo("onPersonalizationUpdated", AutoInlineConfig.class, ThreadMode.MAIN);
+        methods[1] = new SubscriberMethodInfo("onPersonalizationUpdated", PersonalizationUpdatedEvent.class, ThreadMode.MAIN);
         subscriptions.put(HomeTabFragment.class, new SimpleSubscriberInfo(HomeTabFragment.class, true, methods));
 
         // DramaPlayActivity subscribes only to license status changes.

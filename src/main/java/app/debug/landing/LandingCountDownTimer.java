@@ -3,7 +3,7 @@ package app.debug.landing;
 import android.os.CountDownTimer;
 
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
-import com.cytevel.ui.activities.BackToFrontLandingActivity;
+import com.zenvovia.activities.BackToFrontLandingActivity;
 
 import ads3.AdsManager;
 import ads5.AdController;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.highlight.CarouselHighlight;
+import highlight.CarouselHighlight;
 import app.drama.adapter.TopSliderViewHolder;
 import app.drama.shorts.GridAutoplayAdapter;
 import app.drama.shorts.GridAutoplayHolder;

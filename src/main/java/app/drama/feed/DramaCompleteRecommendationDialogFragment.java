@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.mvp.PresenterSupportFragment;
-import app.binding.ImageBinder;
+import labels.ImageBinder;
 import app.bundle.BundleUtils;
 import app.content.model.ContentSummary;
 import app.content.model.ImageCacheKey;
@@ -20,8 +20,8 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.debug.landing.LandingCountDownTimer;
 import app.dispatch6.TaskRunner;
-import app.drama.contract.DramaCompletePresenter;
-import app.drama.contract.DramaCompleteView;
+import contract.RecommendationPresenterContract;
+import contract.RecommendationViewContract;
 import app.drama.task.RecommendDramaTask;
 import app.drama2.LastSeenTimestamp;
 import app.util.DeviceUtils;
@@ -37,7 +37,7 @@ import you.drama.shorts.R;
  * manager under the key "drama_complete_recommendation".
  */
 @PresenterBinding(DramaCompleteRecommendationPresenter.class)
-public class DramaCompleteRecommendationDialogFragment extends PresenterSupportFragment<DramaCompletePresenter> implements DramaCompleteView {
+public class DramaCompleteRecommendationDialogFragment extends PresenterSupportFragment<RecommendationPresenterContract> implements RecommendationViewContract {
 
     public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     public String dramaId;
@@ -112,7 +112,7 @@ public class DramaCompleteRecommendationDialogFragment extends PresenterSupportF
         if (dramaId.isEmpty() || thumbnailUrl == null) {
             DramaCompleteRecommendationPresenter presenter =
                     (DramaCompleteRecommendationPresenter) this.presenter.H();
-            DramaCompleteView targetView = (DramaCompleteView) presenter.target;
+            RecommendationViewContract targetView = (RecommendationViewContract) presenter.target;
             // Loads only start while the presenter's view still has a context; otherwise nothing
             // is loaded and dataReady stays false.
             if (targetView != null && targetView.getContext() != null) {
@@ -123,7 +123,7 @@ public class DramaCompleteRecommendationDialogFragment extends PresenterSupportF
             String dramaId = this.dramaId;
             DramaCompleteRecommendationPresenter presenter2 =
                     (DramaCompleteRecommendationPresenter) this.presenter.H();
-            DramaCompleteView targetView = (DramaCompleteView) presenter2.target;
+            RecommendationViewContract targetView = (RecommendationViewContract) presenter2.target;
             if (targetView != null && targetView.getContext() != null) {
                 RecommendDramaTask task = new RecommendDramaTask(presenter2, targetView, dramaId, 0);
                 ThreadPools.mediumExecutor.execute(task);
@@ -155,7 +155,7 @@ public class DramaCompleteRecommendationDialogFragment extends PresenterSupportF
 
         dramaNameView.setText(summary.getSlug());
         episodeCountView.setText(getString(R.string.total_episodes_count, summary.getPosition()));
-        ImageBinder.bind(summary.isPremium(), dotView, dubbedView);
+        ImageBinder.bindDubbedLabel(summary.isPremium(), dotView, dubbedView);
         // The label starts at countDownSeconds, 5 by default, before the timer ticks.
         playLabelView.setText(getString(R.string.view_with_count_down, countDownSeconds));
         // Each call starts a new timer and keeps only the latest in countDownTimer, which

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.content.model.ContentItem;
 import app.feed.tabs.TabController;
@@ -67,7 +67,7 @@ public final class FeedPagerAdapter extends m8.g_2 {
                 args2.putString("FragmentTag", info.tag);
                 // The tab receives both its tag and its index through arguments.
                 args2.putInt("FragmentPosition", position);
-                TabFragment tabFragment = (TabFragment) ((c1_2) this.host).F().a(info.fragmentClass.getName());
+                TabFragment tabFragment = (TabFragment) ((FragmentManager) this.host).getFragmentFactory().instantiate(TabFragment.class.getClassLoader(), info.fragmentClass.getName());
                 tabFragment.setArguments(args2);
                 return tabFragment;
         }

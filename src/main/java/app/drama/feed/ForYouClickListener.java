@@ -18,10 +18,10 @@ import app.deeplink.StartupDeepLinkManager;
  */
 public final class ForYouClickListener implements View.OnClickListener {
 
-    public final ForYouPagerFragment fragment;
+    public final ViewPagerForYouFragment fragment;
     public final int type;
 
-    public ForYouClickListener(ForYouPagerFragment fragment, int type) {
+    public ForYouClickListener(ViewPagerForYouFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ public final class ForYouClickListener implements View.OnClickListener {
     @Override
     public final void onClick(@NonNull View view) {
         int action = this.type;
-        ForYouPagerFragment fragment = this.fragment;
+        ViewPagerForYouFragment fragment = this.fragment;
         switch (action) {
             case 0:
                 fragment.lottieContainer.setVisibility(View.GONE);

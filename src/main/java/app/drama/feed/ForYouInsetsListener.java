@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telterel.presenters.ViewPagerForYouPresenter;
-import graphics.WindowInsetsValues;
+import android.graphics.Insets;
 import layout.ActionCallback;
 import app.util.LocaleUtils;
-import views.InsetsListener;
-import views.InsetsState;
+import insets.InsetsListener;
+import insets.WindowInsetsWrapper;
 
 /**
  * Serves as the retry action, which reloads the feed, and as the insets handler that sizes the top
@@ -16,9 +16,9 @@ import views.InsetsState;
  */
 public final class ForYouInsetsListener implements ActionCallback, InsetsListener {
 
-    public final ForYouPagerFragment fragment;
+    public final ViewPagerForYouFragment fragment;
 
-    public ForYouInsetsListener(ForYouPagerFragment fragment) {
+    public ForYouInsetsListener(ViewPagerForYouFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,9 +28,9 @@ public final class ForYouInsetsListener implements ActionCallback, InsetsListene
     }
 
     @Override
-    public InsetsState onApplyInsets(View view, InsetsState insets) {
+    public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
         // 519: mask of the inset types whose top edge the top bar mask has to cover
-        WindowInsetsValues dpToPx = insets.impl.getInsets(519);
+        Insets dpToPx = insets.impl.getInsets(519);
         ViewGroup.LayoutParams layoutParams = this.fragment.topBarMask.getLayoutParams();
         // Height is top inset + search icon height + 10dp. For example, 80 + 96 + 30 px at 3x =
         // 206 px. Before layout the icon height reads 0. The insets are returned unconsumed.

@@ -8,7 +8,7 @@ import app.core3.ThreadPools;
 
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 
-import app.drama.contract.DramaCompleteView;
+import contract.RecommendationViewContract;
 
 /**
  * One listener class for three buttons. Action 0 is play, 1 is favourite, and any other value is
@@ -38,7 +38,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
                     DramaCompleteRecommendationPresenter presenter =
                             (DramaCompleteRecommendationPresenter) owner.presenter.H();
                     String dramaId = owner.dramaId;
-                    DramaCompleteView target = (DramaCompleteView) presenter.target;
+                    RecommendationViewContract target = (RecommendationViewContract) presenter.target;
                     // The task is only started while the view is still attached to a context;
                     // otherwise the click is dropped silently.
                     if (target != null && target.getContext() != null) {

@@ -17,9 +17,9 @@ public final class SwipeGuideTouchListener implements d1_2 {
     public float downX;
     public float downY;
     public String direction;
-    public final ForYouPagerFragment fragment;
+    public final ViewPagerForYouFragment fragment;
 
-    public SwipeGuideTouchListener(ForYouPagerFragment fragment) {
+    public SwipeGuideTouchListener(ViewPagerForYouFragment fragment) {
         this.fragment = fragment;
         this.direction = null;
     }
@@ -55,7 +55,7 @@ public final class SwipeGuideTouchListener implements d1_2 {
                     }
                 }
             } else {
-                ForYouPagerFragment fragment = this.fragment;
+                ViewPagerForYouFragment fragment = this.fragment;
                 Context requireContext = fragment.requireContext();
                 SharedPreferences sharedPreferences = requireContext.getSharedPreferences("th_drama_shorts_config", Context.MODE_PRIVATE);
                 // Missing preferences count as the guide not yet shown.

@@ -1,6 +1,6 @@
 package app.drama.play;
 
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 
 /**
  * Holds a reference to the main activity.

@@ -4,7 +4,7 @@ import app.callbacks2.CallbackHost;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
 import app.drama.feed.DramaCompleteRecommendationDialogFragment;
-import app.drama.view.DramaCompleteView;
+import contract.RecommendationViewContract;
 
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 
@@ -35,7 +35,7 @@ public final class RecommendDramaLoadedTask implements Runnable {
                 // The target may be null or detached by the time this runs, and then the result is
                 // dropped. A non-null target must be a DramaCompleteRecommendationDialogFragment,
                 // or the cast throws.
-                DramaCompleteView dramaCompleteView = (DramaCompleteView) callbackHost.target;
+                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
                     ((DramaCompleteRecommendationDialogFragment) dramaCompleteView).bindDramaData(contentSummary);
                     return;
@@ -43,7 +43,7 @@ public final class RecommendDramaLoadedTask implements Runnable {
                 return;
             default:
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
-                DramaCompleteView dramaCompleteView2 = (DramaCompleteView) callbackHost.target;
+                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
                     DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
                     DramaCompleteRecommendationDialogFragment.LOG.debug("onRecommendedDramaLoaded > dramaId: " + contentSummary.getCombinedId() + ", thumbnailUrl: " + contentSummary.getHeading());

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.callbacks2.CallbackHost;
 import app.core3.AppLogger;
 import app.drama.feed.DramaCompleteRecommendationDialogFragment;
-import app.drama.view.DramaCompleteView;
+import contract.RecommendationViewContract;
 
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 
@@ -32,7 +32,7 @@ public final class RecommendFavoriteToastTask implements Runnable {
         switch (i) {
             case 0:
                 AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
-                DramaCompleteView dramaCompleteView = (DramaCompleteView) callbackHost.target;
+                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.target;
                 // Skipped when the view is gone or has no context. The getContext() check keeps
                 // requireContext() below from throwing.
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
@@ -46,7 +46,7 @@ public final class RecommendFavoriteToastTask implements Runnable {
 
             default:
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
-                DramaCompleteView dramaCompleteView2 = (DramaCompleteView) callbackHost.target;
+                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
                     DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
                     dramaCompleteRecommendationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);

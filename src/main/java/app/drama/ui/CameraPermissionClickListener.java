@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 
 import com.welvelix.common.activity.ThinkActivity;
 
-import permission.PermissionHelper;
+import app.compat.PermissionHelper;
 
 /**
  * Answers a web page's camera request after the user confirms the dialog.

@@ -7,7 +7,7 @@ import com.welvelix.common.activity.ThinkActivity;
 
 import app.util.DeviceUtils;
 
-import permission.PermissionHelper;
+import app.compat.PermissionHelper;
 
 /**
  * Answers a web page's geolocation request after the user confirms the dialog.
