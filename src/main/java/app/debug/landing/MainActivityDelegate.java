@@ -1,6 +1,6 @@
 package app.debug.landing;
 
-import com.welvelix.framework.ui.activity.BaseMainActivity;
+import com.zenvovia.activities.MainActivity;
 
 import app.core3.AppLogger;
 import mvp.ViewDelegate;
@@ -10,12 +10,12 @@ public final class MainActivityDelegate
    {
 
    public static final AppLogger LOG = new AppLogger("FrameworkMainActivityDelegate");
-   public final BaseMainActivity activity;
+   public final MainActivity activity;
    public final ViewDelegate settingsHelper;
    public ActivityResultLauncherHolder listener;
    public long lastTime;
 
-    public MainActivityDelegate(BaseMainActivity activity, ViewDelegate settingsHelper) {
+    public MainActivityDelegate(MainActivity activity, ViewDelegate settingsHelper) {
       this.activity = activity;
       this.settingsHelper = settingsHelper;
    }

@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
-import com.welvelix.framework.ui.activity.BaseMainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.zenvovia.service.ToolbarService;
 
 import java.util.ArrayList;
@@ -511,7 +511,7 @@ public final class TaskDispatcher implements Runnable {
 				return;
 			}
 			case 23: {
-				final BaseMainActivity baseMainActivity = (BaseMainActivity) this.target;
+				final MainActivity baseMainActivity = (MainActivity) this.target;
 				// In-app billing messages are queued only while the activity is resumed and
 				// neither finishing nor destroyed.
 				if (baseMainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && !baseMainActivity.isFinishing() && !baseMainActivity.isDestroyed()) {
@@ -522,13 +522,13 @@ public final class TaskDispatcher implements Runnable {
 					billingManager.getClass();
 					billingManager.enqueue(new ShowInAppMessagesTask(billingManager, baseMainActivity, callback));
 				} else {
-					BaseMainActivity.LOG.debug("skip showInAppMessagesIfInGracePeriodOrPaymentHold in onResume, activity not ready");
+					MainActivity.LOG.debug("skip showInAppMessagesIfInGracePeriodOrPaymentHold in onResume, activity not ready");
 				}
 				return;
 			}
 			case 24: {
 				final MainActivityDelegate mainActivityDelegate = (MainActivityDelegate) this.target;
-				final BaseMainActivity activity = mainActivityDelegate.activity;
+				final MainActivity activity = mainActivityDelegate.activity;
 				if (!activity.isFinishing()) {
 					final UpdateController instance = UpdateController.getInstance();
 					final PrefsStore preferences = instance.preferences;

@@ -7,8 +7,8 @@ import java.util.List;
 import app.bytes.ByteReader;
 import charsets.DvbCharsets;
 import app.deeplink.TaggedHolder;
-import media.FormatBuilder;
-import media.MediaFormat2;
+import app.format.MediaFormatBuilder;
+import app.format.MediaFormat;
 import app.carousel.InbandMetadataParser;
 
 /**
@@ -71,12 +71,12 @@ public final class ClosedCaptionParser implements InbandMetadataParser {
                     } else {
                         list = null;
                     }
-                    FormatBuilder formatBuilder = new FormatBuilder();
+                    MediaFormatBuilder formatBuilder = new MediaFormatBuilder();
                     formatBuilder.sampleMimeType = str;
                     formatBuilder.language = readString;
                     formatBuilder.accessibilityChannel = readUnsignedByte;
                     formatBuilder.initializationData = list;
-                    arrayList.add(new MediaFormat2(formatBuilder));
+                    arrayList.add(new MediaFormat(formatBuilder));
                 }
                 // A later tag-134 descriptor replaces an earlier list.
                 list2 = arrayList;

@@ -6,8 +6,8 @@ import android.view.animation.LinearInterpolator;
 
 import com.cytevel.ui.presenters.GuessYouLikePresenter;
 
-import contract.GuessYouLikeContract;
-import navigation.AppUtils;
+import contract.IGuessYouLikePresenter;
+import app.util3.AppUtils;
 
 /**
  * One listener class serves several views; mode 0 plays the current drama and dismisses, 1 asks
@@ -39,7 +39,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
             }
             case 1:
                 if (fragment.hasDramas) {
-                    GuessYouLikeContract guessYouLikePresenter = (GuessYouLikeContract) fragment.presenter.requirePresenter();
+                    IGuessYouLikePresenter guessYouLikePresenter = (IGuessYouLikePresenter) fragment.presenter.requirePresenter();
                     String dramaId = fragment.adapter.getDramaId(fragment.viewPager.getCurrentItem());
                     ((GuessYouLikePresenter) guessYouLikePresenter).playDrama(dramaId, true);
                 }
@@ -50,7 +50,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
                     // set again.
                     fragment.hasDramas = false;
                     fragment.resetPosition();
-                    ((GuessYouLikePresenter) ((GuessYouLikeContract) fragment.presenter.requirePresenter())).refreshData(true);
+                    ((GuessYouLikePresenter) ((IGuessYouLikePresenter) fragment.presenter.requirePresenter())).refreshData(true);
                     // Built once and reused: a full turn every 1000 ms, repeating without end
                     // (-1), linear so each turn joins smoothly.
                     if (fragment.rotationAnimator == null) {
