@@ -1,7 +1,7 @@
 // Stands in for the GMA next-gen SDK's initialization config (ads_mobile_sdk, not served).
 package ads.setup;
 
-public final class AppStats {
+public class AppStats {
     public final String applicationId;
     public final Object requestConfiguration;
 

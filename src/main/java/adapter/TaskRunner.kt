@@ -640,9 +640,9 @@ class TaskRunner(
                     AdRequestMode.DEFAULT
                 )
 
-                val adsConfig = AdsManager.getInstance().adsConfig
+                val adsConfig = AdsManager.getInstance().adConfig
                 val adapterConfig: AdapterInitConfig?
-                if (adsConfig == null || TextUtils.isEmpty(adsConfig.adapterKey)) {
+                if (adsConfig == null || TextUtils.isEmpty(adsConfig.mediationAppId)) {
                     adapterConfig = null
                     adapter.remainingAdaptersStarted = true
                 } else {
@@ -694,9 +694,9 @@ class TaskRunner(
                     (listener as AdsEventListener).onAdLoaded(AdType.AppOpen)
                 }
                 // The trace is stopped once and cleared, so later preloads skip it.
-                provider.trace?.let {
+                provider.loadTrace?.let {
                     it.stop()
-                    provider.trace = null
+                    provider.loadTrace = null
                 }
             }
 

@@ -7,7 +7,7 @@ import mobileads.MaxAdRequestConfig;
  * What the mobile ads SDK is started with: the app id, the request configuration, extras and the
  * adapter start settings (null when no adapters are started).
  */
-public class AdapterInitRequest {
+public class AdapterInitRequest extends ads.setup.AppStats {
     public final String appId;
     public final MaxAdRequestConfig requestConfiguration;
     public final Bundle extras;
@@ -15,6 +15,7 @@ public class AdapterInitRequest {
 
     public AdapterInitRequest(String appId, MaxAdRequestConfig requestConfiguration, Bundle extras,
             AdapterInitConfig adapterConfig) {
+        super(appId, requestConfiguration);
         this.appId = appId;
         this.requestConfiguration = requestConfiguration;
         this.extras = extras;

@@ -2,10 +2,11 @@ package ads;
 
 import android.app.Activity;
 
+import ads3.InterstitialAd2;
 import app.drama.feed.AdCallbackAdapter;
 
 /** A full-screen ad source that preloads, pauses and resumes loading, and shows for a scene. */
-public interface AdProvider {
+public interface AdProvider extends InterstitialAd2 {
     boolean isAdReady();
 
     void show(Activity activity, String scene, AdCallbackAdapter callback);
@@ -15,4 +16,15 @@ public interface AdProvider {
     void resumeLoadAd();
 
     void loadAd();
+
+    /** AdsManager pauses and resumes it as the app-open presenter. */
+    @Override
+    default void pauseLoading() {
+        pauseLoadAd();
+    }
+
+    @Override
+    default void resumeLoading() {
+        resumeLoadAd();
+    }
 }

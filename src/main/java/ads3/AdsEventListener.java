@@ -25,6 +25,16 @@ public interface AdsEventListener {
 
     }
 
+    /** A preload with no callback holder. */
+    default void onAdLoaded(AdType adType) {
+        onAdLoaded(adType, null);
+    }
+
+    /** A full-screen ad closed; the same event as onAdDismissed, with its load info. */
+    default void onAdClosed(AdType adType, Object callbackHolder) {
+        onAdDismissed(adType);
+    }
+
     default void onAdLoadFailed(AdType adType, Object callbackHolder) {
 
     }

@@ -1,14 +1,10 @@
 package ads3
 
-import android.app.Activity
-
-import app.storage.InitCompleteTask
-
 /**
  * One ad network backend. It is configured (mute, auto-load, logging, consent), initialised with
  * an activity, asked for per-format presenters, and finally released.
  */
-interface AdsProvider {
+interface AdsProvider : AdsProviderCalls {
 
     val name: String
 
@@ -18,15 +14,9 @@ interface AdsProvider {
 
     fun setLogEnabled(enableLog: Boolean)
 
-    fun setUserData(consentStatus: String?, initCompleteTask: InitCompleteTask?)
-
-    fun initialize3(activity: Activity)
-
     fun loadAds()
 
     fun setAdsEnabled(adsEnabled: Boolean)
-
-    fun setListener(listener: AdsMainTask?)
 
     val rewardedAd: RewardedAdPresenter?
 

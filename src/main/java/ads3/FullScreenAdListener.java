@@ -17,6 +17,11 @@ public interface FullScreenAdListener {
 
     void onAdFailed();
 
+    /** The same event under the name the AdMob show callbacks use. */
+    default void onAdFailedToShow() {
+        onAdFailed();
+    }
+
     /**
      * Extra data for the presenter.
      *

@@ -10,7 +10,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.ads.gam.MultiModeHandler
 import app.billing.AppHelper
-import app.common.Base64Decoder
+import app.android.Base64Decoder
 import app.dispatch2.LogMessageSupplier
 import zv.IabError as RendererError
 import app.media.MediaRendererFactory
@@ -45,7 +45,7 @@ internal class MraidController(context: Context, val adContext: AdInterface, val
     val requestQueue: JsBridge = JsBridge(3)
 
     init {
-        webView.setWebViewClient(com.facebook.internal.k0_2(this, 1))
+        webView.setWebViewClient(com.facebook.internal.MultiPurposeWebViewClient(this, 2))
         webView.mraidWebViewListener = MultiModeHandler(this, 4)
     }
 
@@ -110,7 +110,7 @@ internal class MraidController(context: Context, val adContext: AdInterface, val
                             return
                         }
                         val baseUrl =
-                            if (Base64Decoder.isUrl(mraidUrl)) {
+                            if (Base64Decoder.isHttpUrl(mraidUrl)) {
                                 mraidUrl
                             } else {
                                 adView.baseUrl + mraidUrl
@@ -329,7 +329,7 @@ internal class MraidController(context: Context, val adContext: AdInterface, val
         // Without WEB_MESSAGE_LISTENER the listeners are left registered and the name set is not
         // cleared.
         if (!WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
-            Logger.warning("ScriptInjector", UnsupportedWebMessageLog.instance)
+            Logger.warning("ScriptInjector", UnsupportedWebMessageLog)
         } else {
             for (iface in supportedInterfaces) {
                 try {
@@ -355,7 +355,7 @@ internal class MraidController(context: Context, val adContext: AdInterface, val
         val webView = scriptInjector.webView as MraidWebView
         // Scripts sent after destroy() are dropped with a log.
         if (webView.destroyed) {
-            Logger.debug("ScriptInjector", DestroyedWebViewLog.instance)
+            Logger.debug("ScriptInjector", DestroyedWebViewLog)
             return
         }
         if (!script.isNullOrEmpty()) {
@@ -367,12 +367,12 @@ internal class MraidController(context: Context, val adContext: AdInterface, val
                 )
             } catch (t: Throwable) {
                 Logger.exception("ScriptInjector", t)
-                Logger.debug("ScriptInjector", LoadUrlViaJsLog.instance)
+                Logger.debug("ScriptInjector", LoadUrlViaJsLog)
                 // If evaluateJavascript throws, the script is retried as a javascript: URL.
                 webView.loadUrl("javascript:$script")
             }
         } else {
-            Logger.debug("ScriptInjector", EmptyScriptLog.instance)
+            Logger.debug("ScriptInjector", EmptyScriptLog)
         }
     }
 }

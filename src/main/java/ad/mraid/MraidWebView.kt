@@ -11,9 +11,9 @@ import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.ads.gam.MultiModeHandler
-import app.common.Base64Decoder
+import app.android.Base64Decoder
 import app.core3.AppContextHolder
-import app.logging.LazyMessage
+import ad.mraid.LogMessage as LazyMessage
 import java.lang.ref.WeakReference
 
 /**
@@ -71,7 +71,7 @@ internal class MraidWebView(context: Context, controller: MraidController) : Web
         val adContext: Context? = if (active && !destroyed) context else null
         if (adContext !== null) {
             val mraidContainer = parent as? View ?: this
-            val displayMetrics = Base64Decoder.getDisplayMetrics(adContext)
+            val displayMetrics = Base64Decoder.getDisplayMetricsOf(adContext)
             val screenWidthPx = displayMetrics.widthPixels
             val screenHeightPx = displayMetrics.heightPixels
             val screenMetrics = mraidScreenMetrics
@@ -80,7 +80,7 @@ internal class MraidWebView(context: Context, controller: MraidController) : Web
             if (screenMetrics.screenRect.width() != screenWidthPx || screenMetrics.screenRect.height() != screenHeightPx) {
                 dimensionsChanged = true
                 screenMetrics.screenRect.set(0, 0, screenWidthPx, screenHeightPx)
-                Base64Decoder.pxToDips(screenMetrics.screenRectDips, screenMetrics.screenRect, screenMetrics.context)
+                Base64Decoder.toDpRect(screenMetrics.screenRectDips, screenMetrics.screenRect, Base64Decoder.getDensity(screenMetrics.context))
             }
             val point = IntArray(2)
             val adContainer: View = ViewUtils.obtainRootView(adContext, mraidContainer) as? ViewGroup ?: mraidContainer
@@ -105,7 +105,7 @@ internal class MraidWebView(context: Context, controller: MraidController) : Web
                 if (mraidWebView !== null) {
                     // The listener must be a MultiModeHandler whose target is a MraidController,
                     // or this cast throws.
-                    val controller = (mraidWebView as MultiModeHandler).target as MraidController
+                    val controller = (mraidWebView as MultiModeHandler).data as MraidController
                     // Nothing is pushed before the controller is ready or while the ad is hidden.
                     // Later changes are sent on the next size or configuration event.
                     if (controller.isReady.get() && controller.state != MraidState.HIDDEN) {

@@ -1,6 +1,6 @@
 package admob.adapter
 
-import adapter.ThreadTask
+import adapter.TaskRunner as ThreadTask
 import ads3.AdPresenterRegistrar
 import ads3.AdsMainTask
 import ads3.AdsProvider

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AppStateController;
-import ads.RewardedInterstitialAdPresenter;
+import ads3.AppOpenAdPresenter;
 
 import app.core3.AppLogger;
 
@@ -30,7 +30,7 @@ import app.ads.util.TaggedWrapper;
  * Preloads rewarded interstitials through RewardedInterstitialPreloaderRegistry. This class has no
  * showAd and no performance trace.
  */
-public final class AdmobRewardedInterstitialAdProvider implements RewardedInterstitialAdPresenter
+public final class AdmobRewardedInterstitialAdProvider implements AppOpenAdPresenter
 {
 
     public static final AppLogger LOG = new AppLogger("AdmobRewardedInterstitialAdProvider");

@@ -33,6 +33,12 @@ public abstract class AdmobUtils
         return null;
     }
 
+    /** The ad source that served the response, or null when there is no response info. */
+    public static String getAdSourceName(mobileads.ResponseDetails responseInfo)
+    {
+        return responseInfo == null ? null : responseInfo.adSourceName;
+    }
+
     public static String getAdUnitId(AdType adType, String adUnitId)
     {
         boolean useTestAds = AdsManager.getInstance().testAdsEnabled;

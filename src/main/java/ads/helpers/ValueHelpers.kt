@@ -23,6 +23,7 @@ object ValueHelpers {
     /**
      * Overflow wraps silently, as usual for hash arithmetic.
      */
+    @JvmStatic
     fun hashInt(value: Int, initialValue: Int, multiplier: Int): Int =
         (value.hashCode() + initialValue) * multiplier
 
@@ -45,6 +46,7 @@ object ValueHelpers {
         map[otherKey] = otherValue
     }
 
+    @JvmStatic
     fun hashFloat(value: Float, initialValue: Int, multiplier: Int): Int =
         (value.hashCode() + initialValue) * multiplier
 
@@ -86,6 +88,7 @@ object ValueHelpers {
     /**
      * The number goes last: ("a", "b", 3) gives "ab3".
      */
+    @JvmStatic
     fun concatWithInt(value: Int, prefix: String, suffix: String): String =
         prefix + suffix + value
 
@@ -140,6 +143,7 @@ object ValueHelpers {
     fun randomUuid(expression: String): String =
         UUID.randomUUID().toString()
 
+    @JvmStatic
     fun appendThree(builder: StringBuilder, first: String, second: String, third: String): String {
         builder.append(first)
         builder.append(second)
@@ -170,4 +174,14 @@ object ValueHelpers {
         map[key] = value
         map[otherKey] = otherValue
     }
+
+    /** A builder holding the three parts in order: ("a", "b", "c") gives "abc". */
+    @JvmStatic
+    fun newBuilderConcat(first: String?, second: String?, third: String?): StringBuilder =
+        StringBuilder().append(first).append(second).append(third)
+
+    /** The error for the next element of a collection that may hold none (see CastErrors). */
+    @JvmStatic
+    fun unexpectedElement(iterator: Iterator<*>): ClassCastException =
+        kotlinhelpers.CastErrors.fromIterator(iterator)
 }

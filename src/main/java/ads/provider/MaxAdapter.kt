@@ -191,7 +191,7 @@ class MaxAdapter(context: Context) : AdsProvider {
         // If Admob is already initialized, the flag is set and the request configuration is pushed
         // right away. Otherwise the Admob app id is read from the manifest meta-data and Admob is
         // started on a separate thread.
-        if (MobileAdsInitializer.isInitialized()) {
+        if (MobileAdsInitializer.isInitialized) {
             maxInitialized = true
             updateTestDevices()
         } else {

@@ -11,6 +11,15 @@ public final class AppHelper {
         if (!condition) throw new IllegalArgumentException(String.format(template, value));
     }
 
+    /**
+     * The privacy sheet an MRAID creative asks for, from its JSON data; null when it names no url.
+     * JSON that does not parse throws.
+     */
+    public static j00.PrivacySheetParams parsePrivacySheet(String json) throws org.json.JSONException {
+        String url = new org.json.JSONObject(json).optString("url", "");
+        return url.isEmpty() ? null : new j00.PrivacySheetParams(url);
+    }
+
     /** Throws IllegalStateException when the condition does not hold. */
     public static void verify(boolean condition) {
         if (!condition) throw new IllegalStateException();

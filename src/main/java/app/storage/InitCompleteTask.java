@@ -26,6 +26,11 @@ public final class InitCompleteTask {
         this.type = type;
     }
 
+    /** The form MaxAdapter calls when its SDK reports init. */
+    public void complete() {
+        execute();
+    }
+
     public void execute() {
         AdsManager m = manager;
         AdsManager.LOG.debug("Ads SDK initialized, cost: " + (SystemClock.elapsedRealtime() - initStartTime) + "ms");

@@ -15,4 +15,9 @@ public final class Log2 {
     public static ExecutorService executor() {
         return EXECUTOR;
     }
+
+    /** A warning line in the system log. */
+    public static void w(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
 }

@@ -46,6 +46,9 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
         AdEventTracker.reportEvent(AdType.AppOpen, scene, "failed_to_show")
     }
 
+    /** The same event under the name the AdMob app-open provider calls. */
+    fun onShowFailed() = onAdFailedToShow()
+
     fun onAdShowed() {
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
         BaseAppOpenLandingActivity.y.debug("App open ad showed")

@@ -27,6 +27,11 @@ public final class zzic {
         return enabled;
     }
 
+    /** The client-side event logger. */
+    public final zzlj q() {
+        return n;
+    }
+
     public static void e(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");

@@ -27,6 +27,11 @@ public final class zzlj {
         }
     }
 
+    /** A new session begins: the engine hears a session_start ("_s") event. */
+    public final void m0() {
+        m0("auto", "_s", new Bundle(), true, true, System.currentTimeMillis());
+    }
+
     public final void p0(Bundle params, String origin, String name, long timestamp) {
         m0(origin, name, params, true, true, timestamp);
     }
