@@ -8,6 +8,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class RequestBuilder extends Request.Builder {
+    @Override
+    public RequestBuilder header(String name, String value) {
+        super.header(name, value);
+        return this;
+    }
+
     public RequestBuilder body(RequestBody body) {
         post(body);
         return this;

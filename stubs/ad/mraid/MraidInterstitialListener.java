@@ -1,6 +1,8 @@
 // Stands in for BidMachine's MRAID interstitial listener (BidMachine SDK, not served).
 package ad.mraid;
 
+import app.action.ActionCallback;
+import app.privacy.PrivacySheetInfo;
 import ew.IabClickCallback;
 import j00.PrivacySheetParams;
 import zv.IabError;
@@ -27,4 +29,28 @@ public interface MraidInterstitialListener {
     void onUrlClicked(MraidInterstitial mraid, String url, IabClickCallback callback);
 
     void onExpired(MraidInterstitial mraid, IabError error);
+
+    default void onLoaded(MraidInterstitial mraid) {
+    }
+
+    default void onShown(MraidInterstitial mraid) {
+    }
+
+    default void onShowFailed(MraidInterstitial mraid, IabError error) {
+    }
+
+    default void onOpenPrivacySheet(MraidInterstitial mraid, PrivacySheetInfo info) {
+    }
+
+    default void onCalendarEvent(MraidInterstitial mraid, String url, ActionCallback callback) {
+    }
+
+    default void onCalendarEventUpdated(MraidInterstitial mraid, String url, ActionCallback callback) {
+    }
+
+    default void onPlayVideo(MraidInterstitial mraid, String url) {
+    }
+
+    default void onOpenBrowser(MraidInterstitial mraid, String url, ActionCallback callback) {
+    }
 }

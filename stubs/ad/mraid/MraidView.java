@@ -16,6 +16,10 @@ public class MraidView extends FrameLayout {
         return ownerContext;
     }
 
+    public Context hostContext() {
+        return ownerContext;
+    }
+
     /** Nothing to render: no creative is ever loaded here. */
     public void render(Object activity) {
     }

@@ -554,16 +554,16 @@ class TaskRunnable(
             }
             11 -> {
                 val callback = target as NetworkRecoveryCallback
-                if (callback.manager.pausedByNetwork) {
+                if (callback.manager.loadingPaused) {
                     val now = SystemClock.elapsedRealtime()
                     val manager = callback.manager
-                    val lastResume = manager.lastResumeTime
+                    val lastResume = manager.lastLoadTime
                     val timeSinceLastLoad = now - lastResume
                     if (lastResume > 0 && timeSinceLastLoad < 10_000L) {
                         AdsManager.LOG.debug("Network resume debounced, only ${timeSinceLastLoad}ms since last resume")
                         return
                     }
-                    manager.lastResumeTime = SystemClock.elapsedRealtime()
+                    manager.lastLoadTime = SystemClock.elapsedRealtime()
                     AdsManager.LOG.debug("Resume ads loading")
                     AdsManager.resumeLoadAds(callback.manager)
                 }

@@ -11,6 +11,16 @@ public final class Preconditions2 {
         }
     }
 
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void warn(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
     public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();

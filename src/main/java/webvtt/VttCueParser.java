@@ -51,7 +51,7 @@ public abstract class VttCueParser {
     }
 
     /** The cue's text with its tags removed and its character references decoded. */
-    public static CharSequence parseCueText(String id, String markup, List<?> styles) {
+    public static CharSequence parseCueText(String id, String markup, List<Object> styles) {
         String text = markup.replaceAll("<[^>]*>", "");
         return text.replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", "\u00a0")
                 .replace("&lrm;", "\u200e").replace("&rlm;", "\u200f").replace("&amp;", "&");

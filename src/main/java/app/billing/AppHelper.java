@@ -15,4 +15,19 @@ public final class AppHelper {
     public static void verify(boolean condition) {
         if (!condition) throw new IllegalStateException();
     }
+
+    /** The app's components as the purchase client reads them. */
+    public static final Component component = new Component();
+
+    /** The developer screen's debug switch. */
+    public static boolean isDebugMode() {
+        return debugconfig.DebugSettings.isEnabled();
+    }
+
+    /** Builds the debug component from the running application. */
+    public static final class Component {
+        public app.core2.DebugComponent getDebugComponent() {
+            return new app.core2.DebugComponent((common.BaseApplication) app.core3.AppContextHolder.application);
+        }
+    }
 }

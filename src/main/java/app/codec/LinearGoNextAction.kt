@@ -66,6 +66,16 @@ class LinearGoNextAction : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.in
     @JvmField
     var timeout: Int = 0
 
+    /** Selector 6, a purchase to verify: the user token, the purchase token and the product id. */
+    @JvmField
+    var queueA: Any? = null
+
+    @JvmField
+    var queueB: Any? = null
+
+    @JvmField
+    var pending: Any? = null
+
     /**
      * Selector 4: key holds a scope on the main dispatcher for the timer job, and latest holds
      * observable state.

@@ -9,4 +9,8 @@ public final class DebugComponent {
     public DebugComponent(BaseApplication application) {
         this.application = application;
     }
+
+    public android.content.Context getContext() {
+        return application;
+    }
 }

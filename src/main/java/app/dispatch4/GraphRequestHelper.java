@@ -12,6 +12,12 @@ import app.push3.PushNotifier;
  * carries its title and content in data and is posted as a notification.
  */
 public final class GraphRequestHelper {
+    /** The kind a caller made this helper with. */
+    public final int kind;
+
+    public GraphRequestHelper(int kind) {
+        this.kind = kind;
+    }
 
     public static void onPushDataReceived(Context context, String pushId, String actionType, JSONObject data,
                                           JSONObject pushJson, boolean highPriority) {

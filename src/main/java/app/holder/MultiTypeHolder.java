@@ -15,6 +15,16 @@ public class MultiTypeHolder {
         this.defaultUnitIds = defaultUnitIds;
     }
 
+    /** Kind 19: the executor web links are opened from. */
+    public Object executor;
+
+    public MultiTypeHolder(int kind) {
+        this(null, null);
+        if (kind == 19) {
+            executor = java.util.concurrent.Executors.newCachedThreadPool();
+        }
+    }
+
     public AdUnitIdsConfig getDefaultUnitIds() {
         return defaultUnitIds;
     }

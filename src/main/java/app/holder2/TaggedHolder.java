@@ -19,6 +19,8 @@ public class TaggedHolder {
     public Object slotB;
     public Object slotC;
     public Object slotD;
+    /** The measure state a provider hands out. */
+    public Object state;
 
     public TaggedHolder(String prefix, String[] names) {
         this.slotA = prefix;

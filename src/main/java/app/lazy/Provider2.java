@@ -1,7 +1,7 @@
 package app.lazy;
 
-public interface Provider2 {
+public interface Provider2<T> {
 
-    Object get();
+    T get();
 
 }

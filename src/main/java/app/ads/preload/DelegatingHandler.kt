@@ -436,7 +436,7 @@ class DelegatingHandler(
                 return
             }
             pr.code().toString()
-            AdPreloader.describe(pr.message())
+            AdPreloader.logSafe(pr.message())
             val now = SystemClock.elapsedRealtime()
             // Exhausted only when nothing is cached and no other load is still in flight.
             shouldSkipNetworkWaterfall = (adPreloader.ads.isEmpty()
@@ -468,7 +468,7 @@ class DelegatingHandler(
             adPreloader.backoff.reset()
             adPreloader.ads.add(CachedAd(ad, price, SystemClock.elapsedRealtime()))
         }
-        adPreloader.logger.log(
+        adPreloader.logger.info(
             "onAdLoaded, preloadId: " + adPreloader.preloadId +
                     ", adSourceName: " + AdmobUtils.extractResponseId(responseInfo) +
                     ", adValue: " + price +

@@ -23,7 +23,7 @@ import app.analytics.ErrorEventListener
 import ad.mraid.Logger2
 import ad.mraid.MraidListener
 import ad.mraid.MraidView
-import app.ads.util.TaggedWrapper
+import ad.mraid.MraidInterstitial as TaggedWrapper
 import app.cache.KeyUpdater
 import app.checks.AppHelper
 import app.collections.KeyedStore

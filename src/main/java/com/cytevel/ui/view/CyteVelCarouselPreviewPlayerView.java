@@ -26,6 +26,7 @@ import drama.self.SelfEpisode;
  */
 public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITXVodPlayListener {
     public static final AppLogger LOG = new AppLogger("CyteVelCarouselPreviewPlayerView");
+    public static final AppLogger log = LOG;
     /** Tencent play events: first frame, progress, end. */
     static final int EVT_FIRST_FRAME = 2004;
     static final int EVT_PROGRESS = 2005;
@@ -51,6 +52,24 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
     public boolean looping;
     /** Render mode handed to the player (0 fills the view). */
     public int scaleMode;
+    /** State of a play listener other than this view: begun, a seek kept until begin, lag timing. */
+    public boolean hasStarted;
+    public boolean pendingSeek;
+    public float lastPosition;
+    public long lastFrameTime;
+    public long lastLoadingTime;
+    public int lagCount;
+    public android.widget.ProgressBar progressBar;
+    public PlayListener listener;
+
+    /** Hears playback begin, progress and end. */
+    public interface PlayListener {
+        void onPlayBegin();
+
+        void onProgressUpdate();
+
+        void onPlayEnd(boolean aborted);
+    }
 
     public CyteVelCarouselPreviewPlayerView(Context context) {
         this(context, null);
@@ -187,6 +206,16 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
 
     public final void releasePlayer() {
         release();
+    }
+
+    /** The user or a host asked for a pause. */
+    public final boolean shouldPause() {
+        return pausedByUser || pauseRequested;
+    }
+
+    /** Shows the cover until playback has begun. */
+    public final void refreshState() {
+        coverView.setVisibility(hasStarted || firstFrameRendered ? View.GONE : View.VISIBLE);
     }
 
     /** True once an episode is playing or paused on its first frame. */

@@ -1,0 +1,14 @@
+// Stands in for an obfuscated Compose runtime helper (not in the served Compose AARs): a mutable state holding one value.
+package androidx.compose.runtime;
+
+public final class d_2 {
+    public Object value;
+
+    private d_2(Object value) {
+        this.value = value;
+    }
+
+    public static d_2 g(Object initial) {
+        return new d_2(initial);
+    }
+}
