@@ -8,9 +8,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class RequestBuilder extends Request.Builder {
-    @Override
-    public RequestBuilder header(String name, String value) {
-        super.header(name, value);
+    /** Sets a header from a value Kotlin callers hold as nullable; okhttp refuses a null one. */
+    public RequestBuilder header(String name, Object value) {
+        super.header(name, (String) value);
         return this;
     }
 

@@ -66,7 +66,7 @@ class LinearGoNextAction : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.in
     @JvmField
     var timeout: Int = 0
 
-    /** Selector 6, a purchase to verify: the user token, the purchase token and the product id. */
+    /** Kind 6 (purchase verify body): user token, purchase token and SKU id. */
     @JvmField
     var queueA: Any? = null
 
