@@ -49,10 +49,10 @@ import app.update.UpdateByGpController
 import app.update.UpdateController
 import app.update.UpdateDialog
 import app.dialog2.DialogBuilder
-import app.support2.AppUtils
+import app.util3.AppUtils
 import app.theme.MarketLauncher
 import app.core.TaggedHolder as CoreTaggedHolder
-import app.episodes.EpisodeItem
+import app.drama.model.EpisodeItem
 import app.episodelist.EpisodeListListener
 import app.callbacks.UpdateCheckCallback
 import app.tasks.TaskListenerAdapter
@@ -284,7 +284,7 @@ class ClickHandler(
                     // Example: with currentEpisode 5, episode 9 is 4 ahead and is blocked unless
                     // CanSkipEpisodes is on. Episodes up to 8, or at most 2 ahead, always go
                     // through.
-                    val current = b.currentEpisode
+                    val current = b.currentPlayingEpNumber
                     if (n - current > 2) {
                         val a = CarouselHighlightConfig.lastCarouselKey
                         val activate = RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "CanSkipEpisodes", false)
@@ -299,11 +299,11 @@ class ClickHandler(
                     }
                 }
                 // currentEpisode is updated before the result is sent and the sheet closed.
-                b.currentEpisode = n
+                b.currentPlayingEpNumber = n
                 val bundle = Bundle()
                 bundle.putInt("clicked_episode_number", n)
                 bundle.putBoolean("is_episode_locked", locked)
-                b.parentFragmentManager.a0(bundle, "on_episode_click")
+                b.parentFragmentManager.setFragmentResult("on_episode_click", bundle)
                 b.dismiss()
                 return
             }
@@ -412,7 +412,7 @@ class ClickHandler(
             else -> {
                 val j = owner as DialogBuilder
                 val di = payload as DialogInterface
-                val listener = j.positiveButtonListener
+                val listener = j.positiveListener
                 if (listener != null) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. The dialog itself is not dismissed
                     // here.

@@ -9,4 +9,9 @@ public final class EpisodeItem {
     public boolean selected;
     public boolean playing;
     public boolean locked;
+
+    /** The locked flag as the episode click handler reads it. */
+    public boolean isLocked() {
+        return locked;
+    }
 }
