@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 import ads.executor.TaskRunnable;
 import playercore.PlayerHandler;
-import runnables.dispatch.HandlerWrapper;
+import media.HandlerWrapper;
 import tasks.DispatchRunnable;
 
 /**

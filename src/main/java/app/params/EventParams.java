@@ -12,9 +12,15 @@ public final class EventParams {
     public final HashMap<String, Object> values = new HashMap<>();
     /** The same map under the name the install referrer reader uses. */
     public final HashMap<String, Object> map = values;
+    /** The same map under the name the For You player listener reads. */
+    public final HashMap<String, Object> params = values;
 
     public EventParams(int kind) {
         this.kind = kind;
+    }
+
+    public void put(String key, Object value) {
+        values.put(key, value);
     }
 
     public void putString(String key, String value) {

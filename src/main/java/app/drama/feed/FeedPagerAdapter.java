@@ -10,7 +10,7 @@ import app.content.model.ContentItem;
 import app.feed.tabs.TabController;
 import app.feed.tabs.TabFragment;
 import app.feed.tabs.TabInfo;
-import app.playback.ForYouPlayerCallback;
+import adapter.bidmachine.AdAdapter;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class FeedPagerAdapter extends m8.g_2 {
                 play.setArguments(args);
                 // The callback is set as a field rather than an argument, so only a fragment built
                 // by this method carries it.
-                play.callback = new ForYouPlayerCallback(fragment, play, item);
+                play.callback = new AdAdapter(fragment, play, item);
                 return play;
             default:
                 TabController.LOG.debug("==> createFragment, position: " + position);

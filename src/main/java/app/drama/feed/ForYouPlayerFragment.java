@@ -488,7 +488,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 if (playbackController != null) {
                     playbackController.player.getCurrentPosition();
                 }
-                ((ViewPagerForYouFragment) callback.parent).onPlaybackResumed();
+                ((ViewPagerForYouFragment) callback.tracker).onPlaybackResumed();
             }
         } else {
             startPlayback();
@@ -515,7 +515,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 if (playbackController != null) {
                     playbackController.player.getCurrentPosition();
                 }
-                ViewPagerForYouFragment.LOG.debug("pause > video play pause, drama name: " + ((ContentItem) callback.drama).getName());
+                ViewPagerForYouFragment.LOG.debug("pause > video play pause, drama name: " + ((ContentItem) callback.host).getName());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.params.EventParams;
+import app.params.EventParams;
 import app.config.ConfigKeys;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
@@ -18,7 +18,7 @@ import app.database.DatabaseHelper;
 import app.deeplink.StartupDeepLinkEvents;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.EpisodeProgressRepository;
-import app.drama.callback.ForYouPlayCallback;
+import adapter.bidmachine.AdAdapter;
 import app.player.SessionListener;
 import app.player.SharedPlayerController;
 import app.remoteconfig.RemoteConfig;
@@ -70,7 +70,7 @@ public final class ForYouPlayerListener implements SessionListener
         // Set before reporting, so later ticks inside the last 5 seconds do not report again. For
         // example, with n2 = 60000 and n = 55500 the gap is 4500, which reports once.
         fragment.dataStale = true;
-        final ForYouPlayCallback callback = fragment.callback;
+        final AdAdapter callback = fragment.callback;
         if (callback != null) {
             ViewPagerForYouFragment.reportPlayEnd((ViewPagerForYouFragment)callback.tracker, (ContentItem)callback.host, playingItem);
         }
@@ -112,7 +112,7 @@ public final class ForYouPlayerListener implements SessionListener
             playerView.setLoadingVisible(false);
             fragment.playerView.setPlayBtnVisible(true);
         }
-        final ForYouPlayCallback callback = fragment.callback;
+        final AdAdapter callback = fragment.callback;
         if (callback != null) {
             callback.onVideoError(contentSummary);
         }
@@ -194,7 +194,7 @@ public final class ForYouPlayerListener implements SessionListener
             return;
         }
         ForYouPlayerFragment.LOG.debug("onPlayEnd, hasDisconnected: " + b);
-        final ForYouPlayCallback callback = fragment.callback;
+        final AdAdapter callback = fragment.callback;
         if (callback != null) {
             final ViewPagerForYouFragment viewPagerForYouFragment = (ViewPagerForYouFragment)callback.tracker;
             final Context context = viewPagerForYouFragment.requireContext();
