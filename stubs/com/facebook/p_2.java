@@ -10,6 +10,13 @@ public final class p_2 {
     private p_2() {
     }
 
+    /** The application id given when the SDK is initialised. */
+    public static String applicationId;
+
+    public static String b() {
+        return applicationId;
+    }
+
     public static Context a() {
         if (applicationContext == null) {
             throw new IllegalStateException("The SDK has not been initialized");

@@ -245,7 +245,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             }
             9 -> {
                 val request = first as AttributionRequest
-                val result = second as common.ValueBox
+                val result = second as common.ResultTuple
                 (request.session.router as DeepLinkRouter).onAttributionResult(result, "callback")
                 return
             }
@@ -429,7 +429,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 return
             }
             23 -> {
-                com.mbridge.msdk.config.component.pipeline.a.c(first as com.mbridge.msdk.config.component.pipeline.a,
+                com.mbridge.msdk.config.component.pipeline.a_2.c(first as com.mbridge.msdk.config.component.pipeline.a_2,
                         second as com.mbridge.msdk.config.component.base.b_2)
                 return
             }

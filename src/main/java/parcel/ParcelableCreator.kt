@@ -71,31 +71,10 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 RemoteMessage(bundle)
             }
             22 -> SpliceNullCommand()
-            0 -> {
-                val resultReceiver = ResultReceiver()
-                // A null binder leaves mReceiver null.
-                val binder = parcel.readStrongBinder()
-                val stubCode = ReceiverStub.code
-                var callback: ReceiverCallback? = null
-                if (binder != null) {
-                    // When the binder lives in this process, queryLocalInterface returns the
-                    // callback itself, so calls go straight to it without a proxy.
-                    val localInterface = binder.queryLocalInterface(ReceiverCallback.DESCRIPTOR)
-                    if (localInterface != null && localInterface is ReceiverCallback) {
-                        callback = localInterface
-                    } else {
-                        // The binder lives in another process: talk to it through a proxy
-                        val proxy = ReceiverProxy()
-                        callback = proxy
-                        proxy.remote = binder
-                    }
-                }
-                resultReceiver.mReceiver = callback
-                resultReceiver
-            }
+            0 -> ResultReceiver.CREATOR.createFromParcel(parcel)
             1 -> {
                 val info = DramaFavoritesInfo()
-                info.dramaId = parcel.readLong()
+                info.dramaId = parcel.readLong().toString()
                 info.dramaName = parcel.readString()
                 info
             }
@@ -103,7 +82,7 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // Read order is long, string, long, int, int (dramaId, dramaName, timestamp,
                 // episodeIndex, progress) and must match the writer.
                 val info = DramaHistoryInfo()
-                info.dramaId = parcel.readLong()
+                info.dramaId = parcel.readLong().toString()
                 info.dramaName = parcel.readString()
                 info.timestamp = parcel.readLong()
                 info.episodeIndex = parcel.readInt()
@@ -112,7 +91,7 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             3 -> {
                 val info = EpisodeProgressInfo()
-                info.dramaId = parcel.readLong()
+                info.dramaId = parcel.readLong().toString()
                 info.dramaName = parcel.readString()
                 info.episodeIndex = parcel.readInt()
                 info.position = parcel.readLong()
@@ -121,7 +100,7 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             4 -> {
                 val info = PlayProgressInfo()
-                info.dramaId = parcel.readLong()
+                info.dramaId = parcel.readLong().toString()
                 info.dramaName = parcel.readString()
                 info.episodeIndex = parcel.readInt()
                 info

@@ -12,4 +12,9 @@ public final class k_2 {
         this.context = context;
         this.applicationId = applicationId;
     }
+
+    /** Logs one app event with its parameters; nothing is sent, the event goes to the log. */
+    public void d(android.os.Bundle parameters, String eventName) {
+        android.util.Log.d("AppEvents", eventName + " " + parameters);
+    }
 }

@@ -45,6 +45,11 @@ public final class AppContextHolder {
         runOnUiThread(runnable);
     }
 
+    /** Hands a follow-up step to the main thread. */
+    public static void dispatch(Runnable runnable) {
+        handler.post(runnable);
+    }
+
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }

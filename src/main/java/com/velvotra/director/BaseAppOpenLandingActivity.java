@@ -229,4 +229,9 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
     public void onBackPressed() {
         // Do nothing
     }
+
+    /** The page name the app-open ad is shown under: the landing screen's class name. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
 }

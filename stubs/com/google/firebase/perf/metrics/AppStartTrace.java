@@ -6,6 +6,8 @@ import java.util.List;
 
 import metrics.AppVisibilityState;
 import metrics.MetricRecord;
+import perfmetrics.ProcessState;
+import perfmetrics.TraceRecord;
 
 public class AppStartTrace {
     public final Transport c = new Transport();
@@ -17,6 +19,14 @@ public class AppStartTrace {
         public void c(MetricRecord record, AppVisibilityState state) {
             synchronized (sent) {
                 sent.add(record);
+            }
+        }
+
+        public final List<TraceRecord> traces = new ArrayList<>();
+
+        public void c(TraceRecord record, ProcessState state) {
+            synchronized (traces) {
+                traces.add(record);
             }
         }
     }

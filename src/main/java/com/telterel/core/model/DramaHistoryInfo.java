@@ -7,4 +7,8 @@ public class DramaHistoryInfo {
     public long addTime;
     public int hasPushed;
     public int deleted;
+    public String dramaName;
+    public long timestamp;
+    public int episodeIndex;
+    public int progress;
 }

@@ -7,4 +7,8 @@ public class EpisodeProgressInfo {
     public int playProgress;
     public long episodeProgress;
     public int finished;
+    public String dramaName;
+    public int episodeIndex;
+    public long position;
+    public int progress;
 }

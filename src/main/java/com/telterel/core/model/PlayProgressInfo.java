@@ -5,4 +5,6 @@ public class PlayProgressInfo {
     public long id;
     public String dramaId;
     public int episodeNumber;
+    public String dramaName;
+    public int episodeIndex;
 }
