@@ -14,7 +14,7 @@ import android.util.Pair
 import android.view.TouchDelegate
 import android.view.View
 
-import androidx.browser.customtabs.x_2
+import androidx.browser.customtabs.EngagementSignalsCallback as x_2
 import androidx.media3.exoplayer.source.h0_2
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -35,8 +35,8 @@ import com.cytevel.ui.presenters.DramaPlayerPresenter
 import activity.ActivityResultDispatcher
 import analytics.EventCollector
 import callbacks.PresenterCallback
-import carousel.CarouselRunnable
-import carousel.PreviewCarousel
+import app.carousel.DelayedActionRunnable as CarouselRunnable
+import app.carousel.BaseCarouselView as PreviewCarousel
 import channel.EventChannel
 import clicks.ClickAction
 import config.PreviewConfig
@@ -127,12 +127,12 @@ class DispatchRunnable(
                 // With an empty adapter nothing here runs, including the loader reset and the
                 // sequence bump.
                 if (carousel.adapter.itemCount > 0) {
-                    val start = carousel.resolveStartPosition(position, items)
-                    carousel.currentPosition = start
-                    carousel.pager.setCurrentItem(start, false)
+                    val start = carousel.resolvePendingPosition(position, items)
+                    carousel.selectedPosition = start
+                    carousel.viewPager.setCurrentItem(start, false)
                     carousel.updateIndicators()
-                    carousel.pager.post(CarouselRunnable(carousel, 1))
-                    carousel.pager.invalidate()
+                    carousel.viewPager.post(CarouselRunnable(carousel, 1))
+                    carousel.viewPager.invalidate()
                     val loader = carousel.previewLoader
                     loader.reset()
                     loader.loaded = false
@@ -313,24 +313,24 @@ class DispatchRunnable(
                         item.currentEpisode = episode
                         val fragment = view as TelteRelListFragment
                         if (episode < 0) {
-                            fragment.lastPlayedContainer.visibility = View.GONE
+                            fragment.lastPlayLayout.visibility = View.GONE
                         } else if (LastPlayConfig.instance.hideLastPlayed) {
-                            fragment.lastPlayedContainer.visibility = View.GONE
+                            fragment.lastPlayLayout.visibility = View.GONE
                         } else {
-                            fragment.lastPlayedContainer.visibility = View.VISIBLE
-                            fragment.lastPlayedTitle.text = item.title
-                            fragment.lastPlayedEpisodes.text = fragment.getString(
+                            fragment.lastPlayLayout.visibility = View.VISIBLE
+                            fragment.lastPlayTitle.text = item.title
+                            fragment.lastPlayEpisode.text = fragment.getString(
                                 R.string.last_play_episodes_count, item.currentEpisode, item.episodeCount
                             )
                             val orientation = CoverOrientation.VERTICAL
-                            fragment.lastPlayedCover.layoutParams.width = DisplayUtils.dpToPx(36.0f)
-                            val cover: AspectRatioImageView = fragment.lastPlayedCover
+                            fragment.lastPlayThumbnail.layoutParams.width = DisplayUtils.dpToPx(36.0f)
+                            val cover: AspectRatioImageView = fragment.lastPlayThumbnail
                             CoverLoader.applyAspectRatio(cover, orientation)
-                            CoverLoader.loadCover(fragment.requireContext(), fragment.lastPlayedCover, item)
-                            fragment.lastPlayedButton.setOnClickListener(ClickAction(11, fragment, item))
+                            CoverLoader.loadCover(fragment.requireContext(), fragment.lastPlayThumbnail, item)
+                            fragment.lastPlayClickArea.setOnClickListener(ClickAction(11, fragment, item))
                             // needsRefresh is cleared only when the content view exists and the
                             // page is visible. Otherwise it keeps its value.
-                            if (fragment.contentView != null && fragment.isPageVisible()) {
+                            if (fragment.view != null && fragment.isMenuVisible) {
                                 fragment.needsRefresh = false
                             }
                         }

@@ -9,6 +9,10 @@ public class DramaItem {
     public int episodeCount;
     public boolean dubbed;
     public boolean selected;
+    public String dramaId;
+    public String title;
+    public int currentEpisode;
+    public String coverUrl;
 
     public DramaItem() {
     }

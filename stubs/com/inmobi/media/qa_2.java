@@ -10,6 +10,9 @@ public final class qa_2 {
     public static void a(qa_2 owner, pi_2 view, Context context) {
     }
 
+    public static void a(pi_2 view, qa_2 owner, int value) {
+    }
+
     public static void a(qa_2 owner) {
     }
 

@@ -23,7 +23,7 @@ import consentstatus.ConsentStatusNames
 import continuations.ResultContinuation
 import app.core3.AppContextHolder
 import app.core3.Utils
-import app.dispatch.AdLayoutSpec
+import billing.BillingPeriod as AdLayoutSpec
 import errors.FetchClientException
 import errors.FetchException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler as ConfigConstants

@@ -37,6 +37,11 @@ public abstract class ContentSummary {
 
     public abstract Object getPayload();
 
+    /** Play data with nothing to play: no payload. */
+    public boolean isEmpty() {
+        return getPayload() == null;
+    }
+
     public abstract int getPosition();
 
     public abstract int getVersion();

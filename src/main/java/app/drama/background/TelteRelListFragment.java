@@ -95,6 +95,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
     public int currentPosition = 0;
     public boolean lastPlayDismissed = true;
     public boolean isRequestPending;
+    public boolean needsRefresh;
     /** Cleared with the global flag by PlaybackStateManager.resetPlaybackState. */
     public boolean playbackActive;
     public final ShortsFragmentHolder visibilityListener = new ShortsFragmentHolder(this);

@@ -4,4 +4,7 @@ package com.applovin.mediation.nativeAds.adPlacer;
 public final class MaxAdPlacer {
     public static void a(MaxAdPlacer placer, int position) {
     }
+
+    public static void b(MaxAdPlacer placer, int position, java.util.Collection<Integer> positions) {
+    }
 }

@@ -7,7 +7,7 @@ import licenseui.LicenseUpgradeView;
  * account is switched when the user confirms another one and cleared (null) when the login is
  * invalid.
  */
-public class BaseAccountLicenseUpgradePresenter<V extends LicenseUpgradeView> extends BaseLicenseUpgradePresenter<V> {
+public class BaseAccountLicenseUpgradePresenter extends BaseLicenseUpgradePresenter<LicenseUpgradeView> {
     public String account;
 
     public void switchAccount(String account) {

@@ -23,6 +23,13 @@ public class a0_2 {
     public Object g;
     public Object h;
 
+    /**
+     * Styles an ad element's text view (radius in px, border an app.dispatch.AdLayoutSpec or null).
+     * The SDK's renderer has no engine here: the text view keeps the look it has.
+     */
+    public void f(Object repository, android.widget.TextView view, int radius, Object border) {
+    }
+
     public a0_2() {
         this(null, null, null, null, null, null, null);
     }
