@@ -117,7 +117,7 @@ class DispatchRunnable(
                     }
                 }
             }
-            1 -> (target as x_2).onGreatestScrollPercentageIncreased(argument, payload as Bundle?)
+            1 -> (target as x_2).onGreatestScrollPercentageIncreased(argument, payload as Bundle)
             2 -> a2_2.a(target as a2_2, payload as pi_2, argument)
             3 -> qa_2.a(target as pi_2, payload as qa_2, argument)
             4 -> {
