@@ -2,6 +2,7 @@
 package com.facebook.appevents;
 
 import android.content.Context;
+import android.os.Bundle;
 
 /** An app events logger for one context and application id (null: the app's own). */
 public final class k_2 {
@@ -13,8 +14,8 @@ public final class k_2 {
         this.applicationId = applicationId;
     }
 
-    /** Logs one app event with its parameters; nothing is sent, the event goes to the log. */
-    public void d(android.os.Bundle parameters, String eventName) {
-        android.util.Log.d("AppEvents", eventName + " " + parameters);
+    /** Logs the event with its parameters through the SDK's logger. */
+    public void d(Bundle parameters, String eventName) {
+        AppEventsLogger.newLogger(context, applicationId).logEvent(eventName, parameters);
     }
 }
