@@ -11,6 +11,14 @@ public final class DrawableTransforms {
     private DrawableTransforms() {
     }
 
+    /** The object itself; null is refused. */
+    public static <T> T check(T object) {
+        if (object == null) {
+            throw new NullPointerException();
+        }
+        return object;
+    }
+
     public static Object toAdError(IabError error) {
         return error;
     }

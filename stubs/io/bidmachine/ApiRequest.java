@@ -30,6 +30,8 @@ public final class ApiRequest<T> {
 
         public Builder<T> setMethod(HttpMethod value) { method = value; return this; }
 
+        public Builder<T> setMethod(lw.e_2 value) { method = HttpMethod.valueOf(value.name()); return this; }
+
         public Builder<T> setDataBinder(ApiEventDataBinder value) { dataBinder = value; return this; }
 
         public Builder<T> setRequestData(Object value) { requestData = value; return this; }

@@ -20,6 +20,11 @@ public final class LocaleUtils {
         return current(context).getLanguage().toLowerCase(Locale.ROOT);
     }
 
+    /** The push topic of the device's time zone: its id, with the characters a topic cannot hold as '_'. */
+    public static String getTimezoneTopic() {
+        return "timezone_" + java.util.TimeZone.getDefault().getID().replaceAll("[^a-zA-Z0-9-_.~%]", "_");
+    }
+
     /**
      * The given region, or the locale's country when none is given, in lower case.
      */

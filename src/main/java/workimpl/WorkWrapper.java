@@ -12,6 +12,8 @@ import workspec.WorkSpecRecord;
  */
 public class WorkWrapper {
     public final Context context;
+    /** The application context; the same as context. */
+    public final Context appContext;
     public final WorkProcessor.TaskExecutor taskExecutor;
     public final WorkSpecRecord workSpec;
     public final List<?> tags;
@@ -19,6 +21,7 @@ public class WorkWrapper {
 
     public WorkWrapper(a0_2 builder) {
         this.context = builder.context;
+        this.appContext = builder.context;
         this.taskExecutor = (WorkProcessor.TaskExecutor) builder.taskExecutor;
         this.workSpec = (WorkSpecRecord) builder.workSpec;
         this.tags = builder.tags;

@@ -7,6 +7,9 @@ public class WorkSpecRecord {
     public final String id;
     public final int generation;
     public final String workerClassName;
+    /** Run as expedited work. */
+    public boolean expedited;
+    public work.WorkConstraints constraints = work.WorkConstraints.NONE;
 
     public WorkSpecRecord(String id, int generation, String workerClassName) {
         this.id = id;

@@ -29,7 +29,7 @@ import prefs.PrefsStore
  */
 class PurchaseController {
     private val application: Application
-    private val api: PurchaseApi
+    val api: PurchaseApi
     private val profileStore = PrefsStore("PurchaseProfile")
 
     init {
@@ -214,7 +214,7 @@ class PurchaseController {
 
 
     companion object {
-        private val logger = AppLogger("ThinkPurchaseController")
+        val logger = AppLogger("ThinkPurchaseController")
 
         @Volatile
         private var instance: PurchaseController? = null

@@ -349,16 +349,15 @@ open class MultiHolder : u_2, v00.c_2, zb.a, d0_2, v0_2, PAGInterstitialAdIntera
     val dialog: al.n = this.value as al.n
     val previousCallback: al.m_2? = dialog.o
     if (previousCallback != null) {
-      dialog.h.a0_3.remove(previousCallback)
+      dialog.h.removeBottomSheetCallback(previousCallback)
     }
     val insetsCallback = al.m_2(dialog.k, windowInsets)
     dialog.o = insetsCallback
     insetsCallback.e(dialog.getWindow())
     val behavior: BottomSheetBehavior<*> = dialog.h
     val callback: al.m_2? = dialog.o
-    val callbacks = behavior.a0_3
-    if (!callbacks.contains(callback)) {
-      callbacks.add(callback)
+    if (callback != null) {
+      behavior.addBottomSheetCallback(callback)
     }
     return windowInsets
   }

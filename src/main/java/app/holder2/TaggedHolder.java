@@ -14,11 +14,16 @@ import org.json.JSONObject;
  * slotB the value parser), or, kind 7, a startup deep link trace (slotA the flow id, slotB the link
  * id, slotC the entry type, slotD the target drama id).
  */
-public class TaggedHolder {
+public class TaggedHolder implements subtitle.CueDecoder {
     public Object slotA;
     public Object slotB;
     public Object slotC;
     public Object slotD;
+
+    /** A bitmap subtitle decoder's slot: its kind, or the format's initialization data. */
+    public TaggedHolder(Object slotA) {
+        this.slotA = slotA;
+    }
 
     public TaggedHolder(String prefix, String[] names) {
         this.slotA = prefix;

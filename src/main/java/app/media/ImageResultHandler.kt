@@ -149,13 +149,13 @@ class ImageResultHandler(@JvmField val `target`: Any?) :
         return null
     }
 
-    override fun onLoaded(contentItems: ArrayList<ContentItem>) {
+    override fun onLoaded(contentItems: ArrayList<*>) {
         val view = (`target` as DramaPlayPresenter).view
         val activity = view as DramaPlayView? ?: return
         val playActivity = activity as DramaPlayActivity
         // Only the first item is used. An empty list leaves the activity untouched.
         if (contentItems.isEmpty()) return
-        val item = contentItems[0]
+        val item = contentItems[0] as ContentItem
         val horizontalKey = item.horizontalKey
         playActivity.recommendedDramaId = item.id
         playActivity.recommendedCoverUrl = horizontalKey

@@ -52,7 +52,7 @@ import subtitle.CueDecoder
 import subtitle.CueDecoderFactory
 import subtitle.behavior.CueBehaviorSource
 import subtitle.dvb.DvbDecoder
-import subtitle.mp4.Mp4Sample
+import mediautil.Mp4Sample
 import subtitle.ssa.SsaDecoder
 import subtitle.subrip.SubripDecoder
 import subtitle.ttml.TtmlDecoder

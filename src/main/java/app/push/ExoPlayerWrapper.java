@@ -8,6 +8,8 @@ import app.analytics.EventCollector;
 public class ExoPlayerWrapper {
     public final EventCollector eventCollector;
 
+    /** What is known of the playing item; empty until the player reports it. */
+    public androidx.media3.common.MediaMetadata mediaMetadata = androidx.media3.common.MediaMetadata.EMPTY;
     public boolean playWhenReady;
     public int playWhenReadyReason;
 

@@ -36,7 +36,7 @@ import java.util.Locale
 import app.license2.LicenseManager
 import locale.LocaleUtils
 import androidx.media3.common.Metadata as DecodedBatch
-import media.PlaybackError
+import player.PlayerError as PlaybackError
 import androidx.media3.common.Player.Listener as PlayerListener
 import androidx.media3.common.TrackSelectionParameters as TrackSelectionParams
 import app.dispatch3.PlaybackEventListener
@@ -118,7 +118,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
 
             10 -> {
                 val adsV3Provider = (target as RewardedAdLoadListener).provider
-                adsV3Provider.load(false)
+                adsV3Provider.doLoadAd(false)
             }
 
             11 -> {
@@ -209,7 +209,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
         // Without showParams the revenue event is not reported at all.
         if (loadParams != null) {
             val syncProvider = loadParams.provider
-            MaxAdRevenueReporter.getInstance().reportRevenue(
+            MaxAdRevenueReporter.getInstance().reportAdRevenue(
                 syncProvider.appContext,
                 AdType.AppOpen,
                 maxAd,
@@ -376,7 +376,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
             params["region"] = newRegion
             params["locale_id"] = newLocaleId
             params["timezone"] = newZoneId
-            val purchaseStore1 = PushManager.purchaseStore
+            val purchaseStore1 = PushManager.placeholderHandler
             val license = if (purchaseStore1 != null) {
                 val licenseManager = LicenseManager.getInstance()
                 if (licenseManager.isPro()) {

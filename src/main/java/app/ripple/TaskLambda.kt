@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.ripple
 
@@ -90,9 +90,9 @@ import app.util3.AppUtils
 import work.BackgroundWorker
 import work.WorkConstraints
 import work.WorkLogger
-import workrunner.WorkerRunner
+import workimpl.WorkWrapper as WorkerRunner
 import workrunner.WorkerRunnerSupport
-import workspec.WorkDefinition
+import workspec.WorkSpecRecord as WorkDefinition
 
 /**
  * Suspend lambda that runs one of several task bodies, selected by caseIndex.

@@ -1066,22 +1066,22 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                         editor?.putString("install_source", "organic")
                         editor?.apply()
 
-                        InstallReferrerHelper.reportResult(1)
+                        InstallReferrerHelper.notifyInstallReferrerError(1)
                     }
                 } catch (e: Exception) {
                     val params: HashMap<String, Any?> = HashMap<String, Any?>()
                     params.put("reason", "RemoteException")
                     FirebaseEventTracker.getInstance().sendEvent("install_source_failed", params)
                     logger.error(null, e)
-                    InstallReferrerHelper.reportResult(3)
+                    InstallReferrerHelper.notifyInstallReferrerError(3)
                 }
             }
             InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                 InstallReferrerHelper.log.debug("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
-                InstallReferrerHelper.reportResult(2)
+                InstallReferrerHelper.notifyInstallReferrerError(2)
             }
             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                InstallReferrerHelper.reportResult(3)
+                InstallReferrerHelper.notifyInstallReferrerError(3)
                 InstallReferrerHelper.log.debug("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
             }
             else -> {

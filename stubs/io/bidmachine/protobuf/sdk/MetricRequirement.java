@@ -64,4 +64,26 @@ public final class MetricRequirement {
     public OverlapMetric getOverlap() {
         return new OverlapMetric();
     }
+
+    /** Which metric the requirement holds. */
+    public enum MetricCase {
+        GEOMETRY,
+        VISIBILITY,
+        LIFECYCLE,
+        OVERLAP,
+        METRIC_NOT_SET
+    }
+
+    public MetricCase getMetricCase() {
+        if (hasGeometry()) {
+            return MetricCase.GEOMETRY;
+        }
+        if (hasVisibility()) {
+            return MetricCase.VISIBILITY;
+        }
+        if (hasLifecycle()) {
+            return MetricCase.LIFECYCLE;
+        }
+        return hasOverlap() ? MetricCase.OVERLAP : MetricCase.METRIC_NOT_SET;
+    }
 }

@@ -16,6 +16,11 @@ public final class a {
         logger.debug(builder.toString());
     }
 
+    public static void o(StringBuilder builder, int value, gr.j_2 logger) {
+        builder.append(value);
+        logger.b(builder.toString());
+    }
+
     public static void p(StringBuilder builder, String value, AppLogger logger) {
         builder.append(value);
         logger.debug(builder.toString());

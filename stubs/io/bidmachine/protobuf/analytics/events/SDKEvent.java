@@ -1,6 +1,7 @@
 /* Stand-in for BidMachine's SDK analytics event protobuf message (BidMachine SDK, not served). */
 package io.bidmachine.protobuf.analytics.events;
 
+import com.explorestack.protobuf.StringValue;
 import com.explorestack.protobuf.Struct;
 import com.google.protobuf.Timestamp;
 
@@ -10,8 +11,8 @@ public final class SDKEvent {
     public final Struct context;
     public final Timestamp startTime;
     public final Timestamp finishTime;
-    public final String adType;
-    public final String network;
+    public final StringValue adType;
+    public final StringValue network;
     public final double price;
     public final Struct customParams;
     public final Object error;
@@ -39,8 +40,8 @@ public final class SDKEvent {
         Struct context;
         Timestamp startTime;
         Timestamp finishTime;
-        String adType;
-        String network;
+        StringValue adType;
+        StringValue network;
         double price;
         Struct customParams;
         Object error;
@@ -55,9 +56,13 @@ public final class SDKEvent {
 
         public Builder setFinishTime(Timestamp value) { finishTime = value; return this; }
 
-        public Builder setAdType(String value) { adType = value; return this; }
+        public Builder setAdType(StringValue value) { adType = value; return this; }
 
-        public Builder setNetwork(String value) { network = value; return this; }
+        public Builder setAdType(String value) { return setAdType(StringValue.newBuilder().setValue(value).build()); }
+
+        public Builder setNetwork(StringValue value) { network = value; return this; }
+
+        public Builder setNetwork(String value) { return setNetwork(StringValue.newBuilder().setValue(value).build()); }
 
         public Builder setPrice(double value) { price = value; return this; }
 

@@ -52,6 +52,23 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
     /** Render mode handed to the player (0 fills the view). */
     public int scaleMode;
 
+    /*
+     * The names the play-event holder (app.holder.MultiHolder) uses: u the debug logger, b the
+     * player, d the cover, r set once playback began, k a pending seek to m (seconds), h an
+     * optional progress bar, o and n the times (elapsedRealtime) lag counting measures from, l
+     * the lag count.
+     */
+    public static final gr.j_2 u = new gr.j_2("CyteVelCarouselPreviewPlayerView");
+    public TXVodPlayer b;
+    public View d;
+    public boolean r;
+    public boolean k;
+    public float m;
+    public android.widget.ProgressBar h;
+    public long o;
+    public long n;
+    public int l;
+
     public CyteVelCarouselPreviewPlayerView(Context context) {
         this(context, null);
     }
@@ -69,6 +86,7 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
         videoView = new TXCloudVideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         coverView = new ImageView(context);
+        d = coverView;
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         fastForwardAnimation = new FastForwardAnimation(context);
@@ -84,6 +102,7 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
         }
         player = new TXVodPlayer(getContext().getApplicationContext());
         vodPlayer = player;
+        b = player;
         player.setPlayerView(videoView);
         player.setRenderMode(scaleMode);
         player.setAutoPlay(true);
@@ -97,6 +116,16 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
 
     public final void preparePlayer() {
         ensurePlayer();
+    }
+
+    /** Whether a started playback is to stay paused: the user or a host asked for a pause. */
+    public final boolean i() {
+        return pausedByUser || pauseRequested;
+    }
+
+    /** Keeps the player's mute state and render mode in step after a play event. */
+    public final void k() {
+        configurePlayer();
     }
 
     /** Applies the mute state and render mode to the current player. */
@@ -179,6 +208,7 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
         }
         player = null;
         vodPlayer = null;
+        b = null;
     }
 
     public final void stopPreview() {

@@ -1,11 +1,14 @@
 /* Stand-in for an obfuscated class of the Moloco SDK build (not served): a time conversion. */
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
+import com.google.protobuf.Timestamp;
+
 public final class w_2 {
     private w_2() {}
 
-    /** A time in milliseconds, as event messages carry it. */
-    public static long x(long timeMs) {
-        return timeMs;
+    /** A time in milliseconds as the Timestamp message events carry. */
+    public static Timestamp x(long timeMs) {
+        return Timestamp.newBuilder().setSeconds(Math.floorDiv(timeMs, 1000L))
+                .setNanos((int) Math.floorMod(timeMs, 1000L) * 1_000_000).build();
     }
 }

@@ -1,0 +1,5 @@
+package app.ads.gam;
+
+/** A loaded ad unit a preloader hands out. */
+public interface AdUnit {
+}

@@ -1,0 +1,4 @@
+package state
+
+/** The input a [SuspendBlock] runs with. */
+interface BlockInput
