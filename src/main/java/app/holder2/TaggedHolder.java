@@ -19,6 +19,8 @@ public class TaggedHolder implements subtitle.CueDecoder {
     public Object slotB;
     public Object slotC;
     public Object slotD;
+    /** The measure state a provider hands out. */
+    public Object state;
 
     /** A bitmap subtitle decoder's slot: its kind, or the format's initialization data. */
     public TaggedHolder(Object slotA) {
