@@ -31,8 +31,8 @@ import concurrency.TaskQueues
 import constraints.ConstraintLog as ConstraintTag
 import constraints.SharedNetworkCallback as NetworkState
 
-import controllers.ConstraintController
-import controllers.ConstraintListener
+import app.dispatch5.NetworkObserver as ConstraintController
+import app.dispatch5.ConditionalPublisher as ConstraintListener
 
 import descriptors.EnumValuesDescriptor
 
@@ -71,7 +71,7 @@ import urls.ParsedUrl
 import viewtree.AttachStateWatcher
 
 import work.WorkRequestHolder2
-import work.WorkSchedulers
+import app.work.scheduling.WorkSchedulers
 
 import java.io.IOException
 import java.util.UUID
