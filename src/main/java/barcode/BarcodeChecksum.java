@@ -53,7 +53,7 @@ public abstract class BarcodeChecksum extends IconLoader {
             // Any character outside '0'-'9' aborts the whole computation with NotFoundSingleton.
             int digit = stringBuilder.charAt(i) - 48;
             if (digit < 0 || digit > 9) {
-                throw sneakyThrow(StacklessException.captureStackTrace ? new NotFoundSingleton() : NotFoundSingleton.INSTANCE);
+                throw sneakyThrow(StacklessException.isTestRun ? new NotFoundSingleton() : NotFoundSingleton.INSTANCE);
             }
             sum += digit;
         }
@@ -61,7 +61,7 @@ public abstract class BarcodeChecksum extends IconLoader {
         for (int i = stringBuilder.length() - 2; i >= 0; i -= 2) {
             int digit = stringBuilder.charAt(i) - 48;
             if (digit < 0 || digit > 9) {
-                throw sneakyThrow(StacklessException.captureStackTrace ? new NotFoundSingleton() : NotFoundSingleton.INSTANCE);
+                throw sneakyThrow(StacklessException.isTestRun ? new NotFoundSingleton() : NotFoundSingleton.INSTANCE);
             }
             sum += digit;
         }

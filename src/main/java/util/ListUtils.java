@@ -21,4 +21,9 @@ public final class ListUtils {
     public static String barcodeFormatName(int format) {
         return format >= 1 && format <= BARCODE_FORMATS.length ? BARCODE_FORMATS[format - 1] : "null";
     }
+
+    /** The same name, as the UPC-A writer asks for it. */
+    public static String formatName(int format) {
+        return barcodeFormatName(format);
+    }
 }

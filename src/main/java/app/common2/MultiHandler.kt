@@ -13,7 +13,7 @@ import ad.mraid.StateTracker
 import ads3.BannerAdListener
 import app.ads.load.AdLoadError
 import app.ads.load.AdLoadListener
-import app.ads.model.LoadedAd
+import ads.PreloadableAd as LoadedAd
 import app.ads.preload.DelegatingHandler
 import app.ads.show.AdShowListener
 import app.billing.AppHelper
@@ -26,7 +26,7 @@ import app.dispatch.Dispatcher
 import app.drama.background.TelteRelListFragment
 import androidx.emoji2.text.EmojiCompat as EmojiSupport
 import app.events.EventSink
-import app.format.ListUtils
+import util.ListUtils
 import app.inject.InstanceProvider
 import app.mediation.BannerAdAdapter
 import app.permission.callback.PermissionResultCallback
@@ -34,7 +34,7 @@ import app.player.PlaybackSession
 import app.remoteconfig.ConfigHandleHolder
 import app.render.InitStateCallback
 import app.runnable.DispatchRunnable
-import app.state.ValueState
+import runtime.ValueState
 import app.support2.AppUpdateManager
 import app.sync.TimeReference
 import app.update.UpdateController
@@ -81,8 +81,8 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
     /**
      * Picks the insets controller by SDK level: 35 and up, 30 to 34, or below 30.
      */
-    constructor(window: Window, view: View?) : this(null as Any?) {
-        delegate = LatchCallback(view).let { latchCallback ->
+    constructor(window: Window, view: View) : this(null as Any?) {
+        delegate = LatchCallback<Any>(view).let { latchCallback ->
             if (Build.VERSION.SDK_INT >= 35) {
                 InsetsControllerApi35(window, latchCallback)
             } else if (Build.VERSION.SDK_INT >= 30) {
@@ -142,7 +142,7 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
     fun onFeedbackSent(success: Boolean) { with((delegate as FeedbackPresenter).view as PermissionResultCallback? ?: return) { (this as BaseFeedbackActivity).getSharedPreferences("feedback_draft", 0)?.edit()?.apply {
         putString("content", null)
         apply()
-    }.also { onRationaleResult(success) }.also { if (success) FeedbackPresenter.LOG.debug("Success to feedback.") else FeedbackPresenter.LOG.error("Fail to feedback!", null) } } }
+    }.also { onRationaleResult(success) }.also { if (success) FeedbackPresenter.LOGGER.debug("Success to feedback.") else FeedbackPresenter.LOGGER.error("Fail to feedback!", null) } } }
     /**
      * Load state 1 returns a ready state at once; otherwise a false state is returned and handed
      * to the registered init callback.
@@ -166,7 +166,7 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
      * Synchronized so only one caller unregisters; later calls see a null delegate and do nothing.
      */
     @Synchronized
-    fun releaseEntry() { with(delegate as ConfigHandleHolder?) { if (this != null) { AppStateController.getInstance().registered.remove(this)
+    fun releaseEntry() { with(delegate as ConfigHandleHolder?) { if (this != null) { AppStateController.getInstance().foregroundCallbacks.remove(this)
     this@MultiHandler.delegate = null } } }
 
     @Throws(UnsupportedEncodingException::class)
@@ -180,9 +180,9 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
     /**
      * RemoteException is logged and swallowed, so these callbacks never throw it to the caller.
      */
-    override fun onVerticalScrollEvent(scrollUp: Boolean, bundle: Bundle?) { try { with(delegate as EngagementSignalsRemote) { onVerticalScrollEvent(scrollUp, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
-    override fun onSessionEnded(reachedEnd: Boolean, bundle: Bundle?) { try { with(delegate as EngagementSignalsRemote) { onSessionEnded(reachedEnd, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
-    override fun onGreatestScrollPercentageIncreased(percentage: Int, bundle: Bundle?) { try { with(delegate as EngagementSignalsRemote) { onGreatestScrollPercentageIncreased(percentage, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
+    override fun onVerticalScrollEvent(scrollUp: Boolean, bundle: Bundle) { try { with(delegate as EngagementSignalsRemote) { onVerticalScrollEvent(scrollUp, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
+    override fun onSessionEnded(reachedEnd: Boolean, bundle: Bundle) { try { with(delegate as EngagementSignalsRemote) { onSessionEnded(reachedEnd, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
+    override fun onGreatestScrollPercentageIncreased(percentage: Int, bundle: Bundle) { try { with(delegate as EngagementSignalsRemote) { onGreatestScrollPercentageIncreased(percentage, bundle) } } catch (e: RemoteException) { Log.e("EngagementSigsCallbkRmt", "RemoteException during IEngagementSignalsCallback transaction") } }
     /**
      * A null from the delegate becomes a NullPointerException.
      */
@@ -194,7 +194,7 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
     override fun onAdFailedToLoad(error: AdLoadError) { (delegate as DelegatingHandler).onLoadFailed(error) }
     override fun onAdClicked() { Log.d("\$GamBannerAd", "onAdClicked")
         (((delegate as AdRequestConfig).adapter) as BannerAdAdapter).bannerCallback?.reportAdClicked() }
-    override fun onAdLoaded(ad: Any?) { (delegate as DelegatingHandler).onAdLoaded(ad as LoadedAd?) }
+    override fun onAdLoaded(ad: Any?) { (delegate as DelegatingHandler).onAdLoaded(ad as LoadedAd) }
 
     companion object {
         /**
