@@ -30,6 +30,11 @@ public final class AttributionRoute {
         this.target = targetId;
     }
 
+    /** The route itself, as the stage logger takes it. */
+    public AttributionRoute traceId() {
+        return this;
+    }
+
     public String getId() {
         return flowId;
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.c_2
 import callbacks.ResultCallback
 import com.telterel.core.model.DramaHistoryInfo
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity
 import com.cytevel.ui.activities.DramaPlayActivity
@@ -52,11 +53,12 @@ import app.content.model.ContentItem as DramaInfo2
 import app.content.model.ContentSummary as EpisodeBase
 import app.drama.list.DramaDetailsFragment
 import app.drama.feed.DramaPlayerFragment as DramaPlayFragment
-import fragments.ForYouFragment
+import app.drama.feed.ForYouPlayerFragment as ForYouFragment
 import app.drama.feed.ViewPagerForYouFragment as ForYouListView
 import app.drama.feed.VideoThumbnailFragment
 import drama.DramaPageHost as ViewHost
 import home.HomeTabUpdate
+import dispatch.PreloadRequest as LandingData
 import org.chromium.net.RequestFinishedInfo.Listener as RequestObserver
 import org.chromium.net.RequestFinishedInfo as RequestResult
 import image.ImageCache
@@ -392,7 +394,7 @@ class DispatchRunnable(
                     val forYouFragment = view6 as ForYouFragment
                     // A fragment without a player layer or view, or one that is paused, cannot
                     // take the handle, so the handle is released and nothing is bound.
-                    if (forYouFragment.getPlayerLayer == null || forYouFragment.view == null || forYouFragment.paused) {
+                    if (forYouFragment.playerView == null || forYouFragment.view == null || forYouFragment.paused) {
                         preloadHandle.release()
                         return
                     } else if (episode2.isLocked()) {
@@ -676,12 +678,11 @@ class DispatchRunnable(
             24 -> {
                 val messaging = obj as FirebaseMessaging?
                 val taskCompletionSource3 = obj2 as TaskCompletionSource<Any?>?
-                val store = FirebaseMessaging.l
                 messaging!!
                 try {
                     // An exception does not propagate out of run; it becomes the task's failure
                     // instead.
-                    taskCompletionSource3!!.setResult(messaging.a())
+                    taskCompletionSource3!!.setResult(Tasks.await(messaging.token))
                 } catch (e: Exception) {
                     taskCompletionSource3!!.setException(e)
                 }

@@ -38,6 +38,7 @@ import app.deeplink.StartupDeepLinkManager;
 import highlight.CarouselHighlight;
 import app.dispatch2.WindowFocusListener;
 import playback.PendingSessionManager;
+import playback.PreloadResult;
 import app.runnables.TaskRunnable;
 import app.util4.PresenterBinding;
 import base.BasePresenter;
@@ -67,6 +68,12 @@ import you.drama.shorts.R;
 public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresenter> implements ForYouView {
 
     public static final AppLogger LOG = new AppLogger("ForYouPlayerFragment");
+    /** The same logger, under the name the preload dispatch reads. */
+    public static final AppLogger logger = LOG;
+    /** A preloaded player this page took over; released when another replaces it. */
+    public PreloadResult.Handle preloadHandle;
+    /** While set, the page refuses a preloaded player. */
+    public boolean paused;
 
     public RelativeLayout contentContainer;
     public LinearLayout favoriteContainer;
@@ -600,6 +607,18 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         sb.append(", transferred=");
         sb.append(transferred);
         LOG.debug(sb.toString());
+    }
+
+    /** Binds an episode handed over by the presenter; a missing one leaves the page as it is. */
+    public final void bindEpisode(ContentSummary data) {
+        if (data != null) {
+            onDataLoaded(data);
+        }
+    }
+
+    /** Readies the player before a preloaded one is bound. */
+    public final void prepareForPlay() {
+        ensureController();
     }
 
     public final void onDataLoaded(ContentSummary data) {

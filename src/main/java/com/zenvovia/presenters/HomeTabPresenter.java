@@ -11,11 +11,18 @@ import c.plus.plan.jowosdk.sdk.JOWOSdk;
 
 import base.BasePresenter;
 
+import java.util.List;
+
+import app.content.model.ContentItem;
+
 public class HomeTabPresenter extends BasePresenter<HomeTabView> implements HomeTabContract {
     public static final AppLogger logger = new AppLogger("HomeTabPresenter");
 
     private static final String TAG = AppLogger.decodeKey;
     public static final int INITIAL_PAGE = 0;
+
+    /** The NEW dramas the home tab loaded, at most 30 in shuffled order. */
+    public List<ContentItem> items;
 
     /** Reloads the home tab from its first page. */
     public static void refresh(HomeTabPresenter presenter) {

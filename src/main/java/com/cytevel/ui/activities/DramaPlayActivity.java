@@ -181,6 +181,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public DramaPagerAdapter pagerAdapter;
     public TextView playSpeedView;
     public TextView dubbedView;
+    /** Ids of the dubbed and original versions of the drama playing; the dub switch opens one. */
+    public String dubbedDramaId;
+    public String originalDramaId;
     public RelativeLayout titleArea;
     public View buttonArea;
     public View favoriteButton;
