@@ -19,6 +19,7 @@ public final class SettingsCallable implements Callable<Object> {
     public Object call() {
         switch (kind) {
             case 10:
+            case 16:
                 return null;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

@@ -39,7 +39,7 @@ import app.bytes.ByteArrays
 import app.bytes.ByteReader
 import app.bytes.TimeAdjuster
 import app.cache.SettingsCache
-import app.callables.IndexedCallable
+import tasks.SettingsCallable as IndexedCallable
 import app.callbacks.AttributionCallback
 import app.common.BillingEventSink
 import app.common.BuildVersion
@@ -1046,7 +1046,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
      * Hands the refresh to the background executor as DispatchRunnable 1 with the presenter and
      * context. The callback returns at once without waiting for it.
      */
-    override fun onRefreshRequested() {
+    override fun onFailed() {
         val dramaPlayPresenter = secondary as DramaPlayPresenter
         val context = primary as Context
         ThreadPools.mediumExecutor.execute(DispatchRunnable(1, dramaPlayPresenter, context))
@@ -1133,7 +1133,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
      * so the names list can be shorter than the input. The view is cast to DramaPlayActivity, so
      * any other DramaPlayView fails at that cast.
      */
-    override fun onItemsLoaded(arrayList: ArrayList<*>) {
+    override fun onLoaded(arrayList: ArrayList<DramaInfo2>) {
         val dramaPlayPresenter = secondary as DramaPlayPresenter
         val view = dramaPlayPresenter.view as DramaPlayView?
         if (view != null) {
