@@ -1,7 +1,7 @@
 // Stands in for an obfuscated Compose runtime helper (not in the served Compose AARs): a mutable state holding one value.
 package androidx.compose.runtime;
 
-public final class d_2 {
+public final class d_2 implements runtime.MutableValueState {
     public Object value;
 
     private d_2(Object value) {
@@ -10,5 +10,15 @@ public final class d_2 {
 
     public static d_2 g(Object initial) {
         return new d_2(initial);
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public void setValue(Object value) {
+        this.value = value;
     }
 }
