@@ -10,7 +10,7 @@ import adapter.TaskRunner;
 import app.content.model.ContentItem;
 import app.core3.ThreadPools;
 import contract.HistoryView;
-import app.player.DramaLauncher;
+import app.util3.AppUtils;
 import app.ui.events.HistoryActivityListener;
 
 /**
@@ -49,7 +49,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any type other than 0 opens the drama, tagged with the source "history".
-                DramaLauncher.playSelectedDrama(adapter.activity, drama, "history");
+                AppUtils.playSelectedDrama(adapter.activity, drama, "history");
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.drama.background;
 
 import com.telterel.core.ui.presenter.TelteRelListPresenter;
 
-import refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import refresh.PullListener;
 import reload.OnReloadListener;
 
