@@ -2,20 +2,16 @@ package app.click
 
 import app.codec.z0_2
 
-import adapter.CategoryViewHolder
-import adapter.DramaListViewHolder
 import adapter.FavoriteViewHolder
 import adapter.FavoritesAdapter
-import adapter.FeedbackItemHolder
 import adapter.RankingAdapter
-import adapter.RankingItemViewHolder
 import adapter.RankingSection
 import adapter.RankingTabViewHolder
 import adapter.SearchHistoryAdapter
 import adapter.SearchResultViewHolder
 
-import adcontrol.AdController
-import adshow.InterstitialAdPresenter
+import ads3.AdsManager
+import ads5.InterstitialAdController
 import adtype.AdType
 
 import android.animation.ValueAnimator
@@ -58,20 +54,15 @@ import app.click.h_2
 import app.click.l_2
 import app.click.u_2
 
-import fragment.DramaListFragment
-import fragment.OpenDramaAfterAdCallback
 
 import app.push.w_2
 
 import io.bidmachine.PrivacySheetData
 import io.bidmachine.nativead.view.VideoPlayerActivity
 
-import model.Category
 import model.Drama
-import model.RankingItem
 import model.RankingTab
 import app.content.model.RankingType
-import model.TrendingRankingItem
 
 import player.DramaPlayLauncher
 
@@ -81,6 +72,17 @@ import app.content.model.ContentItem
 import listener.IndexedListener
 import app.feed.host.ProfileTabFragment
 import app.drama.adapter.GridViewHolder
+import app.drama.adapter.DramaAdapter
+import app.drama.adapter.DramaItemViewHolder
+import app.drama.adapter.PersonalizationViewHolder
+import app.drama.adapter.RankingsContentViewHolder
+import app.drama.background.DramaOpenListener
+import app.drama.background.TelteRelListFragment
+import app.content.model.BlockLabel
+import app.content.model.ContentRef
+import app.content.model.IndexedContent
+import app.ads.util.ListenerBridge
+import app.util3.AppUtils
 
 /**
  * Click listener shared by several views; [clickType] selects the action that runs on [target].
@@ -309,63 +311,63 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 }
             }
             17 -> {
-                val holder = target as DramaListViewHolder
-                val callback = holder.adapter.callback
+                val holder = target as DramaItemViewHolder
+                val callback = holder.host.contentLoader
                 if (callback != null) {
                     val position = holder.getDataPosition()
-                    val fragment = callback.fragment as DramaListFragment
-                    val drama = fragment.dramaAdapter.dramas[position] as Drama
+                    val fragment = callback.delegate as TelteRelListFragment
+                    val drama = fragment.dramaAdapter.dramaList[position] as ContentItem
                     // When no interstitial is due for this placement, the drama opens at once.
                     // Otherwise opening waits for the ad callback.
-                    if (!AdController.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterDramaPlayFromShorts")) {
+                    if (!AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterDramaPlayFromShorts")) {
                         val context = fragment.requireContext()
-                        val dramaId = drama.getDramaId()
-                        DramaPlayLauncher.openDramaById(context, dramaId, "drama_list")
+                        val dramaId = drama.getId()
+                        AppUtils.playDramaById(context, dramaId, "drama_list")
                     } else {
                         // Show the interstitial first; the callback opens the drama afterwards
-                        InterstitialAdPresenter.getInstance().showAd(
+                        InterstitialAdController.getInstance().doShowAd(
                             fragment.requireActivity(),
                             "I_EnterDramaPlayFromShorts",
-                            OpenDramaAfterAdCallback(callback, drama)
+                            DramaOpenListener(callback, drama)
                         )
                     }
                 }
             }
             18 -> {
-                val holder = target as CategoryViewHolder
-                val categoryAdapter = holder.categoryAdapter
+                val holder = target as PersonalizationViewHolder
+                val categoryAdapter = holder.callback
                 // An out-of-range binding position, including -1 for no position, skips the
                 // toggle. notifyDataSetChanged still runs.
                 if (holder.bindingAdapterPosition >= 0
-                    && holder.bindingAdapterPosition < (categoryAdapter.k as ArrayList<*>).size
+                    && holder.bindingAdapterPosition < (categoryAdapter.items as ArrayList<*>).size
                 ) {
-                    val category = (categoryAdapter.k as ArrayList<*>)[holder.bindingAdapterPosition] as Category
-                    val selectedCount = categoryAdapter.l
+                    val category = (categoryAdapter.items as ArrayList<*>)[holder.bindingAdapterPosition] as BlockLabel
+                    val selectedCount = categoryAdapter.selectedCount
                     // The limit of 5 only blocks selecting a new category. With 5 selected,
                     // tapping a selected one still deselects it and l drops to 4.
-                    if (selectedCount == 5 && !category.selected) {
+                    if (selectedCount == 5 && !category.enabled) {
                         // At most 5 categories can be selected
-                        val activity: Context = categoryAdapter.j as PersonalizationActivity
+                        val activity: Context = categoryAdapter.data as PersonalizationActivity
                         Toast.makeText(activity, activity.getString(R.string.reached_max_categories_count), 0).show()
                     } else {
-                        val wasSelected = category.selected
-                        category.selected = !wasSelected
+                        val wasSelected = category.enabled
+                        category.enabled = !wasSelected
                         if (!wasSelected) {
                             // l mirrors the number of selected categories. It is changed only
                             // here, by one step at a time, in line with the flag flip.
-                            categoryAdapter.l = selectedCount + 1
+                            categoryAdapter.selectedCount = selectedCount + 1
                         } else {
-                            categoryAdapter.l = selectedCount - 1
+                            categoryAdapter.selectedCount = selectedCount - 1
                         }
-                        val listener = categoryAdapter.m as sa.c_2?
+                        val listener = categoryAdapter.host as ListenerBridge?
                         if (listener != null) {
-                            val count = categoryAdapter.l
-                            val activity = listener.b as PersonalizationActivity
-                            val countText: TextView = activity.selectedCountText
+                            val count = categoryAdapter.selectedCount
+                            val activity = listener.delegate as PersonalizationActivity
+                            val countText: TextView = activity.selectedCountView
                             // The label gets the current count and the fixed total 5 as format
                             // arguments.
                             countText.text = activity.getString(R.string.selected_slash_total, count, 5)
-                            activity.updateConfirmState()
+                            activity.updateSaveButton()
                         }
                     }
                 }
@@ -381,7 +383,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                     // positions past itemCount open nothing.
                     if (bindingAdapterPosition >= 0) {
                         if (bindingAdapterPosition < fragment.adapter.itemCount) {
-                            DramaPlayLauncher.openDramaById(
+                            AppUtils.playDramaById(
                                 fragment.requireContext(),
                                 ((fragment.adapter.items as List<*>)[bindingAdapterPosition] as ContentItem).getId(),
                                 "profile_tab"
@@ -391,16 +393,16 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 }
             }
             20 -> {
-                val holder = target as RankingItemViewHolder
+                val holder = target as RankingsContentViewHolder
                 val topRated = RankingType.TOP_RATED
                 val mostTrending = RankingType.MOST_TRENDING
                 val adapter = holder.adapter
-                if (adapter.host != null) {
-                    val item = adapter.items[holder.bindingAdapterPosition] as RankingItem
-                    // The ranking type comes from the item's class. A TrendingRankingItem is most
+                if (adapter.listener != null) {
+                    val item = adapter.rankingItems[holder.bindingAdapterPosition] as ContentRef
+                    // The ranking type comes from the item's class. An IndexedContent is most
                     // trending, and anything else counts as top rated.
-                    val rankingType = if (item is TrendingRankingItem) mostTrending else topRated
-                    val callback = adapter.host.section.callback
+                    val rankingType = if (item is IndexedContent) mostTrending else topRated
+                    val callback = adapter.listener.presenter.contentLoader
                     if (callback != null) {
                         var source = ""
                         if (rankingType == mostTrending) {
@@ -408,9 +410,9 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                         } else if (rankingType == topRated) {
                             source = "rankings_top_rated"
                         }
-                        val context = (callback.fragment as DramaListFragment).requireContext()
-                        val dramaId = item.drama.getDramaId()
-                        DramaPlayLauncher.openDramaById(context, dramaId, source)
+                        val context = (callback.delegate as TelteRelListFragment).requireContext()
+                        val dramaId = item.item.getId()
+                        AppUtils.playDramaById(context, dramaId, source)
                     }
                 }
             }
@@ -475,7 +477,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 adapter.historyCleared = true
             }
             23 -> {
-                ((target as FeedbackItemHolder).host as AdvancedFeedbackActivity).handleItemClick()
+                ((target as DramaAdapter).context as AdvancedFeedbackActivity).handleItemClick()
             }
             24 -> {
                 val delegate = target as ll.c_2

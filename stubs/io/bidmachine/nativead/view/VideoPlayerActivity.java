@@ -2,8 +2,13 @@
 package io.bidmachine.nativead.view;
 
 import android.app.Activity;
+import android.widget.VideoView;
 
 public class VideoPlayerActivity extends Activity {
     public static Object f;
     public static Object g;
+    /** The player's callback (a fz.f_2), told the position when the player closes. */
+    public Object e;
+    /** The video view that plays the ad. */
+    public VideoView d;
 }

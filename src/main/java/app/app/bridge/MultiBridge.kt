@@ -56,7 +56,7 @@ import di.ComponentHolder
 import dispatch.MainDispatchers
 import feed.FeedItem
 import gallery.PosterLoader
-import iab.IabError
+import zv.IabError
 import inject.Provider
 import input.InputEvent
 import input.InputHandler
@@ -73,12 +73,12 @@ import jsonio.StreamDecoder
 import kotlin.text.Charsets
 import linking.DeepLinkReporter
 import linking.DeepLinkTrace
-import linkmodel.DramaLinkArgs
+import data.AdEventData as DramaLinkArgs
 import loading.LoadError
 import logging.DeviceIdentity
 import app.bytes.ByteReader
 import menu.MenuCallback
-import menu.MenuModel
+import menu.AppMenu as MenuModel
 import metrics.ScreenMetrics
 import network.FetchListener
 import overlay.OverlayController
@@ -221,7 +221,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
         return count
     }
 
-    override fun onMenuClosed(menu: MenuModel, toggleMenuMode: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, toggleMenuMode: Boolean) {
         var menu = menu
         val delegate = this.delegate as CompatDelegate
         val parentMenu: MenuModel = menu.rootMenu()
@@ -443,12 +443,12 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
         )
     }
 
-    override fun onSubMenuOpened(subMenu: MenuModel): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuModel): Boolean {
         val delegate = this.delegate as CompatDelegate
 
         if (subMenu === subMenu.rootMenu() && delegate.hasActionBar) {
             val callback = delegate.window.callback
-            if (callback != null && !delegate.destroyed) {
+            if (callback != null && !delegate.isDestroyed) {
                 callback.onMenuOpened(108, subMenu)
             }
         }
@@ -493,9 +493,9 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
             }
         }
         val params = y_2(4)
-        params.p("uri_scheme", DeepLinkTracker.sanitize(scheme, true))
-        params.p("uri_host", DeepLinkTracker.sanitize(host, true))
-        params.p("uri_path", DeepLinkTracker.sanitize(path, false))
+        params.p("uri_scheme", DeepLinkTracker.sanitizeValue(scheme, true))
+        params.p("uri_host", DeepLinkTracker.sanitizeValue(host, true))
+        params.p("uri_path", DeepLinkTracker.sanitizeValue(path, false))
         params.r("has_target", hasTarget)
         val removed = (params.c as HashMap<*, *>).remove("has_target")
         params.r("has_drama_id", java.lang.Boolean.TRUE == removed)
@@ -672,11 +672,11 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
         val bridge = DeepLinkData.fromArgs(legacyTag)
         val defaultTripleReader = bridge.trace.copy()
         synchronized(DeepLinkTracker::class.java) {
-            val seen = DeepLinkTracker.seenKeys
+            val seen = DeepLinkTracker.seenEventKeys
             if (!seen.add(defaultTripleReader.sessionId + "|" + defaultTripleReader.traceId + "|legacy_parse")) {
                 return
             }
-            if (DeepLinkTracker.prefs != null && defaultTripleReader.sessionId == DeepLinkTracker.sessionId) {
+            if (DeepLinkTracker.prefs != null && defaultTripleReader.sessionId == DeepLinkTracker.flowId) {
                 DeepLinkTracker.prefs.edit().putStringSet("seen", HashSet(seen)).commit()
             }
         }

@@ -3,7 +3,7 @@ package app.drama.background;
 import ads5.AdCallback;
 import app.content.model.ContentItem;
 import app.common2.MultiHandler;
-import util.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * Opens the drama once the ad is dismissed.

@@ -167,7 +167,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         TouchDirectionInterceptor interceptor = new TouchDirectionInterceptor();
         interceptor.callback = null;
         dramaRecyclerView.addOnItemTouchListener(interceptor);
-        dramaAdapter.itemListener = new MultiHandler(this);
+        dramaAdapter.contentLoader = new MultiHandler(this);
 
         categoryAdapter = createCategoryAdapter();
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));

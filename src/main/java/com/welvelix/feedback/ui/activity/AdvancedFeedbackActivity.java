@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 import androidx.media3.exoplayer.source.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,6 +49,13 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     public final TopicAdapter topicAdapter = new TopicAdapter(this);
     public final DramaAdapter imageAdapter = new DramaAdapter(this);
+    /** Picks images to attach; they are added after the ones already chosen. */
+    public final ActivityResultLauncher<String> imagePicker =
+            registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), uris -> {
+                ArrayList<Uri> images = new ArrayList<>((ArrayList<Uri>) imageAdapter.data);
+                images.addAll(uris);
+                showImages(images);
+            });
     public FeedbackParam feedbackParam;
     public Consumer submitCallback;
     public EditText contentEditText;
@@ -88,6 +97,11 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
             ((ArrayList<Uri>) adapter.data).addAll(images);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** The add cell of the image strip (app.click.MultiClickListener kind 23) opens the picker. */
+    public final void handleItemClick() {
+        imagePicker.launch("image/*");
     }
 
     public final void submitFeedback() {
