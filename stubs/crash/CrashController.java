@@ -8,6 +8,8 @@ public final class CrashController {
     public UncaughtHandler uncaughtHandler;
     public final ReportCoordinator reportCoordinator = new ReportCoordinator();
     public String currentSessionId;
+    /** The worker crash reports are queued on. */
+    public final CrashWorkers workers = new CrashWorkers();
 
     public final String getCurrentSessionId() {
         return currentSessionId;

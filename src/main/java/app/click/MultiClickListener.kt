@@ -51,8 +51,8 @@ import com.cytevel.ui.activities.PurchaseLicenseActivity
 import dialog.AdCountDownDialog
 
 import app.click.h_2
-import app.click.l_2
-import app.click.u_2
+import controls.SettingsViewHolder
+import app.animation.listeners.CarouselHelper
 
 
 import app.push.w_2
@@ -119,18 +119,18 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 }
             }
             1 -> {
-                val holder = target as l_2
-                val controlView = holder.f
+                val holder = target as SettingsViewHolder
+                val controlView = holder.owner
                 val bindingAdapterPosition = holder.bindingAdapterPosition
-                val settingsButton: View = controlView.H
+                val settingsButton: View = controlView.anchorView
                 // Positions 0 and 1 each open their own sub-list anchored to the settings button.
                 // Any other position only closes the popup.
                 if (bindingAdapterPosition == 0) {
-                    controlView.e(controlView.o, settingsButton)
+                    controlView.showPopup(controlView.settingsListAdapter, settingsButton)
                 } else if (bindingAdapterPosition == 1) {
-                    controlView.e(controlView.q, settingsButton)
+                    controlView.showPopup(controlView.trackAdapter, settingsButton)
                 } else {
-                    controlView.s.dismiss()
+                    controlView.settingsWindow.dismiss()
                 }
             }
             2 -> {
@@ -152,14 +152,14 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 }
             }
             3 -> {
-                val layoutManager = target as u_2
-                // g() runs on every click. A view with neither overflow id gets g() and no
-                // animation.
-                layoutManager.g()
+                val layoutManager = target as CarouselHelper
+                // resetHideTimer() runs on every click. A view with neither overflow id gets it
+                // and no animation.
+                layoutManager.resetHideTimer()
                 if (view.id == R.id.exo_overflow_show) {
-                    layoutManager.r.start()
+                    layoutManager.showOverflowAnimator.start()
                 } else if (view.id == R.id.exo_overflow_hide) {
-                    layoutManager.s.start()
+                    layoutManager.hideOverflowAnimator.start()
                 }
             }
             4 -> {

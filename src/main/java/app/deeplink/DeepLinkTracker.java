@@ -41,7 +41,7 @@ public abstract class DeepLinkTracker {
      * Keys of the events already emitted for the current flow; cleared when the flow changes and
      * mirrored into prefs under "seen".
      */
-    public static final HashSet seenEventKeys = new HashSet();
+    public static final HashSet<String> seenEventKeys = new HashSet<>();
     public static SharedPreferences prefs = null;
     public static MultiBridge eventSink = null;
     public static a0_2 sinkKeys = new SinkKeyFactory(1).create();

@@ -47,7 +47,7 @@ import continuations.TaskContinuation
 import coroutines.Launcher
 import coroutines.Scopes
 import counters.SendCounter
-import crashreport.CrashController
+import crash.CrashController
 import crashreport.TaskAwait
 import crashreport.UncaughtExceptionTask
 import fensatix.CrashGuard
@@ -56,7 +56,7 @@ import di.ComponentHolder
 import dispatch.MainDispatchers
 import feed.FeedItem
 import gallery.PosterLoader
-import zv.IabError
+import ow.b_2 as IabError
 import inject.Provider
 import input.InputEvent
 import input.InputHandler
@@ -260,7 +260,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
             when (idList.bindingTypes[index]) {
                 1 -> statement.bindLong(index, idList.longBindings[index])
                 2 -> statement.bindDouble(idList.doubleBindings[index], index)
-                3 -> statement.bindText(index, idList.stringBindings[index]!!)
+                3 -> statement.bindString(index, idList.stringBindings[index]!!)
                 4 -> statement.bindBlob(index, idList.blobBindings[index]!!)
                 5 -> statement.bindNull(index)
             }
