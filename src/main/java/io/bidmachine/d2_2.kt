@@ -189,10 +189,10 @@ class d2_2(
 
         handler.removeCallbacksAndMessages(null)
 
-        UmpConsentHelper.logger.debug("RequestConsentInfoUpdate successfully, " + UmpConsentHelper.describe(consentInfo))
+        UmpConsentHelper.LOG.debug("RequestConsentInfoUpdate successfully, " + UmpConsentHelper.describe(consentInfo))
 
-        val consentStatus = UmpConsentHelper.getConsentStatus(context)
-        UmpConsentHelper.logger.debug("Cache last consent status in requestUmp: " + ConsentStatusNames.nameOf(consentStatus))
+        val consentStatus = UmpConsentHelper.getConsentStatusCode(context)
+        UmpConsentHelper.LOG.debug("Cache last consent status in requestUmp: " + ConsentStatusNames.nameOf(consentStatus))
 
         val statusName = ConsentStatusNames.nameOf(consentStatus)
         // The latest consent status name is cached under "last_consent_status" in "th_ump_config".
@@ -207,7 +207,7 @@ class d2_2(
         if (!state.released) {
             callback?.run()
         } else {
-            UmpConsentHelper.logger.debug("Already timeout, don't call onSuccess callback")
+            UmpConsentHelper.LOG.debug("Already timeout, don't call onSuccess callback")
         }
     }
 
@@ -220,7 +220,7 @@ class d2_2(
         val pendingRequests = e as ArrayList<QueryProductDetailsParams>
         val productToOfferIdMap = f as HashMap<String, String>
 
-        val TAG = BillingManager.TAG
+        val TAG = BillingManager.logger
 
         val responseCode = result.getResponseCode()
         // Any non-zero code ends the whole chain with CallbackRunnable kind 1. Details gathered
