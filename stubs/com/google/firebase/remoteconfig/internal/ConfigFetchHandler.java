@@ -32,9 +32,9 @@ public class ConfigFetchHandler {
     public static final class ConfigCache {
         public ConfigContainer configs;
 
-        public Task<ConfigContainer> put(ConfigContainer configs) {
+        public Task<Object> put(ConfigContainer configs) {
             this.configs = configs;
-            return Tasks.forResult(configs);
+            return Tasks.forResult((Object) configs);
         }
     }
 
