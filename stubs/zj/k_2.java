@@ -4,7 +4,7 @@ package zj;
 import java.util.Collections;
 import java.util.Set;
 
-public final class k_2 {
+public class k_2 extends adsdk.AdRequest {
     public final String adUnitId;
     public final String contentUrl;
     public final Set<String> neighboringContentUrls;

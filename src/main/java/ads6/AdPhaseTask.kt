@@ -5,7 +5,7 @@ import adcommon.ErrorResult
 import adinstance.AdInstance
 import app.logging.ArrayHelper
 import media.MediaResource
-import tasks.TaskExecutor
+import ads6.TaskExecutor
 import tasks.TaskUtils
 import java.lang.ref.WeakReference
 

@@ -13,7 +13,7 @@ import java.util.Set;
 import ads3.AdsConfig;
 import ads3.AdsManager;
 
-import adsdk.LoadAdError;
+import ads.LoadAdError;
 
 import app.core3.AppLogger;
 

@@ -11,7 +11,7 @@ import app.core3.AppLogger;
 
 import app.ads.banner.BannerLoader;
 import app.ads.banner.NativeAdLoader;
-import nativead.NativeAdRequest;
+import app.ads.banner.NativeAdRequest;
 
 public final class NativePreloader extends AdPreloader {
 

@@ -1,0 +1,5 @@
+// Stands in for BidMachine's unified adapter request parameters (BidMachine SDK, not served).
+package unified;
+
+public interface UnifiedRequestParams {
+}
