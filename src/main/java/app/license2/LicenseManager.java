@@ -30,6 +30,9 @@ public final class LicenseManager {
      */
     public final LicenseClient client = new LicenseClient(context);
 
+    /** Moves a licence stored the old way into this store. */
+    public final legacy.LicenseMigrator migrator = new legacy.LicenseMigrator();
+
     public static LicenseManager getInstance() {
         if (instance == null) {
             synchronized (LicenseManager.class) {
