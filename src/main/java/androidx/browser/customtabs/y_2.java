@@ -2,6 +2,10 @@ package androidx.browser.customtabs;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
+import jsonparse.SettingsParser;
+
 /**
  * Holds c according to kind: kind 4 collects event parameters in a HashMap (p, r, k and m put a
  * value under a key), kind 5 is a lookup table filled through G, and the (target, kind)
@@ -54,5 +58,10 @@ public final class y_2 {
     /** Adds a table row. */
     public void G(Object key, Object value) {
         map().put(key, value);
+    }
+
+    /** Parses fetched settings JSON, as the settings parser does. */
+    public SettingsParser.Settings E(JSONObject json) {
+        return new SettingsParser().parse(json);
     }
 }
