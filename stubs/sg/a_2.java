@@ -3,7 +3,7 @@ package sg;
 
 import com.google.android.datatransport.Priority;
 
-public final class a_2 {
+public class a_2 {
     public final Object a;
     public final Priority b;
     public final ProductData c;
