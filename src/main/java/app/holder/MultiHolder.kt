@@ -291,6 +291,14 @@ open class MultiHolder : u_2, v00.c_2, zb.a, d0_2, v0_2, PAGInterstitialAdIntera
     this.value = value
   }
 
+  /**
+   * Kind 12 holds both directions of a two-way map, forward first, as a Pair.
+   */
+  constructor(kind: Int, forward: Map<*, *>, backward: Map<*, *>) {
+    this.kind = kind
+    value = Pair(forward, backward)
+  }
+
   constructor(labelDataMapper: z_2) {
     kind = 20
     value = labelDataMapper
