@@ -9,7 +9,18 @@ public class DramaItem {
     public int episodeCount;
     public boolean dubbed;
     public boolean selected;
+    /** The drama's icon and cover images, as urls. */
+    public String icon;
+    public String cover;
 
     public DramaItem() {
+    }
+
+    public String iconUrl() {
+        return icon;
+    }
+
+    public String coverUrl() {
+        return cover;
     }
 }

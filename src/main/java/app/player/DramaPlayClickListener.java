@@ -23,10 +23,10 @@ import java.util.HashMap;
 import app.analytics.EventTracker;
 import app.core3.ThreadPools;
 import contract.DramaPlayView;
-import app.drama.list.DramaPlayFragment;
+import app.drama.feed.DramaPlayerFragment;
 import app.drama.feed.DubSelectionFragment;
 import app.drama.feed.PlaySpeedDialogFragment;
-import model.DramaInfo2;
+import app.content.model.ContentItem;
 import model.EpisodeInfo;
 import mvp.PresenterHolder;
 import app.drama.task.PlayFavoriteTask;
@@ -52,7 +52,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 this.activity.getOnBackPressedDispatcher().d();
                 break;
             case 1: {
-                DramaInfo2 drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.dramaInfo;
                 if (drama != null) {
                     String dramaId = drama.getId();
                     // The episode number goes into the bundle as a string, next to the drama id,
@@ -72,7 +72,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                DramaInfo2 drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.dramaInfo;
                 if (drama != null) {
                     // The sheet starts on the version currently loaded, using the same original
                     // and dubbed values that the dub_selection result handler reads from
@@ -122,7 +122,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                DramaInfo2 drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.dramaInfo;
                 if (drama != null) {
                     String dramaId = drama.getId();
                     this.activity.showDetailsSheet(this.activity.currentEpisode, dramaId);
@@ -164,7 +164,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     this.activity.errorView.setVisibility(8);
                     ViewPager2 pager = this.activity.viewPager;
                     EpisodeInfo episodeInfo = null;
-                    DramaPlayFragment current;
+                    DramaPlayerFragment current;
                     if (pager != null) {
                         current = this.activity.getCachedPlayData(pager.getCurrentItem());
                     } else {

@@ -12,10 +12,10 @@ import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.drama.list.DramaPlayFragment;
+import app.drama.feed.DramaPlayerFragment;
 import bundles.BundleUtils;
 import config.AppSettings;
-import drama.EpisodeBase;
+import app.content.model.ContentSummary;
 import interstitial.InterstitialListener;
 import playback.PlaybackOrchestrator;
 import playercore.PlayerController;
@@ -47,9 +47,9 @@ public final class InterstitialAdCallback implements InterstitialListener {
     /**
      * Fragment that was selected when the ad was requested.
      */
-    public final DramaPlayFragment episode;
+    public final DramaPlayerFragment episode;
 
-    public InterstitialAdCallback(DramaPlayActivity activity, long token, PlaybackOrchestrator session, long requestId, DramaPlayFragment episode) {
+    public InterstitialAdCallback(DramaPlayActivity activity, long token, PlaybackOrchestrator session, long requestId, DramaPlayerFragment episode) {
         this.activity = activity;
         this.token = token;
         this.session = session;
@@ -85,7 +85,7 @@ public final class InterstitialAdCallback implements InterstitialListener {
             dramaPlayActivity2.mainHandler.removeCallbacks(dramaPlayActivity2.hideOverlayTask);
             DramaPlayActivity dramaPlayActivity3 = this.activity;
             dramaPlayActivity3.mainHandler.postDelayed(dramaPlayActivity3.hideOverlayTask, 500);
-            EpisodeBase vm = this.episode.episode;
+            ContentSummary vm = this.episode.episode;
             // With no episode data yet or no scheduler, playback is deferred to tryPlayCurrent,
             // and focus and preload are skipped.
             if (vm == null || this.activity.playbackScheduler == null) {

@@ -1,6 +1,6 @@
 /*
  * Serves as a ViewPager2 page callback in two modes chosen by the constructor. Kind 0 holds a
- * DramaPlayActivity and its DramaInfo2 and reacts to page selection and scroll-state changes. Kind
+ * DramaPlayActivity and its ContentItem and reacts to page selection and scroll-state changes. Kind
  * 1 holds a PagerLayoutManager and, in onPageScrolled, passes each visible child and its offset
  * from the current page to a PageTransformHandler stored in owner. In kind 0, onPageSelected saves
  * progress and maps the position to an episode through the activity's DramaPagerAdapter. It then
@@ -19,22 +19,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.AdType;
+import adtype.AdType;
 import app.analytics.EventTracker;
-import app.adapter.AdSdkHolder;
+import ads3.AdsManager;
 import app.dispatch2.DispatchRunnable;
-import app.drama.list.DramaPlayFragment;
+import app.drama.feed.DramaPlayerFragment;
 import app.core3.ThreadPools;
 import common.Messages;
 import config.ConfigSection;
-import drama.DramaInfo2;
-import drama.EpisodeBase;
+import app.content.model.ContentItem;
+import app.content.model.ContentSummary;
 import interstitial.InterstitialAdManager;
 import pager.AdView;
 import pager.PageTransformHandler;
 import pager.PagerLayoutManager;
 import playback.PlaybackOrchestrator;
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import strings.StringBuilders;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
@@ -58,7 +58,7 @@ import you.drama.shorts.R;
 public final class PlayPageCallback extends AdView {
 
     /**
-     * Holds the DramaInfo2 in kind 0 or the PagerLayoutManager in kind 1; each callback casts it
+     * Holds the ContentItem in kind 0 or the PagerLayoutManager in kind 1; each callback casts it
      * according to kind.
      */
     public final Object target;
@@ -73,7 +73,7 @@ public final class PlayPageCallback extends AdView {
      */
     public final int kind;
 
-    public PlayPageCallback(DramaPlayActivity owner, DramaInfo2 target) {
+    public PlayPageCallback(DramaPlayActivity owner, ContentItem target) {
         this.kind = 0;
         this.owner = owner;
         this.target = target;
@@ -88,7 +88,7 @@ public final class PlayPageCallback extends AdView {
     public final void onPageSelected(int position) {
         switch (kind) {
             case 0: {
-                DramaInfo2 drama = (DramaInfo2) this.target;
+                ContentItem drama = (ContentItem) this.target;
                 DramaPlayActivity activity = (DramaPlayActivity) this.owner;
                 long idleMs; // 当前时间与上次切集时间的间隔
 
@@ -178,7 +178,7 @@ public final class PlayPageCallback extends AdView {
                 activity.titleArea.setVisibility(activity.immersive ? View.GONE : View.VISIBLE);
                 activity.swipeLockView.setVisibility(View.GONE);
                 activity.restoreTouchInput();
-                DramaPlayFragment fragment = activity.findFragment(position);
+                DramaPlayerFragment fragment = activity.findFragment(position);
                 if (fragment != null) {
                     // 传递 SeekBar 抑制状态
                     boolean suppressForFragment = activity.exitPrompted;
@@ -289,7 +289,7 @@ public final class PlayPageCallback extends AdView {
                     if (ep > 0
                             && !activity.paidDramaMode
                             && !activity.episodeChoiceShown // 刚选择过集就别插了
-                            && AdSdkHolder.getInstance().isEnabled(
+                            && AdsManager.getInstance().shouldShowAd(
                             AdType.Interstitial,
                             "I_SwitchByScroll"
                     )) {
@@ -337,13 +337,13 @@ public final class PlayPageCallback extends AdView {
                         }
 
                         // 插屏期间预先准备当前集
-                        EpisodeBase vm = fragment.episode;
+                        ContentSummary vm = fragment.episode;
                         if (vm != null) {
                             activity.prepareDuringAd(fragment, vm);
                         }
                     } else {
                         // 不插屏直接播放
-                        EpisodeBase vm = fragment.episode;
+                        ContentSummary vm = fragment.episode;
                         if (vm != null) {
                             activity.onEpisodeLoaded(fragment, vm);
                         }
@@ -374,7 +374,7 @@ public final class PlayPageCallback extends AdView {
                 activity.exitPrompted = suppress;
                 ViewPager2 pager = activity.pager;
                 if (pager != null) {
-                    DramaPlayFragment fragment = activity.findFragment(pager.getCurrentItem());
+                    DramaPlayerFragment fragment = activity.findFragment(pager.getCurrentItem());
                     if (fragment != null) {
                         SharedDramaPlayerView dv = fragment.playerView;
                         if (dv != null) {

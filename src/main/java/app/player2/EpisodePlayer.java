@@ -24,7 +24,7 @@ import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.downloader.TXVodPreloadManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.episode.EpisodeBase;
+import app.content.model.ContentSummary;
 
 import app.holder.ScreenUtils;
 import app.core3.AppLogger;
@@ -123,7 +123,7 @@ public final class EpisodePlayer extends BasePlayer {
      * the fileId and playerSign flags; other data reports 0 and false. A null input reports ep=-1
      * and omits the flag fields.
      */
-    public static String describe(EpisodeBase data) {
+    public static String describe(ContentSummary data) {
         if (data == null) {
             return "dramaId=null, ep=-1, source=null, expired=false, expireTime=0, now=" + System.currentTimeMillis();
         }
@@ -180,7 +180,7 @@ public final class EpisodePlayer extends BasePlayer {
      * Returns null for non-drama data or when fileId or playerSign is empty. play treats null as
      * missing params and logs an error.
      */
-    public static TXPlayInfoParams buildPlayInfo(EpisodeBase data) {
+    public static TXPlayInfoParams buildPlayInfo(ContentSummary data) {
         if (!(data instanceof DramaEpisodeData)) return null;
         DramaPlay play = ((DramaEpisodeData) data).play;
         if (TextUtils.isEmpty(play.getFileId()) || TextUtils.isEmpty(play.getPlayerSign())) return null;
@@ -203,7 +203,7 @@ public final class EpisodePlayer extends BasePlayer {
     }
 
     @Override
-    public final void preload(EpisodeBase episode, String reason) {
+    public final void preload(ContentSummary episode, String reason) {
         if (released) {
             log.info("[player] Jowo preload ignored, player released, " + describe(episode) + ", reason=" + reason);
             return;
@@ -277,7 +277,7 @@ public final class EpisodePlayer extends BasePlayer {
     }
 
     @Override
-    public final void play(EpisodeBase data, String reason) {
+    public final void play(ContentSummary data, String reason) {
         if (released) {
             log.warn("[player] Jowo play ignored, player released, " + describe(data) + ", reason=" + reason, null);
             return;
@@ -336,7 +336,7 @@ public final class EpisodePlayer extends BasePlayer {
     }
 
     @Override
-    public final boolean supports(EpisodeBase data) {
+    public final boolean supports(ContentSummary data) {
         return data instanceof DramaEpisodeData;
     }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.tencent.rtmp.downloader.ITXVodFilePreloadListener;
 
-import app.episode.EpisodeBase;
+import app.content.model.ContentSummary;
 
 import app.player.PlaybackListener;
 import app.core3.AppLogger;
@@ -22,10 +22,10 @@ import java.util.Map;
 
 public final class EpisodePreloadListener extends ITXVodFilePreloadListener {
     public final EpisodePlayer player;
-    public final EpisodeBase episode;
+    public final ContentSummary episode;
     public final String episodeId;
 
-    public EpisodePreloadListener(EpisodePlayer player, String episodeId, EpisodeBase episode) {
+    public EpisodePreloadListener(EpisodePlayer player, String episodeId, ContentSummary episode) {
         this.player = player;
         this.episodeId = episodeId;
         this.episode = episode;

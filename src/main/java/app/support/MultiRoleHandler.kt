@@ -621,7 +621,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
     }
 
     override fun onLoaded(prefetchedDramas: ArrayList<*>) {
-        val model: BasePresenter = secondary as DramaPlayPresenter
+        val model = secondary as DramaPlayPresenter
         // The view is gone once detached. Nothing is shown then, nor for an empty list.
         val listener = model.view as DramaPlayView?
         if (listener != null) {
