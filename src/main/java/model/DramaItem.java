@@ -9,9 +9,12 @@ public class DramaItem {
     public int episodeCount;
     public boolean dubbed;
     public boolean selected;
-    /** The drama's icon and cover images, as urls. */
+    public String dramaId;
+    public String title;
+    public int currentEpisode;
+    public String coverUrl;
+    /** The drama's icon image, as a url. */
     public String icon;
-    public String cover;
 
     public DramaItem() {
     }
@@ -21,6 +24,6 @@ public class DramaItem {
     }
 
     public String coverUrl() {
-        return cover;
+        return coverUrl;
     }
 }
