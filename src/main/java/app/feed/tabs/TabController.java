@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.core3.AppLogger;
 import app.drama.feed.FeedPagerAdapter;
 import app.resolver.ConditionResolver;
-import app.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,7 +49,7 @@ public final class TabController {
     public final void selectTab(String tag) {
         final ArrayList<TabInfo> items = adapter.items;
         int targetIndex = IntStream.range(0, items.size()).filter(i -> items.get(i).tag.equals(tag)).findFirst().orElse(-1);
-        TabItem targetTab = tabLayout.g(targetIndex);
+        Tab targetTab = tabLayout.getTabAt(targetIndex);
         if (targetTab != null) {
             targetTab.select();
         }
