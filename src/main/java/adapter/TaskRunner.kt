@@ -520,7 +520,7 @@ class TaskRunner(
                 val callback = extra as FullscreenCallback
                 try {
                     ad.state = 4
-                    ad.show(callback)
+                    ad.showFullscreen(callback)
                 } catch (th: Throwable) {
                     ErrorReporter.report(th)
                     val error = InternalAdError.create("Exception showing InternalAd object", th)
@@ -768,7 +768,7 @@ class TaskRunner(
                 for (listener in ListenerRegistry.INSTANCE.listeners) {
                     (listener as AdsEventListener).onAdClicked(
                         adType,
-                        AdEventInfo(false, scene, callback.adConfig.adUnitId, null)
+                        AdEventInfo(false, scene, callback.adUnitId, null)
                     )
                 }
             }

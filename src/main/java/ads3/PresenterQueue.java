@@ -34,7 +34,7 @@ public final class PresenterQueue {
         return INSTANCE;
     }
 
-    public synchronized ArrayList getPresenters() {
-        return new ArrayList<>(presenters);
+    public synchronized ArrayList<String> getPresenters() {
+        return new ArrayList<String>(presenters);
     }
 }

@@ -44,10 +44,9 @@ class AdmobNativeAdProvider(
     /**
      * False when there is no ad unit id, no registered preloader, or an available count of 0.
      */
-    override val isAdReady: Boolean
-        get() {
+    override fun isAdReady(): Boolean {
             val id = adUnitId ?: return false
-            val preloader = NativePreloaderRegistry[id]
+            val preloader = NativePreloaderRegistry.get(id)
             return preloader?.availableCount ?: 0 > 0
         }
 
@@ -55,7 +54,7 @@ class AdmobNativeAdProvider(
      * Only AdmobNativeAdPresenter is accepted. Any other presenter is ignored without a callback.
      * Adding happens on the UI thread.
      */
-    override fun addPresenter2(presenter: NativePresenter) {
+    override fun addPresenter(presenter: NativePresenter) {
         if (presenter !is AdmobNativeAdPresenter) {
             return
         }
@@ -127,7 +126,7 @@ class AdmobNativeAdProvider(
 
         val id = this.adUnitId
         if (id != null) {
-            val preloader = NativePreloaderRegistry[id]
+            val preloader = NativePreloaderRegistry.get(id)
             // A preloader that is missing or has a null config counts as gone. The id is cleared
             // and loading starts again.
             if (preloader?.config != null) {
@@ -155,7 +154,7 @@ class AdmobNativeAdProvider(
         )
 
         // 添加预加载 page urls
-        val utilsLogger = AdmobUtils.logger
+        val utilsLogger = AdmobUtils.LOG
         // One URL goes through b. Two or more go through d as a LinkedHashSet, which drops
         // duplicates and keeps their order. A null first URL throws.
         val contentUrls = PresenterQueue.getInstance().getPresenters()
@@ -185,7 +184,7 @@ class AdmobNativeAdProvider(
             builder.n = zj.c_2.BOTTOM_RIGHT
         }
 
-        val request = zj.d0_2(builder.e(), config.admobNativePreloadBufferSize)
+        val request = adsdk.ContentUrlRequest(builder.e(), config.admobNativePreloadBufferSize)
         val activityProvider = ActivityHolder(this)
         val preloader = NativePreloader(
             adUnitId,
@@ -220,8 +219,8 @@ class AdmobNativeAdProvider(
 
         // Started at most once. It keeps running until pauseLoading stops it.
         if (loadTrace == null) {
-            ho.b_2.a()
-            loadTrace = ho.b_2.b("AdmobNativeAdLoad")
+            perf.PerformanceTracer.getInstance()
+            loadTrace = perf.PerformanceTracer.newTrace("AdmobNativeAdLoad")
             loadTrace!!.start()
         }
     }
@@ -233,7 +232,7 @@ class AdmobNativeAdProvider(
     override fun pauseLoading() {
         logger.debug("==> pauseLoadAd")
         val id = this.adUnitId ?: return
-        val preloader = NativePreloaderRegistry[id]
+        val preloader = NativePreloaderRegistry.get(id)
         preloader?.pause()
         lastLoadTimeMillis = 0
 
@@ -258,11 +257,11 @@ class AdmobNativeAdProvider(
 
         val id = adUnitId
         if (id != null) {
-            val existing = NativePreloaderRegistry[id]
+            val existing = NativePreloaderRegistry.get(id)
             if (existing?.config != null) {
-                NativePreloaderRegistry[id]?.resume()
+                NativePreloaderRegistry.get(id)?.resume()
 
-                if (isAdReady) {
+                if (isAdReady()) {
                     return
                 }
 
@@ -277,8 +276,8 @@ class AdmobNativeAdProvider(
                     return
                 }
 
-                ho.b_2.a()
-                loadTrace = ho.b_2.b("AdmobNativeAdLoad")
+                perf.PerformanceTracer.getInstance()
+                loadTrace = perf.PerformanceTracer.newTrace("AdmobNativeAdLoad")
                 loadTrace!!.start()
 
                 return
@@ -287,7 +286,7 @@ class AdmobNativeAdProvider(
 
         // Without a live preloader, this loads unless an ad is ready or a load started within the
         // last 60 000 ms.
-        if (isAdReady || lastLoadTimeMillis > 0 && SystemClock.elapsedRealtime() - lastLoadTimeMillis < 60000
+        if (isAdReady() || lastLoadTimeMillis > 0 && SystemClock.elapsedRealtime() - lastLoadTimeMillis < 60000
         ) {
             logger.debug("Is ready or loading, no need to load ad")
             return

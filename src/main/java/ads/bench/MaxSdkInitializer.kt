@@ -8,9 +8,9 @@ import ads3.AdsUtils
 import app.ads.gam.SdkInitCallback
 import app.ads.gam.SdkInitializer
 import app.ads.listeners.SdkInitListener
-import app.ads.max.AdRequestMode
-import app.ads.max.MaxAdContentRating
-import app.ads.max.MaxAdRequestConfig
+import adrequest.AdRequestMode
+import adrequest.MaxAdContentRating
+import adrequest.MaxAdRequestConfig
 import app.ads3.MobileAdsInitializer
 import app.core3.AppLogger
 import app.remoteconfig.RemoteConfig
