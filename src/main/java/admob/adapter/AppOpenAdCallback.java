@@ -2,8 +2,8 @@ package admob.adapter;
 
 import android.os.Bundle;
 
-import adapi.AdError2;
-import adapi.AdRevenueValue;
+import mobileads.AdError2;
+import admobads.AdRevenueValue;
 import adapter.TaskRunner;
 import appopen.AppOpenAdEventCallback;
 import appopen.LoadedAppOpenAd;

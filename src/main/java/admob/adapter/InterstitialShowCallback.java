@@ -12,7 +12,7 @@ import app.ads.core2.AdEventCallback;
 import app.ads.core2.InterstitialAd2;
 
 import mobileads.AdError2;
-import mobileads.PaidAdValue;
+import admobads.AdRevenueValue;
 
 /** Callback implementation for interstitial ad show events. */
 public final class InterstitialShowCallback implements AdEventCallback
@@ -43,7 +43,7 @@ public final class InterstitialShowCallback implements AdEventCallback
     }
 
     @Override
-    public void onPaidEvent(PaidAdValue value)
+    public void onPaidEvent(AdRevenueValue value)
     {
         // Each callback only queues a task through AppContextHolder.execute. No listener work runs
         // inside the callback itself.

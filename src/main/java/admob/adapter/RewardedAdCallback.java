@@ -11,7 +11,7 @@ import app.core3.AppContextHolder;
 import ads4.ProgressDialogHelper;
 
 import mobileads.AdError2;
-import mobileads.PaidAdValue;
+import admobads.AdRevenueValue;
 
 import rewarded.RewardedAd2;
 import rewarded.RewardedAdEventCallback;
@@ -44,7 +44,7 @@ public final class RewardedAdCallback implements RewardedAdEventCallback
     }
 
     @Override
-    public void onPaidEvent(PaidAdValue value)
+    public void onPaidEvent(AdRevenueValue value)
     {
         // Paid and dismiss events build the same task type through different constructors.
         // Argument order selects the constructor, so it must be kept.
