@@ -13,7 +13,17 @@ public class DramaItem {
     public String title;
     public int currentEpisode;
     public String coverUrl;
+    /** The drama's icon image, as a url. */
+    public String icon;
 
     public DramaItem() {
+    }
+
+    public String iconUrl() {
+        return icon;
+    }
+
+    public String coverUrl() {
+        return coverUrl;
     }
 }
