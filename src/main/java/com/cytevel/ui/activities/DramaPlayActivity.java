@@ -188,6 +188,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public View buttonArea;
     public View favoriteButton;
     public ImageView favoriteIcon;
+    /** Whether the playing drama is in the favourites; the favourite icon shows it. */
+    public boolean isFavorite;
     public BlurView blurView;
     public ImageView stopImmersiveIcon;
     public long adClosedTime;
