@@ -46,7 +46,7 @@ public final class AdsConfig {
      * Raw map from banner scene to ad unit. equals and hashCode compare it through the map's own
      * equals.
      */
-    public final Map bannerAdSceneToAdUnit;
+    public final Map<String, String> bannerAdSceneToAdUnit;
     public final long timeoutTimeBeforeSecondAdsLoad;
 
 

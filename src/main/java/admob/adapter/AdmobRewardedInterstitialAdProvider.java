@@ -14,7 +14,7 @@ import ads3.AppOpenAdPresenter;
 import app.core3.AppLogger;
 
 import mobileads.AdRequestBuilder;
-import mobileads.ContentUrlRequest;
+import adsdk.ContentUrlRequest;
 
 import adtype.AdType;
 

@@ -21,8 +21,10 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 class MaxSdkInitializer : SdkInitializer {
 
     companion object {
-        val LOG = AppLogger("MaxAds")
+        @JvmField
+        val logger = AppLogger("MaxAds")
         @Volatile
+        @JvmField
         var instance: MaxSdkInitializer? = null
 
         /**
@@ -30,8 +32,8 @@ class MaxSdkInitializer : SdkInitializer {
          * later checks see it ready.
          */
         @JvmStatic
-        fun notifyInitialized(initializer: MaxSdkInitializer) {
-            LOG.debug("onSdkInitialized")
+        fun notifyInitFinished(initializer: MaxSdkInitializer) {
+            logger.debug("onSdkInitialized")
             val list = initializer.pendingCallbacks
             for (callback in list) callback.onInitialized()
             list.clear()
@@ -43,6 +45,7 @@ class MaxSdkInitializer : SdkInitializer {
     var initializing:Boolean = false
     var initialized:Boolean = false
     val pendingCallbacks = ArrayList<SdkInitCallback>()
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     override fun isInitialized(): Boolean {
@@ -73,7 +76,7 @@ class MaxSdkInitializer : SdkInitializer {
         }
         // The non-null assertion holds because isEmpty rejects null.
         val initConfig : AppLovinSdkInitializationConfiguration = AppLovinSdkInitializationConfiguration.builder(app_id!!, context).setMediationProvider("max").build()
-        LOG.debug("Max do initialize")
+        logger.debug("Max do initialize")
         AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(AppLogger.level <= 2)
         // Consent and do-not-sell are both set before sdk.initialize below.
         AppLovinPrivacySettings.setHasUserConsent(true, context)
@@ -104,7 +107,7 @@ class MaxSdkInitializer : SdkInitializer {
         val sdk : AppLovinSdk = AppLovinSdk.getInstance(context)
         sdk.initialize(initConfig, SdkInitListener(2))
         InitCountdownTimer(0, this, context).start()
-        // Cleared again by notifyInitialized.
+        // Cleared again by notifyInitFinished.
         this.initializing = true
     }
 

@@ -74,8 +74,10 @@ class MaxAdapter(context: Context) : AdsProvider {
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val appContext = context.applicationContext
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val appContext = context.applicationContext
 
     private val sharedState = MaxInterstitialAdProvider()
     override val interstitialAd
