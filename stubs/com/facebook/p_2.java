@@ -7,6 +7,12 @@ import android.content.Context;
 public final class p_2 {
     public static Context applicationContext;
 
+    /** The SDK's state as its login code reads it before handing on a result. */
+    public static volatile Object a;
+
+    /** The request code the login screen is started for (the SDK's login offset). */
+    public static int i = com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+
     /** The single instance. */
     public static final p_2 a_4 = new p_2();
 

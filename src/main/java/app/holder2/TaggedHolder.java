@@ -21,6 +21,8 @@ public class TaggedHolder implements subtitle.CueDecoder {
     public Object slotD;
     /** The measure state a provider hands out. */
     public Object state;
+    /** As a touch holder: whether the pointer stream goes to the view (TouchDispatchState). */
+    public Object dispatchState;
 
     /** A bitmap subtitle decoder's slot: its kind, or the format's initialization data. */
     public TaggedHolder(Object slotA) {

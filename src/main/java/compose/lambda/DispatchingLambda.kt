@@ -351,8 +351,8 @@ class DispatchingLambda(
             14 -> {
                 val activityResult = p1 as ActivityResult
 
-                val resultCode = activityResult.b
-                val data = activityResult.c
+                val resultCode = activityResult.resultCode
+                val data = activityResult.data
 
                 // Only a successful result reaches the login client; any other result code
                 // finishes the activity.
@@ -363,7 +363,7 @@ class DispatchingLambda(
                     com.facebook.p_2.a
                     com.facebook.internal.g_2.p()
 
-                    loginClient.j(
+                    loginClient.onActivityResult(
                         com.facebook.p_2.i,
                         resultCode,
                         data,
