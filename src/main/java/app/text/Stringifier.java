@@ -1,8 +1,8 @@
 package app.text;
 
-public interface Stringifier {
+public interface Stringifier<T> {
     /**
      * Turns any value into a String key.
      */
-    String toKey(Object value);
+    String toKey(T value);
 }
