@@ -75,7 +75,7 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
      * The names the play-event holder (app.holder.MultiHolder) uses: u the debug logger, b the
      * player, d the cover, r set once playback began, k a pending seek to m (seconds), h an
      * optional progress bar, o and n the times (elapsedRealtime) lag counting measures from, l
-     * the lag count.
+     * the lag count, t the listener told of begin, progress and end.
      */
     public static final gr.j_2 u = new gr.j_2("CyteVelCarouselPreviewPlayerView");
     public TXVodPlayer b;
@@ -87,6 +87,7 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
     public long o;
     public long n;
     public int l;
+    public pv.i_2 t;
 
     public CyteVelCarouselPreviewPlayerView(Context context) {
         this(context, null);
