@@ -15,4 +15,21 @@ public final class Struct {
     public Map<String, Value> getFieldsMap() {
         return fields;
     }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private final Map<String, Value> fields = new LinkedHashMap<>();
+
+        public Builder putFields(String key, Value value) {
+            fields.put(key, value);
+            return this;
+        }
+
+        public Struct build() {
+            return new Struct(fields);
+        }
+    }
 }

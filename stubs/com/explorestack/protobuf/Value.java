@@ -52,6 +52,11 @@ public final class Value {
             return this;
         }
 
+        public Builder setStructValue(Struct.Builder value) {
+            kind = value.build();
+            return this;
+        }
+
         public Value build() {
             return new Value(kind);
         }

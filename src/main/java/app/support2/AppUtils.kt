@@ -909,7 +909,7 @@ abstract class AppUtils {
                 "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" != intent.action &&
                 shouldExportToBigQuery()
             ) {
-                val factory = FirebaseMessaging.m.get() as FcmFactory?
+                val factory = FirebaseMessaging.getTransportFactory() as FcmFactory?
                 if (factory == null) {
                     Log.e("FirebaseMessaging", "TransportFactory is null. Skip exporting message delivery metrics to Big Query")
                     return

@@ -27,6 +27,11 @@ public class a0_2 {
         this(null, null, null, null, null, null, null);
     }
 
+    /** A renderer for the context, with its config repository and options. */
+    public a0_2(Context context, Object repository, Object options) {
+        this(context, repository, options, null, null, null, null);
+    }
+
     public a0_2(Context context, Object configuration, Object taskExecutor, Object processor, Object workDatabase,
             Object workSpec, List<?> tags) {
         this.context = context;
