@@ -3,6 +3,6 @@ package contract;
 import app.callbacks2.BasePresenter;
 
 /** Personalization presenter as its screen sees it. */
-public interface PersonalizationContract extends BasePresenter {
+public interface PersonalizationContract extends BasePresenter, PreloadCache {
     void loadBlocks();
 }
