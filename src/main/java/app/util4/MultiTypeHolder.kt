@@ -481,12 +481,12 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
         // Null data or a source whose data may not be cached is passed straight on. Otherwise the
         // data is kept in dataToCache and the work is rescheduled so it is written to the cache
         // first.
-        if (data == null || !cacheStrategy.isDataCacheable(currentLoad.fetcher.c())) {
+        if (data == null || !cacheStrategy.isDataCacheable(currentLoad.fetcher.dataSource)) {
             sourceGenerator.callback.onDataFetcherReady(
                 currentLoad.sourceKey,
                 data,
                 currentLoad.fetcher,
-                currentLoad.fetcher.c(),
+                currentLoad.fetcher.dataSource,
                 sourceGenerator.originalKey
             )
         } else {
@@ -507,7 +507,7 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
             sourceGenerator.originalKey,
             e,
             currentLoad.fetcher,
-            currentLoad.fetcher.c()
+            currentLoad.fetcher.dataSource
         )
     }
 

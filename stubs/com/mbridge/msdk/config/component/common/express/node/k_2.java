@@ -10,4 +10,9 @@ public final class k_2 {
     public static float e(float a, float b, float fraction, float c) {
         return (a - b) * fraction + c;
     }
+
+    /** The rank of a log level (levels count from 1). */
+    public static int c(int level) {
+        return level - 1;
+    }
 }
