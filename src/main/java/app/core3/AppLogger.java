@@ -129,8 +129,15 @@ public final class AppLogger {
         return new String(bytes3, StandardCharsets.UTF_8);
     }
 
+    /** The logger of code that names its tag with each call. */
+    public static final AppLogger instance = new AppLogger("AppLogger");
+
     public AppLogger(String str) {
         this.name = str;
+    }
+
+    public void logError(String tag, Throwable t) {
+        new AppLogger(tag).error(null, t);
     }
 
     public String format(String msg) {

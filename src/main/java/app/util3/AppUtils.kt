@@ -53,7 +53,7 @@ import app.deeplink.StartupDeepLinkManager
 import app.dimension.DpValue
 import app.dispatch6.TaskRunner
 import app.gesture.BackGestureEvent
-import app.holder2.TaggedHolder
+import attribution.AttributionRoute as TaggedHolder
 import app.platforminfo.InsetsProvider
 import app.platforminfo.InsetsSource
 import app.platforminfo.WindowDimensionProvider
@@ -168,7 +168,7 @@ abstract class AppUtils {
             if (selectedDrama == null) {
                 return
             }
-            DramaPlayActivity.start(context, selectedDrama.getId(), source)
+            DramaPlayActivity.launch(context, selectedDrama.getId(), source)
         }
         @JvmStatic
         fun playDramaById(
@@ -177,7 +177,7 @@ abstract class AppUtils {
             source: String
         ) {
             StartupDeepLinkManager.getInstance(context).abandonRoute("play_selected")
-            DramaPlayActivity.start(context, dramaId, source)
+            DramaPlayActivity.launch(context, dramaId, source)
         }
         @JvmStatic
         fun firstNonNull(primary: Any?, fallback: Any?): Any {

@@ -1,0 +1,13 @@
+// Stands in for the Moloco SDK's SDK-event URL tracker (SDK not served): records the URLs it is given.
+package com.moloco.sdk.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class n0 {
+    public final List<String> trackedUrls = new ArrayList<>();
+
+    public void track(String url) {
+        trackedUrls.add(url);
+    }
+}
