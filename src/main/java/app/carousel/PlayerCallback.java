@@ -6,20 +6,26 @@ package app.carousel;
 public interface PlayerCallback {
 
     /** A tap on the video: pause when playing, resume otherwise. */
-    void onPlaybackStateChanged();
+    default void onPlaybackStateChanged() {
+    }
 
     /** A long press began: play fast. */
-    void onResume();
+    default void onResume() {
+    }
 
     /** The long press ended: back to the chosen speed. */
-    void onAdReady();
+    default void onAdReady() {
+    }
 
     /** The user started dragging the seek bar. */
-    void onPause();
+    default void onPause() {
+    }
 
     /** The user let go of the seek bar. */
-    void onAdStarted();
+    default void onAdStarted() {
+    }
 
     /** Seek to this fraction (0 to 1) of the episode. */
-    void setProgress(float fraction);
+    default void setProgress(float fraction) {
+    }
 }
