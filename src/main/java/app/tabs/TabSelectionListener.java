@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cytevel.ui.activities.MainActivity;
+import com.zenvovia.activities.MainActivity;
 import com.telterel.presenters.ViewPagerForYouPresenter;
 
 import java.util.ArrayList;

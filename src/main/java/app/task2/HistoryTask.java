@@ -14,7 +14,7 @@ import app.drama.MappingFunction;
 import app.drama.db.DramaHistoryDao;
 import app.drama.db.EpisodeProgressDao;
 
-import com.telterel.core.ui.presenter.DramaHistoryPresenter;
+import com.telterel.presenters.DRHistoryPresenter;
 
 import io.bidmachine.c2_2;
 
@@ -30,10 +30,10 @@ import java.util.stream.Collectors;
  */
 public final class HistoryTask implements Runnable {
     public final Context context;
-    public final DramaHistoryPresenter presenter;
+    public final DRHistoryPresenter presenter;
     public final int type;
 
-    public HistoryTask(DramaHistoryPresenter presenter, Context context, int type) {
+    public HistoryTask(DRHistoryPresenter presenter, Context context, int type) {
         this.type = type;
         this.presenter = presenter;
         this.context = context;
@@ -45,8 +45,8 @@ public final class HistoryTask implements Runnable {
             default:
                 {
                     final Context context = this.context;
-                    final DramaHistoryPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final DRHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DRHistoryPresenter.logger;
                     final DramaHistoryDao dao = new DramaHistoryDao(context);
                     final SQLiteDatabase db = ((DatabaseHelper) dao.dbHelper).getWritableDatabase();
                     final ContentValues cv = new ContentValues();
@@ -64,8 +64,8 @@ public final class HistoryTask implements Runnable {
             case 0:
                 {
                     final Context context = this.context;
-                    final DramaHistoryPresenter presenter = this.presenter;
-                    final AppLogger logger = DramaHistoryPresenter.logger;
+                    final DRHistoryPresenter presenter = this.presenter;
+                    final AppLogger logger = DRHistoryPresenter.logger;
                     final DramaHistoryDao dao = new DramaHistoryDao(context);
                     // Drama ids in history order. This order decides the final list order.
                     final List<String> dramaIdList = dao.getRecentHistory(0).stream()
@@ -102,7 +102,7 @@ public final class HistoryTask implements Runnable {
                         AppContextHolder.runOnUiThread(
                                 new c2_2(24, presenter, filtered));
                     } catch (final BlockParseException exp) {
-                        DramaHistoryPresenter.logger.error(null, exp);
+                        DRHistoryPresenter.logger.error(null, exp);
                         AppContextHolder.runOnUiThread(new HistoryUiTask(presenter, 0));
                     }
                 }
