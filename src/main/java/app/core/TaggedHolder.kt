@@ -118,7 +118,7 @@ import contract.DramaPlayView
 
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzfa
+import com.google.android.gms.internal.play_billing.zzds
 import com.google.android.gms.internal.play_billing.zzjj
 import com.google.android.gms.internal.play_billing.zzjl
 import com.google.android.gms.internal.play_billing.zzjn
@@ -287,7 +287,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
      * Builds the billing logger: tag 25, the billing context in primary and a BillingEventSink in
      * secondary. Transport setup may throw. The catch then marks the sink disabled instead of
      * failing the constructor, so the logging methods always find a sink in secondary. The
-     * transport receives a lambda that casts each event to zzfa and returns its c().
+     * transport receives a lambda that casts each event to zzds and returns its zzM().
      */
     constructor(context: Context, billingContext: zzkg) {
         tag = 25
@@ -295,7 +295,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
         try {
             TransportService.initialize(context)
             sink.transport = TransportService.getInstance().newFactory(Destinations.DEFAULT)
-                .getTransport("PLAY_BILLING_LIBRARY", PayloadEncoding("proto")) { event -> (event as zzfa).c() }
+                .getTransport("PLAY_BILLING_LIBRARY", PayloadEncoding("proto")) { event -> (event as zzds<*, *>).zzM() }
         } catch (e: Throwable) {
             sink.disabled = true
         }
@@ -461,7 +461,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
         try {
             logEventWithContext(event, primary as zzkg)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -478,7 +478,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             primary = contextBuilder.f() as zzkg
             logEvent(event)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -501,7 +501,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             }
             logEventWithContext(event, logContext)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -512,13 +512,13 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
      */
     fun logEventWithFlag(event: zzjl, timestamp: Long, flag: Boolean) {
         try {
-            val eventBuilder = event.l() as zzjj
+            val eventBuilder = event.zzm() as zzjj
             val statsBuilder = event.v().l() as zzko
             statsBuilder.i()
             zzkt.r(statsBuilder.c as zzkt, flag)
             eventBuilder.i()
             zzjl.q(eventBuilder.c as zzjl, statsBuilder.f() as zzkt)
-            val updatedEvent = eventBuilder.f() as zzjl
+            val updatedEvent = eventBuilder.zze() as zzjl
             val logContext: zzkg
             if (timestamp == 0L) {
                 logContext = primary as zzkg
@@ -529,7 +529,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             }
             logEventWithContext(updatedEvent, logContext)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -544,13 +544,13 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             contextBuilder.i()
             zzkg.D(contextBuilder.c as zzkg, count)
             primary = contextBuilder.f() as zzkg
-            val eventBuilder = event.l() as zzjj
+            val eventBuilder = event.zzm() as zzjj
             val statsBuilder = event.v().l() as zzko
             statsBuilder.i()
             zzkt.r(statsBuilder.c as zzkt, flag)
             eventBuilder.i()
             zzjl.q(eventBuilder.c as zzjl, statsBuilder.f() as zzkt)
-            val updatedEvent = eventBuilder.f() as zzjl
+            val updatedEvent = eventBuilder.zze() as zzjl
             val logContext: zzkg
             if (timestamp == 0L) {
                 logContext = primary as zzkg
@@ -561,7 +561,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             }
             logEventWithContext(updatedEvent, logContext)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -588,7 +588,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             }
             logEventV2WithContext(updatedEvent, logContext)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -605,7 +605,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             val envelope = envelopeBuilder.f() as zzkw
             (secondary as BillingEventSink).log(envelope)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -647,7 +647,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             val envelope = envelopeBuilder.f() as zzkw
             (secondary as BillingEventSink).log(envelope)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -671,7 +671,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             val envelope = envelopeBuilder.f() as zzkw
             (secondary as BillingEventSink).log(envelope)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -688,7 +688,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             zzkw.q(envelopeBuilder.c as zzkw, event)
             sink.log(envelopeBuilder.f() as zzkw)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -706,7 +706,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             zzkw.r(envelopeBuilder.c as zzkw, event)
             (secondary as BillingEventSink).log(envelopeBuilder.f() as zzkw)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -727,7 +727,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             val envelope = envelopeBuilder.f() as zzkw
             (secondary as BillingEventSink).log(envelope)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -746,7 +746,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             zzkw.u(envelopeBuilder.c as zzkw, event)
             (secondary as BillingEventSink).log(envelopeBuilder.f() as zzkw)
         } catch (th: Throwable) {
-            zzc.j("BillingLogger", "Unable to log.", th)
+            zzc.zzo("BillingLogger", "Unable to log.", th)
         }
     }
 
