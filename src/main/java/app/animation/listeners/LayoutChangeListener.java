@@ -12,7 +12,6 @@ import app.click.OverlayControlView;
 import app.runnables.PreloadHolder;
 import analytics.TaskRunnable;
 import app.controls.Cancellable;
-import app.controls.SettingsLayoutRunnable;
 import w20.g2_2;
 import w20.y1_2;
 
@@ -333,11 +332,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     // kind 1.
                     if (helper.u != fits) {
                         helper.u = fits;
-                        view.post(new SettingsLayoutRunnable(helper, 1));
+                        view.post(new StringHashMixer(helper, 1));
                     }
                     int changed = right - left != oldRight - oldLeft ? 1 : none;
                     if (!helper.u && changed != 0) {
-                        view.post(new SettingsLayoutRunnable(helper, 2));
+                        view.post(new StringHashMixer(helper, 2));
                     }
                     return;
                 }
