@@ -12,6 +12,11 @@ public class q_2 {
         lifecycle.addObserver(observer);
     }
 
+    /** The lifecycle's current state. */
+    public p_2 b() {
+        return p_2.values()[lifecycle.getCurrentState().ordinal()];
+    }
+
     public void c(LifecycleObserver observer) {
         lifecycle.removeObserver(observer);
     }

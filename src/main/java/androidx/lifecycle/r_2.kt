@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library, so its visibility checks are suppressed here.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.lifecycle
 
@@ -17,11 +17,11 @@ import bridge.WebBridge
 import bridgehost.BridgeHost
 import callbacks.RequestCallback
 import com.moloco.sdk.internal.MolocoLogger
-import coroutines.CancellableTask
+import coroutines.JobHandle as CancellableTask
 import coroutines.ScopeActions
 import coroutines.StartMode
-import coroutines.TaskScope
-import errors.RequestError
+import coroutines.CoroutineScope as TaskScope
+import results.ErrorResult as RequestError
 import fullscreen.FullscreenCloser
 import imagehandling.ImageTaskHandler
 import imagetasks.ImageTask
@@ -36,9 +36,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.text.Charsets
-import lambdas.MergedSuspendLambda
+import app.ads.vast.MultiStateSuspendLambda as MergedSuspendLambda
 import listeners.MessageListener
-import media.DataRange
+import androidx.media3.datasource.DataSpec as DataRange
 import requests.PendingRequest
 import results.ResultCallbacks
 import revenue.RevenueEventCollector
@@ -382,11 +382,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     param1Casted as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.g_2
                 val settings = webView.settings
                 val settingsProperty =
-                    param2Casted as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.g_2
+                    param2Casted as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.EventHandlerType
                 // The enum is mapped through the compiler's switch table; anything else keeps the current setting.
                 val requiresUserGesture = when (
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.d_2
-                        .`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$internal$templates$renderer$events$handlers$g_2`[settingsProperty.ordinal]
+                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.RendererSwitchMaps
+                        .`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$internal$templates$renderer$events$handlers$EventHandlerType`[settingsProperty.ordinal]
                 ) {
                     1 -> true
                     2 -> false

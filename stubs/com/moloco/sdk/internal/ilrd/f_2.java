@@ -1,10 +1,16 @@
 // Stands in for Moloco's impression-level revenue repository (Moloco SDK, not served): it keeps no session.
 package com.moloco.sdk.internal.ilrd;
 
-public class f_2 {
+import androidx.lifecycle.LifecycleObserver;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public class f_2 implements LifecycleObserver {
     public final Store n = new Store();
     public Object e;
     public volatile Session r;
+    public Object i;
+    public CoroutineScope b_4;
 
     /** Brings the session up to date; the stand-in has none. */
     public void c() {

@@ -1,27 +1,31 @@
 // An obfuscated runnable class of the Moloco SDK build's package (not served) that the
 // permission guide screens use: kind 9 closes the guide dialog when its button is pressed, kind 10
-// polls whether the requested permission has been granted.
+// polls whether the requested permission has been granted; kind 1 destroys a fullscreen ad once it
+// has been closed.
 package com.moloco.sdk.acm.eventprocessing;
 
 import android.app.Activity;
 
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.k_2;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
 public final class f_2 implements Runnable {
-    public final Activity activity;
+    public final Object activity;
     public final int kind;
 
-    public f_2(Activity activity, int kind) {
+    public f_2(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind == 10) {
+        if (kind == 1) {
+            ((k_2) activity).destroy();
+        } else if (kind == 10) {
             PermissionRequestAutoCloseActivity.checkPermission((PermissionRequestAutoCloseActivity) activity);
         } else {
-            activity.finish();
+            ((Activity) activity).finish();
         }
     }
 }

@@ -1,0 +1,4 @@
+package coroutines
+
+/** How a coroutine starts: dispatched, lazily, atomically or undispatched. */
+typealias StartMode = kotlinx.coroutines.CoroutineStart

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told each message an adapter receives. */
+public interface MessageListener {
+    void onMessage(Object message);
+}
