@@ -5,7 +5,7 @@
  */
 package app.ads.callback;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 
 import app.adapter.AdSdkHolder;
 import ads.AdType;

@@ -1,0 +1,10 @@
+// Stands in for a shrunk SDK task run as a suspend call (not served in that form): it has nothing to run here.
+package p7;
+
+import kotlin.Unit;
+
+public class k_2 {
+    public Object a(Object continuation) {
+        return Unit.INSTANCE;
+    }
+}
