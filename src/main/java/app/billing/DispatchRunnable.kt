@@ -53,9 +53,9 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativ
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.io.CloseUtils
-import data.DramaRepository
+import app.drama.DramaDataController as DramaRepository
 import app.drama.db.DramaDatabase
-import errors.DataLoadException
+import app.content.model.BlockParseException as DataLoadException
 import eventprediction.FeatureExtractor
 import eventprediction.PredictionHistory
 import eventprediction.ViewEventPredictor
@@ -80,7 +80,7 @@ import scheduling.EventScheduler
 import scheduling.ScheduledEventTask
 import services.ForegroundServiceStarter
 import services.StartCallback
-import tasks.PresenterTask
+import dispatch.DispatchRunnable as PresenterTask
 import tracking.AdRevenueListener
 import tracking.AdRevenueTracker
 import transportapi.ScheduleCallback
@@ -790,7 +790,7 @@ class DispatchRunnable(
                 val series = this.fourth as ArrayList<*>
                 val seriesId = this.third as String
                 try {
-                    val episodes = DramaRepository.getInstance(context4).loadEpisodes(series)
+                    val episodes = DramaRepository.getInstance(context4).getDramaByIdList(series)
                     val databaseHelper =
                         DramaDatabase.getInstance(context4.applicationContext)
                             .readableDatabase

@@ -393,7 +393,7 @@ class CodecAdapter : CodecInterface, CodecBackend {
 
     fun getConditionKey(holder: TaggedHolder): String? {
         // Returns null whenever the condition feature is off.
-        if (RemoteConfig.getInstance().getBoolean("com_ConditionEnabled")) {
+        if (RemoteConfig.getInstance().hasFlag("com_ConditionEnabled")) {
             // An empty key is resolved through ConditionResolver with "Condition" as the only
             // child.
             if (TextUtils.isEmpty(holder.key as String?)) {
@@ -402,18 +402,18 @@ class CodecAdapter : CodecInterface, CodecBackend {
                 conditionHolder.label = holder.label as String?
                 conditionHolder.parents = holder.parents as Array<String>?
                 conditionHolder.children = arrayOf("Condition")
-                return ConditionResolver.resolve(
+                return ConditionResolver.resolveValue(
                     conditionHolder,
                     ConditionCallback(this, 11),
                     true,
-                    RemoteConfigTestMode.isEnabled(AppContextHolder.context)
+                    RemoteConfigTestMode.isTestEnabled(AppContextHolder.context)
                 )
             }
             // For example, key "ad_limit" gives "ad_limit_Condition". It is returned only if the
             // config source holds that key.
             val conditionKey =
                 StringBuilderHelper.concat(StringBuilder(), holder.key as String?, "_Condition")
-            if ((queue as ConfigSource).hasKey(conditionKey)) {
+            if ((queue as ConfigSource).hasParameter(conditionKey)) {
                 return conditionKey
             }
         }

@@ -46,6 +46,39 @@ public class TaggedHolder implements subtitle.CueDecoder {
         this.slotD = slotD;
     }
 
+    /** As a condition key: the group prefix, its label, the postfixes and the names. */
+    public Object getKey() {
+        return slotA;
+    }
+
+    public void setKey(Object key) {
+        slotA = key;
+    }
+
+    public Object getLabel() {
+        return slotC;
+    }
+
+    public void setLabel(Object label) {
+        slotC = label;
+    }
+
+    public Object getParents() {
+        return slotD;
+    }
+
+    public void setParents(Object parents) {
+        slotD = parents;
+    }
+
+    public Object getChildren() {
+        return slotB;
+    }
+
+    public void setChildren(Object children) {
+        slotB = children;
+    }
+
     /** The config names this key stands for, each with its group prefix. */
     public String[] keys() {
         String[] names = (String[]) slotB;

@@ -80,7 +80,7 @@ public final class c2_2 implements Runnable {
                 TelteRelListPresenter presenter = (TelteRelListPresenter) target;
                 Object view = presenter.view;
                 if (view != null && ((TelteRelListFragment) view).getContext() != null) {
-                    TelteRelListPresenter.logger.error("request episodes failed", (Throwable) payload);
+                    TelteRelListPresenter.logger.error("request last played drama failed", (Throwable) payload);
                 }
                 break;
             }
