@@ -1,5 +1,6 @@
 package ads.runnables;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,9 +12,10 @@ import app.vastevents.VastEvent;
 
 /**
  * The ad view's event side: its overlay, the VAST event tracker, the ad listener and the
- * callbacks told of failures, progress and action events.
+ * callbacks told of failures, progress and action events. It is the ad view itself: the ad
+ * controller's listener holds it as the AdView that expands and collapses.
  */
-public class ActionEventHandler {
+public class ActionEventHandler extends AdView {
     /** Told of load failures and of broken creatives reported as progress. */
     public interface Callback {
         void onFailed(ActionEventHandler handler, AdError error);
@@ -59,6 +61,10 @@ public class ActionEventHandler {
     public Callback callback;
     public Listener listener;
     private final AtomicBoolean interrupted = new AtomicBoolean(false);
+
+    public ActionEventHandler(Context context) {
+        super(context);
+    }
 
     /** Marks the handler as running again after an interruption. */
     public void restore() {

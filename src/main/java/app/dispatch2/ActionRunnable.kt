@@ -133,7 +133,7 @@ class ActionRunnable(
                 mint.invalidate()
             }
             5 -> {
-                val player = (mTarget as MultiTypeHolder<*>).config as AdConfig2
+                val player = (mTarget as MultiTypeHolder).config as AdConfig2
                 val level = NumberUtil.value
                 val engine = player.engine
                 // The flag is written and listeners notified only when the value changes, so

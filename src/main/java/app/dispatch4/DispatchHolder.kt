@@ -220,7 +220,7 @@ class DispatchHolder(
         floatArrayOf(0.0f, 0.5f, 1.0f)
     )
 
-    constructor(pager: androidx.viewpager.widget.k_2) : this(3, Rect(), pager)
+    constructor(pager: androidx.viewpager.widget.ViewPager) : this(3, Rect(), pager)
 
     constructor(type: ExtractorTypeId) : this(29, type, AtomicBoolean(false))
 
@@ -745,7 +745,7 @@ class DispatchHolder(
      * Consumed insets are returned unchanged and never reach the children.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val pager: ViewGroup = secondary as androidx.viewpager.widget.k_2
+        val pager: ViewGroup = secondary as androidx.viewpager.widget.ViewPager
         val applied = ViewInsets.onApply(view, insets)
         if (applied.impl.isConsumed()) {
             return applied

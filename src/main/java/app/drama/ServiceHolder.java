@@ -53,4 +53,19 @@ public final class ServiceHolder {
             ((LoudnessCodecController) tertiary).removeMediaCodec(codec);
         }
     }
+
+    /** The loudness role's controller (tertiary), under the name DispatchHolder reads. */
+    public Object getController() {
+        return tertiary;
+    }
+
+    /** The loudness role's registered codecs (primary), under the name DispatchHolder reads. */
+    public Object getCodecs() {
+        return primary;
+    }
+
+    /** DispatchHolder's name for {@link #removeLoudnessCodec}. */
+    public void removeCodec(MediaCodec codec) {
+        removeLoudnessCodec(codec);
+    }
 }

@@ -1,5 +1,6 @@
 package app.holder2;
 
+import java.lang.reflect.Constructor;
 import app.remoteconfig.CustomConditions;
 import app.remoteconfig.RemoteConfigManager;
 
@@ -51,5 +52,22 @@ public final class ExtractorTypeId implements OnCompleteListener, SuccessContinu
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
+    }
+
+    /**
+     * Kinds 20 and 21: the constructor of an optional extension extractor, looked up by name so the
+     * player works without it. Kind 20 is the FLAC extension (taking the flags int), returned only
+     * when its native library is available; kind 21 the MIDI extension. A missing extension throws
+     * ClassNotFoundException.
+     */
+    public Constructor<?> getConstructor() throws Exception {
+        if (kind == 20) {
+            Object available = Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null);
+            if (!Boolean.TRUE.equals(available)) {
+                return null;
+            }
+            return Class.forName("androidx.media3.decoder.flac.FlacExtractor").getConstructor(int.class);
+        }
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").getConstructor();
     }
 }
