@@ -7,6 +7,9 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+import analytics.AnalyticsEventReceiver;
 
 import app.callbacks2.BasePresenter;
 import app.util4.PresenterBinding;
@@ -14,9 +17,10 @@ import app.util4.PresenterBinding;
 /**
  * Presenter delegate (kind 3) of the MVP screens: creates the presenter named by the view's
  * {@link PresenterBinding}, attaches and detaches the view, and keeps the presenter across a
- * re-creation of its view through the saved "presenter_state" bundle.
+ * re-creation of its view through the saved "presenter_state" bundle. As the crash reporter's
+ * receiver of its own analytics events, an app-exception event ("_ae") releases appException.
  */
-public final class a_2 {
+public final class a_2 implements AnalyticsEventReceiver {
 
     private static final HashMap<String, Object> RETAINED = new HashMap<>();
 
@@ -28,6 +32,8 @@ public final class a_2 {
     /** Loudness helper role (app.codec.CodecAdapter): the registered codecs and the controller. */
     public Object c;
     public Object e;
+    /** Counted down when the app-exception analytics event has been logged. */
+    public final CountDownLatch appException = new CountDownLatch(1);
 
     public a_2(String tag, int kind) {
         this.tag = tag;
@@ -125,6 +131,13 @@ public final class a_2 {
     public void S(MediaCodec codec) {
         if (c != null && ((Set<?>) c).remove(codec) && e != null) {
             ((LoudnessCodecController) e).removeMediaCodec(codec);
+        }
+    }
+
+    @Override
+    public void onEvent(Bundle params, String eventName) {
+        if ("_ae".equals(eventName)) {
+            appException.countDown();
         }
     }
 }
