@@ -3,4 +3,6 @@ package playback;
 
 /** Receives a renderer's events on the player's event handler. */
 public interface PlaybackListener {
+    default void onMediaMetadataChanged(PlaybackDetails details) {
+    }
 }

@@ -60,4 +60,11 @@ public class PlayerHolder implements app.video.VideoEventListener {
     }
 
     public final Timeline timeline = new Timeline();
+
+    /** What the player last reported about its media. */
+    public static class State {
+        public com.google.android.exoplayer2.MediaMetadata mediaDetails = com.google.android.exoplayer2.MediaMetadata.EMPTY;
+    }
+
+    public final State state = new State();
 }

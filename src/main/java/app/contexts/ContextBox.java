@@ -9,4 +9,8 @@ public class ContextBox {
     public ContextBox(Context context) {
         this.context = context;
     }
+
+    public static ContextBox from(Context context) {
+        return new ContextBox(context);
+    }
 }

@@ -11,4 +11,6 @@ public class VideoPlayerActivity extends Activity {
     public Object e;
     /** The video view that plays the ad. */
     public VideoView d;
+    /** The playback position the player started from. */
+    public int c;
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import appcontext.ContextHolder
+import app.contexts.ContextBox as ContextHolder
 import cache.CacheCleaner
 import codec.CandidateScorer
 import codec.CodecCandidate
@@ -25,8 +25,8 @@ import com.vungle.ads.internal.platform.c_2
 import construction.InstanceFactory
 import construction.RawAllocator
 import event.ListenerEvent
-import insets.InsetsApplyListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsApplyListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 import io.bidmachine.ContextProvider
 import io.bidmachine.media3.common.b_2
 import io.bidmachine.nativead.view.VideoPlayerActivity
@@ -36,21 +36,21 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ScheduledFuture
 import kotlin.jvm.functions.Function1
-import lazymessage.MessageSupplier
+import messages.MessageSupplier
 import messaging.Logger2
 import messaging.PendingTaskHolder
 import net.pubnative.lite.sdk.db.OnDatabaseResetListener
 import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs
 import playback.PlaybackDetails
 import playback.PlaybackListener
-import player.DeviceDetails
-import player.MediaDetails
-import player.PlayerEventListener
+import com.google.android.exoplayer2.DeviceInfo as DeviceDetails
+import com.google.android.exoplayer2.MediaMetadata as MediaDetails
+import com.google.android.exoplayer2.Player.Listener as PlayerEventListener
 import player.PlayerHolder
 import reflection.InitWorker
 import sdk.SdkProviders
-import selection.SelectionParameters
-import subtitles.CueSet
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as SelectionParameters
+import com.google.android.exoplayer2.text.CueGroup as CueSet
 import supplier.ValueSupplier
 import app.util.StartResultCallback
 import work.TaskCallable
@@ -299,18 +299,18 @@ class a_2(
 
             else -> {
                 val bar = this.target as TitleBar
-                val impl = insets.impl
+                val impl = insets
                 val values = impl.getInsets(519)
-                TitleBar.LOG.debug("title_bar_setOnApplyWindowInsetsListener, left: " + values.left + ", top: " + values.top
+                TitleBar.LOGGER.debug("title_bar_setOnApplyWindowInsetsListener, left: " + values.left + ", top: " + values.top
                         + ", right: " + values.right + ", bottom: " + values.bottom + ", context: " + view.context + ", view: "
                         + view)
-                bar.onInsetsChanged(values)
+                bar.applyInsets(values)
                 val result: WindowInsetsState
                 // On API 30 and above the returned insets are reduced by the bar's left, top and
                 // right padding, leaving the bottom for children; for example, a top padding of 63
                 // removes 63 from the top inset only. Below API 30 nothing is consumed.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val padding = bar.paddingInsets
+                    val padding = bar.windowInsets
                     result = impl.inset(padding.left, padding.top, padding.right, 0)
                 } else {
                     result = impl.inset(0, 0, 0, 0)
