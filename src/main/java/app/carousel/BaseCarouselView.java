@@ -37,6 +37,9 @@ import app.event.EventParams;
 import app.home.CarouselCallback;
 import app.home.CarouselView;
 import app.indicator.IndicatorNavigator;
+import app.indicator.PageIndicator;
+import app.indicatorview.DotsIndicator;
+import preview.PreviewDataLoader;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import app.remoteconfig.RemoteConfig;
 import playback.GridLayoutConfig;
@@ -76,6 +79,8 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
      */
     public GridLayoutConfig pendingScroll;
     public LifecycleOwner lifecycleOwner;
+    /** Loads the preview states of the shown dramas; see DispatchRunnable kinds 4, 7 and 8. */
+    public final PreviewDataLoader previewLoader = new PreviewDataLoader();
     public final DelayedActionRunnable stateListener =
             new DelayedActionRunnable(this, 0);
     public final StateChangeObserver lifecycleObserver =
@@ -377,6 +382,23 @@ public abstract class BaseCarouselView extends FrameLayout implements CarouselVi
         }
         pendingScroll = null;
         return initialPosition;
+    }
+
+    /** Shows the selected page on the indicator, as a page selection does. */
+    public final void updateIndicators() {
+        PageIndicator indicatorCallback = indicator.pageIndicator;
+        if (indicatorCallback != null) {
+            ((DotsIndicator) indicatorCallback).onPageSelected(selectedPosition);
+        }
+    }
+
+    /**
+     * After a new list starts at selectedPosition: the page callback skips an already selected
+     * page, so the holders and auto-play are brought to it here.
+     */
+    public final void onItemsUpdated() {
+        updateVisibleHolders(this, selectedPosition);
+        autoPlayer.scheduleAutoPlay(selectedPosition);
     }
 
     public static void updateVisibleHolders(BaseCarouselView carousel, int selectedPos) {

@@ -12,9 +12,10 @@ import org.json.JSONObject;
  * A remote config key (slotA the group prefix, slotB the names, slotD the language and region
  * postfixes) or, for the JSON wrappers, the readers of their values (slotA the condition loader,
  * slotB the value parser), or, kind 7, a startup deep link trace (slotA the flow id, slotB the link
- * id, slotC the entry type, slotD the target drama id).
+ * id, slotC the entry type, slotD the target drama id), or a price load request (slotA the listener
+ * told of a failure, slotB the prices by product id once loaded).
  */
-public class TaggedHolder implements subtitle.CueDecoder {
+public class TaggedHolder extends pricing.PriceLoadRequest implements subtitle.CueDecoder {
     public Object slotA;
     public Object slotB;
     public Object slotC;
@@ -26,24 +27,33 @@ public class TaggedHolder implements subtitle.CueDecoder {
 
     /** A bitmap subtitle decoder's slot: its kind, or the format's initialization data. */
     public TaggedHolder(Object slotA) {
+        super(slotA);
         this.slotA = slotA;
     }
 
     public TaggedHolder(String prefix, String[] names) {
+        super(prefix);
         this.slotA = prefix;
         this.slotB = names;
     }
 
     public TaggedHolder(Object slotA, Object slotB) {
+        super(slotA);
         this.slotA = slotA;
         this.slotB = slotB;
     }
 
     public TaggedHolder(int kind, Object slotA, Object slotB, Object slotC, Object slotD) {
+        super(slotA);
         this.slotA = slotA;
         this.slotB = slotB;
         this.slotC = slotC;
         this.slotD = slotD;
+    }
+
+    @Override
+    public void onPricesLoaded(java.util.HashMap prices) {
+        slotB = prices;
     }
 
     /** The config names this key stands for, each with its group prefix. */

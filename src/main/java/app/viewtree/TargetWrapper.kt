@@ -70,9 +70,9 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
                     if (prefs != null) {
                         speed = prefs.getFloat("play_speed", 1.0f)
                     }
-                    videoManager.setSpeed(speed)
+                    videoManager.setVolume(speed)
                     // For example, 1.5 is shown as "1.5X".
-                    dramaActivity.speedLabel.text = speed.toString() + "X"
+                    dramaActivity.playSpeedView.text = speed.toString() + "X"
                 }
             }
         }
@@ -119,7 +119,7 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
         val activity = target as AdsDebugActivity
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Update UMP complete", 0).show()
-        activity.refreshDebugInfo()
+        activity.setupDiagnosticList()
     }
 
     override fun onEnterFullscreen(ad: MediaView?) {
@@ -139,20 +139,20 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
         val activity = fragment.host
         if (activity != null) {
             val dramaActivity = activity as DramaPlayActivity
-            if (dramaActivity.isCurrentFragment(fragment) && dramaActivity.playerController != null && dramaActivity.playbackController != null) {
+            if (dramaActivity.isCurrentFragment(fragment) && dramaActivity.playerController != null && dramaActivity.playbackScheduler != null) {
                 val ep = fragment.currentEpisode
                 // Blocked playback shows the play button and returns before the speed change.
-                if (ep != null && dramaActivity.shouldBlockPlayback(ep.getVersion(), "ui_long_press")) {
+                if (ep != null && dramaActivity.checkPaidLock(ep.getVersion(), "ui_long_press")) {
                     fragment.setPlayButtonVisible(true)
                     return
                 }
                 // A paused player is resumed first, so the 2x speed applies to playing video.
                 if (ep != null && !dramaActivity.playerController!!.player.isPlaying()) {
                     fragment.setPlayButtonVisible(false)
-                    dramaActivity.resumePlayback(ep, "ui_long_press_resume")
+                    dramaActivity.scheduleDispatchPlay(ep, "ui_long_press_resume")
                 }
                 // Runs even when there is no current episode.
-                dramaActivity.playerController!!.setSpeed(2.0f)
+                dramaActivity.playerController!!.setVolume(2.0f)
             }
         }
     }
@@ -168,21 +168,21 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
         val activity = fragment.host
         if (activity != null) {
             val dramaActivity = activity as DramaPlayActivity
-            if (dramaActivity.isCurrentFragment(fragment) && dramaActivity.playbackController != null && dramaActivity.playerController != null) {
+            if (dramaActivity.isCurrentFragment(fragment) && dramaActivity.playbackScheduler != null && dramaActivity.playerController != null) {
                 val ep = fragment.currentEpisode
                 // A null or locked episode makes the toggle do nothing.
                 if (ep != null && !ep.isLocked()) {
-                    if (dramaActivity.shouldBlockPlayback(ep.getVersion(), "ui_toggle_play")) {
+                    if (dramaActivity.checkPaidLock(ep.getVersion(), "ui_toggle_play")) {
                         fragment.setPlayButtonVisible(true)
                         return
                     }
                     if (dramaActivity.playerController!!.player.isPlaying()) {
-                        dramaActivity.playbackController!!.pause()
+                        dramaActivity.playbackScheduler!!.releasePlayers()
                         fragment.setPlayButtonVisible(true)
                         return
                     }
                     fragment.setPlayButtonVisible(false)
-                    dramaActivity.resumePlayback(ep, "ui_toggle_resume")
+                    dramaActivity.scheduleDispatchPlay(ep, "ui_toggle_resume")
                 }
             }
         }
@@ -226,7 +226,7 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
                 if (videoManager != null) {
                     // Unlike applyPlaySpeed, this changes neither the stored preference nor the
                     // speed label.
-                    videoManager.player.setSpeed(speed)
+                    videoManager.player.setVolume(speed)
                 }
             }
         }

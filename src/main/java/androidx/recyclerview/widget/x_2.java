@@ -16,4 +16,8 @@ public class x_2 {
         this.b = helper;
         this.dbHelper = helper;
     }
+
+    /** Told of a broadcast by com.facebook.internal.d_2 kind 11; the accessors hold nothing to refresh. */
+    public void r() {
+    }
 }
