@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.ExitAdCallback;
-import adconfig.AdAvailability;
+import ads3.AdsManager;
 import adtype.AdType;
 import app.analytics.EventTracker;
 import attribution.AttributionHub;
@@ -79,7 +79,7 @@ import playback.PendingSessionManager;
 import playback.PlaybackOrchestrator;
 import playback.PreloadSession;
 import playback.PreloadManager;
-import interstitial.InterstitialManager;
+import ads5.InterstitialAdController;
 import app.license2.LicenseManager;
 import events.LicenseStatusEvent;
 import load.DramaLoadTask;
@@ -1463,7 +1463,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         if (!w_2.E(this)) {
-            InterstitialManager.getInstance().show(this, "I_ExitDramaPlay", new ExitAdCallback(this));
+            InterstitialAdController.getInstance().doShowAd(this, "I_ExitDramaPlay", new ExitAdCallback(this));
             return;
         }
         w_2.F(this);
@@ -1475,8 +1475,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * restart is not done here. Otherwise the activity restarts with the chosen drama at once.
      */
     public final void enterDramaFromExit(String dramaId, String source) {
-        if (!paidDramaMode && AdAvailability.getInstance().shouldShow(AdType.Interstitial, "I_EnterDramaPlayFromExitRec")) {
-            InterstitialManager.getInstance().show(this, "I_EnterDramaPlayFromExitRec", new ExtraParams(this, dramaId, source));
+        if (!paidDramaMode && AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterDramaPlayFromExitRec")) {
+            InterstitialAdController.getInstance().doShowAd(this, "I_EnterDramaPlayFromExitRec", new ExtraParams(this, dramaId, source));
             return;
         }
         restartWith(dramaId, source);
