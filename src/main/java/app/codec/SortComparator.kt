@@ -165,7 +165,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 g.postTime.compareTo(f.postTime)
             }
             23 -> { val f = o1 as Segment; val g = o2 as Segment
-                g.score.compareTo(f.score)
+                g.ecpmThreshold.compareTo(f.ecpmThreshold)
             }
             24 -> { val f = o1 as File; val g = o2 as File
                 a7_2.a(f, g)

@@ -21,6 +21,22 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
         }
     }
 
+    /** An X- attribute the playlist's author defined, by its name. */
+    public static final class ClientDefinedAttribute {
+        public final String name;
+
+        public ClientDefinedAttribute(String name) {
+            this.name = name;
+        }
+    }
+
+    /** An interstitial's attributes are kept in the order of their names. */
+    public static final class Interstitial {
+        public static int a(ClientDefinedAttribute first, ClientDefinedAttribute second) {
+            return first.name.compareTo(second.name);
+        }
+    }
+
     public final List<Segment> segments;
 
     public HlsMediaPlaylist(String baseUri, List<Segment> segments) {
