@@ -19,7 +19,7 @@ object WorkerRunnerSupport {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun awaitStart(started: ListenableFuture<*>, worker: BackgroundWorker, continuation: Continuation<*>): Any? {
+    fun awaitStart(started: ListenableFuture<*>, worker: BackgroundWorker?, continuation: Continuation<*>): Any? {
         val call: suspend () -> Any? = {
             suspendCancellableCoroutine { waiting ->
                 started.addListener({
@@ -36,4 +36,9 @@ object WorkerRunnerSupport {
         }
         return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
+
+    /** Waits for another of the worker's futures (its foreground info) the same way. */
+    @JvmStatic
+    fun await(future: ListenableFuture<*>, worker: BackgroundWorker?, continuation: Continuation<*>): Any? =
+        awaitStart(future, worker, continuation)
 }

@@ -37,8 +37,15 @@ object CoroutineBuilders {
         if (defaults and 2 != 0 || start == null) CoroutineStart.DEFAULT else start
 
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, defaults: Int): Job =
-        scope.launch(contextOf(context, defaults), startOf(start, defaults), body<Unit>(block))
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, defaults: Int): coroutines.Job =
+        coroutines.Job(scope.launch(contextOf(context, defaults), startOf(start, defaults), body<Unit>(block)))
+
+    /** The job of a context, as a Job hand-written coroutines can join. */
+    @JvmStatic
+    fun jobOf(context: CoroutineContext): coroutines.Job {
+        val job = context[Job]!!
+        return job as? coroutines.Job ?: coroutines.Job(job)
+    }
 
     @JvmStatic
     fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, defaults: Int): Job =

@@ -14,6 +14,10 @@ public class WorkLogger {
         Log.d(tag, message);
     }
 
+    public void log(String tag, String message) {
+        debug(tag, message);
+    }
+
     public void info(String tag, String message) {
         Log.i(tag, message);
     }

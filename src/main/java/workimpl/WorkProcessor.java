@@ -66,10 +66,13 @@ public class WorkProcessor {
     /** The executors work runs on: the main thread's and a background dispatcher. */
     public static final class TaskExecutor {
         public final Executor mainThreadExecutor;
+        /** The background executor (serial work runs there). */
+        public final Executor executor;
         public final CoroutineDispatcher dispatcher;
 
         public TaskExecutor(Executor mainThreadExecutor, Executor backgroundExecutor) {
             this.mainThreadExecutor = mainThreadExecutor;
+            this.executor = backgroundExecutor;
             this.dispatcher = ExecutorsKt.from(backgroundExecutor);
         }
     }

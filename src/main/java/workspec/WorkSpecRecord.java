@@ -11,6 +11,10 @@ public class WorkSpecRecord {
     public boolean expedited;
     public work.WorkConstraints constraints = work.WorkConstraints.NONE;
 
+    public String getWorkerName() {
+        return workerClassName;
+    }
+
     public WorkSpecRecord(String id, int generation, String workerClassName) {
         this.id = id;
         this.generation = generation;

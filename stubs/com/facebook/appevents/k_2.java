@@ -14,6 +14,11 @@ public final class k_2 {
         this.applicationId = applicationId;
     }
 
+    /** Waits for the future, as a hand-written coroutine that passes its continuation; its failure is thrown. */
+    public static Object f(com.google.common.util.concurrent.ListenableFuture<?> future, kotlin.coroutines.Continuation<?> continuation) {
+        return workrunner.WorkerRunnerSupport.awaitStart(future, null, continuation);
+    }
+
     /** Logs the event with its parameters through the SDK's logger. */
     public void d(Bundle parameters, String eventName) {
         AppEventsLogger.newLogger(context, applicationId).logEvent(eventName, parameters);

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "ClassName")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "ClassName", "EXPOSED_SUPER_CLASS")
 
 package androidx.lifecycle
 
@@ -11,24 +11,24 @@ import android.view.View
 import cache.MediaFileCacheManager
 import callbacks.BitmapCallback
 import channels.ProducerCoroutine
-import channels.ProducerScope
+import channels.ChannelProducer as ProducerScope
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MediationInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.StaticAdActivity
 import coroutines.CompletableJob
 import coroutines.CoroutineScope
-import coroutines.Coroutines
+import coroutines.CoroutineBuilders as Coroutines
 import coroutines.Job
 import coroutines.JobImpl
 import coroutines.ScopeBuilders
-import dispatch.MainDispatcherLoader
-import flow.Flow
-import flow.FlowCollector
-import flow.Flows
+import dispatch.MainDispatcherHolder as MainDispatcherLoader
+import flows.FlowSource as Flow
+import flows.FlowSink as FlowCollector
+import flows.Flows
 import flow.MutableSharedFlow
 import flow.MutableStateFlow
 import flow.ObservableState
-import flow.SharingCommand
+import kotlinx.coroutines.flow.SharingCommand
 import flow.SharingStarted
 import flow.SharingStrategies
 import flowinternal.AbstractSharedFlow
@@ -50,18 +50,18 @@ import scopeblocks.ScopeBlock
 import sync.Mutex
 import sync.MutexImpl
 import util.RendererCallback
-import util.Strings
+import textutil.TextHelpers as Strings
 import views.PresentationListener
 import views.PresenterHost
 import views.ViewFactory
 import work.AsyncTasks
 import work.ForegroundInfo
-import work.Logger
-import work.Worker
-import workimpl.FutureAwait
-import workmodel.WorkDescription
-import workutils.ForegroundSetter
-import workutils.ForegroundTags
+import work.WorkLogger as Logger
+import work.BackgroundWorker as Worker
+import workrunner.WorkerRunnerSupport as FutureAwait
+import workspec.WorkSpecRecord as WorkDescription
+import foreground.ForegroundNotifier as ForegroundSetter
+import foreground.ForegroundTags
 
 /**
  * One two-argument suspend lambda that carries eighteen bodies, chosen by kind (0 to 16, and 17

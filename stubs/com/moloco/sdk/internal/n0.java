@@ -10,4 +10,9 @@ public class n0 {
     public void track(String url) {
         trackedUrls.add(url);
     }
+
+    /** Tracks the URL, fired at the given time. */
+    public void a(String url, long timestamp, Object extra) {
+        track(url);
+    }
 }

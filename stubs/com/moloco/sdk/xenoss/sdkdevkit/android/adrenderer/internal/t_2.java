@@ -2,4 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public interface t_2 {
+    /** Whether the view is visible, as a flow of booleans. */
+    flows.FlowSource b(android.view.View view);
 }

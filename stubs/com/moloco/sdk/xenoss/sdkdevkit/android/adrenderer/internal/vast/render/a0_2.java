@@ -30,6 +30,10 @@ public class a0_2 {
     public void f(Object repository, android.widget.TextView view, int radius, Object border) {
     }
 
+    /** Releases the ad; the stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     public a0_2() {
         this(null, null, null, null, null, null, null);
     }
