@@ -6,8 +6,8 @@ import adapter.FavoriteViewHolder
 import adapter.FavoritesAdapter
 import adapter.RankingAdapter
 import adapter.RankingSection
-import adapter.RankingTabViewHolder
-import adapter.SearchHistoryAdapter
+import app.drama.adapter.RankingsTitleViewHolder as RankingTabViewHolder
+import app.drama.adapter.SearchSuggestionAdapter as SearchHistoryAdapter
 import adapter.SearchResultViewHolder
 
 import ads3.AdsManager
@@ -61,7 +61,7 @@ import io.bidmachine.PrivacySheetData
 import io.bidmachine.nativead.view.VideoPlayerActivity
 
 import model.Drama
-import model.RankingTab
+import app.content.model.SlotState as RankingTab
 import app.content.model.RankingType
 
 import player.DramaPlayLauncher

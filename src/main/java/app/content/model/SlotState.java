@@ -1,15 +1,15 @@
 package app.content.model;
 
-// 불변 position과 변경 가능한 가시성을 가진 슬롯 상태.
+// 불변 titleRes과 변경 가능한 선택 상태를 가진 슬롯 상태.
 public final class SlotState {
-    public final int position;
+    public final int titleRes;
     /**
-     * Only visibility changes; the position stays fixed for the slot's lifetime.
+     * Only the selection changes; the title stays fixed for the slot's lifetime.
      */
-    public boolean visible;
+    public boolean selected;
 
-    public SlotState(int position, boolean visible) {
-        this.position = position;
-        this.visible = visible;
+    public SlotState(int titleRes, boolean selected) {
+        this.titleRes = titleRes;
+        this.selected = selected;
     }
 }

@@ -1,5 +1,6 @@
 package app.drama.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,8 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
     public final ArrayList suggestionItems;
     public boolean showDelete = false;
     public static final AppLogger LOG = new AppLogger("SearchSuggestionAdapter");
+    /** Set once the stored search history has been cleared. */
+    public boolean historyCleared;
 
     /**
      * Starts with six null trending placeholders and showLoadingItem set, so loading rows show
@@ -76,6 +79,19 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         SharedPreferences s = dramaSearchActivity.getSharedPreferences("drama_shorts_config", 0);
         String searchString = (s != null) ? s.getString("search_str_concat", null) : null;
         hasRecentSearches = searchString != null && !searchString.isEmpty();
+    }
+
+    /** Whether the recent searches rows show. */
+    public final boolean getHistoryVisible() {
+        return hasRecentSearches;
+    }
+
+    public final void setHistoryVisible(boolean visible) {
+        hasRecentSearches = visible;
+    }
+
+    public final Context getContext() {
+        return dramaSearchActivity;
     }
 
     /**
