@@ -25,6 +25,10 @@ public final class UiComposer {
         return new RestartScope();
     }
 
+    public void startGroup(int key) {
+        depth++;
+    }
+
     public void startReplaceableGroup(int key) {
         depth++;
     }
@@ -45,6 +49,10 @@ public final class UiComposer {
         return false;
     }
 
+    public boolean isDefaultsInvalid() {
+        return defaultsInvalid();
+    }
+
     public boolean changed(Object value) {
         return true;
     }
@@ -59,6 +67,10 @@ public final class UiComposer {
 
     public boolean skipping() {
         return false;
+    }
+
+    public boolean isSkipping() {
+        return skipping();
     }
 
     public void skipToGroupEnd() {

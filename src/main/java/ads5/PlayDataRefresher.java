@@ -1,9 +1,13 @@
 package ads5;
 
+import app.content.model.ContentSummary;
+
 /**
- * Told to load the play data of a drama episode again, after a refresh of expired play data gave
- * no usable result.
+ * Refreshes the expired play data of a drama episode: hears the fresh data, or is told to load
+ * the play data again after a refresh gave no usable result.
  */
 public interface PlayDataRefresher {
     void refreshPlayData(int episode, String dramaId);
+
+    void onPlayDataRefreshed(ContentSummary data);
 }

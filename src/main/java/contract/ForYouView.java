@@ -16,4 +16,8 @@ public interface ForYouView extends DetailsViewContract {
      */
     default void onSdkReady() {
     }
+
+    /** The page's play data could not be loaded. */
+    default void onPlayDataLoadFailed() {
+    }
 }

@@ -1,8 +1,11 @@
 package dispatch;
 
+import contract.ForYouView;
+
 /**
  * Main-thread step of a presenter, picked by kind. Kind 3 is posted once the For You page's
- * history row is written; no step of the presenter is known to follow it.
+ * history row is written; no step of the presenter is known to follow it. Kind 19 tells the For
+ * You page that its play data could not be loaded.
  */
 public final class PresenterTask implements Runnable {
     public final Object presenter;
@@ -15,5 +18,11 @@ public final class PresenterTask implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 19) {
+            ForYouView view = (ForYouView) ((base.BasePresenter) presenter).view;
+            if (view != null) {
+                view.onPlayDataLoadFailed();
+            }
+        }
     }
 }

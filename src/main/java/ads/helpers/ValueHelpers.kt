@@ -15,6 +15,16 @@ import org.json.JSONObject
 
 object ValueHelpers {
     /**
+     * Takes the next listener; no class of the app is of the type the caller expects, so the
+     * failure to throw is given back.
+     */
+    @JvmStatic
+    fun failOnNext(iterator: Iterator<*>): Throwable {
+        iterator.next()
+        return ClassCastException()
+    }
+
+    /**
      * Integer division truncates first: (7, 2, 3, 1) gives 7/2=3, 3*3+1=10.
      */
     fun divideMultiplyAdd(value: Int, divisor: Int, multiplier: Int, offset: Int): Int =

@@ -13,4 +13,8 @@ public final class FlagDefaults extends ItemList {
     public static FlagDefaults copyOf(Collection<?> items) {
         return new FlagDefaults(items);
     }
+
+    public static FlagDefaults wrap(Collection<?> items) {
+        return copyOf(items);
+    }
 }

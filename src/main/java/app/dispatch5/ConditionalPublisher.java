@@ -5,8 +5,9 @@ import evaluation.Blocked;
 import evaluation.EvaluationResult;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.channels.SendChannel;
+import listeners.StateListener;
 
-public final class ConditionalPublisher {
+public final class ConditionalPublisher implements StateListener {
     public final ConditionCheck filter;
     public final ProducerScope consumer;
 
@@ -26,5 +27,11 @@ public final class ConditionalPublisher {
                 : Allowed.INSTANCE;
         SendChannel collector = (SendChannel) this.consumer;
         collector.offer(evaluationResult);
+    }
+
+    /** The tracker's listener role: each new state is published. */
+    @Override
+    public void onStateChanged(Object state) {
+        accept(state);
     }
 }

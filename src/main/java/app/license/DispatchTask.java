@@ -3,12 +3,15 @@ package app.license;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.cytevel.dispatch.DispatchRunnable;
 import app.notification.DramaNotificationTrigger;
 
 /**
  * Runnable built for a kind, a target and an extra. Kind 8: the drama notification trigger has
  * let a scene through; its callback sends the notification, and the show time is kept both for
- * all scenes and for this scene, the times the trigger's interval checks read.
+ * all scenes and for this scene, the times the trigger's interval checks read. Kind 21: with no
+ * prefetched exit recommendations, the play presenter picks them itself (DispatchRunnable's
+ * step 1).
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -39,6 +42,9 @@ public final class DispatchTask implements Runnable {
                         .apply();
                 return;
             }
+            case 21:
+                new DispatchRunnable(1, target, extra).run();
+                return;
             default:
         }
     }

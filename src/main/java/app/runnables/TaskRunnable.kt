@@ -22,7 +22,7 @@ import app.result.ErrorResult
 import app.scheduling.ClockSource
 import app.scheduling.ExecutorException
 import app.storage.SerialExecutor
-import app.tasks.PresenterTask
+import dispatch.PresenterTask
 import app.util.ArrayHelper
 import app.video.VideoRequest
 import com.applovin.impl.sdk.m_2
@@ -179,7 +179,7 @@ class TaskRunnable : Runnable {
                 val clipId = payload as String?
                 val epNumber = index as Int
                 val task = extra as EpisodeScrollTask?
-                val seekSeconds = activity.getSeekSeconds(epNumber, clipId)
+                val seekSeconds = activity.restoreEpisodeProgress(epNumber, clipId)
                 val seekTask = SeekThenScrollTask(activity, seekSeconds, task)
                 AppContextHolder.post(seekTask)
             }

@@ -46,7 +46,7 @@ import cues.CueBatch
 import app.decoding.DecodeOptions
 import app.headers.HeaderSizeListener as HeaderListener
 import delivery.DeliveryTask
-import dispatch.DispatchTask
+import app.license.DispatchTask
 import downloads.DownloadPolicy
 import app.tracks.TrackProvider as ExtractorOutput
 import app.tracks.TrackSink as TrackOutput

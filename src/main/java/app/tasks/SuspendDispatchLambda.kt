@@ -50,7 +50,7 @@ class SuspendDispatchLambda(private val kind: Int, private val p1: Any?, private
     suspend fun run(): Any? {
         when (kind) {
             0 -> {
-                val channel = (p1 as EventChannelHolder).channel
+                val channel = (p1 as EventChannelHolder).events
                 val adapter = p2 as SnapshotStateList<*>
                 channel.collect(FlowCollectorAdapter(adapter, 13))
                 return Unit
@@ -132,7 +132,7 @@ class SuspendDispatchLambda(private val kind: Int, private val p1: Any?, private
                     manager.write(
                         it.copy(
                             usageFrequency = it.usageFrequency + 1,
-                            lastUsed = Date(),
+                            lastUsedTime = Date(),
                         ),
                     )
                     Unit
@@ -200,7 +200,7 @@ class SuspendDispatchLambda(private val kind: Int, private val p1: Any?, private
                         listener.onStateChanged(tracker.currentState)
                     }
                 }
-                collector.awaitClose(TaskRunner(22, controller, listener))
+                collector.awaitClose(TaskRunner(22, controller, listener) as () -> Unit)
                 return Unit
             }
 

@@ -12,4 +12,8 @@ public final class Units {
     public static float toDp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
+
+    public static float toDp(long px) {
+        return toDp((float) px);
+    }
 }

@@ -37,7 +37,7 @@ import java.util.function.Function
 
 import org.xmlpull.v1.XmlPullParser
 
-import app.composeruntime.InlineConfig
+import runtime.UiComposer as InlineConfig
 
 import app.composelambda.ComposeRememberHelper
 

@@ -63,8 +63,8 @@ import ads.helpers.ValueHelpers
 import insets.InsetsListener
 import insets.WindowInsetsWrapper
 
-import items.FlagDefaults
-import items.ItemList
+import app.collection.FlagDefaults
+import app.collection.ItemList
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -111,7 +111,6 @@ import app.dispatch.BitReader
 import shared.PmtReader
 import shared.SheetInsetsState
 
-import ads3.TaggedHolder
 
 import store.FileProducer
 import store.StoreFactory
@@ -814,8 +813,8 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
         }
 
         @JvmStatic
-        fun createDefaultState(): TaggedHolder {
-            val holder = TaggedHolder(23, false)
+        fun createDefaultState(): MultiTypeHolder {
+            val holder = MultiTypeHolder(23, false)
             holder.payload = HashMap<Any, Any>()
             holder.config = HashMap<Any, Any>()
             return holder

@@ -616,6 +616,12 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         }
     }
 
+    /** A failed load ends the refresh, so a later expiry can refresh again. */
+    @Override
+    public final void onPlayDataLoadFailed() {
+        refreshing = false;
+    }
+
     /** Readies the player before a preloaded one is bound. */
     public final void prepareForPlay() {
         ensureController();

@@ -34,6 +34,15 @@ public final class a_2 {
         this.kind = kind;
     }
 
+    /** A copy of source, sharing what its fields hold. */
+    public a_2(a_2 source) {
+        this(source.tag, source.kind);
+        this.d = source.d;
+        this.id = source.id;
+        this.c = source.c;
+        this.e = source.e;
+    }
+
     public BasePresenter getPresenter() {
         return (BasePresenter) d;
     }

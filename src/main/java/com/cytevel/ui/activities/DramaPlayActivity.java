@@ -67,6 +67,7 @@ import app.ranking.ExtraParams;
 import app.drama.db.EpisodeProgressDao;
 import app.drama.db.DramaDatabase;
 import app.deeplink.DeepLinkRouter;
+import app.deeplink.DeepLinkTracker;
 import deeplink.StageReporter;
 import app.dispatch2.DispatchRunnable;
 import dispatch.OverlayTouchListener;
@@ -120,6 +121,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.TimeZone;
 
@@ -2293,6 +2295,20 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         AttributionRoute trace = startupTrace;
         if (trace != null) {
             AttributionUtils.logStage(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode);
+        }
+    }
+
+    /**
+     * Writes a startup stage with its parameters, but only when a startup trace exists.
+     */
+    public final void trackEvent(String stage, String result, String reason, String dramaId, int episode, EventParams params) {
+        AttributionRoute trace = startupTrace;
+        if (trace != null) {
+            androidx.browser.customtabs.y_2 extras = new androidx.browser.customtabs.y_2(4);
+            for (Map.Entry<String, Object> entry : params.values.entrySet()) {
+                extras.p(entry.getKey(), entry.getValue());
+            }
+            DeepLinkTracker.logStageWithParams(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode, extras);
         }
     }
 

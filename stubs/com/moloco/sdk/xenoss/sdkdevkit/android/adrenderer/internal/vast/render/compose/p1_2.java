@@ -31,4 +31,9 @@ public final class p1_2 {
     private static boolean isUrl(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
+
+    /** The bytes a bitmap holds, the size a memory cache counts it at. */
+    public static int u(android.graphics.Bitmap bitmap) {
+        return bitmap.getAllocationByteCount();
+    }
 }
