@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.ExitAdCallback;
-import adconfig.AdAvailability;
+import ads3.AdsManager;
 import adtype.AdType;
 import app.analytics.EventTracker;
 import attribution.AttributionHub;
@@ -67,6 +67,7 @@ import app.ranking.ExtraParams;
 import app.drama.db.EpisodeProgressDao;
 import app.drama.db.DramaDatabase;
 import app.deeplink.DeepLinkRouter;
+import app.deeplink.DeepLinkTracker;
 import deeplink.StageReporter;
 import app.dispatch2.DispatchRunnable;
 import dispatch.OverlayTouchListener;
@@ -79,7 +80,7 @@ import playback.PendingSessionManager;
 import playback.PlaybackOrchestrator;
 import playback.PreloadSession;
 import playback.PreloadManager;
-import interstitial.InterstitialManager;
+import ads5.InterstitialAdController;
 import app.license2.LicenseManager;
 import events.LicenseStatusEvent;
 import load.DramaLoadTask;
@@ -120,6 +121,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.TimeZone;
 
@@ -1463,7 +1465,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         if (!w_2.E(this)) {
-            InterstitialManager.getInstance().show(this, "I_ExitDramaPlay", new ExitAdCallback(this));
+            InterstitialAdController.getInstance().doShowAd(this, "I_ExitDramaPlay", new ExitAdCallback(this));
             return;
         }
         w_2.F(this);
@@ -1475,8 +1477,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * restart is not done here. Otherwise the activity restarts with the chosen drama at once.
      */
     public final void enterDramaFromExit(String dramaId, String source) {
-        if (!paidDramaMode && AdAvailability.getInstance().shouldShow(AdType.Interstitial, "I_EnterDramaPlayFromExitRec")) {
-            InterstitialManager.getInstance().show(this, "I_EnterDramaPlayFromExitRec", new ExtraParams(this, dramaId, source));
+        if (!paidDramaMode && AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterDramaPlayFromExitRec")) {
+            InterstitialAdController.getInstance().doShowAd(this, "I_EnterDramaPlayFromExitRec", new ExtraParams(this, dramaId, source));
             return;
         }
         restartWith(dramaId, source);
@@ -2293,6 +2295,20 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         AttributionRoute trace = startupTrace;
         if (trace != null) {
             AttributionUtils.logStage(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode);
+        }
+    }
+
+    /**
+     * Writes a startup stage with its parameters, but only when a startup trace exists.
+     */
+    public final void trackEvent(String stage, String result, String reason, String dramaId, int episode, EventParams params) {
+        AttributionRoute trace = startupTrace;
+        if (trace != null) {
+            androidx.browser.customtabs.y_2 extras = new androidx.browser.customtabs.y_2(4);
+            for (Map.Entry<String, Object> entry : params.values.entrySet()) {
+                extras.p(entry.getKey(), entry.getValue());
+            }
+            DeepLinkTracker.logStageWithParams(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode, extras);
         }
     }
 
