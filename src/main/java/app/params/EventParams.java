@@ -1,22 +1,25 @@
 package app.params;
 
+import androidx.browser.customtabs.y_2;
+
 import java.util.HashMap;
 
 /**
  * The parameters of one analytics event, by name; values is the map handed to
- * EventTracker.trackEvent. The number puts take the value first, then the name.
+ * EventTracker.trackEvent. The number puts take the value first, then the name. It is the kind 4
+ * y_2 (c is values), so the startup tracker's addFlowParams and logStageWithParams take it.
  */
-public final class EventParams {
+@SuppressWarnings("unchecked")
+public final class EventParams extends y_2 {
 
-    public final int kind;
-    public final HashMap<String, Object> values = new HashMap<>();
+    public final HashMap<String, Object> values = (HashMap<String, Object>) c;
     /** The same map under the name the install referrer reader uses. */
     public final HashMap<String, Object> map = values;
     /** The same map under the name the For You player listener reads. */
     public final HashMap<String, Object> params = values;
 
     public EventParams(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 
     public void put(String key, Object value) {

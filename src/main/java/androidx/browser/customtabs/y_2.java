@@ -11,7 +11,7 @@ import jsonparse.SettingsParser;
  * value under a key), kind 5 is a lookup table filled through G, and the (target, kind)
  * constructor wraps the object a callback works for.
  */
-public final class y_2 {
+public class y_2 {
     public final int kind;
     public final Object c;
 

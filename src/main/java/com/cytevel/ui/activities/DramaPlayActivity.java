@@ -52,7 +52,6 @@ import adtype.AdType;
 import app.analytics.EventTracker;
 import attribution.AttributionHub;
 import attribution.AttributionRoute;
-import attribution.AttributionUtils;
 import app.media.ImageResultHandler;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
@@ -68,7 +67,6 @@ import app.drama.db.EpisodeProgressDao;
 import app.drama.db.DramaDatabase;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.DeepLinkTracker;
-import deeplink.StageReporter;
 import app.dispatch2.DispatchRunnable;
 import dispatch.OverlayTouchListener;
 import app.drama.list.DramaDetailsFragment;
@@ -405,7 +403,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         EventTracker analytics = EventTracker.getInstance();
         EventParams params = new EventParams(4);
-        AttributionUtils.addParams(params, activity.startupTrace);
+        DeepLinkTracker.addFlowParams(params, activity.startupTrace);
         params.putString("drama_id", data.getCombinedId());
         params.putInt(data.getVersion(), "number");
         params.putString("source", activity.entrySource);
@@ -735,7 +733,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             params.putInt(System.identityHashCode(playerController), "controller_key");
             AttributionRoute trace = startupTrace;
             if (trace != null) {
-                StageReporter.report(trace.getId(), "play_request", "deferred", reason, "DramaPlayActivity",
+                DeepLinkTracker.logStageWithParams(trace, "play_request", "deferred", reason, "DramaPlayActivity",
                         dramaId, episode, params);
             }
         }
@@ -826,7 +824,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                     return;
                 }
                 // While the router reports blocking, the dispatch is dropped without a log entry.
-                if (((DeepLinkRouter) AttributionHub.instance().router).isBlocking()) {
+                if (((DeepLinkRouter) AttributionHub.instance().router).hasPendingWork()) {
                     return;
                 }
                 // With pending links on the router, dispatch goes ahead only if the scheduler has
@@ -891,7 +889,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         if (data.getVersion() == 1) {
                             EventTracker analytics = EventTracker.getInstance();
                             EventParams params = new EventParams(4);
-                            AttributionUtils.addParams(params, startupTrace);
+                            DeepLinkTracker.addFlowParams(params, startupTrace);
                             params.putString("drama_id", data.getCombinedId());
                             params.putString("drama_source", data.getSecondaryId());
                             params.putString("source", entrySource);
@@ -899,7 +897,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         }
                         EventTracker analytics = EventTracker.getInstance();
                         EventParams params = new EventParams(4);
-                        AttributionUtils.addParams(params, startupTrace);
+                        DeepLinkTracker.addFlowParams(params, startupTrace);
                         params.putString("drama_id", data.getCombinedId());
                         params.putInt(data.getVersion(), "number");
                         params.putString("drama_source", data.getSecondaryId());
@@ -912,7 +910,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                         if (data.getVersion() == 2) {
                             EventTracker secondAnalytics = EventTracker.getInstance();
                             EventParams secondParams = new EventParams(4);
-                            AttributionUtils.addParams(secondParams, startupTrace);
+                            DeepLinkTracker.addFlowParams(secondParams, startupTrace);
                             secondParams.putString("drama_id", data.getCombinedId());
                             secondParams.putInt(data.getVersion(), "number");
                             secondParams.putString("drama_source", data.getSecondaryId());
@@ -1123,7 +1121,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
      * pending links.
      */
     public final boolean isAdBlocking() {
-        if (!((DeepLinkRouter) AttributionHub.instance().router).isBlocking() && !adBlocking) {
+        if (!((DeepLinkRouter) AttributionHub.instance().router).hasPendingWork() && !adBlocking) {
             PlaybackOrchestrator scheduler = playbackScheduler;
             if (scheduler != null) {
                 boolean pendingAdSwitch;
@@ -1927,7 +1925,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 params.putInt(System.identityHashCode(playerController), "controller_key");
                 AttributionRoute trace = startupTrace;
                 if (trace != null) {
-                    StageReporter.report(trace.getId(), "play_request", "deferred", "startup_frame_snapshot",
+                    DeepLinkTracker.logStageWithParams(trace, "play_request", "deferred", "startup_frame_snapshot",
                             "DramaPlayActivity", preloadDramaId, preloadEpisode, params);
                 }
                 logger.debug("[player] consume startup preload controller, dramaId=" + dramaId + ", ep=" + playEpisode
@@ -2294,7 +2292,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public final void logPlayEvent(String stage, int episode, String result, String reason, String dramaId) {
         AttributionRoute trace = startupTrace;
         if (trace != null) {
-            AttributionUtils.logStage(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode);
+            DeepLinkTracker.logStage(trace, stage, result, reason, "DramaPlayActivity", dramaId, episode);
         }
     }
 
