@@ -53,4 +53,17 @@ public final class AdConfigProvider {
         }
         return false;
     }
+
+    /**
+     * How long the landing screen fills its progress and waits for its ad: the remote
+     * "LoadAppOpenAdDuration", 8000 ms when unset (the launcher LandingActivity reads the same).
+     */
+    public static long getLoadingDuration() {
+        return RemoteConfig.getInstance().getLong(8000L, "", "LoadAppOpenAdDuration");
+    }
+
+    /** The landing's wait for its interstitial: the same duration as its loading progress. */
+    public static long getAdWaitMillis() {
+        return getLoadingDuration();
+    }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import ads.executor.TaskRunnable;
-import playercore.PlayerHandler;
 import media.HandlerWrapper;
 import tasks.DispatchRunnable;
 
@@ -31,13 +30,12 @@ public final class AudioBecomingNoisyReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    // For classId 0, player must be a PlayerHandler; for any other value it must be a
-    // HandlerWrapper. Only the noisy action is handled, and its work is posted to the player's
-    // handler rather than run inside onReceive.
+    // The player must be a HandlerWrapper for every classId. Only the noisy action is handled,
+    // and its work is posted to the player's handler rather than run inside onReceive.
     switch (classId) {
       case 0:
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-          ((PlayerHandler) player).post(new TaskRunnable(this, 25));
+          ((HandlerWrapper) player).post(new TaskRunnable(this, 25));
         }
         break;
       default:

@@ -27,7 +27,7 @@ public final class DramaActionTask extends RefreshListenerBase {
     public final void refresh() {
         switch (this.type) {
             case 0:
-                ((DramaAppDelegate) this.target).configureFacebookDeepLinkDebug();
+                ((DramaAppDelegate) this.target).setFacebookDeeplinkDebug();
                 // new Handler() binds to the calling thread's Looper, so this branch must run on a
                 // thread that has one.
                 new Handler().post(new DispatchRunnable(this, 29));

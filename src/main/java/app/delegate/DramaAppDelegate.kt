@@ -21,6 +21,7 @@ import app.dispatch4.SdkHelper
 import app.drama.DramaDataController
 import app.drama.TelteRelApiController
 import app.core2.AppDelegate
+import app.delegate.DramaActionTask as ConfigReadyListener
 import app.links.DeferredAppLinkTask
 import app.manager.ApplicationManager
 import app.migration.DataMigrateController

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.source.h0_2;
 
 import java.util.Objects;
 
-import player.MediaTimeline;
+import androidx.media3.common.Timeline;
 
 /**
  * Immutable snapshot of one playback event. It holds the current and previous timeline, window,
@@ -14,7 +14,7 @@ import player.MediaTimeline;
 public final class PlaybackEventData {
 
     public final long eventTimeMs;
-    public final MediaTimeline timeline;
+    public final Timeline timeline;
     public final int windowIndex;
     public final h0_2 mediaPeriodId;
     public final long positionMs;
@@ -23,7 +23,7 @@ public final class PlaybackEventData {
      * The previous fields mirror the current ones, so an event can show where playback was before
      * the change.
      */
-    public final MediaTimeline previousTimeline;
+    public final Timeline previousTimeline;
     public final int previousWindowIndex;
     public final h0_2 previousMediaPeriodId;
     public final long previousPositionMs;
@@ -32,11 +32,11 @@ public final class PlaybackEventData {
 
     public PlaybackEventData(
             long eventTimeMs,
-            MediaTimeline timeline,
+            Timeline timeline,
             int windowIndex,
             h0_2 mediaPeriodId,
             long positionMs,
-            MediaTimeline previousTimeline,
+            Timeline previousTimeline,
             int previousWindowIndex,
             h0_2 previousMediaPeriodId,
             long previousPositionMs,

@@ -2,7 +2,7 @@ package app.debug.landing;
 
 import com.welvelix.framework.ui.activity.BaseLandingActivity;
 
-import ads5.AdConfigProvider;
+import ads.AdConfigProvider;
 
 public final class LandingStartRunnable
    implements Runnable {

@@ -1,6 +1,6 @@
 package com.welvelix.framework.ui.activity;
 
-import ads5.AdConfigProvider;
+import ads.AdConfigProvider;
 
 import adtype.AdType;
 
