@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.bumptech.glide.o;
 import com.bumptech.glide.q_2;
 
-import rb.n;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Hands out DramaImageRequestBuilder from b and stores every request option as
  * GlideRequestOptions.
  */
 public final class DramaImageRequestManager extends q_2 {
-    public DramaImageRequestManager(com.bumptech.glide.c_2 glide, rb.g_2 lifecycle, n treeNode, Context context) {
+    public DramaImageRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 

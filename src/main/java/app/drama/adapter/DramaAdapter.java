@@ -26,7 +26,7 @@ import common.BaseApplication;
 import app.dispatch2.ClickHandler;
 import app.drama.shorts.TabViewHolder;
 import app.request.BaseImageLoadOptions;
-import app.request.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.core2.DebugComponent;
 import app.slider.HorizontalSliderViewHolder;
 import app.slider.VerticalSliderViewHolder;
@@ -248,7 +248,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                                 R.drawable.dr_thumbnail_placeholder, true, 6);
                     } else {
                         // Load the direct url first; on failure fall back to the cache-key request, then the placeholder
-                        ImageLoadOptions options = DramaUiUtils.buildThumbnailOptions(sliderContext, true, 6);
+                        RequestOptions options = DramaUiUtils.buildRequestOptions(sliderContext, true, 6);
                         com.bumptech.glide.o placeholderRequest = com.bumptech.glide.c_2.d(sliderContext)
                                 .m(R.drawable.dr_thumbnail_placeholder).I_3(options);
                         ImageCacheKey cacheKey = new ImageCacheKey(currentCover3, Orientation.VERTICAL);
