@@ -8,6 +8,23 @@ package app.dispatch4;
 public final class AdmobMediationAdapter {
     private static volatile AdmobMediationAdapter instance;
 
+    public final android.content.Context context;
+    public final app.shared.SharedOptions options;
+    public final Object helpers;
+    public final int kind;
+
+    public AdmobMediationAdapter() {
+        this(null, null, null, 0);
+    }
+
+    /** A module's instance, built with its context, options and helpers. */
+    public AdmobMediationAdapter(android.content.Context context, app.shared.SharedOptions options, Object helpers, int kind) {
+        this.context = context;
+        this.options = options;
+        this.helpers = helpers;
+        this.kind = kind;
+    }
+
     public static AdmobMediationAdapter getInstance() {
         if (instance == null) {
             synchronized (AdmobMediationAdapter.class) {

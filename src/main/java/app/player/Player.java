@@ -41,6 +41,10 @@ public interface Player {
 
     void stop();
 
+    /** Seeks to this fraction (0 to 1) of the episode; a player that cannot seek ignores it. */
+    default void setProgress(float fraction) {
+    }
+
     /**
      * Returns true if a preloaded player was promoted to the current playback instance.
      */

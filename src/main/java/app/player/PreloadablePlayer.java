@@ -233,6 +233,14 @@ public final class PreloadablePlayer implements Player {
     }
 
     @Override
+    public final void setProgress(float fraction) {
+        Player p = this.player;
+        if (p != null) {
+            p.setProgress(fraction);
+        }
+    }
+
+    @Override
     public final boolean isPlaying() {
         Player p = this.player;
         return p != null && p.isPlaying();

@@ -496,6 +496,14 @@ public final class SelfEpisodePlayer extends BasePlayer {
     }
 
     @Override
+    public void setProgress(float fraction) {
+        long duration = player.getDuration();
+        if (duration > 0) {
+            player.seekTo((long) (duration * fraction));
+        }
+    }
+
+    @Override
     public float getCurrentPosition() {
         // Converts milliseconds to seconds, e.g. 1500 → 1.5.
         return player.getCurrentPosition() / 1000f;

@@ -83,7 +83,7 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
      */
     override fun getExtras(): Bundle? {
         val a = owner as DramaPlayActivity
-        val b = a.dramaInfo?.getId()
+        val b = a.drama?.getId()
         if (b != null) {
             return BundleUtils.of("drama_id", b)
         }
@@ -355,10 +355,10 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
         val c = extra as String
         // Progress and the exit flags are set before the next drama opens and this screen
         // finishes.
-        a.saveProgress()
-        a.exitRequested = true
-        a.leavingScreen = true
-        DramaPlayActivity.openDrama(a, b, c)
+        a.saveProgress("finish")
+        a.handoffExit = true
+        a.finishing = true
+        DramaPlayActivity.launch(a, b, c)
         a.finish()
     }
 

@@ -3,17 +3,17 @@ package app.drama.feed
 import android.content.Context
 import android.view.View
 import androidx.work.impl.WorkDatabase
-import app.ads.tracking.AdEventTracker
+import ads3.AdsManager as AdEventTracker
 import adtype.AdType
-import app.callback.CallbackHolder
+import app.render.CallbackHolder
 import app.carousel.PlayerCallback
 import app.dispatch4.AdmobMediationAdapter
 import app.drama2.TelteRelConfig
 import app.inject.ProviderSource
-import app.module.ModuleHolder
+import app.modules.ModuleHolder
 import app.dispatch4.SharedHelpers
 import app.shared.SharedOptions
-import com.velvotra.director.activity.BaseAppOpenLandingActivity
+import com.velvotra.director.BaseAppOpenLandingActivity
 
 /**
  * One adapter serves several roles. Each method casts target to the type its caller passes in, so
@@ -34,16 +34,16 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
 
     fun onAdClosed() {
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
-        activity.C()
+        activity.onAppOpenAdClosed()
     }
 
     fun onAdFailedToShow() {
-        BaseAppOpenLandingActivity.y.error("Fail to show app open ad", null)
+        BaseAppOpenLandingActivity.LOG.error("Fail to show app open ad", null)
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
-        activity.D()
+        activity.onAppOpenAdFailedToShow()
         AdEventTracker.getInstance()
-        val scene = activity.E()
-        AdEventTracker.reportEvent(AdType.AppOpen, scene, "failed_to_show")
+        val scene = activity.getScene()
+        AdEventTracker.notifyAdShowed(AdType.AppOpen, scene, "failed_to_show")
     }
 
     /** The same event under the name the AdMob app-open provider calls. */
@@ -51,9 +51,8 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
 
     fun onAdShowed() {
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
-        BaseAppOpenLandingActivity.y.debug("App open ad showed")
-        BaseAppOpenLandingActivity.z = 9
-        activity.G()
+        BaseAppOpenLandingActivity.LOG.debug("App open ad showed")
+        activity.hasShownAd = true
     }
 
     override fun onAdReady() {
@@ -80,8 +79,8 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
             // Only a stopped player is resumed. The volume and hidden overlay below apply either
             // way.
             if (!it.player.isPlaying()) {
-                fragment.targetPrompt.manuallyPaused = false
-                fragment.targetPrompt.stopped = false
+                fragment.playerState.userPaused = false
+                fragment.playerState.promptDismissed = false
                 fragment.resumePlayback("resume")
                 fragment.playerView.setPlayBtnVisible(false)
             }
@@ -101,16 +100,16 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
 
     override fun onPlaybackStateChanged() {
         val fragment = target as ForYouPlayerFragment
-        val targetPrompt = fragment.targetPrompt
+        val targetPrompt = fragment.playerState
         // This is a toggle. A playing player is paused and marked manuallyPaused. Anything else,
         // including a null controller, clears both flags and resumes.
         if (fragment.playbackController?.player?.isPlaying() == true) {
-            targetPrompt.manuallyPaused = true
+            targetPrompt.userPaused = true
             fragment.pausePlayback()
             fragment.playerView.setPlayBtnVisible(true)
         } else {
-            targetPrompt.manuallyPaused = false
-            targetPrompt.stopped = false
+            targetPrompt.userPaused = false
+            targetPrompt.promptDismissed = false
             fragment.playerView.setPlayBtnVisible(false)
             fragment.resumePlayback("resume")
         }
