@@ -13,4 +13,16 @@ object SharedEventFlow {
         val call: suspend () -> Any? = { (flow as Flow<Any?>).collect(collector as FlowCollector<Any?>) }
         return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
+
+    /** The same with a hand-written collector, which gets each event with the collecting continuation. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun collect(flow: Flow<*>, collector: FlowSink, continuation: Continuation<*>): Any? {
+        val call: suspend () -> Any? = {
+            (flow as Flow<Any?>).collect { event ->
+                kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> collector.emit(event, c) }
+            }
+        }
+        return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
 }

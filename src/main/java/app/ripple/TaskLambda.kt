@@ -67,7 +67,7 @@ import mediacache.CacheConfig
 import mediacache.CacheLogMessages
 import app.cache2.MediaCache
 import app.cache2.MediaFileMetadata
-import mediacache.MediaMetadataStore
+import app.cache2.CacheEntryStore as MediaMetadataStore
 import app.cache2.RemoteMediaFileInfo
 import ad.mraid.LogMessage
 import netcallbacks.RequestNetworkCallback
@@ -201,7 +201,7 @@ class TaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         val urlString = builder.toString()
         // The timeout reported in the exception comes from the request's capability map, not from
         // the delay above. It is null when no timeout capability is present.
-        val capabilityMap = request.attributes.getOrNull(CapabilityRegistry.KEY) as Map<*, *>?
+        val capabilityMap = request.attributes.getOrNull(CapabilityRegistry.engineCapabilities) as Map<*, *>?
         val timeoutConfig = capabilityMap?.get(TimeoutCapability.INSTANCE) as TimeoutConfig?
         val timeoutMillis = timeoutConfig?.requestTimeoutMillis
         val exception: Throwable = RequestTimeoutException(urlString, timeoutMillis, null)
@@ -486,7 +486,7 @@ class TaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> {
                 val metadataStore = (secondArg as MediaCache).metadataStore
                 val remote = thirdArg as RemoteMediaFileInfo
-                var mimeType: String? = remote.mimeType
+                var mimeType: String? = remote.contentType
                 val suspended = COROUTINE_SUSPENDED
                 val downloaded: DownloadedFile
                 val read: Any?
@@ -574,7 +574,7 @@ class TaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     storedType = mimeType
                 }
                 (metadataStore.value as MediaMetadataStore).write(
-                    MediaFileMetadata.copy(metadata, storedType, 0L, remote.source, downloaded.details, null, 205),
+                    metadata.copy(mimeType = storedType ?: "", pingTime = remote.pingTime, downloadTime = downloaded.details as Duration),
                 )
                 return Unit
             }

@@ -29,6 +29,14 @@ public class SearchTitleClickListener {
         return protocol;
     }
 
+    /** Drops a port equal to the protocol's default, which the url then implies. */
+    public SearchTitleClickListener normalize() {
+        if (port == protocol.defaultPort) {
+            port = 0;
+        }
+        return this;
+    }
+
     /** A url scheme and the port it uses when none is given. */
     public static final class Protocol {
         public final String name;

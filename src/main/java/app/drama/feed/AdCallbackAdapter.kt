@@ -33,13 +33,13 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
     }
 
     fun onAdClosed() {
-        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
+        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         activity.onAppOpenAdClosed()
     }
 
     fun onAdFailedToShow() {
         BaseAppOpenLandingActivity.LOG.error("Fail to show app open ad", null)
-        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
+        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         activity.onAppOpenAdFailedToShow()
         AdEventTracker.getInstance()
         val scene = activity.getScene()
@@ -50,7 +50,7 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
     fun onShowFailed() = onAdFailedToShow()
 
     fun onAdShowed() {
-        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity
+        val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         BaseAppOpenLandingActivity.LOG.debug("App open ad showed")
         activity.hasShownAd = true
     }

@@ -2,7 +2,7 @@ package app.drama.task;
 
 import app.cache.CacheStore;
 import app.core3.AppLogger;
-import app.purchase.PurchaseItem;
+import app.model.PurchaseItem;
 
 import java.util.HashSet;
 
