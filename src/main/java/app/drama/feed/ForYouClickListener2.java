@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import anim.ViewEffects;
+import util.ViewUtils;
 import app.analytics.EventTracker;
 import app.deeplink.StartupDeepLinkManager;
 import app.dialog2.DialogShowDismissDelegate;
@@ -41,7 +41,7 @@ public final class ForYouClickListener2 implements View.OnClickListener {
             case 2:
                 StartupDeepLinkManager.getInstance(fragment.requireContext())
                         .onHomeReady("for_you_favorite_action");
-                ViewEffects.animateClick(fragment.favoriteIcon);
+                ViewUtils.animateClick(fragment.favoriteIcon);
                 // playerReady is flipped here and drives the favorite icon. An event is tracked
                 // only when the flag becomes true.
                 fragment.playerReady = !fragment.playerReady;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.params.EventParams;
-import app.config.ConfigKeys;
+import app.drama2.CarouselHighlightConfig;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
@@ -252,7 +252,7 @@ public final class ForYouPlayerListener implements SessionListener
             return;
         }
         // Lag stats are collected when the config key is absent, because the default is true.
-        if (RemoteConfig.getInstance().getBoolean(ConfigKeys.getDefaultScope(), "EnableCollectLaggingStats", true)) {
+        if (RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "EnableCollectLaggingStats", true)) {
             final EventTracker instance = EventTracker.getInstance();
             final EventParams eventParams = new EventParams(25);
             StartupDeepLinkEvents.addFlowParams(eventParams, null);

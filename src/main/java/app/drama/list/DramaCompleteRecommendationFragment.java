@@ -39,7 +39,7 @@ import bundles.BundleUtils;
 
 import you.drama.shorts.R;
 
-@media.sdk.RequiresPresenter(DramaCompleteRecommendationPresenter.class)
+@app.util4.PresenterBinding(DramaCompleteRecommendationPresenter.class)
 public class DramaCompleteRecommendationFragment extends PresenterFragment<RecommendationPresenterContract> implements RecommendationViewContract {
     public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     

@@ -56,7 +56,7 @@ import java.util.Locale;
 
 import you.drama.shorts.R;
 
-@media.sdk.RequiresPresenter(DramaDetailsPresenter.class)
+@app.util4.PresenterBinding(DramaDetailsPresenter.class)
 public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterContract> implements SheetView {
     public ImageView favoriteIcon;
     public AspectRatioImageView thumbnailView;
