@@ -17,7 +17,7 @@ import app.core3.ThreadPools;
 import app.drama.task.DetailDramaTask;
 
 import contract.DetailsPresenterContract;
-import mvp.PresenterDelegate;
+import com.facebook.applinks.a_2;
 
 public final class DramaDetailsClickListener implements View.OnClickListener {
     public final int mode;
@@ -41,7 +41,7 @@ public final class DramaDetailsClickListener implements View.OnClickListener {
                 break;
             default:
                 DramaDetailsFragment detailsFragment3 = fragment;
-                PresenterDelegate holder = detailsFragment3.presenterDelegate;
+                a_2 holder = detailsFragment3.presenterDelegate;
                 // The task code depends on the state before the click: 3 when the drama is
                 // currently favorited, 2 when it is not.
                 if (detailsFragment3.favorited) {
