@@ -19,6 +19,10 @@ public final class AttributionRoute {
     /** The same entry and target under the names the startup tracker reads. */
     public final String entryType;
     public final String target;
+    /** Flow id, link id and entry under the names the legacy link reporter reads. */
+    public final String sessionId;
+    public final String traceId;
+    public final String source;
 
     public AttributionRoute(String flowId, String linkId, String entry, String targetId) {
         this.flowId = flowId;
@@ -28,6 +32,13 @@ public final class AttributionRoute {
         this.dramaId = targetId;
         this.entryType = entry;
         this.target = targetId;
+        this.sessionId = flowId;
+        this.traceId = linkId;
+        this.source = entry;
+    }
+
+    public AttributionRoute copy() {
+        return new AttributionRoute(flowId, linkId, entry, targetId);
     }
 
     /** The route itself, as the stage logger takes it. */

@@ -18,4 +18,9 @@ public final class ResultTuple {
         this.fourth = fourth;
         this.fifth = fifth;
     }
+
+    /** The same five results; the mask and flag of Kotlin's default-argument call are unused. */
+    public ResultTuple(Object first, Object second, Object third, Object fourth, Object fifth, int mask, boolean flag) {
+        this(first, second, third, fourth, fifth);
+    }
 }

@@ -22,8 +22,8 @@ import ads.loading.ShowAdCallback
 import j00.PrivacySheetParams
 import audio.core.NullChecks
 import audio.player.AudioSession
-import config.ConfigNode
-import config.RemoteConfig
+import app.remoteconfig.JsonObjectWrapper as ConfigNode
+import app.remoteconfig.RemoteConfig
 import app.ads.listener.DramaListCallback
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -164,7 +164,7 @@ class MultiTask(val kind: Int, val first: Any, val second: Any) : Runnable {
             }
             else -> {
                 val callback = first as DramaListCallback
-                val items = second as List<*>
+                val items = second as List<app.content.model.ContentItem>
                 // The items are copied into a new ArrayList, so the callback gets its own list and
                 // not the caller's.
                 callback.onLoaded(ArrayList(items))

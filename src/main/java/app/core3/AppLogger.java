@@ -220,6 +220,10 @@ public final class AppLogger {
         }
     }
 
+    public void log(String msg) {
+        info(msg);
+    }
+
     public void info(String msg) {
         if (level > 3) {
             return;

@@ -37,6 +37,7 @@ import common.ResultTuple;
 import data.AdEventData;
 
 import launch.LaunchUriHolder;
+import linking.DeepLinkReporter;
 
 import match.CampaignMatch;
 
@@ -286,6 +287,7 @@ public final class DeepLinkRouter {
         }
         application = application2;
         config = sink;
+        DeepLinkReporter.coordinator = new DeepLinkReporter(application2);
         synchronized (DeepLinkTracker.class) {
             DeepLinkTracker.sinkKeys = keys;
             DeepLinkTracker.eventSink = sink;

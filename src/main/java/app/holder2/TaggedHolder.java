@@ -69,6 +69,18 @@ public class TaggedHolder implements subtitle.CueDecoder {
         return ((LocalDefaults) slotB).getStringWithPlaceholders(value.toString(), defaultValue);
     }
 
+    public int getInt(JSONObject json, String key, int defaultValue) {
+        String value = optString(json, key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public Object lookupConfig(String key, JSONObject json) {
         return json.opt(key);
     }

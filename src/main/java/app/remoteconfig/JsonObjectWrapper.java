@@ -12,10 +12,21 @@ public final class JsonObjectWrapper {
 
     public final TaggedHolder context;
     public final JSONObject json;
+    /** The same reader as context, under the name the ad loaders read ints through. */
+    public final TaggedHolder reader;
 
     public JsonObjectWrapper(JSONObject json, TaggedHolder context) {
         this.json = json;
         this.context = context;
+        this.reader = context;
+    }
+
+    public JsonObjectWrapper child(String key) {
+        return getObject(key);
+    }
+
+    public boolean getFlag(String key) {
+        return getBoolean(key, false);
     }
 
     public boolean getBoolean(String key) {

@@ -344,6 +344,11 @@ public final class RemoteConfig extends BaseConfigReader {
                 }
             }
 
+    /** The JSON object value of the config name in the group, or null. */
+    public JsonObjectWrapper getConfig(String group, String name) {
+        return getValueByKey(new TaggedHolder(group, new String[]{name}));
+    }
+
     public JsonArrayWrapper getJsonArray(TaggedHolder provider) {
         if (!ready) {
             LOG.debug(

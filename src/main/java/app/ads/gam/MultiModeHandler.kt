@@ -86,7 +86,7 @@ import network.NetLog
 import nodes.GraphNode
 import playback.VodPlayer
 import policy.CachePolicies
-import provider.InstanceProvider
+import construction.InstanceFactory as InstanceProvider
 import providers.IndexedProvider
 import repositories.RepositoryProvider
 import scoping.Memoizer

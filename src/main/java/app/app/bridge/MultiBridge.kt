@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.measurement.internal.zzpg
 import com.zenvovia.application.MainApplication
-import com.cytevel.deeplink.DeepLinkIntents.DeepLinkData
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData
 import app.core3.AppContextHolder
 import compat.CompatDelegate
 import compat.PanelState
@@ -72,7 +72,7 @@ import jsonio.PoolLimits
 import jsonio.StreamDecoder
 import kotlin.text.Charsets
 import linking.DeepLinkReporter
-import linking.DeepLinkTrace
+import attribution.AttributionRoute as DeepLinkTrace
 import data.AdEventData as DramaLinkArgs
 import loading.LoadError
 import logging.DeviceIdentity
@@ -83,7 +83,7 @@ import metrics.ScreenMetrics
 import network.FetchListener
 import overlay.OverlayController
 import pangle.AppOpenAdHandler
-import parsing.DeepLinkParseResult
+import common.ResultTuple as DeepLinkParseResult
 import prefs.PrefStore
 import repo.Repository
 import repo.Store
@@ -520,7 +520,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
                 }
                 if (!TextUtils.isEmpty(dramaId)) {
                     val parsed = DeepLinkData()
-                    parsed.valid = true
+                    parsed.isDrama = true
                     parsed.dramaId = dramaId
                     parsed.paid = java.lang.Boolean.parseBoolean(uri.getQueryParameter(""))
                     parseChannelOption = parsed
@@ -577,7 +577,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
         var data: DeepLinkData? = null
         if (!TextUtils.isEmpty(dramaId)) {
             data = DeepLinkData()
-            data.valid = true
+            data.isDrama = true
             data.dramaId = dramaId
             data.trace = trace
         }

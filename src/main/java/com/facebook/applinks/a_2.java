@@ -34,6 +34,18 @@ public final class a_2 {
         this.kind = kind;
     }
 
+    /**
+     * A holder of three parts, read as c, d and e (kind 27: the scoped repository and settings
+     * providers and the component provider).
+     */
+    public a_2(Object c, Object d, Object e, int kind) {
+        this.tag = null;
+        this.kind = kind;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
     public BasePresenter getPresenter() {
         return (BasePresenter) d;
     }

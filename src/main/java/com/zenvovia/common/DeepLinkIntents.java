@@ -2,7 +2,10 @@ package com.zenvovia.common;
 
 import app.core3.AppLogger;
 import app.holder2.TaggedHolder;
+import attribution.AttributionRoute;
+import data.AdEventData;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -24,6 +27,35 @@ public final class DeepLinkIntents {
         public boolean paid;
         public TaggedHolder trackingInfo;
         public boolean restored;
+        /** The startup route the link came by, as the router's targets carry it. */
+        public AttributionRoute trace;
+
+        /**
+         * The link as a router target (kind 5): the drama id, a payload with the
+         * "cytevel.supported" and "cytevel.iap" flags, and the route.
+         */
+        public final AdEventData toArgs() {
+            AdEventData args = new AdEventData(5);
+            args.target = dramaId;
+            Bundle payload = new Bundle();
+            payload.putBoolean("cytevel.supported", isDrama);
+            payload.putBoolean("cytevel.iap", paid);
+            args.payload = payload;
+            args.route = trace;
+            return args;
+        }
+
+        public static DeepLinkData fromArgs(AdEventData args) {
+            DeepLinkData data = new DeepLinkData();
+            data.dramaId = (String) args.target;
+            Bundle payload = (Bundle) args.payload;
+            if (payload != null) {
+                data.isDrama = payload.getBoolean("cytevel.supported");
+                data.paid = payload.getBoolean("cytevel.iap");
+            }
+            data.trace = (AttributionRoute) args.route;
+            return data;
+        }
 
         public static final Creator<DeepLinkData> CREATOR = new Creator<DeepLinkData>() {
             @Override

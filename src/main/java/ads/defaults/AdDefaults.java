@@ -1,0 +1,6 @@
+package ads.defaults;
+
+/** The shared ad defaults. */
+public final class AdDefaults {
+    public static final AdDefaults shared = new AdDefaults();
+}
