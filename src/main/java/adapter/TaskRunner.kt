@@ -318,7 +318,7 @@ class TaskRunner(
                 val threadPoolExecutor = extra as ThreadPoolExecutor
                 try {
                     // A missing provider is thrown so it reaches the same catch as other failures.
-                    val provider = e_2.i(emojiInitializer.context)
+                    val provider = e_2.i(emojiInitializer.appContext)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val loader = provider.loader as FontLoader
                     // The executor is set under the loader's lock before load starts, so the load
@@ -438,17 +438,17 @@ class TaskRunner(
                 val builder = StringBuilder("onRequestRankingsSuccess, mostTrendingList size: ")
                     .append(mostTrendingList.size).append(", topRatedList: ")
                     .append(topRatedList.size).append(", mCurrGroup id: ")
-                val group = fragView.currentGroup
+                val group = fragView.currentCategory
                 net.pubnative.lite.sdk.a_2.s(
                     builder,
-                    if (group == null) "null" else group.info.getGroupId(),
+                    if (group == null) "null" else group.block.getId(),
                     logger
                 )
 
-                val currGroup = fragView.currentGroup
+                val currGroup = fragView.currentCategory
                 // Only the rankings group (type 3) is refreshed. A null current group is treated
                 // as rankings.
-                if (currGroup != null && currGroup.info.groupType != 3) {
+                if (currGroup != null && currGroup.block.type != 3) {
                     logger.debug("currently rankings is not selected, shouldn't refresh data")
                     return
                 }

@@ -7,6 +7,12 @@ public class AdInstance {
     public final String tag;
     public final AdState state = new AdState();
     public volatile ErrorResult error;
+    /** Told on the main thread when the ad expires. */
+    public volatile Listener listener;
+
+    public interface Listener {
+        void onAdExpired(AdInstance ad);
+    }
 
     public AdInstance(String tag) {
         this.tag = tag;

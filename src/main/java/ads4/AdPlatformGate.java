@@ -17,9 +17,12 @@ import app.util.DeviceUtils;
  */
 public final class AdPlatformGate {
     public final Object target;
+    /** The same application under the name the Max and native presenters read. */
+    public final Object application;
 
     public AdPlatformGate(Application application) {
         this.target = application;
+        this.application = application;
     }
 
     public boolean canLoadAd() {

@@ -7,7 +7,7 @@ import adstate.ExpireReason
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.view.animation.LinearInterpolator
-import audio.CodecAudioRenderer
+import audio.AudioRenderer as CodecAudioRenderer
 import audio.PlayerErrorRunnable
 import com.telterel.presenters.DramaExitConfirmationPresenter
 import app.drama.feed.DramaExitConfirmationDialogFragment

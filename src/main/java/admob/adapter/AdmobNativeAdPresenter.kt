@@ -36,8 +36,7 @@ class AdmobNativeAdPresenter : NativeAdPresenter() {
     /**
      * True once an ad object is set. It does not check whether the ad has expired or been shown.
      */
-    override val isReady: Boolean
-        get() = adObject != null
+    override fun isReady(): Boolean = adObject != null
 
     /**
      * Destroys the native ad, then removes this presenter from secondary when adLoaded is true and
@@ -95,7 +94,7 @@ class AdmobNativeAdPresenter : NativeAdPresenter() {
             return
         }
 
-        if (!isReady) {
+        if (!isReady()) {
             val errorMsg = "Native Ad is not ready, fail to show"
             logger.error(errorMsg, null)
             callback.onAdFailed()

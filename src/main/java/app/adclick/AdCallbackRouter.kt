@@ -30,8 +30,8 @@ import consumers.ValueConsumer
 import datafeed.DataCallback
 import datafeed.DataChunk
 
-import deferred.DeferredValue
-import deferred.Job
+import concurrency.DeferredResult as DeferredValue
+import kotlinx.coroutines.Job
 
 import compose.lambda.DispatchingLambda
 
@@ -162,7 +162,7 @@ class AdCallbackRouter(
 
     override fun bindCompleter(value: AsyncResultHolder): Any? {
         val outcome: Job = host as DeferredValue
-        outcome.addCompletionHandler(DispatchingLambda(20, value, outcome))
+        outcome.invokeOnCompletion(DispatchingLambda(20, value, outcome)::invoke)
         // The returned value is a fixed label string, not a future.
         return "Deferred.asListenableFuture"
     }
@@ -220,7 +220,7 @@ class AdCallbackRouter(
             FullscreenAdFragment.log.debug("showNativeAd")
             // 0 is View.VISIBLE.
             host.adContainer.visibility = 0
-            host.ad.show(host.adContainer, b_2(R.layout.view_ads_native_11), host.sceneId, MultiModeHandler(host, 16))
+            host.ad.renderAd(host.adContainer, b_2(R.layout.view_ads_native_11), host.sceneId, MultiModeHandler(host, 16))
         }
     }
 
@@ -283,7 +283,7 @@ class AdCallbackRouter(
      */
     override fun hasParameter(key: String): Boolean {
         return when (route) {
-            11 -> ((host as CodecAdapter).configSource as ConfigValueSource).hasParameter(key)
+            11 -> ((host as CodecAdapter).queue as ConfigValueSource).hasParameter(key)
             else -> (host as JSONObject).has(key)
         }
     }

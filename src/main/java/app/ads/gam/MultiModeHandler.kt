@@ -3,7 +3,7 @@ package app.ads.gam
 import adcore.AdLoadError
 import adcore.AdSource
 import adcore.PlayerEvent
-import adevents.AdShowListener
+import ads3.BannerAdListener as AdShowListener
 import adview.BannerAdView
 import adview.FailureTask
 import adview.LoadedTask
@@ -79,7 +79,7 @@ import menu.PresenterCallback
 import menu.SubMenuModel
 import menuview.MenuPresenter
 import messages.ActionMessage
-import nativead.NativeAdHolder
+import app.drama.background.FullscreenAdFragment as NativeAdHolder
 import nativeloader.NativeAdListener
 import network.HttpMethod
 import network.NetLog
@@ -489,10 +489,10 @@ open class MultiModeHandler : InstanceProvider, SpecProvider, CompletionListener
     }
 
     override fun onAdShowed() {
-        NativeAdHolder.LOG.info("native ad showed")
+        NativeAdHolder.log.info("native ad showed")
         val holder = data as NativeAdHolder
-        // Visibility 8 is View.GONE; the ad view is hidden and marked shown.
-        holder.adView.setVisibility(8)
+        // Visibility 8 is View.GONE; the loading view is hidden and the ad marked shown.
+        holder.loadingView.setVisibility(8)
         holder.shown = true
     }
 

@@ -28,6 +28,8 @@ public class FullscreenAdFragment extends HostFragment {
 	public boolean pendingReload = false;
 	public boolean closed = false;
 	public boolean adRequested = false;
+	/** Set once the native ad has shown. */
+	public boolean shown;
 
 	@Override
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
