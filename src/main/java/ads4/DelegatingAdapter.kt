@@ -121,7 +121,7 @@ class DelegatingAdapter (
     }
 
     override val verticalScrollFactor: Float
-        get() = -(target as NestedScrollView).verticalScrollFactorCompat
+        get() = -(target as NestedScrollView).context.let { androidx.core.view.ViewConfigurationCompat.getScaledVerticalScrollFactor(android.view.ViewConfiguration.get(it), it) }
 
     override fun stopFling() {
         (target as NestedScrollView).e.abortAnimation()

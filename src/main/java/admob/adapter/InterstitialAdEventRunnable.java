@@ -9,7 +9,7 @@ import ads3.FullScreenAdListener;
 import ads3.ListenerRegistry;
 
 import app.render.CallbackHolder;
-import interstitial.InterstitialAd2;
+import app.ads.core2.InterstitialAd2;
 
 import adtype.AdType;
 

@@ -32,6 +32,12 @@ public class MaxAdView extends FrameLayout {
         NoFill.report(listener, adUnitId);
     }
 
+    public void startAutoRefresh() {
+    }
+
+    public void stopAutoRefresh() {
+    }
+
     public void destroy() {
         listener = null;
     }

@@ -1,14 +1,14 @@
 /*
- * Forwards app open ad events to the landing activity. A shown ad sets showState to 9 and notifies
- * the activity. A failed show marks the ad as not shown and reports failed_to_show with the
- * current scene. A close triggers the activity's close callback.
+ * Forwards app open ad events to the landing activity. A shown ad marks the activity as having
+ * shown one. A failed show lets the activity finish the landing and reports failed_to_show with
+ * the current scene. A close triggers the activity's close callback.
  */
 package app.ads.callback;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 
-import app.adapter.AdSdkHolder;
-import ads.AdType;
+import ads3.AdsManager;
+import adtype.AdType;
 import policy.AdShowListener;
 
 public final class AppOpenAdListener implements AdShowListener
@@ -21,21 +21,19 @@ public final class AppOpenAdListener implements AdShowListener
     
     @Override
     public final void onAdShowed() {
-        BaseAppOpenLandingActivity.logger.debug("App open ad showed");
-        BaseAppOpenLandingActivity.showState = 9;
-        this.activity.onAppOpenAdShowed();
+        BaseAppOpenLandingActivity.LOG.debug("App open ad showed");
+        this.activity.hasShownAd = true;
     }
     
     @Override
     public final void onAdFailedToShow() {
-        this.activity.onAdNotShown();
-        final AdSdkHolder adSdkHolder = AdSdkHolder.getInstance();
-        final String scene = this.activity.getAdScene();
-        adSdkHolder.reportAdNotShown(AdType.AppOpen, scene, "failed_to_show");
+        this.activity.onAppOpenAdFailedToShow();
+        final String scene = this.activity.getScene();
+        AdsManager.notifyAdShowed(AdType.AppOpen, scene, "failed_to_show");
     }
     
     @Override
     public final void onAdClosed() {
-        this.activity.triggerAppOpenAdCloseCallback();
+        this.activity.onAppOpenAdClosed();
     }
 }
