@@ -1,0 +1,5 @@
+package ads.dynamic;
+
+/** The configuration of the network a waterfall ad unit is loaded from. */
+public class DynamicNetworkConfig {
+}
