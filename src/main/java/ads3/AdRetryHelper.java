@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import app.dispatch2.DispatchRunnable;
 import app.core3.AppLogger;
+import retry.RetryCallback;
 
 import java.util.Random;
 
@@ -40,7 +41,7 @@ public final class AdRetryHelper {
      * Stops after ten attempts until reset. Example: interval 1000 ms, third retry (count 2) waits
      * 1000 × 4 = 4000 ms plus 0–499 ms of jitter.
      */
-    public void scheduleRetry(final InitWorker worker) {
+    public void scheduleRetry(final RetryCallback worker) {
         if (retryCount >= MAX_RETRY_TIMES) {
             LOG.debug("has retried max times, cancel retry, maxTimes: " + MAX_RETRY_TIMES);
             return;

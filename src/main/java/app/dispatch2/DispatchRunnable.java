@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable
         this.arg = id;
     }
 
-    public DispatchRunnable(AdRetryController adapter, int id, AdRetryTask killOld_NativeTask)
+    public DispatchRunnable(ads3.AdRetryHelper adapter, int id, AdRetryTask killOld_NativeTask)
     {
         this.type = 21;
         this.arg = id;
