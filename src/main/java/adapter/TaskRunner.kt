@@ -36,7 +36,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
 import appopen.AppOpenAdHandle
 import audio.AudioTrackReleaser
-import binding.RankingsHeaderBinding
+import header.HeaderViewBinding
 import ads5.AdShowCallback
 import com.velvotra.director.activity.AdsDebugActivity
 import com.bumptech.glide.e_2
@@ -456,7 +456,7 @@ class TaskRunner(
                 val isEmpty = mostTrendingList.isEmpty() && topRatedList.isEmpty()
                 fragView.showContentViews(isEmpty)
 
-                val header = fragView.rankingsHeader
+                val header = fragView.headerBinding
                 if (header != null) {
                     // The cover comes from the first trending drama when there is one, otherwise
                     // from the first top-rated drama.
@@ -467,7 +467,7 @@ class TaskRunner(
                     } else {
                         null
                     }
-                    (header.binding as RankingsHeaderBinding).coverView.setImage(url)
+                    (header.existingTracks as HeaderViewBinding).cover.setImage(url)
                 }
 
                 fragView.dramaAdapter.setRankings(mostTrendingList, topRatedList)
