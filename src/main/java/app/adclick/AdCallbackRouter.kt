@@ -71,6 +71,7 @@ import net.pubnative.lite.sdk.provider.TopicProvider
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId
 import net.pubnative.lite.sdk.utils.browser.BrowserActivity
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 import app.permission3.PermissionResultListener
@@ -275,6 +276,17 @@ class AdCallbackRouter(
             host as com.mbridge.msdk.config.component.info.provider.a_2,
             value,
         )
+    }
+
+    /**
+     * Route 11 asks the codec adapter's config source. Every other route reads host as a
+     * JSONObject; a missing or non-array value gives null.
+     */
+    override fun getJsonArray(str: String): JSONArray? {
+        return when (route) {
+            11 -> ((host as CodecAdapter).queue as ConfigSource).getJsonArray(str)
+            else -> (host as JSONObject).optJSONArray(str)
+        }
     }
 
     /**
