@@ -12,6 +12,11 @@ public final class AppUpdateManagerProvider {
     private AppUpdateManagerProvider() {
     }
 
+    /** The in-app update manager of the app the context belongs to. */
+    public static app.support2.AppUpdateManager getManager(android.content.Context context) {
+        return new app.support2.AppUpdateManager(context.getApplicationContext());
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
