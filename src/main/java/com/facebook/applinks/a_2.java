@@ -40,6 +40,18 @@ public final class a_2 implements AnalyticsEventReceiver {
         this.kind = kind;
     }
 
+    /**
+     * A holder of three parts, read as c, d and e (kind 27: the scoped repository and settings
+     * providers and the component provider).
+     */
+    public a_2(Object c, Object d, Object e, int kind) {
+        this.tag = null;
+        this.kind = kind;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
     /** A copy of source, sharing what its fields hold. */
     public a_2(a_2 source) {
         this(source.tag, source.kind);
