@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.model2.AdRevenue;
 import app.core3.AppLogger;
-import app.dispatch3.TaskDispatcher;
+import playback.TaskDispatcher;
 import app.permission.ParamMap;
 import app.util.LocaleUtils;
 import app.util.TextHelper;

@@ -4,7 +4,7 @@ import app.util.DeviceUtils;
 
 /** The device's ROM, chosen once; source is its version name read from a system property. */
 public abstract class RomProvider {
-    public static volatile RomProvider instance;
+    public static volatile Object instance;
 
     public final String source;
 

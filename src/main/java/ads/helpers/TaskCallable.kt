@@ -16,7 +16,7 @@ import android.util.Log
 
 import app.cache3.ContextNameHolder
 import app.cache3.StoredRecord
-import app.dispatch3.TaskDispatcher
+import playback.TaskDispatcher
 import app.support.MultiRoleHandler
 import bridge.RendererWrapper
 import bridge.ReplyProxyWrapper
@@ -128,9 +128,9 @@ class TaskCallable : Callable<Any?> {
                         }
                     }
                 }
-                // A null dispatcher skips onReady. It runs only after the token and profile are
+                // A null dispatcher skips initFacebookSdk. It runs only after the token and profile are
                 // restored.
-                dispatcher?.onReady()
+                dispatcher?.initFacebookSdk()
                 val context: Context = com.facebook.p_2.a()
                 val applicationId = com.facebook.p_2.d
                 if (com.facebook.f0_2.c()) {

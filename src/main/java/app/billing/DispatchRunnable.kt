@@ -37,7 +37,7 @@ import com.applovin.impl.x2_2
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinSdk
 import com.chartboost.sdk.ads.Ad
-import com.telterel.core.ui.presenter.TelteRelListPresenter
+import com.telterel.presenters.ViewPagerShortsPresenter as TelteRelListPresenter
 import com.facebook.internal.j0_2
 import com.google.android.ump.FormError
 import com.inmobi.sdk.InMobiSdk

@@ -4,8 +4,8 @@ import app.codec.z0_2
 
 import adapter.FavoriteViewHolder
 import adapter.FavoritesAdapter
-import adapter.RankingAdapter
-import adapter.RankingSection
+import app.drama.adapter.RankingsContentAdapter as RankingAdapter
+import app.drama.adapter.ShortsAdapter as RankingSection
 import app.drama.adapter.RankingsTitleViewHolder as RankingTabViewHolder
 import app.drama.adapter.SearchSuggestionAdapter as SearchHistoryAdapter
 import adapter.SearchResultViewHolder
@@ -34,7 +34,8 @@ import androidx.media3.exoplayer.trackselection.k_2
 
 import b2.c2_2
 
-import callback.DramaClickCallback
+import app.common2.MultiHandler as DramaClickCallback
+import playback.TaskDispatcher
 
 import com.chartboost.sdk.impl.g9_2
 import com.chartboost.sdk.impl.ql_2
@@ -421,35 +422,35 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 val topRated = RankingType.TOP_RATED
                 val mostTrending = RankingType.MOST_TRENDING
                 val adapter = holder.adapter
-                val tabs = adapter.tabs as ArrayList<*>
+                val tabs = adapter.titles as ArrayList<*>
                 // Only one tab is ever selected. Every tab is cleared before the clicked one is
                 // set.
                 for (tab in tabs) {
                     (tab as RankingTab).selected = false
                 }
-                val selectedTab = (adapter.tabs as ArrayList<*>)[holder.bindingAdapterPosition] as RankingTab
+                val selectedTab = (adapter.titles as ArrayList<*>)[holder.bindingAdapterPosition] as RankingTab
                 selectedTab.selected = true
                 adapter.notifyDataSetChanged()
-                val listener = adapter.tabSelectedListener as i5.f_2?
+                val listener = adapter.items as TaskDispatcher?
                 if (listener != null) {
                     // The type is chosen by the tab's title resource. Any title other than
                     // most_trending selects top rated.
                     val rankingType = if (selectedTab.titleRes == R.string.most_trending) mostTrending else topRated
-                    val section = listener.c as RankingSection
-                    val rankingAdapter = listener.d as RankingAdapter
+                    val section = listener.first as RankingSection
+                    val rankingAdapter = listener.second as RankingAdapter
                     if (rankingType == mostTrending) {
-                        rankingAdapter.items = section.trendingItems
+                        rankingAdapter.rankingItems = section.rankings
                         rankingAdapter.notifyDataSetChanged()
-                        // onRankingShown is reported only when the section has a callback. The
+                        // The shown ranking is logged only when the section has a content loader. The
                         // list swap happens either way.
-                        if (section.callback != null) {
-                            DramaClickCallback.onRankingShown(section.trendingItems, rankingType)
+                        if (section.contentLoader != null) {
+                            DramaClickCallback.logRankingClick(section.rankings, rankingType)
                         }
                     } else if (rankingType == topRated) {
-                        rankingAdapter.items = section.topRatedItems
+                        rankingAdapter.rankingItems = section.rankingTitles
                         rankingAdapter.notifyDataSetChanged()
-                        if (section.callback != null) {
-                            DramaClickCallback.onRankingShown(section.topRatedItems, rankingType)
+                        if (section.contentLoader != null) {
+                            DramaClickCallback.logRankingClick(section.rankingTitles, rankingType)
                         }
                     }
                 }

@@ -543,7 +543,7 @@ class CodecAdapter : CodecInterface, CodecBackend {
                                         }
                                         RomProvider.instance
                                     }
-                                    matchesValue(value, romProvider.source)
+                                    matchesValue(value, (romProvider as? RomProvider)?.source)
                                 }
 
                                 "Language" -> matchesValue(

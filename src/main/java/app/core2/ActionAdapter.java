@@ -299,7 +299,7 @@ public final class ActionAdapter implements c5.v_2, mh.c_2, app.drama3.DramaRequ
     }
 
     @Override
-    public void i(app.dispatch3.TaskDispatcher taskDispatcher) {
+    public void i(playback.TaskDispatcher taskDispatcher) {
         JOWOSdk.Config config = (JOWOSdk.Config) target;
         JOWOSdk.init(AppContextHolder.application, config, new app.drama3.DramaResultCallback(taskDispatcher, 2));
     }

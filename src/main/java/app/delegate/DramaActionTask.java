@@ -2,7 +2,7 @@ package app.delegate;
 
 import android.os.Handler;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 
 import app.remoteconfig.RefreshListenerBase;
 import app.update.UpdateController;
@@ -10,7 +10,7 @@ import app.update.UpdateController;
 import dispatch.DispatchRunnable;
 
 /**
- * The type decides how target is cast: 0 means DramaAppDelegate, 1 means TelteRelListPresenter,
+ * The type decides how target is cast: 0 means DramaAppDelegate, 1 means ViewPagerShortsPresenter,
  * and anything else means UpdateController. A target of another class throws ClassCastException.
  */
 public final class DramaActionTask extends RefreshListenerBase {
@@ -33,7 +33,7 @@ public final class DramaActionTask extends RefreshListenerBase {
                 new Handler().post(new DispatchRunnable(this, 29));
                 break;
             case 1:
-                ((TelteRelListPresenter) this.target).refreshData();
+                ((ViewPagerShortsPresenter) this.target).loadCategoryBlocks();
                 break;
             default:
                 ((UpdateController) this.target).fetchLatestVersion();

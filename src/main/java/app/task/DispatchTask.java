@@ -108,7 +108,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.applovin.impl.z9_2;
 import com.telterel.core.model.DramaHistoryInfo;
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.media.C3;
@@ -205,10 +205,10 @@ public final class DispatchTask implements Runnable
                 // Delivers ranking results to the shorts list: target is the presenter, argument
                 // the trending list and extra the top-rated list. Nothing happens once the view is
                 // gone or has no context.
-                TelteRelListPresenter u = (TelteRelListPresenter)target;
+                ViewPagerShortsPresenter u = (ViewPagerShortsPresenter)target;
                 List<IndexedContent> mostTrendingRes = (List<IndexedContent>)argument;
                 List<ScaledContent> topRatedRes = (List<ScaledContent>)extra;
-                AppLogger logger = TelteRelListPresenter.LOGGER;
+                AppLogger logger = ViewPagerShortsPresenter.logger;
                 ShortsListView v = (ShortsListView)u.view;
                 if (v != null && v.getContext() != null)
                 {

@@ -9,7 +9,7 @@ import app.core3.AppLogger;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 
 import adapter.TaskRunner;
 
@@ -23,10 +23,10 @@ import java.util.List;
  */
 public final class ShortsListTask implements Runnable {
     public final Context context;
-    public final TelteRelListPresenter presenter;
+    public final ViewPagerShortsPresenter presenter;
     public final int type;
 
-    public ShortsListTask(TelteRelListPresenter presenter, Context context, int type) {
+    public ShortsListTask(ViewPagerShortsPresenter presenter, Context context, int type) {
         this.type = type;
         this.presenter = presenter;
         this.context = context;
@@ -37,9 +37,9 @@ public final class ShortsListTask implements Runnable {
         switch (type) {
             case 0:
                 {
-                    final TelteRelListPresenter presenter = this.presenter;
+                    final ViewPagerShortsPresenter presenter = this.presenter;
                     final Context context = this.context;
-                    final AppLogger logger = TelteRelListPresenter.logger;
+                    final AppLogger logger = ViewPagerShortsPresenter.logger;
                     try {
                         // If getMostTrending throws, getTopRated is never tried. Both lists reach
                         // the UI only when both calls succeed.
@@ -50,7 +50,7 @@ public final class ShortsListTask implements Runnable {
                         AppContextHolder.runOnUiThread(
                                 new TaskRunner(presenter, list1, list2, 10));
                     } catch (final BlockParseException exp) {
-                        TelteRelListPresenter.logger.error(null, exp);
+                        ViewPagerShortsPresenter.logger.error(null, exp);
                         // Type 1 shows the request failed views.
                         AppContextHolder.runOnUiThread(new ShortsListUiTask(presenter, 1));
                     }
@@ -59,9 +59,9 @@ public final class ShortsListTask implements Runnable {
 
             default:
                 {
-                    final TelteRelListPresenter presenter = this.presenter;
+                    final ViewPagerShortsPresenter presenter = this.presenter;
                     final Context context = this.context;
-                    final AppLogger logger = TelteRelListPresenter.logger;
+                    final AppLogger logger = ViewPagerShortsPresenter.logger;
                     try {
                         final DramaRecommendationController controller =
                             DramaRecommendationController.getInstance(context);

@@ -4,17 +4,17 @@ import app.core3.AppLogger;
 import app.drama.background.TelteRelListFragment;
 import app.drama.view.ShortsListView;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 
 /**
  * UI callbacks for the shorts list. Types 0 and 1 report failures and any other value reports that
  * the request finished.
  */
 public final class ShortsListUiTask implements Runnable {
-    public final TelteRelListPresenter presenter;
+    public final ViewPagerShortsPresenter presenter;
     public final int type;
 
-    public ShortsListUiTask(TelteRelListPresenter presenter, int type) {
+    public ShortsListUiTask(ViewPagerShortsPresenter presenter, int type) {
         this.type = type;
         this.presenter = presenter;
     }
@@ -24,9 +24,9 @@ public final class ShortsListUiTask implements Runnable {
         switch (type) {
             default:
                 {
-                    final TelteRelListPresenter presenter = this.presenter;
-                    final AppLogger logger = TelteRelListPresenter.logger;
-                    final ShortsListView view = (ShortsListView) presenter.target;
+                    final ViewPagerShortsPresenter presenter = this.presenter;
+                    final AppLogger logger = ViewPagerShortsPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.view;
                     // A null target or context means the fragment is gone or detached, so the
                     // result is dropped.
                     if (view != null && view.getContext() != null) {
@@ -37,9 +37,9 @@ public final class ShortsListUiTask implements Runnable {
 
             case 1:
                 {
-                    final TelteRelListPresenter presenter = this.presenter;
-                    final AppLogger logger = TelteRelListPresenter.logger;
-                    final ShortsListView view = (ShortsListView) presenter.target;
+                    final ViewPagerShortsPresenter presenter = this.presenter;
+                    final AppLogger logger = ViewPagerShortsPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.view;
                     if (view != null && view.getContext() != null) {
                         ((TelteRelListFragment) view).showRequestFailedViews();
                     }
@@ -48,9 +48,9 @@ public final class ShortsListUiTask implements Runnable {
 
             case 0:
                 {
-                    final TelteRelListPresenter presenter = this.presenter;
-                    final AppLogger logger = TelteRelListPresenter.logger;
-                    final ShortsListView view = (ShortsListView) presenter.target;
+                    final ViewPagerShortsPresenter presenter = this.presenter;
+                    final AppLogger logger = ViewPagerShortsPresenter.logger;
+                    final ShortsListView view = (ShortsListView) presenter.view;
                     if (view != null && view.getContext() != null) {
                         view.onGroupsRequestFailed();
                     }

@@ -29,7 +29,7 @@ import com.telterel.core.ui.presenter.DramaFavoritesPresenter
 import com.telterel.core.ui.presenter.DramaGroupPresenter
 import com.telterel.presenters.DRHistoryPresenter as DramaHistoryPresenter
 import com.telterel.core.ui.presenter.DramaSearchPresenter
-import com.telterel.core.ui.presenter.TelteRelListPresenter
+import com.telterel.presenters.ViewPagerShortsPresenter as TelteRelListPresenter
 import common.AdSignal
 import common.LocalStorage
 import common.ValueUtils

@@ -13,7 +13,7 @@ import app.drama.background.DramaGroupBottomSheetFragment;
 import app.drama.background.TelteRelListFragment;
 import app.drama2.ExitRecommendationListener;
 import com.telterel.core.ui.presenter.DramaGroupPresenter;
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 import counters.CodecCounters;
 
 /**
@@ -77,15 +77,15 @@ public final class c2_2 implements Runnable {
                 break;
             }
             case 27: {
-                TelteRelListPresenter presenter = (TelteRelListPresenter) target;
+                ViewPagerShortsPresenter presenter = (ViewPagerShortsPresenter) target;
                 Object view = presenter.view;
                 if (view != null && ((TelteRelListFragment) view).getContext() != null) {
-                    TelteRelListPresenter.logger.error("request last played drama failed", (Throwable) payload);
+                    ViewPagerShortsPresenter.logger.error("request last played drama failed", (Throwable) payload);
                 }
                 break;
             }
             case 28: {
-                TelteRelListPresenter presenter = (TelteRelListPresenter) target;
+                ViewPagerShortsPresenter presenter = (ViewPagerShortsPresenter) target;
                 TelteRelListFragment view = (TelteRelListFragment) presenter.view;
                 if (view != null && view.getContext() != null) {
                     view.onCategoriesLoaded((ArrayList) payload);

@@ -2,7 +2,7 @@ package model.cache
 
 import ads.helpers.StringUtils
 import androidx.media3.exoplayer.source.p_2
-import app.dispatch3.TaskDispatcher
+import playback.TaskDispatcher
 import app.drama3.DramaRequest
 import app.drama3.DramaResultCallback
 import app.events2.FileDownloader

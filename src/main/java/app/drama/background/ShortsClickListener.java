@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 
 import app.drama.adapter.DramaGroupAdapter;
 import app.core3.AppLogger;
@@ -54,7 +54,7 @@ public final class ShortsClickListener implements View.OnClickListener {
                 if ((adapter != null) && (adapter.getItemCount() != 0)) {
                     fragment.loadCategory(fragment.currentCategory);
                 } else {
-                    ((TelteRelListPresenter) fragment.presenter.get()).loadCategories();
+                    ((ViewPagerShortsPresenter) fragment.presenter.get()).loadCategoryBlocks();
                 }
                 // elapsedRealtime is monotonic, so timing is unaffected by wall-clock changes.
                 fragment.requestStartTime = SystemClock.elapsedRealtime();

@@ -1,6 +1,6 @@
 package app.drama.background;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import refresh.PullListener;
@@ -23,7 +23,7 @@ public final class ShortsRefreshListener implements OnRefreshListener, PullListe
         // request starts.
         if (fragment.currentCategory != null && fragment.currentCategory.block.type == 1 && TelteRelListFragment.isHotCategory(fragment.currentCategory.block.getKey())) {
             fragment.isRequestPending = true;
-            ((TelteRelListPresenter) fragment.presenter.get()).loadBlockDramas(fragment.currentCategory.block, true);
+            ((ViewPagerShortsPresenter) fragment.presenter.get()).requestDramaByCategoryKey(fragment.currentCategory.block);
         } else {
             // Every other case stops the spinner right away so it does not keep spinning with no
             // request behind it.

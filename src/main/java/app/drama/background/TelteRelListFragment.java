@@ -45,7 +45,7 @@ import app.router.CallbackRouter;
 import app.task2.ShortsListTask;
 import drama.ui.DramaUiUtils;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 import com.telterel.core.ui.view.OuterRecyclerView;
 import com.telterel.core.ui.view.RecyclerViewOnViewPager2;
 import com.welvelix.common.ui.view.AspectRatioImageView;
@@ -61,7 +61,7 @@ import you.drama.shorts.R;
  * state machine and a "last played" banner. Presenter results come back through the ShortsListView
  * callbacks.
  */
-@PresenterBinding(TelteRelListPresenter.class)
+@PresenterBinding(ViewPagerShortsPresenter.class)
 public class TelteRelListFragment extends PresenterSupportFragment<ShortsListContract> implements ShortsListView {
     public static final AppLogger LOG = new AppLogger("TelteRelListFragment");
     public boolean isFirstLoad = true;
@@ -175,7 +175,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         categoryRecyclerView.setAdapter(categoryAdapter);
         categoryAdapter.onItemClickListener = new AdRequestConfig(this, 17);
 
-        ((TelteRelListPresenter) presenter.H()).requestCategories();
+        ((ViewPagerShortsPresenter) presenter.H()).loadCategoryBlocks();
 
         showLoadingViews();
         PlaybackStateManager.INSTANCE.listeners.addIfAbsent(visibilityListener);
@@ -277,8 +277,8 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         // The lookup runs only when a last_play_id is saved and no playback is active.
         if (!TextUtils.isEmpty(lastPlayId) && !PlaybackStateManager.INSTANCE.active) {
             // Trigger update
-            TelteRelListPresenter currentInstance = (TelteRelListPresenter) this.presenter.H();
-            ShortsListView currentView = currentInstance.view;
+            ViewPagerShortsPresenter currentInstance = (ViewPagerShortsPresenter) this.presenter.H();
+            ShortsListView currentView = (ShortsListView) currentInstance.view;
             // Skipped when the presenter's view is detached and has no context.
             if (currentView != null && currentView.getContext() != null) {
                 SharedPreferences prefs1 = currentView.getContext().getSharedPreferences("drama_shorts_config", Context.MODE_PRIVATE);
@@ -300,15 +300,15 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
             // Type 3 blocks load through ShortsListTask on the medium pool. All other types go
             // through requestDramas.
             if (3 == block.type) {
-                TelteRelListPresenter presenterInstance = (TelteRelListPresenter) potentialLeak.H();
-                ShortsListView v = presenterInstance.view;
+                ViewPagerShortsPresenter presenterInstance = (ViewPagerShortsPresenter) potentialLeak.H();
+                ShortsListView v = (ShortsListView) presenterInstance.view;
                 if (v != null && v.getContext() != null) {
                     final Context context = v.getContext();
                     ShortsListTask task = new ShortsListTask(presenterInstance, context, 0);
                     ThreadPools.mediumExecutor.execute(task);
                 }
             } else {
-                ((TelteRelListPresenter) potentialLeak.H()).requestDramas(block, false);
+                ((ViewPagerShortsPresenter) potentialLeak.H()).requestDramaByCategoryKey(block);
             }
         }
     }

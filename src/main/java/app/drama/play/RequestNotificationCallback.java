@@ -16,7 +16,7 @@ import ads3.BackToFrontAppOpenAdController;
 import app.analytics.EventTracker;
 import app.collections.BundleUtils;
 import app.core3.AppLogger;
-import app.dispatch3.TaskDispatcher;
+import playback.TaskDispatcher;
 import app.util.ForegroundChecker;
 
 public final class RequestNotificationCallback implements h1_2, ForegroundChecker {

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telterel.core.ui.presenter.TelteRelListPresenter;
+import com.telterel.presenters.ViewPagerShortsPresenter;
 import com.zenvovia.presenters.HomeTabPresenter;
 import com.cytevel.ui.view.BlurMaskView;
 
@@ -83,7 +83,7 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
     public void onPersonalizationUpdated(final PersonalizationUpdatedEvent event) {
         final Fragment telteRelListFragment = getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
         if (telteRelListFragment instanceof TelteRelListFragment) {
-            ((TelteRelListPresenter) ((TelteRelListFragment) telteRelListFragment).presenterDelegate.getPresenter()).reload();
+            ((ViewPagerShortsPresenter) ((TelteRelListFragment) telteRelListFragment).presenterDelegate.getPresenter()).loadCategoryBlocks();
         }
     }
 

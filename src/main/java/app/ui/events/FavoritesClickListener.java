@@ -5,7 +5,7 @@ import android.view.View;
 import app.drama.adapter.DramaFavoritesAdapter;
 import app.adclick.AdCallbackRouter;
 import com.telterel.activities.DRFavoritesActivity;
-import app.dispatch3.TaskDispatcher;
+import playback.TaskDispatcher;
 import drama.ui.DramaUiUtils;
 import app.content.model.ContentItem;
 import app.nativead.adapter.AdLoadTask;
