@@ -112,6 +112,18 @@ public class TaggedHolder extends pricing.PriceLoadRequest implements subtitle.C
         return ((LocalDefaults) slotB).getStringWithPlaceholders(value.toString(), defaultValue);
     }
 
+    public int getInt(JSONObject json, String key, int defaultValue) {
+        String value = optString(json, key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public Object lookupConfig(String key, JSONObject json) {
         return json.opt(key);
     }
