@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's cancel-by-id job (work-runtime is not served): it asks each scheduler to cancel the work id.
+// Stand-in for WorkManager's cancel-by-id job (under the renamed package an app build gives it; the served work-runtime 2.9.1 has it only under its own names): it asks each scheduler to cancel the work id.
 package tasks;
 
 import java.util.UUID;

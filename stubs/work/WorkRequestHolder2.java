@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's manager (work-runtime is not served): its configuration, database and schedulers.
+// Stand-in for WorkManager's manager (under the renamed package an app build gives it; the served work-runtime 2.9.1 has it only under its own names): its configuration, database and schedulers.
 package work;
 
 import android.database.sqlite.SQLiteDatabase;
