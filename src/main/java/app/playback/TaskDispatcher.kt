@@ -4,9 +4,10 @@ import adapter.CompleterCoroutine
 import ads.dynamic.AdPool
 import ads.dynamic.DynamicAd
 import adcache.WaterfallLoader
-import adevents.EventsActivator
+import com.facebook.appevents.AppEventsLogger as EventsActivator
 import ads.AdUnitParams
 import ads.DeferredTask
+import app.analytics.EventCollector
 import app.analytics.EventTracker
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import com.telterel.presenters.DRFavoritesPresenter
 import com.explorestack.protobuf.MessageOrBuilder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.cytevel.service.ToolbarService
+import com.zenvovia.service.ToolbarService
 import com.cytevel.ui.activities.RequestNotificationActivity
 import app.core3.ThreadPools
 import coroutines.JobElement
@@ -34,7 +35,7 @@ import coroutines.JobHandle
 import coroutines.Launcher
 import coroutines.ScopeFactory
 import coroutines.StartMode
-import decoder.ReuseEvaluation
+import app.push.DecoderReuseInfo as ReuseEvaluation
 import app.content.model.BlockParseException
 import app.content.model.BlockType
 import app.drama3.TelteRelApiProvider
@@ -57,8 +58,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
-import listeners.ListenerEvent
-import logging.MessageSupplier
+import event.ListenerEvent
+import messages.MessageSupplier
 import net.pubnative.lite.sdk.InterstitialActionBehaviour
 import net.pubnative.lite.sdk.vpaid.InvalidCTAUrlListener
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast
@@ -67,7 +68,7 @@ import app.permission3.PermissionResultListener
 import processing.ProcessCallback
 import app.util.ServiceStarter
 import signal.CancelListener
-import tasks.BackgroundTaskDispatcher
+import app.drama.background.TaskDispatcher as BackgroundTaskDispatcher
 import analytics.AdjustTrackHandler
 import analytics.FacebookTracker
 import analytics.PendingEventsFlusher
@@ -121,9 +122,9 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
     fun initFacebookSdk() {
         val tracker = first as FacebookTracker
         val add = second as PendingEventsFlusher
-        FacebookTracker.logger.debug("Facebook SDK initialized")
-        val context = tracker.application
-        EventsActivator.activate(context, null)
+        FacebookTracker.LOG8.debug("Facebook SDK initialized")
+        val context = tracker.application2
+        EventsActivator.activateApp(context, null)
         // The install-referrer check is queued at most once: the flag is written right after
         // queueing, whether or not the background task later succeeds.
         var checkInstallSend = context.getSharedPreferences("facebook_tracker", 0)
@@ -223,12 +224,12 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
     override fun onPermissionResult(isAllGranted: Boolean) {
         val act = first as RequestNotificationActivity
         val value = second as HashMap<String, Any>
-        RequestNotificationActivity.logger.debug("request notification permission result, isAllGranted: $isAllGranted")
+        RequestNotificationActivity.LOG.debug("request notification permission result, isAllGranted: $isAllGranted")
         if (isAllGranted) {
             EventTracker.getInstance().sendEvent("request_notification_success", value)
             // Service class and callback are set before startService so the start uses them.
-            ServiceStarter.getInstance(act.application).serviceClass = ToolbarService::class.java
-            ServiceStarter.getInstance(act.application).callback = RequestNotificationCallback(act)
+            ServiceStarter.getInstance(act.application).residentServiceClass = ToolbarService::class.java
+            ServiceStarter.getInstance(act.application).residentServiceChecker = RequestNotificationCallback(act)
             // A missing allow_toolbar setting counts as enabled.
             val enable = act.application.getSharedPreferences("framework_config", 0)?.getBoolean("allow_toolbar", true) ?: true
             if (enable) {
@@ -269,8 +270,8 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
         if (task.isSuccessful) {
             firebaseToken = task.getResult()
         }
-        net.pubnative.lite.sdk.a_2.q("Firebase userid: ", firebaseToken, AdjustTrackHandler.logger)
-        handler.mainHandler.post(ResultRunnable(11, eh, firebaseToken))
+        net.pubnative.lite.sdk.a_2.q("Firebase userid: ", firebaseToken, AdjustTrackHandler.LOG)
+        handler.mainHandler2.post(ResultRunnable(11, eh, firebaseToken))
     }
 
     override fun result(result: Result) {
@@ -278,13 +279,13 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
             22 -> {
                 val tag = first as BlockType
                 val parent = second as TaskDispatcher
-                TelteRelApiProvider.logger.debug("requestByBlockType, blockType:$tag, code: ${result.getCode()}, message: ${result.getMessage()}")
+                TelteRelApiProvider.LOG.debug("requestByBlockType, blockType:$tag, code: ${result.getCode()}, message: ${result.getMessage()}")
                 parent.collectResult(result)
             }
             23 -> {
                 val provider = first as TelteRelApiProvider
                 val parent = second as TaskDispatcher
-                val logger = TelteRelApiProvider.logger
+                val logger = TelteRelApiProvider.LOG
                 logger.debug("requestDramaPlayData, code: ${result.getCode()}, message: ${result.getMessage()}")
                 // Code 1000 triggers a reload; a parse failure is logged and swallowed so
                 // collectResult still counts the latch down.
@@ -300,7 +301,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
             else -> {
                 val tagId = first as String
                 val taskDispatcher = second as TaskDispatcher
-                TelteRelApiProvider.logger.debug("requestByTag, tagId:$tagId, code: ${result.getCode()}, message: ${result.getMessage()}")
+                TelteRelApiProvider.LOG.debug("requestByTag, tagId:$tagId, code: ${result.getCode()}, message: ${result.getMessage()}")
                 taskDispatcher.collectResult(result)
             }
         }

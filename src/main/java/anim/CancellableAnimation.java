@@ -1,0 +1,6 @@
+package anim;
+
+/** A running animation that can be stopped before it ends. */
+public interface CancellableAnimation {
+    void cancel();
+}
