@@ -8,7 +8,7 @@ import app.drama.adapter.RankingsContentAdapter as RankingAdapter
 import app.drama.adapter.ShortsAdapter as RankingSection
 import app.drama.adapter.RankingsTitleViewHolder as RankingTabViewHolder
 import app.drama.adapter.SearchSuggestionAdapter as SearchHistoryAdapter
-import adapter.SearchResultViewHolder
+import app.drama.adapter.ThumbnailViewHolder as SearchResultViewHolder
 
 import ads3.AdsManager
 import ads5.InterstitialAdController
@@ -41,7 +41,7 @@ import com.chartboost.sdk.impl.g9_2
 import com.chartboost.sdk.impl.ql_2
 import com.telterel.activities.DRFavoritesActivity
 import com.telterel.activities.DRHistoryActivity
-import com.telterel.core.ui.activity.DramaSearchActivity
+import com.telterel.activities.DRSearchActivity as DramaSearchActivity
 import com.telterel.core.ui.activity.PersonalizationActivity
 import com.mbridge.msdk.config.dynamic.baseview.ComponentButton
 import com.mbridge.msdk.config.dynamic.baseview.ComponentFrameLayout
@@ -61,7 +61,7 @@ import app.push.w_2
 import io.bidmachine.PrivacySheetData
 import io.bidmachine.nativead.view.VideoPlayerActivity
 
-import model.Drama
+import model.DramaItem as Drama
 import app.content.model.SlotState as RankingTab
 import app.content.model.RankingType
 
@@ -234,13 +234,13 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
             }
             15 -> {
                 val holder = target as SearchResultViewHolder
-                val listener = holder.adapter.itemClickListener
+                val listener = holder.owner.callback
                 if (listener != null) {
                     val bindingAdapterPosition = holder.bindingAdapterPosition
-                    val activity = listener.c as DramaSearchActivity
+                    val activity = holder.owner.activity
                     val drama = activity.resultAdapter.items[bindingAdapterPosition] as Drama
                     DramaPlayLauncher.openDrama(activity, drama, "user_search")
-                    DramaSearchActivity.onResultClicked(activity, activity.keyword)
+                    DramaSearchActivity.updateSearchHistory(activity, activity.query)
                 }
             }
             16 -> {

@@ -17,7 +17,7 @@ import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.push.TaskAdapter;
 import app.util.LocaleUtils;
-import com.telterel.core.ui.activity.DramaSearchActivity;
+import com.telterel.activities.DRSearchActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import drama.ui.DramaUiUtils;
 import views.ListUtils;
@@ -35,11 +35,11 @@ public final class BriefSearchResultAdapter extends RecyclerView.Adapter {
 
     public static final AppLogger LOG = new AppLogger("BriefSearchResultAdapter");
     public TaskAdapter callback;
-    public final DramaSearchActivity activity;
+    public final DRSearchActivity activity;
     public String keyword;
     public List items;
 
-    public BriefSearchResultAdapter(DramaSearchActivity activity) {
+    public BriefSearchResultAdapter(DRSearchActivity activity) {
         this.activity = activity;
         this.items = new ArrayList<>();
         this.keyword = "";
