@@ -9,9 +9,13 @@ import com.google.android.gms.tasks.Tasks;
 
 public class AppUpdateManager {
     public final InstallStateManager installStateManager;
+    public final Context context;
+    public final app.updateservice.UpdateService service;
 
     public AppUpdateManager(Context context) {
         this.installStateManager = new InstallStateManager(context);
+        this.context = context;
+        this.service = new app.updateservice.UpdateService(context.getPackageName());
     }
 
     public synchronized void registerListener(Object listener) {

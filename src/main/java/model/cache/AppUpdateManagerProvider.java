@@ -17,6 +17,10 @@ public final class AppUpdateManagerProvider {
         return new app.support2.AppUpdateManager(context.getApplicationContext());
     }
 
+    public static app.support2.AppUpdateManager create(android.content.Context context) {
+        return getManager(context);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
