@@ -10,8 +10,8 @@ import app.core3.AppLogger;
 import app.handlers.ActivityHolder;
 import app.debug.DebugActionHandler;
 import app.deeplink.TaggedHolder;
-import items.PurchaseItem;
-import products.BillingResponseUtils;
+import app.model.PurchaseItem;
+import purchase.BillingResponseUtils;
 import app.cytevel.tasks.DispatchRunnable;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class ConsumeInappListener implements InventoryCallback {
     @Override
     public final void onQueryError(int i) {
         InventoryQueryListener inventoryQueryListener = this.parent;
-        BillingManager.logger.error("consumeAllInappPurchases onQueryError = ".concat(BillingResponseUtils.describe(i)), null);
+        BillingManager.logger.error("consumeAllInappPurchases onQueryError = ".concat(BillingResponseUtils.errorCodeToString(i)), null);
         Toast.makeText(((LicenseDebugActivity) ((ActivityHolder) inventoryQueryListener.argument).activity).getApplicationContext(), "Consume error", 1).show();
     }
 
@@ -49,7 +49,7 @@ public final class ConsumeInappListener implements InventoryCallback {
                 continue;
             } else if (!purchase.isAcknowledged()) {
                 String purchaseToken = purchase.getPurchaseToken();
-                PurchaseItem purchaseItem = new PurchaseItem(15);
+                PurchaseItem purchaseItem = new PurchaseItem(purchase.getProducts().get(0), purchaseToken);
                 new Thread(new DispatchRunnable(billingManager, purchaseToken, purchaseItem, 9)).start();
             }
             if (purchase.getPurchaseState() == 1) {

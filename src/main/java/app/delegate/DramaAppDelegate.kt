@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import analytics.FacebookDeepLinkHelper
-import app.adid.AdvertisingIdProvider
+import app.ads4.IdUtility as AdvertisingIdProvider
 import app.ads.AdManager
 import app.ads.util.AdCallbackBridge
 import app.ads.util.ListenerBridge
@@ -31,7 +31,7 @@ import app.notification.DramaNotificationHelper
 import app.notification.DramaNotificationTrigger
 import app.drama4.CompositeTelteRelApiProvider
 import app.remoteconfig.RemoteConfig
-import app.source.ValueSource
+import config.ShortDramaAppInfo
 import app.startup.StartupTask
 import app.support2.AppUtils
 import app.drama.background.TaskDispatcher as TaskRunnable
@@ -144,7 +144,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         logger.info("setFacebookDeeplinkDebug, debugDramaId:$debugDramaId, debug gaid set:${set.size}")
         // The id fetch starts only when there is at least one id and a drama id.
         if (!set.isEmpty() && !TextUtils.isEmpty(debugDramaId)) {
-            AdvertisingIdProvider.getInstance().fetch(application, DebugDeepLinkCallback(this, set, debugDramaId, 21))
+            AdvertisingIdProvider.getInstance().requestAdvertisingId(application, DebugDeepLinkCallback(this, set, debugDramaId, 21))
         }
     }
 
@@ -184,7 +184,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         val adManager = AdManager.getInstance()
         AdManager.callback = AdCallbackBridge(this, 16)
 
-        val provider = CompositeTelteRelApiProvider(application, ValueSource(10), SdkHelper())
+        val provider = CompositeTelteRelApiProvider(application, ShortDramaAppInfo("YOUR_APP_ID"))
         val appHelper = AppHelper(0)
         val controller = TelteRelApiController.getInstance()
         TelteRelApiController.LOG.info("init with provider: $provider")

@@ -248,14 +248,14 @@ class ClickHandler(
                 val f = payload as ContentItem
                 val slider = b.context as HorizontalThumbnailTopSlider
                 val id = f.id
-                AppUtils.playDramaById(slider.hostContext, id, "slides")
+                AppUtils.playDramaById(slider.context, id, "slides")
                 return
             }
             13 -> {
                 val b = owner as DramaAdapter
                 val f = payload as ContentItem
                 val slider = b.context as VerticalThumbnailTopSlider
-                AppUtils.playSelectedDrama(slider.hostContext, f, "slides")
+                AppUtils.playSelectedDrama(slider.context, f, "slides")
                 return
             }
             14 -> {

@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable
                     Bundle bundle = new Bundle();
                     bundle.putInt("selected_index", arg);
 
-                    receiver.getChildFragmentManager().a0(bundle, "on_dismiss");
+                    receiver.getChildFragmentManager().setFragmentResult("on_dismiss", bundle);
                 }
             }
 

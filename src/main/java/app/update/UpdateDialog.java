@@ -22,7 +22,7 @@ import app.common2.MultiHandler;
 import app.dialog2.DialogShowFragment;
 import app.drama.adapter.DramaAdapter;
 import app.extractor.ImageCallback;
-import app.listeners.MultiClickListener;
+import app.dispatch2.ClickHandler;
 import app.util.LocaleUtils;
 
 import analytics.TaskRunnable;
@@ -58,7 +58,7 @@ public class UpdateDialog extends DialogShowFragment {
 
                 updateButton.setTextColor(UpdateController.getInstance().appInfo.buttonTextColor);
 
-                updateButton.setOnClickListener(new MultiClickListener(17, this, versionInfo));
+                updateButton.setOnClickListener(new ClickHandler(17, this, versionInfo));
 
                 TextView notNowButton = root.findViewById(R.id.btn_not_now);
                 notNowButton.setOnClickListener(new DialogClickListener(this, 0));

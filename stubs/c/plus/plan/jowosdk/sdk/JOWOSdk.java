@@ -64,6 +64,38 @@ public final class JOWOSdk {
         }).start();
     }
 
+    /** Hears a request for the block names. */
+    public interface BlockListCallback {
+        void onSuccess(List<String> blockNames);
+
+        void onFailure(int code, String message);
+    }
+
+    /** The newest dramas (block type 2, "new"), one page of them; only page 0 holds any. */
+    public static void fetchDramasPerPage(int page, DramaListCallback callback) {
+        fetchDramasByLabelKeyPerPage("2", page, callback);
+    }
+
+    /** The names of the drama blocks (block types) the server holds. */
+    public static void fetchBlocks(BlockListCallback callback) {
+        new Thread(() -> {
+            try {
+                String base = System.getProperty("drama.api.base_url");
+                if (base == null) {
+                    throw new IllegalStateException("no drama server configured");
+                }
+                JSONArray list = get(base + "/api/self/block_types").getJSONObject("data").getJSONArray("block_type_list");
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < list.length(); i++) {
+                    names.add(list.getJSONObject(i).getString("name"));
+                }
+                MAIN.post(() -> callback.onSuccess(names));
+            } catch (Exception e) {
+                MAIN.post(() -> callback.onFailure(-1, String.valueOf(e.getMessage())));
+            }
+        }).start();
+    }
+
     private static JSONObject get(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {

@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import app.core2.ActionAdapter;
 import common.BaseApplication;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -132,12 +132,12 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
 
         } else {
             LOGGER.debug("nextAction, not requesting notification permission, start main progress");
-            // The landing stays up for at least 2000 ms unless the app-open ad state is 9 (logged
-            // as hasShownAd). For example, when nextAction runs 600 ms after onCreate, the main UI
+            // The landing stays up for at least 2000 ms unless the app-open ad has been shown
+            // (hasShownAd). For example, when nextAction runs 600 ms after onCreate, the main UI
             // starts 1400 ms later while progress fills from 0 to 100 over those 1400 ms.
             final long waitTime = SystemClock.elapsedRealtime() - this.createTime;
-            LOGGER.debug("waitTime: " + waitTime + ", hasShownAd:" + (BaseAppOpenLandingActivity.appOpenAdState == 9) + ", mCreateTime:" + this.createTime);
-            if (waitTime < 2000L && BaseAppOpenLandingActivity.appOpenAdState != 9) {
+            LOGGER.debug("waitTime: " + waitTime + ", hasShownAd:" + this.hasShownAd + ", mCreateTime:" + this.createTime);
+            if (waitTime < 2000L && !this.hasShownAd) {
                 final long remaining = 2000L - waitTime;
                 LOGGER.debug("wait for " + remaining + " to start main activity");
                 new Handler().postDelayed(new LandingStartRunnable(this, 1), remaining);
