@@ -337,7 +337,7 @@ public abstract class DramaNotificationHelper {
         int styleOrdinal = EnumOrdinals.ordinal(notificationStyle);
         // callback is a static field that must be assigned before this runs; its delegate
         // supplies the context for the landing intent.
-        Intent landingIntent = new Intent(((DramaAppDelegate) callback.delegate).context, LandingActivity.class);
+        Intent landingIntent = new Intent(((DramaAppDelegate) callback.delegate).application, LandingActivity.class);
         landingIntent.putExtra("from", from);
         landingIntent.putExtra("drama_id", (String) adRouter.holderC);
         landingIntent.putExtra("scene", scene);
