@@ -2,8 +2,8 @@ package app.click
 
 import app.codec.z0_2
 
-import adapter.FavoriteViewHolder
-import adapter.FavoritesAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FavoriteViewHolder
+import adapters.FavoritesAdapter
 import app.drama.adapter.RankingsContentAdapter as RankingAdapter
 import app.drama.adapter.ShortsAdapter as RankingSection
 import app.drama.adapter.RankingsTitleViewHolder as RankingTabViewHolder
@@ -247,62 +247,27 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 val holder = target as FavoriteViewHolder
                 val adapter = holder.bindingAdapter as FavoritesAdapter?
                 if (adapter != null) {
-                    // This is the data position, not the binding position. The same index is used
-                    // for dramas and selectedPositions.
-                    val position = holder.getDataPosition()
+                    val position = holder.bindingAdapterPosition
                     if (adapter.editMode) {
-                        // Toggle the selection of this item
-                        val dramaId = (adapter.dramas[position] as Drama).getDramaId()
-                        // The membership check and the removal below take the lock separately. The
-                        // three collections are always changed together under one lock, so they
-                        // stay in step.
-                        val contains = synchronized(adapter.selectionLock) {
-                            adapter.selectedIds.contains(dramaId)
-                        }
-                        if (contains) {
-                            val selectedId = (adapter.dramas[position] as Drama).getDramaId()
-                            synchronized(adapter.selectionLock) {
-                                adapter.selectedIds.remove(selectedId)
-                                adapter.selectedDramasById.remove(selectedId)
-                                adapter.selectedPositions.remove(Integer.valueOf(position))
-                            }
-                            val selectionListener = adapter.selectionListener
-                            if (selectionListener != null) {
-                                val activity = selectionListener.c as DRFavoritesActivity
-                                activity.updateSelectionViews()
-                            }
-                        } else {
-                            adapter.select(position)
-                        }
-                        // When inserted items exist and their start is not negative, the data
-                        // position is shifted by the inserted items counted up to it. For example,
-                        // position 4 with 2 inserted items before index 5 notifies adapter
-                        // position 6. The "payload_check" payload asks for a partial rebind of
-                        // that row.
-                        adapter.notifyItemChanged(
-                            if (adapter.insertedItemCount != 0 && adapter.insertedItemStart >= 0)
-                                adapter.insertedItemsBefore(position + 1) + position
-                            else position,
-                            "payload_check"
-                        )
+                        // Toggle the selection of this item; the selection is held on the item.
+                        val drama = adapter.items[position]
+                        drama.selected = !drama.selected
+                        // The "payload_check" payload asks for a partial rebind of that row.
+                        adapter.notifyItemChanged(position, "payload_check")
                         // The log reads the selection again after the toggle, so it reports the
                         // new state.
                         val builder = StringBuilder("onBindDataViewHolder: isSelected = ")
-                        val loggedId = (adapter.dramas[position] as Drama).getDramaId()
-                        val isSelected = synchronized(adapter.selectionLock) {
-                            adapter.selectedIds.contains(loggedId)
-                        }
-                        Log.d("DRFavoritesAdapter", builder.append(isSelected).toString())
+                        Log.d("DRFavoritesAdapter", builder.append(drama.selected).toString())
                     } else {
-                        val itemClickListener = adapter.itemClickListener
+                        val itemClickListener = adapter.itemListener
                         if (itemClickListener != null) {
-                            val activity = itemClickListener.c as DRFavoritesActivity
+                            val activity = itemClickListener.activity
                             val favoritesAdapter = activity.favoritesAdapter
-                            val dramas = favoritesAdapter.dramas
+                            val dramas = favoritesAdapter.items
                             var drama: Drama? = null
                             // A position past the end of the list, or a null list, opens nothing.
                             if (dramas != null && dramas.size > position) {
-                                drama = favoritesAdapter.dramas[position] as Drama
+                                drama = favoritesAdapter.items[position]
                             }
                             if (drama != null) {
                                 DramaPlayLauncher.openDrama(activity, drama, "favorite")

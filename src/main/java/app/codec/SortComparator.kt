@@ -13,7 +13,6 @@ import androidx.media3.exoplayer.trackselection.p_2
 import com.applovin.impl.h8_2
 import com.applovin.impl.i8_2
 import com.chartboost.sdk.impl.a7_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.y_2
 
 import app.dispatch.NumberUtil
 import cymerix.Segment
@@ -121,14 +120,6 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
             }
             14 -> { val f = o1 as i8_2; val g = o2 as i8_2
                 h8_2.b(f, g)
-            }
-            15 -> { val f = o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.i0_2; val g = o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.i0_2
-                (y_2.d(g)).compareTo(y_2.d(f))
-            }
-            16 -> { val f = o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.q_2; val h = o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.q_2
-                // Both h values must be non-null, or !! throws.
-                val g = f.h; val i = h.h
-                (y_2.d(i!!)).compareTo(y_2.d(g!!))
             }
             17 -> { val f = o1 as File; val g = o2 as File
                 // The most recently modified file comes first.

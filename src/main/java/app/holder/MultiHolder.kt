@@ -198,7 +198,7 @@ open class MultiHolder : u_2, v00.c_2, zb.a, d0_2, v0_2, PAGInterstitialAdIntera
 
         // Posts the built event to the configured URL; true is returned once request() returns
         // without throwing.
-        ApiRequest.Builder<SDKEvent, Any?>().url(url).setMethod(lw.e_2.Post)
+        ApiRequest.Builder<SDKEvent>().url(url).setMethod(lw.e_2.Post)
           .setDataBinder(ApiRequest.ApiEventDataBinder()).setRequestData(event_builder.build())
           .request()
       } catch (throwable: Throwable) {

@@ -471,9 +471,10 @@ class TaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // resume returns it unchanged and ignores what the write produced.
                         firstArg = fetched
                         label = 2
+                        val touch: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { SuspendDispatchLambda(7, store, file).run() }
                         val written = CoroutineBuilders.withContext(
                             store.dispatchers.io(),
-                            SuspendDispatchLambda(store, file, null, 7),
+                            touch,
                             this,
                         )
                         if (written === suspended) {
@@ -884,11 +885,12 @@ class TaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     val controller = thirdArg as NetworkConstraintController
+                    val notMetLater: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { SuspendDispatchLambda(11, controller, producer).run() }
                     val job = CoroutineBuilders.launch(
                         producer,
                         null,
                         null,
-                        SuspendDispatchLambda(controller, producer, null, 11),
+                        notMetLater,
                         3,
                     )
                     val onConstraintState = ConstraintStateCallback(17, job, producer)

@@ -157,7 +157,7 @@ abstract class AppUtils {
             val progress = backEvent.progress
             val swipeEdge = backEvent.swipeEdge
             // The frame time is only reported from API 36 on.
-            val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) backEvent.frameTimeMillis else 0L
+            val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) backEvent.javaClass.getMethod("getFrameTimeMillis").invoke(backEvent) as Long else 0L
             // BackGestureEvent takes progress first, not in BackEvent's field order.
             return BackGestureEvent(progress, touchX, touchY, swipeEdge, frameTimeMillis)
         }
