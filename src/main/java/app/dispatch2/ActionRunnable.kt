@@ -14,7 +14,7 @@ import com.inmobi.media.ch_2
 import com.ironsource.Gf
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.telterel.presenters.DramaDetailsPresenter
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
 import com.cytevel.ui.presenters.GuessYouLikePresenter
 import app.dispatch.NumberUtil

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.net.UrlQuerySanitizer
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentManager
@@ -31,7 +32,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.internal.publisher.k0_2
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 import compact.CompactMap
 import app.services.ServiceConfig as ComponentConfig
 import app.services.ServiceClient as ContextComponent
@@ -42,6 +43,7 @@ import app.contexts.ContextBox as ContextHolder
 import app.core3.AppContextHolder
 import app.core3.InstallReferrerHelper
 import app.core3.ThreadPools
+import app.drama2.TelteRelConfig
 import cues.CueBatch
 import app.decoding.DecodeOptions
 import app.headers.HeaderSizeListener as HeaderListener
@@ -77,7 +79,7 @@ import org.json.JSONObject
 import output.OutputSink
 import parsing.ParsingException
 import parsing.Payload
-import player.PlayerController
+import app.drama.feed.DramaPlayerFragment
 import posting.PostTask
 import app.components.ComponentProvider as InstanceProvider
 import recommend.DramaListCallback
@@ -638,7 +640,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                     if (drama != null) coverUrls.add(drama.coverUrl())
                 }
 
-                activity.showRecommendations(icons)
+                activity.preloadCovers(icons)
             }
         }
     }
@@ -706,24 +708,25 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
 
     override fun onShown() {
         val activity = secondary as DramaPlayActivity
-        DramaPlayActivity.handleAdShown(activity)
-        DramaPlayActivity.updateAdViews(activity)
+        val store = TelteRelConfig.CONFIG
+        store.putInt(activity, store.getInt(activity, 0, "has_watched_interstitial_count") + 1, "has_watched_interstitial_count")
+        DramaPlayActivity.updateRemoveAdsFlag(activity)
     }
 
     override fun onAdClosed() {
-        val controller = primary as PlayerController
+        val controller = primary as DramaPlayerFragment
         val activity = secondary as DramaPlayActivity
-        val adCheckTask = activity.adCheckTask
+        val adCheckTask = activity.resumeCheckTask
         val handler = activity.mainHandler
-        activity.adShowing = false
-        activity.adController.setAdVisible(false)
-        val playerHelper = activity.playerHelper
+        activity.adBlocking = false
+        activity.playbackScheduler.setAdShowing(false)
+        val playerHelper = activity.playerController
         if (playerHelper != null) {
-            playerHelper.restore(controller.currentState())
+            playerHelper.attachView(controller.getPlayerContainer())
         }
-        activity.adController.clearAd()
+        activity.playbackScheduler.resumePendingPlay()
         val episode = controller.currentEpisode
-        activity.adClosed = true
+        activity.adClosedTime = SystemClock.elapsedRealtime()
         // Clears any pending check before scheduling a new one, so only one check is queued, 500
         // ms out.
         handler.removeCallbacks(adCheckTask)
@@ -731,28 +734,28 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
         // With no current episode or no ad controller, the method falls through to waiting for
         // data.
         if (episode != null) {
-            val adController = activity.adController
+            val adController = activity.playbackScheduler
             if (adController != null) {
-                val episodeCode = episode.episodeCode()
+                val episodeCode = episode.getVersion()
                 // The episode is loaded again only when the ad controller does not already hold
                 // it. Either way the player stops waiting.
-                if (!adController.hasEpisode(episode.dramaCode(), episodeCode)) {
-                    if (activity.adController != null) {
-                        controller.setWaiting(false)
-                        activity.loadEpisode(episode, "after_ad_closed")
+                if (!adController.canPlay(episodeCode, episode.getCombinedId())) {
+                    if (activity.playbackScheduler != null) {
+                        controller.setPlayButtonVisible(false)
+                        activity.scheduleDispatchPlay(episode, "after_ad_closed")
                     }
                 } else {
-                    controller.setWaiting(false)
+                    controller.setPlayButtonVisible(false)
                 }
-                val pager = activity.viewPager
+                val pager = activity.pager
                 if (pager != null) {
                     // Playback resumes at the pager's current page.
-                    activity.playEpisodeAt(pager.currentItem, activity.episodeList)
+                    activity.preloadNextEpisode(pager.currentItem, activity.playToken)
                 }
                 return
             }
         }
-        activity.waitForData("ad_closed_wait_data")
+        activity.tryPlayCurrent("ad_closed_wait_data")
     }
 
     fun createSample(
@@ -787,7 +790,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
     }
 
     override fun getExtras(): Bundle? {
-        val episode = (primary as PlayerController).dramaId
+        val episode = (primary as DramaPlayerFragment).dramaId
         // With no drama id, no extras are attached.
         return if (episode == null) null else Bundles.of("drama_id", episode)
     }

@@ -29,7 +29,7 @@ import com.zenvovia.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
@@ -113,7 +113,7 @@ import app.drama2.CarouselHighlightConfig;
 
 import playback.PreloadManager;
 
-import app.drama.task.PresenterAction;
+import dispatch.PresenterTask;
 
 import app.billing2.BillingManager;
 import app.billing2.ResultCallback;
@@ -583,7 +583,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
             }
 
             // The presenter is notified on the main thread only after the write has finished.
-            AppContextHolder.runOnMainThread(new PresenterAction(presenter, 3));
+            AppContextHolder.runOnMainThread(new PresenterTask(presenter, 3));
         }
     }
     }
