@@ -25,7 +25,7 @@ import app.push.ExoPlayerWrapper
 import app.debug.MessageDelivery
 import app.debug.PlaybackHost
 import app.drama.feed.ClosedCaptionParser
-import app.drama.feed.DramaDetailsSheet
+import app.drama.list.DramaDetailsFragment
 import app.drama.feed.GuessYouLikeFragment
 import app.drama.feed.VideoThumbnailFragment
 import app.drama.feed.ViewPagerForYouFragment
@@ -94,10 +94,10 @@ class TaskRunnable(
     constructor(host: PlaybackHost, message: MessageDelivery) : this(message, 27)
 
     private fun updateTextExpansion() {
-        val desc = target as DramaDetailsSheet
-        if (desc.descView.lineCount > 3) {
-            desc.descView.maxLines = 3
-            desc.descView.setOnClickListener {
+        val desc = target as DramaDetailsFragment
+        if (desc.descriptionText.lineCount > 3) {
+            desc.descriptionText.maxLines = 3
+            desc.descriptionText.setOnClickListener {
                 desc.toggleDescription()
             }
             desc.angleIcon.setOnClickListener {
@@ -105,7 +105,7 @@ class TaskRunnable(
             }
             desc.angleIcon.visibility = View.VISIBLE
         } else {
-            desc.descView.setOnClickListener(null)
+            desc.descriptionText.setOnClickListener(null)
             desc.angleIcon.visibility = View.GONE
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import j.drama.play.jowosdk.entity.DramaPlay;
 import j.drama.play.jowosdk.sdk.Result;
 
-import app.sdkutil.ArrayHelper;
+import logging.LogConfig;
 
 import model.cache.AppUpdateManagerProvider;
 
@@ -83,7 +83,7 @@ public final class DramaPlayTask implements Runnable {
                     }
                     SQLiteDatabase db = database.getReadableDatabase();
                     if (db == null) {
-                        if (ArrayHelper.debugEnabled) {
+                        if (LogConfig.debug) {
                             Log.d("JOWOSdk", "db#db is null");
                         }
                     } else {

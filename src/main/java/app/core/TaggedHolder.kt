@@ -140,7 +140,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 
 import dispatch.TaskRunnable
 

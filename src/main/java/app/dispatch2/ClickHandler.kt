@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 import app.drama.adapter.DramaAdapter
 import app.drama.adapter.SectionAdapter
 import app.drama.background.TelteRelListFragment
-import app.drama.feed.DramaDetailsSheet
+import app.drama.list.DramaDetailsFragment
 import app.drama.feed.DramaSelectionCallback
 import app.drama.feed.ViewPagerForYouFragment
 import app.drama.feed.VideoThumbnailFragment
@@ -267,7 +267,7 @@ class ClickHandler(
                 }
                 val n = a0.number
                 val locked = a0.isLocked
-                val b = d.target as DramaDetailsSheet
+                val b = d.target as DramaDetailsFragment
                 // Only unlocked episodes read the unlimited-skip preference. Locked ones bypass
                 // the check below and are passed on as locked.
                 var allowed = false
@@ -284,7 +284,7 @@ class ClickHandler(
                     // Example: with currentEpisode 5, episode 9 is 4 ahead and is blocked unless
                     // CanSkipEpisodes is on. Episodes up to 8, or at most 2 ahead, always go
                     // through.
-                    val current = b.currentPlayingEpNumber
+                    val current = b.currentEpisodeNumber
                     if (n - current > 2) {
                         val a = CarouselHighlightConfig.lastCarouselKey
                         val activate = RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "CanSkipEpisodes", false)
@@ -299,7 +299,7 @@ class ClickHandler(
                     }
                 }
                 // currentEpisode is updated before the result is sent and the sheet closed.
-                b.currentPlayingEpNumber = n
+                b.currentEpisodeNumber = n
                 val bundle = Bundle()
                 bundle.putInt("clicked_episode_number", n)
                 bundle.putBoolean("is_episode_locked", locked)

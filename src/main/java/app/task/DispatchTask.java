@@ -131,7 +131,7 @@ import com.vungle.ads.internal.load.l_2;
 import com.vungle.ads.internal.model.j3_2;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
@@ -499,7 +499,7 @@ public final class DispatchTask implements Runnable
                 DramaPlayPresenter t = (DramaPlayPresenter)target;
                 DramaPlayView dramaPlayView = (DramaPlayView)argument;
                 ContentItem dramaInfo2 = (ContentItem)extra;
-                AppLogger logger = DramaPlayPresenter.LOGGER;
+                AppLogger logger = DramaPlayPresenter.logger;
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
                 DramaDataController dramaRepository = DramaDataController.getInstance(dramaPlayActivity);

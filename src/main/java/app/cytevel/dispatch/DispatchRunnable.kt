@@ -27,7 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.telterel.presenters.DramaDetailsPresenter
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 import com.cytevel.ui.presenters.DramaPlayerPresenter
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
 import com.zenvovia.presenters.HomeTabPresenter

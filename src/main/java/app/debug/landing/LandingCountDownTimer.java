@@ -9,7 +9,7 @@ import ads3.AdsManager;
 import ads5.AdController;
 import ads5.RemoteConfigCallback;
 import app.core3.AppContextHolder;
-import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.list.DramaCompleteRecommendationFragment;
 import app.remoteconfig.RemoteConfig;
 import app.util.DeviceUtils;
 
@@ -39,7 +39,7 @@ public final class LandingCountDownTimer
       this.owner = callback;
    }
 
-    public LandingCountDownTimer(DramaCompleteRecommendationDialogFragment fragment) {
+    public LandingCountDownTimer(DramaCompleteRecommendationFragment fragment) {
       super(5000L, 1000L);
       this.type = 2;
       this.owner = fragment;
@@ -57,7 +57,7 @@ public final class LandingCountDownTimer
          activity.progressBar.setProgress(100);
          return;
       case 2:
-         DramaCompleteRecommendationDialogFragment fragment = (DramaCompleteRecommendationDialogFragment) this.owner;
+         DramaCompleteRecommendationFragment fragment = (DramaCompleteRecommendationFragment) this.owner;
          if(fragment.isAdded()) {
             fragment.notifyPlayClicked();
             return;
@@ -98,13 +98,13 @@ public final class LandingCountDownTimer
          activity.progressBar.setProgress(progress);
          return;
       case 2:
-         DramaCompleteRecommendationDialogFragment fragment = (DramaCompleteRecommendationDialogFragment) this.owner;
+         DramaCompleteRecommendationFragment fragment = (DramaCompleteRecommendationFragment) this.owner;
          if(fragment.isAdded()) {
             Object[] args = new Object[1];
-            fragment.countDownSeconds--;
-            args[0] = fragment.countDownSeconds;
+            fragment.countdownSeconds--;
+            args[0] = fragment.countdownSeconds;
             String label = fragment.getString(R.string.view_with_count_down, args);
-            fragment.playLabelView.setText(label);
+            fragment.playText.setText(label);
             return;
          } else {
             return;

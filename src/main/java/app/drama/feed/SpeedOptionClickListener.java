@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.drama.adapter.SectionAdapter;
+import app.drama.list.DramaDetailsFragment;
 import app.drama.model.EpisodeItem;
 
 import java.util.ArrayList;
@@ -16,12 +17,12 @@ import you.drama.shorts.R;
  */
 public final class SpeedOptionClickListener implements View.OnClickListener {
 
-    public final DramaDetailsSheet host;
+    public final DramaDetailsFragment host;
     public final int rangeIndex;
     public final int rangeFrom;
     public final int rangeTo;
 
-    public SpeedOptionClickListener(DramaDetailsSheet host, int rangeIndex, int rangeFrom, int rangeTo) {
+    public SpeedOptionClickListener(DramaDetailsFragment host, int rangeIndex, int rangeFrom, int rangeTo) {
         this.host = host;
         this.rangeIndex = rangeIndex;
         this.rangeFrom = rangeFrom;
@@ -30,17 +31,17 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DramaDetailsSheet dialog = this.host;
+        DramaDetailsFragment dialog = this.host;
         // Precondition: a view tagged with the currently selected rangeIndex must exist inside
         // episodesRangeLayout.
-        View oldView = dialog.episodesRangeLayout.findViewWithTag(dialog.rangeIndex);
+        View oldView = dialog.episodeRangeArea.findViewWithTag(dialog.selectedRange);
         TextView oldLabel = oldView.findViewById(R.id.tv_range);
         oldLabel.setTextColor(dialog.requireContext().getColor(R.color.text_common_color_third));
         oldLabel.setTypeface(null, Typeface.NORMAL);
         TextView newLabel = view.findViewById(R.id.tv_range);
         newLabel.setTextColor(dialog.requireContext().getColor(R.color.text_common_color_first));
         newLabel.setTypeface(null, Typeface.BOLD);
-        dialog.rangeIndex = this.rangeIndex;
+        dialog.selectedRange = this.rangeIndex;
         boolean isPaidDrama = dialog.paidDramaMode;
 
         ArrayList episodeList = new ArrayList();
@@ -49,10 +50,10 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
         int j = this.rangeTo + 1;
 
         while (i < j) {
-            boolean isSelected = (i == dialog.currentEpisode);
+            boolean isSelected = (i == dialog.currentEpisodeNumber);
             // An episode is locked only for paid dramas without a pro licence, from lockEpisode
             // onward. With lockEpisode 10, episodes 10 to 30 are locked.
-            boolean isLocked = isPaidDrama && !dialog.proLicense && i >= dialog.lockEpisode;
+            boolean isLocked = isPaidDrama && !dialog.proLicense && i >= dialog.paidLockEpisode;
             EpisodeItem episode = new EpisodeItem();
             episode.number = i;
             episode.selected = isSelected;
@@ -61,7 +62,7 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
             ++i;
         }
 
-        SectionAdapter episodeAdapter = dialog.episodeAdapter;
+        SectionAdapter episodeAdapter = dialog.rangeAdapter;
         episodeAdapter.items = episodeList;
         episodeAdapter.notifyDataSetChanged();
     }

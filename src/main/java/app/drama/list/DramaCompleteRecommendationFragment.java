@@ -25,15 +25,15 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.drama.task.RecommendDramaTask;
 
-import badge.DubbingLabel;
+import labels.ImageBinder;
 import base.BasePresenter;
 import contract.RecommendationPresenterContract;
 import contract.RecommendationViewContract;
-import entity.EpisodeBase;
+import app.content.model.ContentSummary;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import drama.ui.DramaUiUtils;
-import listeners.PlayCountDownTimer;
+import app.debug.landing.LandingCountDownTimer;
 import app.base.mvp.PresenterFragment;
 import bundles.BundleUtils;
 
@@ -151,34 +151,34 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
         DeviceUtils.applyDefaultInsets(15, view);
     }
 
-    public void bindData(EpisodeBase drama) {
+    public void bindData(ContentSummary drama) {
         // Results that arrive after the fragment is removed are ignored, since requireContext and
         // getString need an attached fragment.
         if (!this.isAdded()) return;
 
         // The id is replaced by the loaded drama's id, so notifyPlayClicked reports the drama
         // actually shown, even when the id started out empty.
-        dramaId = drama.getId();
+        dramaId = drama.getCombinedId();
 
         LOG.debug("onDataReady");
         dataLoaded = true;
         
-        DramaUiUtils.loadGlideThumbnail(requireContext(), this.thumbnailImage, new ImageCacheKey(drama, Orientation.VERTICAL), R.drawable.dr_thumbnail_placeholder,
+        DramaUiUtils.loadGlideThumbnail(requireContext(), this.thumbnailImage, new ImageCacheKey(drama), R.drawable.dr_thumbnail_placeholder,
                 true, 6);
         
-        dramaNameText.setText(drama.getName());
+        dramaNameText.setText(drama.getSlug());
         
-        int epCount = drama.getEpisodeCount();
+        int epCount = drama.getPosition();
         // A negative count, e.g. -1, leaves the episode label empty instead of showing a number.
         allEpisodesText.setText(epCount < 0 ? "" : getString(R.string.total_episodes_count, epCount));
         
-        DubbingLabel.bind(drama.getDubbing(), dotText, dubbedText);
+        ImageBinder.bindDubbedLabel(drama.isPremium(), dotText, dubbedText);
         
         playText.setText(getString(R.string.view_with_count_down, countdownSeconds));
 
         // PlayCountDownTimer is given this fragment, and the started timer is kept so onDestroy
         // can cancel it.
-        countDownTimer = new PlayCountDownTimer(this).start();
+        countDownTimer = new LandingCountDownTimer(this).start();
     }
 
     public void notifyPlayClicked() {

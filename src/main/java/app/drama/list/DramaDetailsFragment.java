@@ -27,16 +27,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.EpisodeGridAdapter;
+import analytics.TaskRunnable;
+import app.drama.adapter.SectionAdapter;
+import app.drama.feed.SpeedOptionClickListener;
+import app.episodelist.EpisodeListListener;
 import app.util.LocaleUtils;
 import app.core3.ThreadPools;
 import app.drama.task.DetailDramaTask;
-import badge.DubbingLabel;
+import labels.ImageBinder;
 import prefs.AppPreferences;
 import contract.DetailsPresenterContract;
-import handlers.FragmentCallback;
 import listeners.FragmentLongClickListener;
-import runnables.FragmentRunnable;
 import app.base.mvp.PresenterFragment;
 import screens.SheetView;
 import ads.helpers.StringUtils;
@@ -46,8 +47,8 @@ import com.welvelix.common.ui.view.AspectRatioImageView;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.telterel.presenters.DramaDetailsPresenter;
 
-import entity.DramaInfo2;
-import entity.DramaTag;
+import app.content.model.BlockInfo;
+import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import drama.ui.DramaUiUtils;
@@ -73,7 +74,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
     public RelativeLayout contentContainer;
     public RelativeLayout loadingView;
 
-    public EpisodeGridAdapter rangeAdapter;
+    public SectionAdapter rangeAdapter;
     /**
      * Index of the selected 30-episode range; reset to 0 on every bind.
      */
@@ -92,7 +93,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
     /**
      * Set by bindDrama; null until a drama has been bound.
      */
-    public DramaInfo2 drama;
+    public ContentItem drama;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,8 +144,8 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
         if (getActivity() instanceof DramaPlayActivity) {
             DramaPlayActivity activity = (DramaPlayActivity) getActivity();
             String requestedId = this.dramaId;
-            DramaInfo2 activityDrama = activity.drama;
-            DramaInfo2 matched = (activityDrama != null && activityDrama.getId().equals(requestedId))
+            ContentItem activityDrama = activity.drama;
+            ContentItem matched = (activityDrama != null && activityDrama.getId().equals(requestedId))
                     ? activityDrama
                     : null;
             if (matched != null) {
@@ -168,7 +169,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
         }
     }
 
-    public void bindDrama(DramaInfo2 drama) {
+    public void bindDrama(ContentItem drama) {
         // Binding needs the view; a call before the view exists or after it is destroyed does
         // nothing.
         View view = this.getView();
@@ -206,11 +207,11 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
                 titleText.setOnLongClickListener(new FragmentLongClickListener(this, 2));
             }
 
-            episodesText.setText(getString(R.string.total_episodes_count, this.drama.getEpisodeCount()));
+            episodesText.setText(getString(R.string.total_episodes_count, this.drama.getRank()));
 
-            DubbingLabel.bind(this.drama.getDubbing(), dotText, dubbedText);
+            ImageBinder.bindDubbedLabel(this.drama.hasChanged(), dotText, dubbedText);
 
-            descriptionText.setText(this.drama.getDescription());
+            descriptionText.setText(this.drama.getSubtitle());
 
             DetailsPresenterContract presenter = (DetailsPresenterContract) presenterDelegate.getPresenter();
             String dramaId = this.drama.getId();
@@ -227,10 +228,10 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
 
             // Only the first five tags are shown: 8 tags give 5 labels, 3 tags give 3.
             final int maxTagsToShow = 5;
-            int tagCount = this.drama.getTags().size();
+            int tagCount = this.drama.getIds().size();
             int displayCount = Math.min(tagCount, maxTagsToShow);
             for (int i = 0; i < displayCount; ++i) {
-                DramaTag tag = this.drama.getTags().get(i);
+                BlockInfo tag = (BlockInfo) this.drama.getIds().get(i);
                 View categoryLabelView = LayoutInflater.from(requireContext()).inflate(R.layout.dr_item_episode,
                         categoryArea, false);
                 TextView categoryText = categoryLabelView.findViewById(R.id.tv_category_str);
@@ -242,7 +243,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             final int eppPerRange = 30;
             // Ceiling division: 65 episodes give 65 / 30 = 2, plus 1 for the remainder of 5, so 3
             // ranges. 60 episodes give exactly 2.
-            int rangeCount = this.drama.getEpisodeCount() % eppPerRange == 0 ? this.drama.getEpisodeCount() / eppPerRange : this.drama.getEpisodeCount() / eppPerRange + 1;
+            int rangeCount = this.drama.getRank() % eppPerRange == 0 ? this.drama.getRank() / eppPerRange : this.drama.getRank() / eppPerRange + 1;
             for (int i = 0; i < rangeCount; ++i) {
                 View rangeLabelView = LayoutInflater.from(requireContext()).inflate(R.layout.dr_item_episode_range,
                         this.episodeRangeArea, false);
@@ -257,27 +258,27 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
                 int startEpisode = i * eppPerRange + 1;
                 // Every range spans 30 episodes except the last, which ends at the episode count.
                 // For 65 episodes the labels are 1-30, 31-60 and 61-65.
-                int endEpisode = i == rangeCount - 1 ? this.drama.getEpisodeCount() : (i + 1) * eppPerRange;
+                int endEpisode = i == rangeCount - 1 ? this.drama.getRank() : (i + 1) * eppPerRange;
                 String rangeString = StringUtils.concat(startEpisode, "-", endEpisode);
                 TextView rangeText = rangeLabelView.findViewById(R.id.tv_range);
                 rangeText.setText(rangeString);
                 rangeText.setTextSize(16);
 
                 rangeLabelView.setOnClickListener(
-                        new EpisodeRangeClickListener(this, i, startEpisode, endEpisode));
+                        new SpeedOptionClickListener(this, i, startEpisode, endEpisode));
 
                 episodeRangeArea.addView(rangeLabelView);
             }
             Context context2 = this.requireContext();
-            rangeAdapter = new EpisodeGridAdapter(context2, 0);
-            rangeAdapter.listener = new FragmentCallback(this, 21);
+            rangeAdapter = new SectionAdapter(context2, 2);
+            rangeAdapter.titles = new EpisodeListListener(this);
             episodesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 5));
             episodesRecycler.setAdapter(rangeAdapter);
 
             // The current episode is clamped to the episode count, made zero-based and divided by
             // 30. Episode 45 of 65 gives 44 / 30 = 1, the 31-60 label. An episode number of 0
             // gives -1 / 30, which Java truncates to 0, the first range.
-            int selectedEpisodeIndex = Math.min(this.currentEpisodeNumber, this.drama.getEpisodeCount()) - 1;
+            int selectedEpisodeIndex = Math.min(this.currentEpisodeNumber, this.drama.getRank()) - 1;
             int selectedRangeTag = selectedEpisodeIndex / eppPerRange;
             View currentRangeLabel = episodeRangeArea.findViewWithTag(selectedRangeTag);
             // performClick runs the range's listener just as a tap would. With zero episodes no
@@ -289,14 +290,14 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
 
         // This step runs even when the fragment is no longer added. A null drama or an empty
         // description hides the whole area.
-        if (drama == null || TextUtils.isEmpty(this.drama.getDescription())) {
+        if (drama == null || TextUtils.isEmpty(this.drama.getSubtitle())) {
             descriptionArea.setVisibility(View.GONE);
         } else {
             // The follow-up runnable is posted to the description view, so it runs on a later
             // UI-thread turn after the new text has been set.
             descriptionArea.setVisibility(View.VISIBLE);
             // post on description view.
-            descriptionText.post(new FragmentRunnable(this, 22));
+            descriptionText.post(new TaskRunnable(this, 19));
         }
     }
 

@@ -43,7 +43,7 @@ public final class DetailDramaTask implements Runnable {
         DramaDetailsPresenter dramaDetailsPresenter = presenter;
         switch (i) {
             case 0:
-                AppLogger appLogger = DramaDetailsPresenter.LOG;
+                AppLogger appLogger = DramaDetailsPresenter.logger;
                 try {
                     ArrayList arrayList = DramaDataController.getInstance(context).getDramaByIdList(Collections.singletonList(str));
                     // The list is posted only when exactly one drama comes back. An empty or
@@ -61,13 +61,13 @@ public final class DetailDramaTask implements Runnable {
                 }
 
             case 1:
-                AppLogger appLogger2 = DramaDetailsPresenter.LOG;
+                AppLogger appLogger2 = DramaDetailsPresenter.logger;
                 boolean isFavorite = new DramaFavoritesDao(context).isFavorite(str);
                 AppContextHolder.post(new ActionRunnable(9, dramaDetailsPresenter, isFavorite));
                 return;
 
             case 2:
-                AppLogger appLogger3 = DramaDetailsPresenter.LOG;
+                AppLogger appLogger3 = DramaDetailsPresenter.logger;
                 DramaFavoritesDao dramaFavoritesDao = new DramaFavoritesDao(context);
                 DramaFavoritesInfo dramaFavoritesInfo = new DramaFavoritesInfo();
                 dramaFavoritesInfo.dramaId = str;
@@ -77,7 +77,7 @@ public final class DetailDramaTask implements Runnable {
                 AppContextHolder.post(new DetailFavoriteToastTask(dramaDetailsPresenter, 1));
                 return;
             default:
-                AppLogger appLogger4 = DramaDetailsPresenter.LOG;
+                AppLogger appLogger4 = DramaDetailsPresenter.logger;
                 new DramaFavoritesDao(context).removeFavorite(str);
                 AppContextHolder.post(new DetailFavoriteToastTask(dramaDetailsPresenter, 0));
                 return;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.callbacks2.CallbackHost;
 import app.core3.AppLogger;
-import app.drama.feed.DramaDetailsSheet;
+import app.drama.list.DramaDetailsFragment;
 
 import com.telterel.presenters.DramaDetailsPresenter;
 
@@ -30,8 +30,8 @@ public final class DetailFavoriteToastTask implements Runnable {
         CallbackHost callbackHost = presenter;
         switch (i) {
             case 0:
-                AppLogger appLogger = DramaDetailsPresenter.LOG;
-                DramaDetailsSheet dramaDetailsSheet = (DramaDetailsSheet) callbackHost.target;
+                AppLogger appLogger = DramaDetailsPresenter.logger;
+                DramaDetailsFragment dramaDetailsSheet = (DramaDetailsFragment) callbackHost.target;
                 // Dropped when the sheet is gone or detached, so requireContext() does not throw
                 // here.
                 if (dramaDetailsSheet != null && dramaDetailsSheet.getContext() != null) {
@@ -42,8 +42,8 @@ public final class DetailFavoriteToastTask implements Runnable {
                 return;
 
             default:
-                AppLogger appLogger2 = DramaDetailsPresenter.LOG;
-                DramaDetailsSheet dramaDetailsSheet2 = (DramaDetailsSheet) callbackHost.target;
+                AppLogger appLogger2 = DramaDetailsPresenter.logger;
+                DramaDetailsFragment dramaDetailsSheet2 = (DramaDetailsFragment) callbackHost.target;
                 if (dramaDetailsSheet2 != null && dramaDetailsSheet2.getContext() != null) {
                     Toast.makeText(dramaDetailsSheet2.requireContext(), R.string.dr_added_to_favorites, 0).show();
                     dramaDetailsSheet2.updateFavoriteIcon(true);

@@ -36,13 +36,13 @@ public final class ExitFavoriteTask implements Runnable {
         DramaExitConfirmationPresenter presenter = this.presenter;
         switch (i) {
             case 0:
-                AppLogger appLogger = DramaExitConfirmationPresenter.LOG;
+                AppLogger appLogger = DramaExitConfirmationPresenter.logger;
                 new DramaFavoritesDao(context).removeFavorite(str);
                 AppContextHolder.post(new ExitFavoriteToastTask(presenter, 0));
                 return;
 
             default:
-                AppLogger appLogger2 = DramaExitConfirmationPresenter.LOG;
+                AppLogger appLogger2 = DramaExitConfirmationPresenter.logger;
                 DramaFavoritesDao dramaFavoritesDao = new DramaFavoritesDao(context);
                 // Only the drama id is set. The rest of the record keeps the defaults of a new
                 // DramaFavoritesInfo.

@@ -31,7 +31,7 @@ public final class ExitFavoriteToastTask implements Runnable {
         DramaExitConfirmationPresenter dramaExitConfirmationPresenter = presenter;
         switch (this.action) {
             case 0:
-                AppLogger appLogger = DramaExitConfirmationPresenter.LOG;
+                AppLogger appLogger = DramaExitConfirmationPresenter.logger;
                 ExitConfirmationView exitConfirmationView = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
                 // Nothing happens if the view is gone or detached. A present view must be a
                 // DramaExitConfirmationDialogFragment, or the cast below throws.
@@ -43,7 +43,7 @@ public final class ExitFavoriteToastTask implements Runnable {
                 }
                 return;
             default:
-                AppLogger appLogger2 = DramaExitConfirmationPresenter.LOG;
+                AppLogger appLogger2 = DramaExitConfirmationPresenter.logger;
                 ExitConfirmationView exitConfirmationView2 = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
                 if (exitConfirmationView2 != null && exitConfirmationView2.getContext() != null) {
                     DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment2 = (DramaExitConfirmationDialogFragment) exitConfirmationView2;

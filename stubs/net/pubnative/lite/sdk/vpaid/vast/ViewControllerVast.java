@@ -1,0 +1,7 @@
+// Stand-in for HyBid's (net.pubnative) VAST view controller (not served here): renders nothing.
+package net.pubnative.lite.sdk.vpaid.vast;
+
+public class ViewControllerVast {
+    public static void e(ViewControllerVast controller, int first, int second) {
+    }
+}
