@@ -2,16 +2,31 @@
 package rewarded;
 
 import admobads.AdRevenueValue;
+import app.ads.model.AdValue;
 import mobileads.AdError2;
 
 public interface RewardedAdEventCallback {
-    void onPaidEvent(AdRevenueValue value);
+    default void onPaidEvent(AdRevenueValue value) {
+    }
 
-    void onAdDismissed();
+    default void onAdShowed() {
+    }
 
-    void onAdFailedToShow(AdError2 error);
+    default void onAdImpression() {
+    }
 
-    void onAdCompleted();
+    default void onAdDismissed() {
+    }
 
-    void onAdClicked();
+    default void onAdFailedToShow(AdError2 error) {
+    }
+
+    default void onAdFailedToShow(AdValue error) {
+    }
+
+    default void onAdCompleted() {
+    }
+
+    default void onAdClicked() {
+    }
 }

@@ -124,7 +124,7 @@ class DelegatingAdapter (
         get() = -(target as NestedScrollView).context.let { androidx.core.view.ViewConfigurationCompat.getScaledVerticalScrollFactor(android.view.ViewConfiguration.get(it), it) }
 
     override fun stopFling() {
-        (target as NestedScrollView).e.abortAnimation()
+        (target as NestedScrollView).smoothScrollBy(0, 0)
     }
 
     override fun fling(velocityY: Float): Boolean {

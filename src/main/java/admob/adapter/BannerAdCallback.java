@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import adapter.TaskRunner;
 
-import app.ads.events.AdEventMetadata;
 
 import banner.BannerAdListener;
 import app.ads.banner.BannerLoader;
@@ -25,12 +24,12 @@ public final class BannerAdCallback implements BannerAdListener
     public final BannerLoader listener;
     public final AdType adType;
     public final String adUnitId;
-    public final AdEventMetadata adViewHolder;
+    public final ads3.BannerAdListener adViewHolder;
     public final ViewGroup container;
     public final String placement;
 
     public BannerAdCallback(AdmobNativeAdPresenter provider, BannerLoader listener,
-                            AdType adType, String adUnitId, AdEventMetadata adViewHolder,
+                            AdType adType, String adUnitId, ads3.BannerAdListener adViewHolder,
                             ViewGroup container, String placement)
     {
         this.provider = provider;

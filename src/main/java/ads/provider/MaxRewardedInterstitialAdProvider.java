@@ -22,14 +22,17 @@ import app.ads3.MobileAdsInitializer;
 import app.core3.AppLogger;
 import app.dispatch4.DispatchHolder;
 import app.push.TaskAdapter;
-import interstitial.RewardedInterstitialAd;
+import adload.LoadedAd;
+import adloading.LoadError;
+import loader.AdLoaderHost;
+import rewardedinterstitial.RewardedInterstitialAd;
 import mobileads.AdRequestBuilder;
 
 /**
  * Preloads one RewardedInterstitialAd. Readiness checks only its presence and the 4-hour age of
  * loadedTime.
  */
-public final class MaxRewardedInterstitialAdProvider implements AppOpenAdPresenter {
+public final class MaxRewardedInterstitialAdProvider implements AppOpenAdPresenter, AdLoaderHost {
     public final Context appContext;
     public final AdsManager config;
     public RewardedInterstitialAd ad;
@@ -125,6 +128,23 @@ public final class MaxRewardedInterstitialAdProvider implements AppOpenAdPresent
         }
         // Nothing here clears loadStartTime, so repeat calls within 60 s are skipped as in flight.
         RewardedInterstitialAd.load(adRequestBuilder.build(), new DispatchHolder(this, str));
+    }
+
+    // Load results arrive on the main thread through the DispatchHolder made in doLoadAd.
+    @Override
+    public final void onAdLoaded(String adUnitId, LoadedAd loadedAd) {
+        LOG.debug("==> onAdLoaded, adUnitId: " + adUnitId);
+        this.ad = (RewardedInterstitialAd) loadedAd;
+        this.retryHelper.reset();
+        this.loadedTime = SystemClock.elapsedRealtime();
+        this.loadStartTime = 0;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(String adUnitId, LoadError error) {
+        LOG.error("==> onAdFailedToLoad, adUnitId: " + adUnitId + ", error: " + error, null);
+        this.loadStartTime = 0;
+        this.retryHelper.scheduleRetry(new TaskAdapter(this, 11));
     }
 
     @Override

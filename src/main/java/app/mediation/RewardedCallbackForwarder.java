@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 
 import app.ads.model.AdValue;
-import app.ads.rewarded.RewardedAdEventCallback;
+import rewarded.RewardedAdEventCallback;
 
 /**
  * Forwards RewardedAdEventCallback events from the RewardedAd2 to the GAM MediationRewardedAdCallback.

@@ -21,7 +21,7 @@ import api.error.ApiException;
 import app.ads.banner.BannerLoader;
 import app.ads.base.AdError2;
 import io.bidmachine.AdView;
-import app.ads.events.AdEventMetadata;
+import ads3.BannerAdListener;
 import ads3.AdsEventListener;
 import ads3.ListenerRegistry;
 import ads5.AdCallback;
@@ -595,7 +595,7 @@ public final class TaggedRunnable implements Runnable {
             BannerLoader bannerAd,
             AdType adType,
             String scene,
-            AdEventMetadata metadata) {
+            BannerAdListener metadata) {
         this.kind = 4;
         this.firstArg = callback;
         this.secondArg = bannerAd;

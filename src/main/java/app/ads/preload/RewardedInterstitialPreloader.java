@@ -25,7 +25,7 @@ public final class RewardedInterstitialPreloader extends AdPreloader {
 
     @Override
     public final void startLoad(ContentUrlRequest config, final DelegatingHandler listener) {
-        RewardedInterstitialAd.loadAd(config.adRequest, new app.dialog.AdRequestConfig(listener, 27));
+        RewardedInterstitialAd.loadAd(config.adRequest, new app.common2.MultiHandler(listener));
     }
 
     @Override

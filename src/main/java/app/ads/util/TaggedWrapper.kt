@@ -1,6 +1,5 @@
 package app.ads.util
 
-import accessibility.ViewCommand
 import callbacks.AdInterface
 import adcallback.AdCallback
 import addialog.AdDialogHandler
@@ -22,7 +21,6 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.widget.ViewPager2
 import animatable.AnimatableProperty
 import animation.BaseAnimation
 import animation.KeyframeAnimation
@@ -40,7 +38,6 @@ import com.google.android.gms.measurement.internal.zzjs
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.behavior.SwipeDismissBehavior
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.welvelix.common.ui.torvetor.ThinkToggleButton
@@ -119,7 +116,7 @@ class TaggedWrapper(
     @JvmField var value: Any?,
     @JvmField val tag: Int
 ) : ITXVodPlayListener, PeriodCallback, ToggleHandler, ValueProvider, SuccessContinuation<Any?, Any?>,
-    RenderingCallback, AdDialogHandler, AnimatableProperty, ByteReader, MenuCallback, ViewCommand,
+    RenderingCallback, AdDialogHandler, AnimatableProperty, ByteReader, MenuCallback,
     AdsExhaustedListener, AdLoadListener, SqlQuery, MraidViewListener, zzgm, ContentInfoWrapper {
 
     constructor(callback: TaskListCallback) : this(callback, 10)
@@ -372,42 +369,6 @@ class TaggedWrapper(
         controller.reportSender.sendReports(null, controller.backgroundWorker.executor)
         controller.reportsTaskSource.trySetResult(null)
         return Tasks.forResult(null)
-    }
-
-    override fun perform(view: View): Boolean {
-        when (tag) {
-            19 -> {
-                val pager = view as ViewPager2
-                val page = value as Container
-                val previousItem = pager.currentItem - 1
-                val viewPager2 = page.target as ViewPager2
-                if (viewPager2.isUserInputEnabled) {
-                    viewPager2.setCurrentItem(previousItem, true)
-                }
-                // Reports the action handled even when the pager's s flag stops the move.
-                return true
-            }
-
-            else -> {
-                val swipeDismissBehavior = value as SwipeDismissBehavior<*>
-                val canSwipeDismissView: Boolean = swipeDismissBehavior.canSwipeDismissView(view)
-                if (canSwipeDismissView) {
-                    val isRTL = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-                    val direction = swipeDismissBehavior.d
-                    val swipeDirection: Int =
-                        if (direction == 0 && isRTL || direction == 1 && !isRTL) {
-                            -view.width
-                        } else {
-                            view.width
-                        }
-                    view.offsetLeftAndRight(swipeDirection)
-                    view.alpha = 0f
-                }
-                // Reports handled only when the behavior accepted the view; the offset and alpha
-                // change happen only in that case.
-                return canSwipeDismissView
-            }
-        }
     }
 
     override fun onCloseMenu(menu: AppMenu, allMenusAreClosing: Boolean) {
