@@ -13,6 +13,11 @@ public final class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
+        // Kind 15: DramaRepository.refreshIfExpired's once-a-day purge of rows saved over a day ago.
+        if (kind == 15) {
+            VideoDatabase.getInstance(SdkManager.application).deleteExpired();
+            return;
+        }
         VideoDatabase.getInstance(SdkManager.application).clearAll();
     }
 }

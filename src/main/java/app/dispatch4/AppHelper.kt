@@ -3,7 +3,6 @@ package app.dispatch4
 import ads.helpers.InstanceFactory
 import ads.helpers.StringUtils
 import ads4.TransportListener
-import ads4.TransportUtils
 import ads_mobile_sdk.no3
 import android.content.res.AssetFileDescriptor
 import android.media.MediaExtractor
@@ -23,26 +22,21 @@ import encoding.DataEncoder
 import encoding.EncodeOptions
 import gif.AnimatedGifDrawable
 import gif.FrameLoader
-import httpclient.ContentType
-import httpclient.ContentTypeParser
-import io.bidmachine.protobuf.rendering.RenderingTaskPermission
 import logging.LogSink
+import okhttp3.MediaType.Companion.toMediaType
 import messages.MessageSupplier
 import oggseek.ExtractorInputSource
 import app.extractor.SeekMap as SeekTable
 import oggseek.UnseekableTable
 import org.json.JSONObject
-import responses.ResponseProcessor
 import sdklog.LazyMessage
 import sdklog.Logger
 import seeking.StreamSeeker
 import settings.Settings as CrashSettings
 import settings.SettingsTransform
-import app.text.Stringifier
 import timing.TimeProvider
 import java.io.File
 import java.io.IOException
-import java.net.HttpURLConnection
 
 /**
  * Helper implementing several small interfaces: log upload, default settings,
@@ -53,8 +47,6 @@ open class AppHelper() :
     InstanceFactory,
     c5_2,
     com.facebook.f_2,
-    Stringifier,
-    ResponseProcessor,
     LogSink,
     ByteSequenceOps,
     Logger,
@@ -107,9 +99,7 @@ open class AppHelper() :
                 "https://sdk-log.service.example/"
 
             val url = StringUtils.concat(baseUrl, endpoint)
-            // only read; the value is not used
-            val pattern: Regex = ContentType.PATTERN
-            val contentType = ContentTypeParser.parse("application/json; charset=utf-8")
+            val contentType = "application/json; charset=utf-8".toMediaType()
             val request = DramaRequest(url, logJson, contentType)
             // No timeouts are set on this executor, so the shared client is used.
             RequestExecutor(request).enqueue(TypedResponseCallback(0))
@@ -141,11 +131,6 @@ open class AppHelper() :
 
     override fun createSeekMap(): SeekTable {
         return UnseekableTable(-9223372036854775807L)
-    }
-
-    @Throws(IOException::class)
-    override fun process(urlConnection: HttpURLConnection): Any {
-        return RenderingTaskPermission.parseFrom(TransportUtils.process(urlConnection))
     }
 
     override fun error(message: String?) {}

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.BackgroundTask;
+import tasks.ClearCacheTask;
 
 public final class DramaRepository {
 
@@ -147,7 +147,7 @@ public final class DramaRepository {
             if (prefs2 != null) {
                 prefs2.edit().putLong("b", currentTimeMillis).apply();
             }
-            Executors.newSingleThreadExecutor().execute(new BackgroundTask(15));
+            Executors.newSingleThreadExecutor().execute(new ClearCacheTask(15));
         }
     }
 }

@@ -386,6 +386,11 @@ open class SdkHelper : OutcomeReceiverCompat<Any?, Throwable>, EventHandler,
         return LockedResource()
     }
 
+    override fun getValue(): Any = create()
+
+    /** The WebView start-up result is not read. */
+    override fun onResult(result: Any?) {}
+
     /**
      * Creates a playlist parser for an empty multivariant playlist.
      */

@@ -106,7 +106,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.z9_2;
+import app.dispatch2.ActionRunnable;
 import com.telterel.core.model.DramaHistoryInfo;
 import com.telterel.presenters.ViewPagerShortsPresenter;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -131,7 +131,7 @@ import com.vungle.ads.internal.load.l_2;
 import com.vungle.ads.internal.model.j3_2;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
-import com.telterel.presenters.DramaPlayPresenter;
+import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
@@ -499,7 +499,7 @@ public final class DispatchTask implements Runnable
                 DramaPlayPresenter t = (DramaPlayPresenter)target;
                 DramaPlayView dramaPlayView = (DramaPlayView)argument;
                 ContentItem dramaInfo2 = (ContentItem)extra;
-                AppLogger logger = DramaPlayPresenter.LOGGER;
+                AppLogger logger = DramaPlayPresenter.logger;
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
                 DramaDataController dramaRepository = DramaDataController.getInstance(dramaPlayActivity);
@@ -561,7 +561,7 @@ public final class DispatchTask implements Runnable
                 // The library lookup runs on this thread, and only the resulting boolean is posted
                 // back with the presenter.
                 boolean exist = new DramaFavoritesDao(context).isFavorite(playlistId);
-                AppContextHolder.post(new z9_2(10, z, exist));
+                AppContextHolder.post(new ActionRunnable(11, z, exist));
             }
             return;
             case 23:
@@ -574,7 +574,7 @@ public final class DispatchTask implements Runnable
                 LandingActivity landingActivity = (LandingActivity)extra;
                 if (requester == null)
                 {
-                    AppLogger logger = LandingPresenter.LOGGER;
+                    AppLogger logger = LandingPresenter.logger;
                 } else if (requester == z.activeRequester)
                 {
                     LandingView landingView = (LandingView) z.view;
@@ -593,7 +593,7 @@ public final class DispatchTask implements Runnable
                 LandingPresenter z = (LandingPresenter)target;
                 PreloadRequest preloadData = (PreloadRequest)argument;
                 Context context = (Context)extra;
-                AppLogger logger = LandingPresenter.LOGGER;
+                AppLogger logger = LandingPresenter.logger;
                 try
                 {
                     if (!preloadData.cancelled)
@@ -617,7 +617,7 @@ public final class DispatchTask implements Runnable
                         if (!preloadData.cancelled && (ViewGroup) preloadData.container != null
                                 && !TextUtils.isEmpty(((PreloadTarget) preloadData.target).url))
                         {
-                            LandingPresenter.LOGGER.debug("startup preload loading target, generation="
+                            LandingPresenter.logger.debug("startup preload loading target, generation="
                                     + ((PreloadTarget) preloadData.target).generation);
                             StartupPreloader preloader = z.preloader;
                             String url = ((PreloadTarget) preloadData.target).url;
@@ -630,7 +630,7 @@ public final class DispatchTask implements Runnable
                 {
                     // BlockParseException and runtime exceptions are only logged. An Error is not
                     // caught here and propagates, though the finally block still posts.
-                    LandingPresenter.LOGGER.error(null, dramaException);
+                    LandingPresenter.logger.error(null, dramaException);
                 } finally
                 {
                     // The completion task is posted on every path, failed or not

@@ -12,8 +12,8 @@ import app.deeplink.ValueHolder;
 import app.drama.DramaDataController;
 import app.holder2.TaggedHolder;
 
-import com.telterel.core.ui.presenter.BaseLandingPresenter;
-import com.cytevel.common.DeepLinkIntents$DeepLinkData;
+import com.telterel.core.ui.presenter.LandingPresenter;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
 import com.cytevel.ui.activities.LandingActivity;
 
 import java.util.UUID;
@@ -37,16 +37,16 @@ public final class LandingTask implements Runnable {
             default:
                 {
                     LandingActivity activity = this.activity;
-                    final AppLogger logger = LandingActivity.logger;
+                    final AppLogger logger = LandingActivity.LOG;
                     // A late post can arrive after the activity has started closing, so the step
                     // is skipped then.
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
-                    final AppLogger handlerLogger = DeepLinkHandler.logger;
+                    final AppLogger handlerLogger = DeepLinkHandler.LOG;
                     // The pending Facebook deep link is consumed only once
                     final Uri uri = FacebookDeepLinkHelper.deepLinkUri;
-                    DeepLinkIntents$DeepLinkData deepLinkData = null;
+                    DeepLinkData deepLinkData = null;
                     // Cleared before the link is built, so a later run finds null and passes null
                     // data on.
                     FacebookDeepLinkHelper.deepLinkUri = null;
@@ -57,11 +57,11 @@ public final class LandingTask implements Runnable {
                         synchronized (StartupDeepLinkManager.class) {
                             manager = StartupDeepLinkManager.instance;
                         }
-                        deepLinkData = DeepLinkHandler.buildDeepLinkData(
+                        deepLinkData = DeepLinkHandler.parseDeepLink(
                                 "facebook_ads",
                                 uri,
                                 manager != null
-                                        ? manager.buildSource("facebook")
+                                        ? manager.newFlow("facebook")
                                         : new TaggedHolder(
                                                 7,
                                                 UUID.randomUUID().toString(),
@@ -71,36 +71,36 @@ public final class LandingTask implements Runnable {
                                 null);
                     }
                     // Called even when no link was pending, with null data.
-                    activity.handleDeepLink(deepLinkData, true);
+                    activity.captureDeepLink(deepLinkData, true);
                 }
                 break;
 
             case 1:
                 {
                     LandingActivity activity = this.activity;
-                    final AppLogger logger = LandingActivity.logger;
+                    final AppLogger logger = LandingActivity.LOG;
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
                     final Context context = activity;
-                    final DeepLinkIntents$DeepLinkData deepLinkData =
+                    final DeepLinkData deepLinkData =
                         StartupDeepLinkManager.getInstance(context).getActiveTarget();
-                    final DeepLinkIntents$DeepLinkData oldData = (DeepLinkIntents$DeepLinkData) activity.deepLinkSlot.value;
+                    final DeepLinkData oldData = (DeepLinkData) activity.deepLinkSlot.value;
                     // The stored link is replaced only when nothing is stored, the stored one has
                     // no source, or the sources' slotB values differ, so the same source is never
                     // applied twice.
                     if (deepLinkData != null
                             && (oldData == null
-                                    || oldData.source == null
-                                    || !deepLinkData.source.slotB.equals(oldData.source.slotB))) {
+                                    || oldData.trackingInfo == null
+                                    || !deepLinkData.trackingInfo.slotB.equals(oldData.trackingInfo.slotB))) {
                         final ValueHolder slot = activity.deepLinkSlot;
                         // Value and version change together under the slot's lock, and version
                         // grows by one for each replacement.
                         synchronized (slot) {
                             slot.value = deepLinkData;
-                            slot.version += 1L;
+                            slot.generation += 1L;
                         }
-                        activity.onDeepLinkUpdated();
+                        activity.updateStartupTarget();
                     }
                     // Runs whether or not the stored link changed.
                     activity.startWhenResumed();
@@ -110,7 +110,7 @@ public final class LandingTask implements Runnable {
             case 0:
                 {
                     final LandingActivity activity = this.activity;
-                    final AppLogger logger = BaseLandingPresenter.logger;
+                    final AppLogger logger = LandingPresenter.logger;
                     // A BlockParseException from either call is logged and swallowed. A failure in
                     // getAllTags also skips getForCyteVel.
                     try {
@@ -120,7 +120,7 @@ public final class LandingTask implements Runnable {
                         controller.getAllTags();
                         controller.getForCyteVel(true);
                     } catch (final BlockParseException e) {
-                        BaseLandingPresenter.logger.error(null, e);
+                        LandingPresenter.logger.error(null, e);
                     }
                 }
                 break;

@@ -2,7 +2,7 @@ package app.task2;
 
 import app.core3.AppLogger;
 import app.drama.background.TelteRelListFragment;
-import app.drama.view.ShortsListView;
+import contract.ShortsListView;
 
 import com.telterel.presenters.ViewPagerShortsPresenter;
 
@@ -30,7 +30,7 @@ public final class ShortsListUiTask implements Runnable {
                     // A null target or context means the fragment is gone or detached, so the
                     // result is dropped.
                     if (view != null && view.getContext() != null) {
-                        view.onRequestFinished();
+                        view.onRefreshFinished();
                     }
                 }
                 break;
@@ -52,7 +52,7 @@ public final class ShortsListUiTask implements Runnable {
                     final AppLogger logger = ViewPagerShortsPresenter.logger;
                     final ShortsListView view = (ShortsListView) presenter.view;
                     if (view != null && view.getContext() != null) {
-                        view.onGroupsRequestFailed();
+                        view.onRequestFailed();
                     }
                 }
                 break;

@@ -2,62 +2,37 @@
  * Packs many unrelated deferred actions into one Runnable. The kind field picks a branch in run,
  * and target and argument are cast to the types that branch expects, so each kind must be paired
  * with matching objects or run throws ClassCastException. Kinds 0 to 10, 18 to 22 and 27 only pass
- * the pair to static helpers of third-party SDK classes. The other kinds run app logic: purchase
- * verification, billing acknowledgement and callbacks, a playback analytics event, ad event
- * dispatch, account loading, request tracking and a drama recommendation. Any kind above 28, or
+ * the pair to static helpers of third-party SDK classes. The other kinds run app logic: billing
+ * acknowledgement and callbacks, account loading, request tracking and a drama recommendation. Any kind above 28, or
  * below 0, runs the recommendation branch.
  */
 package app.tasks2;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.Handler;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import app.account.ValuePair;
-import app.analytics.AnalyticsCollector;
-import app.analytics.EventCallback;
 import app.billing2.ResultCallback;
 import app.billing2.BillingManager;
 import app.billing.InventoryListener;
 import app.common.PlayerHolder;
-import app.config.ConfigValueReader;
-import licenseui.LicenseUpgradeView;
-import app.decoder.DecoderStats;
 import app.content.model.BlockParseException;
 import app.content.model.ContentSummary;
-import app.format.FormatEvent;
-import app.license.PurchaseController;
-import app.license.PurchaseRequest;
 import app.media.ContentController;
-import app.media.EventTask;
-import app.media.MediaRenderer;
-import app.model.PurchaseRecord;
-import app.playback.PlayerComponentListener;
 import app.ranking.AcknowledgeListener;
 import app.drama.DramaDataController;
 import app.ranking.HistoryStore;
 import app.recommend.ShowRecommendationTask;
-import app.mediation.bridge.AdLoadController;
 import app.request.RequestTracker;
-import app.result.PurchaseResultHandler;
-import app.sku.PurchaseSku;
 import app.sku.SkuEvent;
-import app.source.PeriodId;
 import app.state.LicenseEvent;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.core3.ThreadPools;
 import contract.RecommendationViewContract;
-import app.util.DeviceInfo;
-import app.work.VerifyTask;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.Purchase;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.media.Uk;
@@ -71,9 +46,6 @@ import com.inmobi.media.pi_2;
 import com.inmobi.media.xk_2;
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
-import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
-import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 
 import java.util.ArrayList;
@@ -87,15 +59,11 @@ import net.pubnative.lite.sdk.utils.PNBitmapDownloader;
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import purchase.api.AccountIdProvider;
 import purchase.api.LicenseEventListener;
-import purchase.api.PurchaseVerifier;
 import purchase.api.ResultListener;
 
-import you.drama.shorts.R;
 
 public final class ActionTask implements Runnable {
 
@@ -104,7 +72,7 @@ public final class ActionTask implements Runnable {
     */
    public final int kind;
    /**
-    * Has no fixed type: kind 5 reads it as an Intent and kind 11 as a PurchaseRequest, so its
+    * Has no fixed type: kind 5 reads it as an Intent and kind 23 as an AccountIdProvider, so its
     * meaning depends on kind.
     */
    public final Object target;
@@ -154,105 +122,6 @@ public final class ActionTask implements Runnable {
       case 10:
          pi_2.d((pi_2)this.target, (String)this.argument);
          return;
-      // Handles a completed purchase in order: check its fields, show a confirming dialog, give
-      // the purchase data to the config reader, queue a VerifyTask, then ask PurchaseVerifier to
-      // verify a PurchaseRecord.
-      case 11: {
-         PurchaseRequest request = (PurchaseRequest)this.target;
-         Purchase purchase = (Purchase)this.argument;
-         PurchaseResultHandler resultHandler = request.resultHandler;
-         String orId = purchase.getOrderId();
-         PurchaseController sink = request.controller;
-         AppLogger controllerLogger = PurchaseController.logger;
-         // Only the first product id is used, and an empty product list gives null, which the
-         // check below treats as missing.
-         String sku = purchase.getProducts().isEmpty() ? null : purchase.getProducts().get(0);
-         String pToken = purchase.getPurchaseToken();
-         // A missing order id, product id or token ends the flow with code 8 before any dialog or
-         // verification starts.
-         if (TextUtils.isEmpty(orId) || TextUtils.isEmpty(sku) || TextUtils.isEmpty(pToken)) {
-            resultHandler.deliver(8, (ValuePair)null);
-            return;
-         }
-         PurchaseSku skuDetails = request.sku;
-         String scene = request.scene;
-         Bundle extras = request.extras;
-         String orderId = purchase.getOrderId();
-         String products = purchase.getProducts().isEmpty() ? null : purchase.getProducts().get(0);
-         String purchaseToken = purchase.getPurchaseToken();
-         boolean valid = !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(products) && !TextUtils.isEmpty(purchaseToken);
-         if (!valid) {
-            resultHandler.deliver(4, (ValuePair)null);
-            return;
-         }
-         LicenseUpgradePresenter presenter = (LicenseUpgradePresenter)resultHandler.presenter;
-         LicenseUpgradeView view = (LicenseUpgradeView)presenter.view;
-         // The dialog is shown only while the presenter still has a view, and that view is cast to
-         // BaseLicenseUpgradeActivity.
-         if (view != null) {
-            BaseLicenseUpgradeActivity activity = (BaseLicenseUpgradeActivity)view;
-            // Checking the tag first means a purchase that is handled twice does not open a second
-            // confirming dialog on top of the first.
-            if (activity.getSupportFragmentManager().findFragmentByTag("ConfirmingPurchaseDialogFragment") == null) {
-               Context context = activity.getApplicationContext();
-               ProgressDialogFragment.Parameter param = new ProgressDialogFragment.Parameter();
-               param.message = context.getString(R.string.loading);
-               param.title = null;
-               ProgressDialogFragment dialog = new ProgressDialogFragment();
-               Bundle arguments = new Bundle();
-               // The dialog reads its Parameter from the "parameter" key, with the loading string
-               // as its message and no title.
-               arguments.putParcelable("parameter", param);
-               dialog.setArguments(arguments);
-               dialog.showSafely(activity, "ConfirmingPurchaseDialogFragment");
-            }
-         }
-
-         int productType = skuDetails.type;
-         PurchaseVerifier manager = PurchaseVerifier.getInstance();
-         ConfigValueReader reader = manager.configReader;
-         Application application = manager.application;
-         // The JSON holds PURCHASE_TOKEN, ORDER_ID and SKU_ID; a JSONException is rethrown
-         // unchecked, so run stops rather than going on without that data.
-         JSONObject json = new JSONObject();
-         try {
-            json.put("PURCHASE_TOKEN", purchaseToken);
-            json.put("ORDER_ID", orderId);
-            json.put("SKU_ID", products);
-         } catch (JSONException jSONException) {
-            throw new RuntimeException(jSONException);
-         }
-
-         String jsonValue = json.toString();
-         // The serialized JSON is passed to the config reader under the "cached_purchase_data"
-         // key, and the return value is not read.
-         reader.getStringMatch(application, "cached_purchase_data", jsonValue);
-         PurchaseVerifier updated = PurchaseVerifier.getInstance();
-         int verifyType;
-         // Example: a sku of type 2 gives verify type 3, and any other type, such as 1, gives 2.
-         if (productType == 2) {
-            verifyType = 3;
-         } else {
-            verifyType = 2;
-         }
-
-         String token = purchaseToken;
-         VerifyTask verifyTask = new VerifyTask(updated, verifyType, orderId, token, 8);
-         // The VerifyTask is submitted to the shared executor before the record-based verify call
-         // below. Any order between the two beyond that depends on the executor.
-         ThreadPools.mediumExecutor.execute(verifyTask);
-         // The record carries the package name, token, sku type, product id and order id taken
-         // from this purchase. Its callback gets the controller, purchase, sku, scene, extras,
-         // result handler and the record itself.
-         PurchaseRecord request2 = new PurchaseRecord(6);
-         request2.packageName = purchase.getPackageName();
-         request2.purchaseToken = token;
-         request2.skuType = productType;
-         request2.skuId = products;
-         request2.orderId = orderId;
-         PurchaseVerifier.getInstance().verify(request2, new com.moloco.sdk.acm.eventprocessing.i_2(sink, purchase, skuDetails, scene, extras, resultHandler, request2));
-         return;
-      }
       case 12:
          ((InventoryListener)this.target).onQueryInventoryFinished((ContentController)this.argument);
          return;
@@ -285,34 +154,6 @@ public final class ActionTask implements Runnable {
          // throws here.
          int errCode = ((int[])this.argument)[0];
          callback.onError(errCode);
-         return;
-      }
-      case 16: {
-         ContentController params = (ContentController)this.target;
-         DecoderStats result = (DecoderStats)this.argument;
-         // waits until pending updates on the stats are visible
-         synchronized(result) {
-         }
-         PlayerComponentListener controller = (PlayerComponentListener)params.extra;
-         int sdkInt = DeviceInfo.sdkInt;
-         AnalyticsCollector collector = controller.player.analyticsCollector;
-         // Sends event 1013 with an EventCallback of kind 23, timed against the collector's
-         // current reading period.
-         collector.sendEvent(collector.createEventTime((PeriodId)collector.periodTracker.readingPeriod), 1013, new EventCallback(23));
-         return;
-      }
-      case 17: {
-         AdLoadController loadController = (AdLoadController)this.target;
-         FormatEvent view2 = (FormatEvent)this.argument;
-         MediaRenderer adListener = (MediaRenderer)loadController.owner;
-         ContentController content = adListener.eventDispatcher;
-         // The event is posted through the Handler stored in the dispatcher's data; when there is
-         // no handler, the event is dropped.
-         Handler handler = (Handler)content.data;
-         if (handler != null) {
-            handler.post(new EventTask(content, view2, 9));
-            return;
-         }
          return;
       }
       case 18:

@@ -11,7 +11,7 @@ import mvpui.PresenterView;
  * Landing screen presenter; detaching the view leaves nothing to release.
  */
 public class LandingPresenter extends BasePresenter<PresenterView> {
-    private static final AppLogger logger = new AppLogger("LandingPresenter");
+    public static final AppLogger logger = new AppLogger("LandingPresenter");
 
     @Override
     public final void bindView(@NonNull PresenterView view) {
