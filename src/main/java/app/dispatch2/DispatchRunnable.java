@@ -311,18 +311,18 @@ public final class DispatchRunnable implements Runnable
             {
                 VerticalThumbnailTopSlider tt = (VerticalThumbnailTopSlider)target;
 
-                List list = (List) tt.adapter.items;
+                List list = (List) tt.adapter.data;
                 final int count = (list == null) ? 0 : list.size();
 
                 if (0 < count)
                 {
-                    tt.currentIndex = arg;
-                    tt.pager.setCurrentItem(arg, false);
+                    tt.currentPosition = arg;
+                    tt.viewPager.setCurrentItem(arg, false);
                     tt.updateThumbnails();
 
-                    tt.pager.post(new SwitchRunnable(tt, 26));
+                    tt.viewPager.post(new SwitchRunnable(tt, 26));
 
-                    tt.pager.invalidate();
+                    tt.viewPager.invalidate();
                     tt.updateIndicator();
                 }
             }
