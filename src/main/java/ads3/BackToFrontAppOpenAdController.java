@@ -34,6 +34,8 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
     public static final AppLogger LOG = new AppLogger("BackToFrontAppOpenAdController");
     public static volatile BackToFrontAppOpenAdController sInstance;
     public volatile long lastBackgroundTime;
+    /** When the landing screen last asked for a runtime permission (elapsedRealtime). */
+    public volatile long lastPermissionRequestTime;
     public Activity currentActivity;
     public ActivityCallbackFilter appOpenAd;
 

@@ -81,4 +81,11 @@ public final class PrefsStore {
         SharedPreferences.Editor editor = getEditor(context);
         return editor != null && editor.putFloat(key, value).commit();
     }
+
+    /**
+     * Marks a change made to this store. The file's own listeners hear of each commit already and
+     * the app keeps no copy of these values, so there is nothing more to tell.
+     */
+    public final void notifyChanged(Context context) {
+    }
 }

@@ -96,7 +96,7 @@ public final class BillingManager {
         double d3 = d2;
         if (z2) {
             String string = null;
-            if (AppHelper.isInitialized()) {
+            if (RemoteConfig.getInstance().ready) {
                 string = RemoteConfig.getInstance().getString("app", "FreeTrialSubsCovertRateJson", null);
             }
             double d4 = -1.0d;
@@ -121,7 +121,7 @@ public final class BillingManager {
         }
         if ("subs".equalsIgnoreCase(productDetails.getProductType())) {
             String string2 = null;
-            if (AppHelper.isInitialized()) {
+            if (RemoteConfig.getInstance().ready) {
                 string2 = RemoteConfig.getInstance().getString("app", "FreeTrialSubsCovertRateJson", null);
             }
             double d5 = 1.0d;

@@ -1,8 +1,17 @@
 package app.debug;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import java.util.List;
+
+import app.core3.AppLogger;
+import app.handlers.ActivityHolder;
 import app.torvetor.ToggleListener;
 
 /**
@@ -10,12 +19,40 @@ import app.torvetor.ToggleListener;
  * (1 ads enabled, 2 test ads, 3 always show, 4 toast ad info, 6 ad log, 12 all scenes). Switching test
  * ads ends the process, so the ad SDKs start again with the new setting.
  */
-public final class DebugActionHandler implements ToggleListener {
+public final class DebugActionHandler implements ToggleListener, PurchasesUpdatedListener {
 
+    public static final AppLogger LOG = new AppLogger("DebugActionHandler");
     public final Context context;
+    public final Object target;
+    public final int kind;
+    /** Kind 12: the licence debug screen a consume was started from. */
+    public final Activity activity;
 
     public DebugActionHandler(Context context) {
         this.context = context;
+        this.target = null;
+        this.kind = 0;
+        this.activity = null;
+    }
+
+    /**
+     * Kind 11: BillingManager's purchase listener. Kind 12: the licence debug screen's consume,
+     * target being the ActivityHolder of that screen.
+     */
+    public DebugActionHandler(Object target, int kind) {
+        this.context = null;
+        this.target = target;
+        this.kind = kind;
+        this.activity = target instanceof ActivityHolder ? ((ActivityHolder) target).activity : null;
+    }
+
+    /**
+     * Kind 11. The app/billing2 engine starts no purchase flow (the licence screens buy through
+     * iab.IabController), so an update is only logged; nothing is granted here.
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        LOG.info("onPurchasesUpdated, responseCode: " + result.getResponseCode());
     }
 
     @Override

@@ -210,14 +210,14 @@ public abstract class DeepLinkTracker {
                     LinkedHashMap map = MapConverter.toLinkedHashMap(flowValues);
                     // Delivery always goes to the EventTracker singleton; eventSink only decides
                     // whether sending happens at all.
-                    EventTracker.getInstance().track("startup_deep_link_flow", map);
+                    EventTracker.getInstance().trackEvent("startup_deep_link_flow", map);
                 } catch (RuntimeException e) {
                     logger.error("Flow sink failed: " + e.getClass().getSimpleName(), null);
                 }
                 for (Map map : (List<Map>) split.secondary) {
                     try {
                         eventSink.getClass();
-                        EventTracker.getInstance().track("startup_deep_link_detail", MapConverter.toLinkedHashMap(map));
+                        EventTracker.getInstance().trackEvent("startup_deep_link_detail", MapConverter.toLinkedHashMap(map));
                     } catch (RuntimeException e2) {
                         logger.error("Detail sink failed: " + e2.getClass().getSimpleName(), null);
                     }

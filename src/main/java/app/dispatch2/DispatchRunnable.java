@@ -30,6 +30,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.inmobi.media.Ca;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
+import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 import com.cytevel.ui.activities.DramaPlayActivity;
 
 import checks.Checks;
@@ -112,12 +113,6 @@ public final class DispatchRunnable implements Runnable
                 return;
             case 1:
                 ((MaterialButton) target).setIconSize(arg);
-                return;
-            case 2:
-                com.applovin.impl.adview.a.q((com.applovin.impl.adview.a) target, arg);
-                return;
-            case 3:
-                com.applovin.impl.sdk.j_2.b((com.applovin.impl.sdk.j_2.a) target, arg);
                 return;
             case 4:
                 MaxAdPlacer.a((MaxAdPlacer) target, arg);
@@ -290,22 +285,13 @@ public final class DispatchRunnable implements Runnable
                         Toast.makeText(activity, R.string.dr_delete_failed, Toast.LENGTH_SHORT).show();
                     }
 
-                    activity.adapter.refresh();
+                    activity.favoritesAdapter.notifyDataSetChanged();
                     ((DRFavoritesPresenter) activity.presenterDelegate.getPresenter()).loadFavorites();
                 }
             }
 
                 return;
 
-            case 15:
-                Ca.a((Ca) target, arg);
-                return;
-            case 16:
-                com.inmobi.media.e2.a((com.inmobi.media.e2) target, arg);
-                return;
-            case 17:
-                MRAIDView.h((MRAIDView) target, arg);
-                return;
 
             case 18:
             {
@@ -332,16 +318,7 @@ public final class DispatchRunnable implements Runnable
                 ((StatusReceiver)target).onStatus(arg);
                 return;
             case 20:
-                SideSheetBehavior sb = (SideSheetBehavior)target;
-
-                Reference ref = sb.p;
-                View view = (ref != null) ? (View)ref.get() : null;
-
-                if (view != null)
-                {
-                    sb.h(view, arg, false);
-                }
-
+                ((SideSheetBehavior) target).setState(arg);
                 return;
 
             case 21:
@@ -357,7 +334,7 @@ public final class DispatchRunnable implements Runnable
 
             default:
             {
-                final LicenseUpgradeView upgradeView = (LicenseUpgradeView) ((LicenseRefreshListener) target).presenter.view;
+                final LicenseUpgradeView upgradeView = (LicenseUpgradeView) ((BaseLicenseUpgradePresenter) ((LicenseRefreshListener) target).presenter).view;
 
                 if (upgradeView != null)
                 {

@@ -167,6 +167,6 @@ public final class LicenseRefreshListener implements LogSink {
         if (network) {
             retryType = 2;
         }
-        AppContextHolder.post(new DispatchRunnable(this, retryType, 7));
+        AppContextHolder.post(new DispatchRunnable(this, retryType, 22));
     }
 }

@@ -240,11 +240,11 @@ public abstract class DramaNotificationHelper {
                 dramaName = drama.getName();
                 logger.debug("sendFollowDramaNextDayNotificationAsync > sending normal drama notification...");
             }
-        } catch (BlockParseException e) {
+        } catch (RuntimeException e) {
             logger.error(null, e);
         }
 
-        // The fallback covers both a missing drama and a BlockParseException from the lookup.
+        // The fallback covers both a missing drama and a failed lookup.
         if (dramaName == null) {
             dramaName = "Hot Drama";
         }

@@ -24,7 +24,7 @@ public final class InstallStateListener {
     }
 
     public final void onStateUpdate(zza state) {
-        int status = state.a;
+        int status = state.installStatus;
         UpdateByGpController.logger.debug("InstallStateUpdated state = " + state);
 
         UpdateByGpController controller = this.controller;
@@ -73,11 +73,11 @@ public final class InstallStateListener {
 
             case 2: // Currently downloading
 
-                long bytesDownloaded = state.b_4;
-                long totalBytesToDownload = state.c;
+                long bytesDownloaded = state.bytesDownloaded;
+                long totalBytesToDownload = state.totalBytesToDownload;
 
                 UpdateByGpController.logger.debug(
-                    StringUtils.joinLong(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = ").append(totalBytesToDownload).toString());
+                    StringUtils.concatLong(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = ").append(totalBytesToDownload).toString());
 
                 return;
         }

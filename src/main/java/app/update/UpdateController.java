@@ -60,7 +60,7 @@ public final class UpdateController {
 
         int currentVersionCode = this.appInfo.versionCode;
 
-        logger.debug(StringUtils.joinInt(currentVersionCode, "check hasNewVersion, currentVersionCode: ", ", versionCode in remote config: ")
+        logger.debug(StringUtils.concatLong(currentVersionCode, "check hasNewVersion, currentVersionCode: ", ", versionCode in remote config: ")
                 .append(this.latestVersionInfo.versionCode).toString());
 
         if (this.latestVersionInfo.versionCode > currentVersionCode) {
@@ -110,7 +110,7 @@ public final class UpdateController {
             return false;
 
         int currentVersionCode = this.appInfo.versionCode;
-        String str = StringUtils.joinInt(currentVersionCode, "versionCode: ", ", minSkippableVersionCode: ").append(this.latestVersionInfo.fileSize).toString();
+        String str = StringUtils.concatLong(currentVersionCode, "versionCode: ", ", minSkippableVersionCode: ").append(this.latestVersionInfo.fileSize).toString();
         logger.debug(str);
 
         if (currentVersionCode >= this.latestVersionInfo.fileSize)
@@ -138,7 +138,7 @@ public final class UpdateController {
         TaggedHolder slotData = new TaggedHolder(4, false);
         slotData.slotA = sourceKey;
 
-        JsonObjectWrapper updateData = remoteConfigInstance.getJsonObject(slotData);
+        JsonObjectWrapper updateData = remoteConfigInstance.getValueByKey(slotData);
 
         AppLogger logger2 = logger;
         String valueOf = String.valueOf(updateData);
@@ -155,9 +155,9 @@ public final class UpdateController {
             updateInfo.fileSize = 0L;
             updateInfo.forceUpdate = updateData.getBoolean("AutoPopupEnabled", false);
             updateInfo.isSilent = updateData.getBoolean("AutoUpdateEnabled", false);
-            updateInfo.versionCode = updateData.context.optLong(updateData.json, "LatestVersionCode", 0L);
+            updateInfo.versionCode = updateData.context.getInt(updateData.json, "LatestVersionCode", 0);
             updateInfo.versionName = updateData.getString("LatestVersionName", null);
-            updateInfo.publishTime = updateData.context.optLong(updateData.json, "MinAndroidVersionCode", 0L);
+            updateInfo.publishTime = updateData.context.getInt(updateData.json, "MinAndroidVersionCode", 0);
             updateInfo.isBeta = updateData.getBoolean("BackKeyExitEnabled", false);
 
             Locale systemLocale = LocaleUtils.getAppLocale();
@@ -199,7 +199,7 @@ public final class UpdateController {
 
             updateInfo.downloadUrl = updateData.getString("OpenUrl", null);
 
-            updateInfo.fileSize = updateData.context.optInt(updateData.json, "MinSkippableVersionCode", 0);
+            updateInfo.fileSize = updateData.context.getInt(updateData.json, "MinSkippableVersionCode", 0);
 
             updateInfo.hasPatch = updateData.getBoolean("ForceUpdateEnabled", false);
 

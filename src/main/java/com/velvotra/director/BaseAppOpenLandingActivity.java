@@ -104,7 +104,7 @@ public abstract class BaseAppOpenLandingActivity<P extends BasePresenter> extend
     }
 
     @Override
-    public final void onPostCreate(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         LOG.debug("onPostCreate");
 

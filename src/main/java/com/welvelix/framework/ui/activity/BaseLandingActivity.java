@@ -74,7 +74,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
     public boolean isRequestingNotificationPermission = false;
 
     @Override
-    public void nextAction() {
+    public void finishLanding() {
         LOGGER.debug("nextAction, mIsRequestingNotificationPermission:" + this.isRequestingNotificationPermission);
         //cancel timer for fake progress
         cancelFakeProgress();
@@ -149,7 +149,6 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
         }
     }
 
-    @Override
     public void onAdShown() {
         // Stops the bar so it does not advance behind the ad.
         cancelFakeProgress();
@@ -157,7 +156,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
     }
 
     @Override
-    public boolean shouldShowAppOpenAd() {
+    public boolean canShowAppOpenAd() {
         // Skips the app-open ad on the very first launch (launch_times 0) unless the remote flag
         // app/FirstOpenShowAppOpen is true.
         final SharedPreferences sharedPreferences = getSharedPreferences("framework_config", 0);
@@ -269,15 +268,15 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
                 final String host = data.getHost();
                 String featureId = null;
                 if (!"open.app.ace".equalsIgnoreCase(host)) {
-                    deepLinkLogger.warn("Unknown data host, host: " + host);
+                    deepLinkLogger.warn("Unknown data host, host: " + host, null);
                 } else {
                     final String path = data.getPath();
                     if (!"/open_feature".equalsIgnoreCase(path)) {
-                        deepLinkLogger.warn("Unknown data path, path: " + path);
+                        deepLinkLogger.warn("Unknown data path, path: " + path, null);
                     } else {
                         final String queryParameter = data.getQueryParameter("feature");
                         if (TextUtils.isEmpty(queryParameter)) {
-                            deepLinkLogger.warn("Unexpected uri format, uri: " + data);
+                            deepLinkLogger.warn("Unexpected uri format, uri: " + data, null);
                         } else {
                             deepLinkLogger.debug("featureId: " + queryParameter);
                             featureId = queryParameter;
@@ -315,7 +314,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
             // Uses elapsedRealtime, the same clock that nextAction compares against to get
             // waitTime.
             this.createTime = SystemClock.elapsedRealtime();
-            ((BaseApplication) AppContextHolder.appContext).onPostInit(this, true);
+            ((BaseApplication) AppContextHolder.application).onPostInit(this, true);
         }
     }
 
