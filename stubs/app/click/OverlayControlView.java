@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 /** Overlay player controls: s is the settings popup, t its margin from the control's edges. */
 public class OverlayControlView extends FrameLayout {
+    public player.PlayerHandle player;
     public int t;
     public PopupWindow s;
 

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 /** The player controls: l is the settings popup, m its margin from the control's edges. */
 public class PlayerControlView extends FrameLayout {
+    public sources.ListSource player;
     public int m;
     public PopupWindow l;
 

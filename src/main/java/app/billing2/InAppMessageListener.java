@@ -3,7 +3,6 @@ package app.billing2;
 import android.app.Activity;
 
 import com.android.billingclient.api.InAppMessageParams;
-import app.debug.DebugActionHandler;
 import app.router.InAppMessageCallback;
 
 public final class InAppMessageListener implements ResultCallback {
@@ -23,6 +22,6 @@ public final class InAppMessageListener implements ResultCallback {
 
     @Override
     public final void onSuccess() {
-        this.mgr.billingClient.showInAppMessages(this.activity, InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(2).build(), new DebugActionHandler(this.callback, 13));
+        this.mgr.billingClient.showInAppMessages(this.activity, InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(2).build(), this.callback);
     }
 }

@@ -36,9 +36,9 @@ import controls.InlineTextViewHolder;
 
 import drama.ui.DramaUiUtils;
 
-import playback.PlayerHandle;
+import player.PlayerHandle;
 
-import source.ListSource;
+import sources.ListSource;
 
 import java.io.Serializable;
 import java.util.List;

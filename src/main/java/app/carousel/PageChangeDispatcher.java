@@ -12,7 +12,6 @@ import com.telterel.presenters.DramaExitConfirmationPresenter;
 import com.cytevel.ui.presenters.GuessYouLikePresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
 
-import ads3.AdsManager;
 import app.adcallbacks.InterstitialClosedCallback;
 import adtype.AdType;
 import ads5.InterstitialAdController;
@@ -26,23 +25,22 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.adapter.PresenterHolder;
+import app.common2.MultiHandler;
 import app.drama.background.TelteRelListFragment;
+import app.drama.feed.ClosedCaptionParser;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
 import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.GuessYouLikeFragment;
-import app.drama.feed.HomeTabRef;
 import app.drama.feed.ViewPagerForYouFragment;
 import app.drama2.CarouselHighlightConfig;
 import app.feed.host.ForYouTabFragment;
 import app.feed.host.HomeTabFragment;
-import app.homefeed.TopImageCallback;
+import app.home.CarouselCallback;
 import app.indicator.PageIndicator;
 import app.indicatorview.DotsIndicator;
 import app.pager.util.PageChangeCallback;
-import app.pageradapter.ConfigBuilder;
 import app.presentertasks.PresenterRunnable;
 import app.remoteconfig.RemoteConfig;
-import app.slider.SlideSelectedListener;
 import ads.helpers.StringUtils;
 
 import java.util.ArrayList;
@@ -96,10 +94,6 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
                 return;
             }
-            // Type 1 refreshes the config on scroll state changes and again on page selection.
-            case 1:
-                ((ConfigBuilder) this.target).refresh(false);
-                return;
             case 2:
                 try {
                     // Type 2 fans events out to a list of callbacks, in the order they were added.
@@ -293,12 +287,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                         // The list must not be empty, because a modulo by zero throws.
                         ContentItem item = dataList.get(position % dataList.size());
                         if (item != null) {
-                            SlideSelectedListener cb = view.callback;
+                            CarouselCallback cb = view.callback;
                             if (cb != null) {
                                 String itemKey = view.getItemKey(item);
-                                PresenterHolder holder = ((TopImageCallback) cb).host.presenterHolder;
+                                MultiHandler holder = ((PresenterHolder) cb).presenter.contentLoader;
                                 if (holder != null) {
-                                    HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                    ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                     if (tabRef != null) {
                                         ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(itemKey);
                                     }
@@ -309,9 +303,6 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
                 return;
             }
-            case 1:
-                ((ConfigBuilder) this.target).refresh(false);
-                return;
             case 2:
                 try {
                     ArrayList callbacks = (ArrayList) this.target;
@@ -350,12 +341,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     }
 
                     if (horizontalCurrentItem != null) {
-                        SlideSelectedListener callback = horizontalSlider.callback;
+                        CarouselCallback callback = horizontalSlider.callback;
                         if (callback != null) {
                             String horizontalKey = horizontalCurrentItem.getHorizontalKey();
-                            PresenterHolder holder = ((TopImageCallback) callback).host.presenterHolder;
+                            MultiHandler holder = ((PresenterHolder) callback).presenter.contentLoader;
                             if (holder != null) {
-                                HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                 if (tabRef != null) {
                                     ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(horizontalKey);
                                 }
@@ -415,12 +406,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                         verticalCurrentItem = (ContentItem) verticalDataSet.get(position % verticalDataSet.size());
                     }
                     if (verticalCurrentItem != null) {
-                        SlideSelectedListener callback = verticalSlider.callback;
+                        CarouselCallback callback = verticalSlider.callback;
                         if (callback != null) {
                             String name = verticalCurrentItem.getName();
-                            PresenterHolder holder = ((TopImageCallback) callback).host.presenterHolder;
+                            MultiHandler holder = ((PresenterHolder) callback).presenter.contentLoader;
                             if (holder != null) {
-                                HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                 if (tabRef != null) {
                                     ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(name);
                                 }
@@ -524,7 +515,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                             // On this path fragment.onPageSelected is not called here; the closed
                             // callback receives the view and position.
                             View view = fragment.getView();
-                            AdsManager.getInstance().showWithProgressMode(
+                            adController.showAdWithProgressMode(
                                 fragment.requireActivity(),
                                 "I_ForYouScroll",
                                 new InterstitialClosedCallback(this, view, position)

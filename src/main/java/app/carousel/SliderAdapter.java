@@ -37,13 +37,13 @@ public final class SliderAdapter extends BaseSliderAdapter {
       case 0:
         return ((BaseCarouselView) host).adapter.countItems();
       case 1: {
-        List<ContentItem> items = (List<ContentItem>) ((HorizontalThumbnailTopSlider) host).adapter.items;
+        List<ContentItem> items = (List<ContentItem>) ((HorizontalThumbnailTopSlider) host).adapter.data;
         int count = items == null ? 0 : items.size();
-        HorizontalThumbnailTopSlider.logger.debug("getCount > count is: " + count);
+        HorizontalThumbnailTopSlider.LOG.debug("getCount > count is: " + count);
         return count;
       }
       default: {
-        List<ContentItem> items = (List<ContentItem>) ((VerticalThumbnailTopSlider) host).adapter.items;
+        List<ContentItem> items = (List<ContentItem>) ((VerticalThumbnailTopSlider) host).adapter.data;
         return items == null ? 0 : items.size();
       }
     }

@@ -18,4 +18,11 @@ public interface CarouselView {
     void onStart();
 
     void onStop();
+
+    void resume();
+
+    void pause();
+
+    /** Lets go of the items when the holder leaves the screen; the next bind loads them again. */
+    void release();
 }

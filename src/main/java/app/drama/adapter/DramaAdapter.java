@@ -21,7 +21,7 @@ import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
-import app.core2.ApplicationHolder;
+import ag.EventParams;
 import common.BaseApplication;
 import app.dispatch2.ClickHandler;
 import app.drama.shorts.TabViewHolder;
@@ -198,8 +198,8 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                     Object obj = UmpConsentHandler.getInstance(advancedFeedbackActivity).viewVisibilityTracker;
                     ImageView previewView = imageViewHolder.image;
                     ImageView deleteView = imageViewHolder.deleteButton;
-                    DebugComponent concurrentMap = (DebugComponent) obj;
-                    BaseApplication application = ((ApplicationHolder) concurrentMap.holder).application;
+                    DebugComponent concurrentMap = (DebugComponent) ((EventParams) obj).component;
+                    BaseApplication application = concurrentMap.application;
 
                     com.bumptech.glide.c_2.b(application).c(application).l(uri).N(previewView);
                     deleteView.setVisibility(0);
@@ -215,7 +215,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 // With 5 covers, position 4003 gives 4003 % 5 = 3, the fourth cover.
                 ContentItem currentCover = items2.get(position % items2.size());
 
-                HorizontalThumbnailTopSlider.logger.debug("onBindViewHolder > cover: " + currentCover.getHorizontalKey());
+                HorizontalThumbnailTopSlider.LOG.debug("onBindViewHolder > cover: " + currentCover.getHorizontalKey());
 
                 DramaUiUtils.loadGlideThumbnail(((HorizontalThumbnailTopSlider) this.context).context, horizontalThumbnailHolder.thumbnailView,
                         new ImageCacheKey(currentCover, Orientation.HORIZONTAL), R.drawable.dr_thumbnail_placeholder, true, 6);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.MultiHandler;
-import playback.TaskDispatcher;
+import app.playback.TaskDispatcher;
 import app.core3.AppLogger;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
@@ -19,7 +19,7 @@ import app.content.model.Orientation;
 import app.content.model.SlotState;
 import app.nativead.adapter.AdItemViewHolder;
 import app.nativead.adapter.NativeAdRecycleViewAdapter;
-import slider.DramaSliderView;
+import app.home.CarouselView;
 import drama.ui.DramaUiUtils;
 import app.util.TextHelper;
 import views.ListUtils;
@@ -165,7 +165,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
     @Override
     public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         TopSliderViewHolder topSliderViewHolder = (TopSliderViewHolder) holder;
-        DramaSliderView slider = topSliderViewHolder.slider;
+        CarouselView slider = topSliderViewHolder.slider;
         // The slider reloads when it has no data or setData asked for a refresh. Otherwise it only
         // resumes.
         if (!slider.hasData() || this.needsRefresh) {

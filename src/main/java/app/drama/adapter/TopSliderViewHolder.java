@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drama.widget.SliderView;
+import app.home.CarouselView;
 import you.drama.shorts.R;
 
 /**
@@ -12,7 +12,7 @@ import you.drama.shorts.R;
  */
 public final class TopSliderViewHolder extends RecyclerView.ViewHolder {
 
-    public final SliderView slider;
+    public final CarouselView slider;
 
     public TopSliderViewHolder(View view) {
         super(view);

@@ -47,7 +47,7 @@ import ads3.ListenerRegistry;
 import adtype.AdType;
 import app.analytics.EventTracker;
 import app.billing2.BillingManager;
-import billing.ShowInAppMessagesTask;
+import app.billing2.InAppMessageListener;
 import contract.FavoritesView;
 import contract.PersonalizationView;
 import app.core3.AppContextHolder;
@@ -71,8 +71,6 @@ import app.migration.TelteRelDbHelper;
 import player.PlayerSurfaceClient;
 import prefs.PrefsStore;
 import app.drama2.ExitRecommendationListener;
-import scheduler.ScheduledAction;
-import searchbox.SearchBoxHandler2;
 import search.SearchInputViewHolder;
 import app.dispatch4.SdkHelper;
 import app.dispatch4.SharedHelpers;
@@ -120,13 +118,6 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 1: {
 				((SearchInputViewHolder) this.target).updateState(true);
-				return;
-			}
-			case 2: {
-				final SearchBoxHandler2 searchBoxHandler2 = (SearchBoxHandler2) this.target;
-				boolean isPopupShowing = searchBoxHandler2.autoCompleteTextView.isPopupShowing();
-				searchBoxHandler2.updatePopupState(isPopupShowing);
-				searchBoxHandler2.popupShowing = isPopupShowing;
 				return;
 			}
 			case 3: {
@@ -453,10 +444,6 @@ public final class TaskDispatcher implements Runnable {
 				}
 				return;
 			}
-			case 16: {
-				ScheduledAction.execute((ScheduledAction) this.target);
-				return;
-			}
 			case 17: {
 				((WebViewCompat.WebViewStartUpCallback) this.target).onSuccess(new SharedHelpers());
 				return;
@@ -520,7 +507,7 @@ public final class TaskDispatcher implements Runnable {
 					licenseManager.getClass();
 					final BillingManager billingManager = BillingManager.getInstance();
 					billingManager.getClass();
-					billingManager.enqueue(new ShowInAppMessagesTask(billingManager, baseMainActivity, callback));
+					billingManager.enqueue(new InAppMessageListener(billingManager, baseMainActivity, callback));
 				} else {
 					MainActivity.LOG.debug("skip showInAppMessagesIfInGracePeriodOrPaymentHold in onResume, activity not ready");
 				}

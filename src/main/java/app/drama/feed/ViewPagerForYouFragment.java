@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.EventTracker;
 import app.base.mvp.PresenterSupportFragment;
-import app.callbacks2.SoapViewerPresenter;
+import base.BasePresenter;
 import app.carousel.PageChangeDispatcher;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
@@ -43,9 +43,8 @@ import com.telterel.presenters.ViewPagerForYouPresenter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
-import app.viewtree.y0_2;
+import insets.WindowInsetsWrapper;
 
 import you.drama.shorts.R;
 
@@ -140,8 +139,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         DeviceUtils.applyDefaultInsets(2, view.findViewById(R.id.controller_view));
         View rootView = topBarMask;
         ForYouInsetsListener pagerTransformer = new ForYouInsetsListener(this);
-        WeakHashMap viewPropertiesMap = y0_2.a;
-        u3.p0_2.c(rootView, pagerTransformer);
+        rootView.setOnApplyWindowInsetsListener((v, insets) -> pagerTransformer.onApplyInsets(v, new WindowInsetsWrapper(insets)).impl);
     }
 
     @Override
@@ -209,8 +207,8 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             if (currentItem != null) {
                 ForYouPresenter presenter = (ForYouPresenter) this.presenter.getPresenter();
                 String dramaId = currentItem.getId();
-                SoapViewerPresenter presenter2 = (ViewPagerForYouPresenter) presenter;
-                ForYouView2 view2 = (ForYouView2) presenter2.target;
+                BasePresenter presenter2 = (ViewPagerForYouPresenter) presenter;
+                ForYouView2 view2 = (ForYouView2) presenter2.view;
                 if (view2 != null && view2.getContext() != null) {
                     DispatchRunnable action = new DispatchRunnable(presenter2, view2, dramaId, 19);
                     ThreadPools.mediumExecutor.execute(action);

@@ -11,7 +11,6 @@ import app.core3.AppLogger;
 import app.drama.feed.FeedPagerAdapter;
 import app.resolver.ConditionResolver;
 import com.google.android.material.tabs.TabLayout.Tab;
-import app.tabs.TabSelectionListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvelix.common.ui.activity.BaseActivity;
@@ -43,8 +42,6 @@ public final class TabController {
         this.activity = activity;
         this.host = host;
     }
-
-    public final TabSelectionListener pageChangeListener = new TabSelectionListener(this, 1);
 
     public final void selectTab(String tag) {
         final ArrayList<TabInfo> items = adapter.items;

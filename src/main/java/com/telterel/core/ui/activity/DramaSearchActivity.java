@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0_2;
+import backpress.BackPressHandler;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +56,7 @@ import app.drama.ui.SearchTextWatcher;
 import drama.ui.DramaUiUtils;
 import app.util.DeviceUtils;
 import app.ads.util.TaggedWrapper;
-import enums.LayoutTypes;
+import enums.EnumOrdinals;
 
 @PresenterBinding(DRSearchPresenter.class)
 public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> implements SearchMvpView {
@@ -226,7 +226,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dr_search);
 
-        getOnBackPressedDispatcher().a(this, new r0_2(5, this, false));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(false, 5));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -235,8 +235,8 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
             // an unmatched code keeps layout 1.
             int layoutTypeCode = intent.getIntExtra("hot_search_layout_type", 0);
             int layoutType = 1; // Default
-            for (int layout : LayoutTypes.types(2)) {
-                if (LayoutTypes.code(layout) == layoutTypeCode) {
+            for (int layout : EnumOrdinals.values(2)) {
+                if (EnumOrdinals.ordinal(layout) == layoutTypeCode) {
                     layoutType = layout;
                     break;
                 }

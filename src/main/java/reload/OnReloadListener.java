@@ -1,0 +1,6 @@
+package reload;
+
+/** Asked to load a list again from the start. */
+public interface OnReloadListener {
+    void onRefresh();
+}
