@@ -10,6 +10,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class r_2 {
+    /** The platform's API level (media3's Util.SDK_INT). */
+    public static final int a = android.os.Build.VERSION.SDK_INT;
+
     private r_2() {
     }
 

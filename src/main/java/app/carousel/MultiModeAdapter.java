@@ -22,7 +22,6 @@ import app.content.model.ContentSummary;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import app.drama2.ForegroundTracker;
-import app.dispatch2.ButtonActionClickListener;
 import app.util4.MultiTypeHolder;
 
 import ads.AdInterface;
@@ -256,7 +255,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
         ImageView cover = h.coverImage;
         Orientation orientation = host.getListThumbnailCoverOrientation();
         ImageCacheKey cacheKey = new ImageCacheKey(item, orientation);
-        DramaUiUtils.loadThumbnail(hostContext, cover, cacheKey, R.drawable.dr_thumbnail_placeholder, true, 6);
+        DramaUiUtils.loadGlideThumbnail(hostContext, cover, cacheKey, R.drawable.dr_thumbnail_placeholder, true, 6);
         h.titleText.setText(item.getCoverUrl());
         LinearLayout tagsContainer = h.tagsContainer;
         // Cleared first, because a recycled card still holds the previous drama's chips.
@@ -307,7 +306,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
 
         h.itemView.setOnClickListener(new CardClickListener(this, item, 0));
         h.playButton.setOnClickListener(new CardClickListener(this, item, 1));
-        h.muteButton.setOnClickListener(new ButtonActionClickListener(this, 4));
+        h.muteButton.setOnClickListener(new CardClickListener(this, item, 2));
 
         // A non-negative pending position takes precedence over the pager's current item, so a
         // card bound during a pending page change uses the target page.

@@ -12,6 +12,7 @@ import com.telterel.presenters.DramaExitConfirmationPresenter;
 import com.cytevel.ui.presenters.GuessYouLikePresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
 
+import ads3.AdsManager;
 import app.adcallbacks.InterstitialClosedCallback;
 import adtype.AdType;
 import ads5.InterstitialAdController;
@@ -39,7 +40,7 @@ import app.home.CarouselCallback;
 import app.indicator.PageIndicator;
 import app.indicatorview.DotsIndicator;
 import app.pager.util.PageChangeCallback;
-import app.presentertasks.PresenterRunnable;
+import app.drama.task.ContentLoadTask;
 import app.remoteconfig.RemoteConfig;
 import ads.helpers.StringUtils;
 
@@ -331,7 +332,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     if (horizontalIndicator != null) {
                         ((DotsIndicator) horizontalIndicator).onPageSelected(position);
                     }
-                    List<?> horizontalDataSet = (List) horizontalSlider.adapter.items;
+                    List<?> horizontalDataSet = (List) horizontalSlider.adapter.data;
                     ContentItem horizontalCurrentItem = null;
                     if (horizontalDataSet != null) {
                         // Unlike type 0, there is no position >= 0 check here; a negative position
@@ -399,7 +400,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     if (verticalIndicator != null) {
                         ((DotsIndicator) verticalIndicator).onPageSelected(position);
                     }
-                    List<?> verticalDataSet = (List) verticalSlider.adapter.items;
+                    List<?> verticalDataSet = (List) verticalSlider.adapter.data;
                     ContentItem verticalCurrentItem = null;
                     // Same wrap-around as type 0: position 5 with 2 items gives item 1.
                     if (verticalDataSet != null && position >= 0) {
@@ -455,7 +456,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 ForYouPlayerFragment currentPlayerFragment = null;
                 if (fragment.getView() != null && fragment.pager != null
                         && fragment.adapter != null && !fragment.adapter.items.isEmpty()) {
-                    currentPlayerFragment = (ForYouPlayerFragment) fragment.adapter.fragments.get(fragment.adapter.getItemId(fragment.pager.getCurrentItem()));
+                    currentPlayerFragment = fragment.getFragmentAt(fragment.pager.getCurrentItem());
                 }
 
                 // Apply the immersive flag if a player was found.
@@ -477,18 +478,18 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     ForYouView2 view = (ForYouView2) viewPagerForYouPresenter.view;
                     if (view != null && view.getContext() != null) {
                         Context context = view.getContext();
-                        PresenterRunnable task = new PresenterRunnable(viewPagerForYouPresenter, context, containerId, 0);
+                        ContentLoadTask task = new ContentLoadTask(viewPagerForYouPresenter, context, containerId, 0);
                         ThreadPools.mediumExecutor.execute(task);
                     }
                 }
 
                 // Interstitial handling applies only while this For You tab is the current tab.
                 ForYouTabFragment parentFragment = (ForYouTabFragment) fragment.getParentFragment();
-                if (parentFragment != null && ((ForYouTabFragment) parentFragment).isCurrentTab) {
+                if (parentFragment != null && ((ForYouTabFragment) parentFragment).active) {
                     InterstitialAdController adController = InterstitialAdController.getInstance();
                     // When no ad is ready, the page is handled normally and the interval counter
                     // stays unchanged.
-                    if (!adController.isAdReady(AdType.Interstitial, "I_ForYouScroll")) {
+                    if (!AdsManager.getInstance().isAdReady(AdType.Interstitial, "I_ForYouScroll")) {
                         fragment.onPageSelected(position);
                     } else {
                         // A counter of 0 shows the ad and reloads the interval. Otherwise the

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch2.ButtonActionClickListener;
-
 import you.drama.shorts.R;
 
 public final class TextIconViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +15,7 @@ public final class TextIconViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
 
     /**
-     * The click listener is attached once here, not on bind. When rw.r_2.a is below 26, the row is
+     * When rw.r_2.a is below 26, the row is
      * made focusable explicitly.
      */
     public TextIconViewHolder(PlayerControlView adapter, View view) {
@@ -29,6 +27,5 @@ public final class TextIconViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView) view.findViewById(R.id.exo_main_text);
         subtitleView = (TextView) view.findViewById(R.id.exo_sub_text);
         iconView = (ImageView) view.findViewById(R.id.exo_icon);
-        view.setOnClickListener(new ButtonActionClickListener(this, 9));
     }
 }

@@ -239,10 +239,10 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 if (currentCover3 == null) {
                     DramaUiUtils.loadGlideThumbnail(sliderContext, thumbnail3, null, R.drawable.dr_thumbnail_placeholder, true, 6);
                 } else {
-                    String directUrl = currentCover3.getDirectUrl();
+                    String directUrl = currentCover3.getName();
                     // Without a direct url, the cache-key request is the only image request made.
                     if (TextUtils.isEmpty(directUrl)) {
-                        DramaUiUtils.logger.debug("loadCarouselThumbnail > empty direct url, id: " + currentCover3.getId() + ", source: "
+                        DramaUiUtils.LOG.debug("loadCarouselThumbnail > empty direct url, id: " + currentCover3.getId() + ", source: "
                                 + currentCover3.getSource() + ", orientation: " + Orientation.VERTICAL + ", use fallback");
                         DramaUiUtils.loadGlideThumbnail(sliderContext, thumbnail3, new ImageCacheKey(currentCover3, Orientation.VERTICAL),
                                 R.drawable.dr_thumbnail_placeholder, true, 6);
@@ -308,7 +308,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
 
             default:
                 ((UpdateContentViewHolder) holder).contentText.setText(((String[]) this.data)[position]);
-                UpdateController.getInstance().updateInfo.getClass();
+                UpdateController.getInstance().latestVersionInfo.getClass();
                 return;
         }
     }

@@ -142,13 +142,13 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
         RecyclerView recyclerView = nestedSliderViewHolder.bottomRecycler;
         RecyclerView recyclerView2 = nestedSliderViewHolder.topRecycler;
         // The rankings list scrolls vertically below a horizontal strip of titles.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         // Each bind builds fresh adapters, so no selection or scroll state carries over from an
         // earlier bind.
         RankingsContentAdapter rankingsContentAdapter = new RankingsContentAdapter(this.context);
         rankingsContentAdapter.listener = new PresenterHolder(this);
         nestedSliderViewHolder.bottomRecycler.setAdapter(rankingsContentAdapter);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         SectionAdapter sectionAdapter = new SectionAdapter(this.context, 1);
         sectionAdapter.items = new TaskDispatcher(14, this, rankingsContentAdapter);
         recyclerView2.setAdapter(sectionAdapter);

@@ -21,8 +21,6 @@ import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.telterel.presenters.DRFavoritesPresenter;
 import com.telterel.core.ui.view.VerticalThumbnailTopSlider;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.framework.ui.activity.BaseDeveloperActivity;
 import com.zenvovia.activities.MainActivity;
@@ -87,7 +85,7 @@ import you.drama.shorts.R;
 
 /**
  * Runs one of several small jobs chosen by taskId. The target must have the type that taskId's
- * case casts it to, or run() throws ClassCastException. Any id outside 0..28 falls to the default
+ * case casts it to, or run() throws ClassCastException. Any id without a case falls to the default
  * case and is treated as a FacebookTracker.
  */
 public final class TaskDispatcher implements Runnable {
@@ -118,10 +116,6 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 1: {
 				((SearchInputViewHolder) this.target).updateState(true);
-				return;
-			}
-			case 3: {
-				((TextInputLayout) this.target).f.requestLayout();
 				return;
 			}
 			case 4: {
@@ -254,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
 				if (!TextUtils.isEmpty(categories)) {
 					// Each comma-separated category is mapped on its own and then rejoined with
 					// commas, so order and count are kept.
-					final String s3 = Arrays.stream(categories.split(",")).map(new MappingFunction(14)).collect(Collectors.joining(","));
+					final String s3 = Arrays.stream(categories.split(",")).map((java.util.function.Function<String, String>) new MappingFunction(14)).collect(Collectors.joining(","));
 					final SharedPreferences sharedPreferences4 = DataMigrateController.appContext.getSharedPreferences("drama_shorts_config", 0);
 					SharedPreferences.Editor edit;
 					if (sharedPreferences4 == null) {
@@ -437,7 +431,7 @@ public final class TaskDispatcher implements Runnable {
 				try {
 					// Any Throwable from loading is reported and swallowed, so it never reaches
 					// the thread running this task.
-					dynamicAd.load();
+					dynamicAd.startLoad();
 				}
 				catch (Throwable t) {
 					CrashReporter.report(t);
@@ -557,7 +551,7 @@ public final class TaskDispatcher implements Runnable {
 								if (!versionInfo.isBeta || versionInfo.hasPatch) {
 									updateDialog.setCancelable(false);
 								}
-								updateDialog.show(activity, "UpdateDialogFragment");
+								updateDialog.showDialog(activity, "UpdateDialogFragment");
 								// Recorded only after the dialog is shown, which drives the daily
 								// check above.
 								preferences.putLong(instance.context, "LastShowTime", System.currentTimeMillis());
@@ -573,7 +567,7 @@ public final class TaskDispatcher implements Runnable {
 				return;
 			}
 			case 25: {
-				((ToolbarService)((ActivityWrapper)this.target).service).updateToolbar();
+				((ToolbarService)((ActivityWrapper)this.target).owner).showForegroundNotification();
 				return;
 			}
 			case 26: {
@@ -609,10 +603,6 @@ public final class TaskDispatcher implements Runnable {
 						listener.onAdDismissed(AdType.Banner);
 					}
 				}
-				return;
-			}
-			case 28: {
-				MaterialButton.a((MaterialButton)this.target);
 				return;
 			}
 			default: {

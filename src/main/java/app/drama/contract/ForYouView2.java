@@ -2,11 +2,11 @@ package app.drama.contract;
 
 import android.content.Context;
 
-import app.base.mvp.DetailsViewContract;
+import contract.ForYouView;
 
 /**
  * The For You pager (ViewPagerForYouFragment) as its presenter sees it.
  */
-public interface ForYouView2 extends DetailsViewContract {
+public interface ForYouView2 extends ForYouView {
     Context getContext();
 }

@@ -27,7 +27,7 @@ import app.deeplink.StartupDeepLinkEvents;
 import app.dispatch2.ClickHandler;
 import app.drama.contract.ForYouPresenter;
 import app.drama.contract.ForYouView2;
-import app.drama.task.PersistentAction;
+import app.drama.task.ContentLoadTask;
 import app.drama2.CarouselHighlightConfig;
 import app.params.EventParams;
 import app.feed.host.ForYouTabFragment;
@@ -171,7 +171,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             ForYouView2 target = (ForYouView2) viewPagerPresenter.view;
             if (target != null && target.getContext() != null) {
                 Context context = target.getContext();
-                PersistentAction action = new PersistentAction(viewPagerPresenter, context, dramaId, 0);
+                ContentLoadTask action = new ContentLoadTask(viewPagerPresenter, context, dramaId, 0);
                 ThreadPools.mediumExecutor.execute(action);
             }
         }
@@ -229,7 +229,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             return null;
         }
         FeedPagerAdapter adapter3 = adapter;
-        Fragment fragment = (Fragment)adapter3.k.c(adapter3.getItemId(position));
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + adapter3.getItemId(position));
         // Null if the page at that id is not a player.
         return fragment instanceof ForYouPlayerFragment ? (ForYouPlayerFragment)fragment : null;
     }
@@ -244,20 +244,20 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
 
     public final boolean isParentSelected() {
         Fragment parentFragment = getParentFragment();
-        // False when not hosted by ForYouHostFragment.
-        if (parentFragment instanceof ForYouHostFragment) {
-            return ((ForYouTabFragment) (ForYouHostFragment) parentFragment).active;
+        // False when not hosted by ForYouTabFragment.
+        if (parentFragment instanceof ForYouTabFragment) {
+            return ((ForYouTabFragment) parentFragment).active;
         }
         return false;
     }
 
     public final boolean isAutoplayBlocked() {
         // Blocked while this fragment is paused or an ad is shown. Otherwise it follows the
-        // parent's paused flag, but only under ForYouHostFragment.
+        // parent's paused flag, but only under ForYouTabFragment.
         if (!paused && !adShown) {
             Fragment parentFragment = getParentFragment();
-            if (parentFragment instanceof ForYouHostFragment) {
-                return ((ForYouTabFragment) (ForYouHostFragment) parentFragment).paused;
+            if (parentFragment instanceof ForYouTabFragment) {
+                return ((ForYouTabFragment) parentFragment).paused;
             }
             return false;
         }
@@ -270,6 +270,12 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         loadingLayout.setVisibility(View.GONE);
         // The retry listener is rebound on every call, replacing the previous action.
         noConnectionLayout.findViewById(R.id.tv_retry).setOnClickListener(new ClickHandler(16, this, retryAction));
+    }
+
+    /** The first dramas are in the pager: the feed shows, with the swipe guide if it is due. */
+    public final void onDataLoaded() {
+        showLoading();
+        updateSwipeGuide();
     }
 
     /**

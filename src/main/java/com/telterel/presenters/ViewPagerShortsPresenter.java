@@ -5,7 +5,7 @@ import app.core3.AppLogger;
 
 import shorts.LoadCategoryBlocksCallback;
 
-import cache.CacheManager;
+import app.drama.DramaDataController;
 
 import contract.ShortsPresenter;
 import contract.ShortsView;
@@ -53,7 +53,7 @@ public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> imp
             // block must not be null, because getKey is called on it before any check.
             logger.log("==============> ViewPagerShortsPresenter > requestDramaByCategoryKey > category key: " + block.getKey());
             Context context = view.getContext();
-            CacheManager cacheManager = CacheManager.getInstance(context);
+            DramaDataController cacheManager = DramaDataController.getInstance(context);
             O_2 option = new O_2(this, block, cacheManager, context, view, 2);
             ThreadPools.mediumExecutor.execute(option);
         }
