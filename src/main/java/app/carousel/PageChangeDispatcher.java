@@ -438,7 +438,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 if (carouselFragment.hasDramas) {
                     IGuessYouLikePresenter presenter = (IGuessYouLikePresenter) carouselFragment.presenterDelegate.getPresenter();
                     String dramaId = carouselFragment.adapter.getDramaId(position);
-                    ((GuessYouLikePresenter) presenter).onDramaSelected(dramaId, false);
+                    ((GuessYouLikePresenter) presenter).selectDrama(dramaId, false);
                 }
                 return;
             }
