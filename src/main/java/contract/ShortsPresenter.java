@@ -4,8 +4,6 @@ import items.CategoryBlock;
 
 /** What the shorts list asks of its view-pager presenter. */
 public interface ShortsPresenter extends ShortsListContract {
-    void loadLastPlayedDrama();
-
     void requestDramaByCategoryKey(CategoryBlock block);
 
     void loadCategoryBlocks();

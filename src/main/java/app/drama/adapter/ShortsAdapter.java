@@ -244,6 +244,15 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
         return list != null && !list.isEmpty();
     }
 
+    /** Ad rows and the rankings block take the whole row. */
+    public final boolean isFullSpanPosition(int position) {
+        return isAdPosition(position) || hasRankings();
+    }
+
+    public final boolean isShowingEmptyView() {
+        return getContentItemCount() == 0;
+    }
+
     public final boolean hasRankings() {
         List list = this.rankings;
         if (list != null && !list.isEmpty()) {

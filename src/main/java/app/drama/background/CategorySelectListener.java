@@ -21,7 +21,7 @@ public final class CategorySelectListener implements OnItemSelectListener {
         DramaGroupBottomSheetFragment fragment = this.fragment;
         // This runs before dismiss. getParentFragmentManager throws once the fragment is no longer
         // attached.
-        fragment.getParentFragmentManager().a0(bundle, "on_dismiss");
+        fragment.getParentFragmentManager().setFragmentResult("on_dismiss", bundle);
         fragment.dismiss();
     }
 }

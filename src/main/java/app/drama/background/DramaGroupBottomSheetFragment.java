@@ -17,7 +17,7 @@ import io.bidmachine.c2_2;
 import app.drama.adapter.DramaGroupAdapter;
 import app.core3.ThreadPools;
 import contract.DramaGroupPresenterContract;
-import app.callbacks2.BasePresenter;
+import base.BasePresenter;
 import app.util4.PresenterBinding;
 import app.base.mvp.DetailsViewContract;
 import app.base.mvp.PresenterFragment;

@@ -2,14 +2,20 @@ package app.drama.background;
 
 import com.telterel.presenters.ViewPagerShortsPresenter;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+
+import app.drama.adapter.OnItemSelectListener;
 import refresh.PullListener;
 import reload.OnReloadListener;
 
 /**
- * Pull-to-refresh handler for the shorts list.
+ * Pull-to-refresh handler for the shorts list; it also hears the category picked on the chips or in
+ * the category sheet ("on_dismiss" result).
  */
-public final class ShortsRefreshListener implements OnRefreshListener, PullListener, OnReloadListener {
+public final class ShortsRefreshListener implements OnRefreshListener, PullListener, OnReloadListener, OnItemSelectListener, FragmentResultListener {
     public final TelteRelListFragment fragment;
 
     public ShortsRefreshListener(TelteRelListFragment telteRelListFragment) {
@@ -29,5 +35,15 @@ public final class ShortsRefreshListener implements OnRefreshListener, PullListe
             // request behind it.
             fragment.refreshLayout.setRefreshing(false);
         }
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        fragment.selectCategory(position);
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        fragment.selectCategory(result.getInt("selected_index"));
     }
 }

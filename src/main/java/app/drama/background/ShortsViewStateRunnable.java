@@ -36,7 +36,7 @@ public final class ShortsViewStateRunnable implements Runnable {
                 // 8 is View.GONE. Pending handler callbacks are cleared so none of them runs after
                 // the error view is shown.
                 fragment.loadingLayout.setVisibility(8);
-                fragment.handler.removeCallbacksAndMessages(null);
+                fragment.loadingHandler.removeCallbacksAndMessages(null);
                 TelteRelListFragment.LOG.debug("changeViewsWhenRequestFailed, show error view");
                 fragment.dramaRecyclerView.setVisibility(8);
                 fragment.noConnectionLayout.setVisibility(0);

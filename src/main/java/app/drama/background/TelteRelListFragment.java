@@ -26,7 +26,6 @@ import app.drama.adapter.TopSliderViewHolder;
 import adtype.AdType;
 import ads3.AdsManager;
 import app.util4.PresenterBinding;
-import app.dialog.AdRequestConfig;
 import app.drama.feed.ClosedCaptionParser;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
@@ -41,7 +40,6 @@ import app.content.model.BlockLabel;
 import app.content.model.ContentItem;
 import app.base.mvp.PresenterSupportFragment;
 import app.drama.PlaybackStateManager;
-import app.router.CallbackRouter;
 import app.task2.ShortsListTask;
 import drama.ui.DramaUiUtils;
 
@@ -98,6 +96,8 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
     public boolean needsRefresh;
     /** Cleared with the global flag by PlaybackStateManager.resetPlaybackState. */
     public boolean playbackActive;
+    /** How far the list has scrolled down, in pixels, since the header binding was set. */
+    public int lastIndex;
     public final ShortsFragmentHolder visibilityListener = new ShortsFragmentHolder(this);
 
     @Override
@@ -157,7 +157,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         lastPlayCloseButton.setOnClickListener(new ShortsClickListener(this, 1));
         retryButton.setOnClickListener(new ShortsClickListener(this, 2));
         getChildFragmentManager().setFragmentResultListener(
-                "on_dismiss", this, new CallbackRouter(this, 19));
+                "on_dismiss", this, new ShortsRefreshListener(this));
 
         int spanCount = DramaUiUtils.calculateSpanCount(requireContext());
         updateGridLayout(spanCount);
@@ -173,7 +173,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         categoryAdapter = createCategoryAdapter();
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         categoryRecyclerView.setAdapter(categoryAdapter);
-        categoryAdapter.onItemClickListener = new AdRequestConfig(this, 17);
+        categoryAdapter.labelProvider = new ShortsRefreshListener(this);
 
         ((ViewPagerShortsPresenter) presenter.H()).loadCategoryBlocks();
 

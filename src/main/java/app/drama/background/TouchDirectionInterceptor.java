@@ -11,6 +11,8 @@ public final class TouchDirectionInterceptor implements RecyclerView.OnItemTouch
     public float downX;
     public float downY;
     public String direction;
+    /** Set by the list that adds the interceptor; nothing is called on it here. */
+    public Object callback;
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {

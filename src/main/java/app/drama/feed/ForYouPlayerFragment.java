@@ -400,8 +400,8 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
             // Detached and dropped so this fragment stops driving it and its lifecycle methods
             // skip it.
             playbackController.listener = null;
-            playbackController.player.setActive(false);
-            playbackController.player.detach();
+            playbackController.player.setPlayWhenReady(false);
+            playbackController.player.detachView();
             playbackController = null;
         } else {
             token = null;
@@ -431,7 +431,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
             Context context = requireContext();
             String dramaId = this.dramaId;
             StartupDeepLinkManager.getInstance(context).abandonRoute("play_selected");
-            DramaPlayActivity.launch(context, dramaId, "for_you", safeEpisodeNumber, position, 0, episodeChoiceVisible, token);
+            DramaPlayActivity.launchWithOptions(context, dramaId, "for_you", safeEpisodeNumber, position, 0, episodeChoiceVisible, token);
         }
     }
 
@@ -446,7 +446,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         }
         transferred = false;
         playbackController.setVolume(playSpeed);
-        playbackController.player.setActive(true);
+        playbackController.player.setPlayWhenReady(true);
         // Attaches a null container when the player view is gone.
         playbackController.attachView(playerView != null ? playerView.getPlayerContainer() : null);
         playbackController.listener = new ForYouPlayerListener(this);

@@ -234,6 +234,17 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         return fragment instanceof ForYouPlayerFragment ? (ForYouPlayerFragment)fragment : null;
     }
 
+    /** Immersive playback hides the pager's own controls (the top mask and search); leaving it shows them. */
+    public final void setControlsVisible(boolean visible) {
+        topBarMask.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setSearchVisible(visible);
+    }
+
+    /** The page in front plays again in place: the swipe guide shows if it is still due. */
+    public final void onPlaybackResumed() {
+        updateSwipeGuide();
+    }
+
     public final void setSearchVisible(boolean visible) {
         if (visible) {
             searchIcon.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import contract.SearchMvpPresenter;
 import contract.SearchMvpView;
 
-import app.callbacks2.BasePresenter;
+import base.BasePresenter;
 
 /**
  * One watcher for several screens, chosen by type. 1 is the drama search screen, 2 is
@@ -68,11 +68,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 // An empty query hides the clear button and both result lists, and shows history
                 // instead. 8 is GONE and 0 is VISIBLE.
                 if (sequence.length() == 0) {
-                    activity.resultAdapter.keyword = "";
-                    activity.clearView.setVisibility(8);
-                    activity.suggestionListView.setVisibility(8);
-                    activity.resultListView.setVisibility(8);
-                    activity.historyView.setVisibility(0);
+                    activity.briefResultAdapter.keyword = "";
+                    activity.clearButton.setVisibility(8);
+                    activity.briefResultList.setVisibility(8);
+                    activity.resultList.setVisibility(8);
+                    activity.suggestionList.setVisibility(0);
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("drama_shorts_config", 0);
                     String history = null;
                     if (sharedPreferences != null) {
@@ -81,21 +81,21 @@ public final class SearchTextWatcher implements TextWatcher {
                     // The history adapter is switched to history mode only when the stored
                     // concatenated history string is non-empty.
                     if (history != null && !history.isEmpty()) {
-                        SearchSuggestionAdapter historyAdapter = activity.historyAdapter;
-                        historyAdapter.showHistory = true;
+                        SearchSuggestionAdapter historyAdapter = activity.suggestionAdapter;
+                        historyAdapter.hasRecentSearches = true;
                         historyAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.clearView.setVisibility(0);
-                    activity.suggestionListView.setVisibility(0);
-                    activity.resultListView.setVisibility(8);
-                    activity.historyView.setVisibility(8);
+                    activity.clearButton.setVisibility(0);
+                    activity.briefResultList.setVisibility(0);
+                    activity.resultList.setVisibility(8);
+                    activity.suggestionList.setVisibility(8);
                 }
-                activity.emptyView.setVisibility(8);
+                activity.noResultView.setVisibility(8);
                 // The query and the adapter keyword follow every edit, including clearing to
                 // empty.
                 activity.query = sequence.toString();
-                activity.resultAdapter.keyword = sequence.toString();
+                activity.briefResultAdapter.keyword = sequence.toString();
                 // A suggestion lookup runs only for non-empty text. It runs on the background
                 // executor, and only while the presenter still has a view attached.
                 if (sequence.length() > 0) {

@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.drama.adapter.SearchSuggestionAdapter;
 import com.telterel.activities.DRFavoritesActivity;
@@ -11,7 +11,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
  * Span size per position: spanCount for full-width rows, 1 for a grid cell. With spanCount 3, a
  * header fills a row while ordinary items sit three per row.
  */
-public final class GridSpanSizeLookup extends x_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int kind;
 
@@ -20,14 +20,13 @@ public final class GridSpanSizeLookup extends x_2 {
     public final int spanCount;
 
     public GridSpanSizeLookup(ThemedBaseActivity themedBaseActivity, int i, int i2) {
-        super(0);
         this.kind = i2;
         this.activity = themedBaseActivity;
         this.spanCount = i;
     }
 
     @Override
-    public final int n(int i) {
+    public final int getSpanSize(int i) {
         switch (this.kind) {
             case 0:
                 // Kind 0 requires the favorites activity, and other kinds the search activity; a

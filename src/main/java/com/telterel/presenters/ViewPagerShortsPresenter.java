@@ -11,14 +11,12 @@ import contract.ShortsPresenter;
 import contract.ShortsView;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import c.plus.plan.jowosdk.sdk.JOWOSdk;
 
 import items.CategoryBlock;
 import items.SlideItem;
 
-import com.applovin.impl.H0_2;
 import com.applovin.impl.O_2;
 
 import loaders.RemoveDuplicatesPredicate;
@@ -33,19 +31,6 @@ public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> imp
 
     public static final AppLogger logger = new AppLogger("ViewPagerShortsPresenter");
 
-    @Override
-    public final void loadLastPlayedDrama() {
-        ShortsView view = this.view;
-        if (null != view && null != view.getContext()) {
-            SharedPreferences sharedPreferences = view.getContext().getSharedPreferences("th_drama_shorts_config", Context.MODE_PRIVATE);
-            // Defaults to an empty string, so fetchDrama always receives a non-null id even when
-            // nothing is stored.
-            String lastPlayId = "";
-            if (null != sharedPreferences)
-                lastPlayId = sharedPreferences.getString("last_play_id_string", "");
-            JOWOSdk.fetchDrama(lastPlayId, new H0_2(this, view, lastPlayId));
-        }
-    }
     @Override
     public final void requestDramaByCategoryKey(CategoryBlock block) {
         ShortsView view = this.view;

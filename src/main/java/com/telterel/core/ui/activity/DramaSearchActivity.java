@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.BasePresenter;
+import base.BasePresenter;
 
 import app.carousel.TouchHandler;
 
@@ -80,6 +80,10 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
     public DramaAdapter resultAdapter;
 
     public boolean searchEnabled = true;
+    /** Set after the first lookup while typing; later lookups are told so. */
+    public boolean hasSearched;
+    /** Set while a history entry writes its text into the search box. */
+    public boolean skipTextWatcher;
     public int hotSearchLayoutType = 1;
 
     /**
@@ -142,7 +146,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
                     }
                     updatedHistory.append(historyItems[i]);
                 }
-                String finalHistory = StringBuilderHelper.join(updatedHistory, "|||", searchItem);
+                String finalHistory = StringBuilderHelper.concat(updatedHistory, "|||", searchItem);
 
                 android.content.SharedPreferences prefs = context.getSharedPreferences("drama_shorts_config", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = prefs != null ? prefs.edit() : null;
@@ -161,7 +165,7 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
                 } else {
                     // existingHistory is safe to reuse here because nothing was filtered out on
                     // this path.
-                    newHistory = StringUtils.join(existingHistory, "|||", searchItem);
+                    newHistory = StringUtils.concat(existingHistory, "|||", searchItem);
                 }
                 android.content.SharedPreferences prefs = context.getSharedPreferences("drama_shorts_config", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = prefs != null ? prefs.edit() : null;
@@ -278,24 +282,24 @@ public class DramaSearchActivity extends ThemedBaseActivity<SearchMvpPresenter> 
         // plain vertical list.
         if (hotSearchLayoutType == 1) {
             int spanCount = DramaUiUtils.calculateSpanCount(this);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-            gridLayoutManager.h = new GridSpanSizeLookup(this, spanCount, 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, spanCount, 1));
             suggestionLayoutManager = gridLayoutManager;
         } else {
-            suggestionLayoutManager = new LinearLayoutManager();
+            suggestionLayoutManager = new LinearLayoutManager(this);
         }
         suggestionList.setLayoutManager(suggestionLayoutManager);
         suggestionList.setAdapter(suggestionAdapter);
 
         briefResultAdapter = new BriefSearchResultAdapter(this);
-        briefResultAdapter.clickListener = new TaskAdapter(this, 25);
-        briefResultList.setLayoutManager(new LinearLayoutManager());
+        briefResultAdapter.callback = new TaskAdapter(this, 25);
+        briefResultList.setLayoutManager(new LinearLayoutManager(this));
         briefResultList.setAdapter(briefResultAdapter);
 
         resultAdapter = new DramaAdapter(this);
         // The result grid uses the same span calculation as the suggestion grid, so both have
         // matching column counts.
-        resultList.setLayoutManager(new GridLayoutManager(DramaUiUtils.calculateSpanCount(this)));
+        resultList.setLayoutManager(new GridLayoutManager(this, DramaUiUtils.calculateSpanCount(this)));
         resultList.setAdapter(resultAdapter);
 
         searchInput.postDelayed(new SearchFocusRunnable(this, 1), 300);

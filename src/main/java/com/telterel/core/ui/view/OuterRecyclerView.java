@@ -7,6 +7,8 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import reload.OnReloadListener;
+
 /**
  * Vertical list that holds horizontal lists and carousels: it takes a gesture only once the drag
  * is mostly vertical, so sideways drags reach the rows inside it.
@@ -15,6 +17,8 @@ public class OuterRecyclerView extends RecyclerView {
     private final int touchSlop;
     private float downX;
     private float downY;
+    /** Told to load the list again; the list's owner sets it. */
+    public OnReloadListener callback;
 
     public OuterRecyclerView(Context context) {
         this(context, null);
@@ -23,6 +27,10 @@ public class OuterRecyclerView extends RecyclerView {
     public OuterRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setCallback(OnReloadListener callback) {
+        this.callback = callback;
     }
 
     @Override
