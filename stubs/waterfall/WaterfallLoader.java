@@ -24,6 +24,7 @@ public class WaterfallLoader {
     public final AdFactory adFactory;
     public final int cacheLimit;
     public String waterfallId;
+    public String tag;
     public final ConcurrentLinkedQueue<Waterfall.Configuration.AdUnit> pendingUnits = new ConcurrentLinkedQueue<>();
     /** Each unit's reported status, in report order. */
     public final List<Object[]> results = new ArrayList<>();

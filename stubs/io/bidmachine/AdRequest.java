@@ -53,4 +53,14 @@ public class AdRequest {
             return build(createAdRequestParameters());
         }
     }
+
+    /** Log text of a network's config step. */
+    public static String l(NetworkConfig config, String message) {
+        return message + " - " + config;
+    }
+
+    /** Log text of a price. */
+    public static String a(String message, Double price) {
+        return message + " - " + price;
+    }
 }

@@ -43,4 +43,9 @@ public final class ApiRequest<T> {
             return request;
         }
     }
+
+    /** Log text of a failed connection. */
+    public static String a(Throwable error, java.net.URLConnection connection) {
+        return "request failed - " + connection + ", " + error;
+    }
 }

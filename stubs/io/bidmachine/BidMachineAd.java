@@ -9,4 +9,9 @@ public class BidMachineAd {
     public AdObjectBase getLoadedAdObject() {
         return loadedAdObject;
     }
+
+    /** Log text of one step of the ad. */
+    public static String d(BidMachineAd ad, String message) {
+        return ad + " - " + message;
+    }
 }

@@ -15,7 +15,7 @@ import playback.TaskDispatcher;
 import app.permission.ParamMap;
 import app.util.LocaleUtils;
 import app.util.TextHelper;
-import events.EventIdTable;
+import events.EventMappings;
 import tracking.EventRegistry;
 
 import io.bidmachine.y1_2;
@@ -104,7 +104,7 @@ public final class AdjustTrackHandler
     @Override
     public void sendEvent(String eventName, HashMap parameters) {
         // Event names without an Adjust ID are dropped, not queued.
-        String eventId = (String) EventIdTable.getProviderEvents(2).get(eventName);
+        String eventId = (String) EventMappings.getProviderEvents(2).get(eventName);
         if (TextUtils.isEmpty(eventId)) {
             net.pubnative.lite.sdk.a_2.q("No need to send this event, eventId: ", eventName, LOG);
             return;

@@ -1,11 +1,11 @@
 package ads.dynamic;
 
 import ads.helpers.StringUtils;
-import app.adclick.PreloadCache;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.NetworkAdUnit;
 
-import sdkcore.Logger2;
+import common.CrashReporter;
+import core.ApiLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,14 +20,14 @@ import java.util.WeakHashMap;
  */
 public final class AdPool {
 
-    public final PreloadCache logger;
+    public final ApiLogger logger;
     public final ArrayList ads;
     public final Object listLock;
     public final WeakHashMap adsByUnit;
     public final Object mapLock;
 
     public AdPool(String str) {
-        this.logger = new PreloadCache(StringUtils.join(str, "AdManager"));
+        this.logger = new ApiLogger(StringUtils.join(str, "AdManager"));
         this.ads = new ArrayList();
         this.listLock = new Object();
         this.adsByUnit = new WeakHashMap();
@@ -104,7 +104,7 @@ public final class AdPool {
             }
             if (dynamicAd != null) {
                 synchronized (this.mapLock) {
-                    Logger2.log(this.logger, new ReserveMessageSupplier(this, networkAdUnit, dynamicAd, 0));
+                    CrashReporter.log(this.logger, new ReserveMessageSupplier(this, networkAdUnit, dynamicAd, 0));
                     this.adsByUnit.put(networkAdUnit, dynamicAd);
                 }
             }
@@ -117,7 +117,7 @@ public final class AdPool {
             // Removing a unit that holds nothing is a no-op and logs nothing.
             DynamicAd dynamicAd = (DynamicAd) this.adsByUnit.remove(networkAdUnit);
             if (dynamicAd != null) {
-                Logger2.log(this.logger, new ReserveMessageSupplier(this, networkAdUnit, dynamicAd, 1));
+                CrashReporter.log(this.logger, new ReserveMessageSupplier(this, networkAdUnit, dynamicAd, 1));
             }
         }
     }

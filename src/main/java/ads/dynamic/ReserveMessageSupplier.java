@@ -2,7 +2,7 @@ package ads.dynamic;
 
 import io.bidmachine.NetworkAdUnit;
 
-import logging.MessageSupplier;
+import messages.MessageSupplier;
 
 /**
  * Counts are read from the pool when get runs, not when the supplier is built.

@@ -3,10 +3,10 @@ package playback
 import adapter.CompleterCoroutine
 import ads.dynamic.AdPool
 import ads.dynamic.DynamicAd
-import adcache.WaterfallLoader
+import waterfall.WaterfallLoader
 import com.facebook.appevents.AppEventsLogger as EventsActivator
-import ads.AdUnitParams
-import ads.DeferredTask
+import ads.core.AdUnitParams
+import jobs.PresenterTask
 import app.analytics.EventCollector
 import app.analytics.EventTracker
 import android.content.Context
@@ -81,7 +81,7 @@ import work.GuardedTask
  * Compact task dispatcher.
  * Handles various async/background callbacks with minimal class count.
  */
-class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSupplier, DecoderRanker, InvalidCTAUrlListener, FutureResult, Callback, OnCompleteListener<String>, PermissionResultListener {
+class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSupplier, DecoderRanker, InvalidCTAUrlListener, FutureResult, Callback<Any>, OnCompleteListener<String>, PermissionResultListener {
 
     // selects which callback body runs
     val taskType: Int
@@ -144,7 +144,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
      * Only results with code 0 are kept, but the latch is counted down for every call, including
      * null or failed results, so waiters are never left blocked by a failure.
      */
-    fun collectResult(result: Result?) {
+    fun collectResult(result: Result<*>?) {
         val results = first as ArrayList<Any>
         val latch = second as CountDownLatch
         if (result != null && result.getCode() == 0) {
@@ -153,7 +153,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
         latch.countDown()
     }
 
-    override fun attach(context: AsyncResultHolder<*>): Any? = when (taskType) {
+    override fun attach(context: AsyncResultHolder): Any? = when (taskType) {
         20 -> {
             val scopeContext = first as CoroutineContext
             val start = StartMode.DEFAULT
@@ -165,7 +165,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
             val cancelTask = BackgroundTaskDispatcher(job, 21)
             // DirectExecutor runs the listener on whichever thread completes or cancels the
             // future.
-            context.future?.addListener(cancelTask, DirectExecutor.INSTANCE)
+            context.cancellationFuture?.addListener(cancelTask, DirectExecutor.INSTANCE)
             Launcher.launch(ScopeFactory.create(scopeContext), null, start, CompleterCoroutine(block, context, null), 1)
         }
         else -> {
@@ -174,7 +174,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
             // The same flag instance goes to both the future listener and the task.
             val af = AtomicBoolean(false)
             val fr = FlagSetter(af, 1)
-            context.future?.addListener(fr, DirectExecutor.INSTANCE)
+            context.cancellationFuture?.addListener(fr, DirectExecutor.INSTANCE)
             executor.execute(GuardedTask(af, context, block, 1))
             // Unit keeps this branch yielding a value, since attach returns the whole when
             // expression.
@@ -206,7 +206,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
             val pool = first as AdPool
             val ad = second as DynamicAd
             val format = ad.format
-            String.format("Remove ad from caches (%s, size - %s)", ad, pool.sizeOf(format))
+            String.format("Remove ad from caches (%s, size - %s)", ad, pool.countReserved(format))
         }
         else -> "(${(first as WaterfallLoader).tag}) onWaterfallRequestFail - ${second as String}"
     }
@@ -247,9 +247,9 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
 
         // Nothing happens unless deletion was confirmed; a missing key reads as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            val presenter = act.s.H() as DRFavoritesPresenter
+            val presenter = act.presenter.H() as DRFavoritesPresenter
             val activity = presenter.view as DRFavoritesActivity?
-            activity?.let { ThreadPools.mediumExecutor.execute(DeferredTask(presenter, it, intents, 8)) }
+            activity?.let { ThreadPools.mediumExecutor.execute(PresenterTask(presenter, it, intents, 5)) }
         }
     }
 
@@ -274,7 +274,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
         handler.mainHandler2.post(ResultRunnable(11, eh, firebaseToken))
     }
 
-    override fun result(result: Result) {
+    override fun result(result: Result<Any>) {
         when (taskType) {
             22 -> {
                 val tag = first as BlockType
@@ -291,7 +291,7 @@ class TaskDispatcher : CancelListener, ListenerEvent, pl_2.b_2, h1_2, MessageSup
                 // collectResult still counts the latch down.
                 if (result.getCode() == 1000) {
                     try {
-                        provider.reload()
+                        provider.init()
                     } catch (ex: BlockParseException) {
                         logger.error(null, ex)
                     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import ads3.AdsManager;
 import ads3.BackToFrontAppOpenAdController;
 import app.analytics.EventTracker;
-import app.collections.BundleUtils;
+import bundles.BundleUtils;
 import app.core3.AppLogger;
 import playback.TaskDispatcher;
 import app.util.ForegroundChecker;
@@ -47,8 +47,8 @@ public final class RequestNotificationCallback implements h1_2, ForegroundChecke
             if (Build.VERSION.SDK_INT >= 33) {
                 String permission = "android.permission.POST_NOTIFICATIONS";
                 String[] permissions = new String[]{permission};
-                if (!requestActivity.permissionHelper.hasPermissions(permissions)) {
-                    HashMap params = BundleUtils.hashMapOf("where", "RequestNotificationActivity");
+                if (!requestActivity.permissionHelper.hasAllPermissions(permissions)) {
+                    HashMap params = BundleUtils.mapOf("where", "RequestNotificationActivity");
                     EventTracker.getInstance().trackEvent("request_notification", params);
                     requestActivity.permissionHelper.requestPermissions(permissions,
                             new TaskDispatcher(29, requestActivity, params));
