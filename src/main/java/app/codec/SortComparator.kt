@@ -37,7 +37,8 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
 
     /**
      * Each branch casts both arguments, so a mode used with the wrong element type throws
-     * ClassCastException. Any mode outside 0–28, negative included, uses the SortableItem branch.
+     * ClassCastException. Modes 15 and 16 and any mode outside 0–28, negative included, use the
+     * SortableItem branch.
      */
     override fun compare(o1: Any?, o2: Any?): Int =
         when (mode) {
