@@ -10,8 +10,7 @@ import android.widget.Toast
 import ad.mraid.MraidController
 import adapter.MraidAdapter
 import adapter.bidmachine.BidMachineAdapter
-import adapter.bidmachine.ForYouPageCallback
-import admob.adapter.ErrorHandlerTask
+import adapter.bidmachine.AdAdapter
 import ads3.AdsManager
 import ads3.NetworkRecoveryCallback
 import app.ads.preload.AdPreloader
@@ -19,13 +18,12 @@ import app.core3.AppStateController
 import app.core3.FreshdeskApi
 import app.crypto.DesCipher
 import app.debug.AudioBecomingNoisyReceiver
-import app.debug.CompanionAdRenderer
 import app.debug.DeliveryException
 import app.push.ExoPlayerWrapper
 import app.debug.MessageDelivery
 import app.debug.PlaybackHost
 import app.drama.feed.ClosedCaptionParser
-import app.drama.feed.DramaDetailsSheet
+import app.drama.list.DramaDetailsFragment
 import app.drama.feed.GuessYouLikeFragment
 import app.drama.feed.VideoThumbnailFragment
 import app.drama.feed.ViewPagerForYouFragment
@@ -35,7 +33,6 @@ import app.update.UpdateDialog
 import app.util.DeviceUtils
 import app.util.LocaleUtils
 import app.util2.Reporter
-import audio.AudioServices
 import bandwidth.NetworkStateTracker
 import broadcast.ReceiverRegistration
 import callbacks.ResponseCallback
@@ -61,7 +58,6 @@ import frame.FrameHolder
 import frame.VsyncCallback
 import legacy.LicenseMigrator
 import logging.Logger2
-import media.HandlerWrapper
 import media.Preconditions2
 import media.StatusCallback
 import net.pubnative.lite.sdk.a_2
@@ -94,10 +90,10 @@ class TaskRunnable(
     constructor(host: PlaybackHost, message: MessageDelivery) : this(message, 27)
 
     private fun updateTextExpansion() {
-        val desc = target as DramaDetailsSheet
-        if (desc.descView.lineCount > 3) {
-            desc.descView.maxLines = 3
-            desc.descView.setOnClickListener {
+        val desc = target as DramaDetailsFragment
+        if (desc.descriptionText.lineCount > 3) {
+            desc.descriptionText.maxLines = 3
+            desc.descriptionText.setOnClickListener {
                 desc.toggleDescription()
             }
             desc.angleIcon.setOnClickListener {
@@ -105,7 +101,7 @@ class TaskRunnable(
             }
             desc.angleIcon.visibility = View.VISIBLE
         } else {
-            desc.descView.setOnClickListener(null)
+            desc.descriptionText.setOnClickListener(null)
             desc.angleIcon.visibility = View.GONE
         }
     }
@@ -133,8 +129,8 @@ class TaskRunnable(
     }
 
     private fun refreshForYou() {
-        val callback = target as ForYouPageCallback
-        val fragment = callback.fragment as ViewPagerForYouFragment
+        val callback = target as AdAdapter
+        val fragment = callback.tracker as ViewPagerForYouFragment
         val presenter = fragment.presenter.getPresenter() as ForYouPresenter
         (presenter as ViewPagerForYouPresenter).refresh()
     }
@@ -150,15 +146,6 @@ class TaskRunnable(
         if (reg.registered) {
             (receiver.eventDispatcher as ExoPlayerWrapper).updatePlayback(3, false)
         }
-    }
-
-    private fun generateAudioSession() {
-        val renderer = target as CompanionAdRenderer
-        val ds = renderer.adRouter
-        val ctx = renderer.context
-        val sessionId = AudioServices.getAudioManager(ctx).generateAudioSessionId()
-        ds.holderE = sessionId
-        (ds.holderB as HandlerWrapper).post(ErrorHandlerTask(12, ds, sessionId))
     }
 
     private fun deliverMessage() {
@@ -654,7 +641,6 @@ class TaskRunnable(
             23 -> refreshForYou()
             24 -> unregisterReceiver3()
             25 -> selectDefaultPage()
-            26 -> generateAudioSession()
             27 -> deliverMessage()
             28 -> (target as ImageCallback).dispatch()
             else -> {

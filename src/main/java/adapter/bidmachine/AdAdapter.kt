@@ -479,7 +479,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
             params.putString("drama_source", summary.getSlug())
             params.putString("error_msg", "")
             eventTracker.sendEvent("video_play_error", params.values as HashMap<String, Any>)
-            recommendationPlayerCallback.handlePlayError()
+            recommendationPlayerCallback.pausePlayback()
             frag.showNoConnection(PlayerActionRunnable(recommendationPlayerCallback, 1))
             return
         }
@@ -561,7 +561,7 @@ class AdAdapter : MraidInterstitialListener, UploadCallback, AdShowCallback, Sec
             frag.shouldReload = false
         }
 
-        companion.debug("start > fragment is ${if (frag.isVisibleToUser) "not visible" else "visible"}")
+        companion.debug("start > fragment is ${if (frag.isParentSelected()) "not visible" else "visible"}")
         frag.showLoading()
         frag.updateSwipeGuide()
     }

@@ -9,7 +9,6 @@ package ads.runnables
 import android.content.Context
 import android.media.AudioManager
 import android.os.Handler
-import androidx.work.impl.WorkDatabase
 import ads.callbacks.ContentController
 import ads.defaults.AdDefaults
 import ads.events.AdEventData
@@ -25,12 +24,7 @@ import audio.player.AudioSession
 import app.remoteconfig.JsonObjectWrapper as ConfigNode
 import app.remoteconfig.RemoteConfig
 import app.ads.listener.DramaListCallback
-import java.util.UUID
 import java.util.concurrent.CountDownLatch
-import storage.Crypto
-import work.core.WorkScheduler
-import work.ops.WorkOperations
-import work.query.StatementBlock
 
 // Runs one of several unrelated jobs, selected by kind
 class MultiTask(val kind: Int, val first: Any, val second: Any) : Runnable {
@@ -50,21 +44,6 @@ class MultiTask(val kind: Int, val first: Any, val second: Any) : Runnable {
                 // static field before the session's initialize runs.
                 NullChecks.audioManager = context.getSystemService("audio") as AudioManager?
                 audioSession.initialize()
-            }
-            2 -> {
-                val workDatabase = first as WorkDatabase
-                val v = second as WorkScheduler
-                val workSpecDao = workDatabase.B()
-                // Every id the query returns is passed to WorkOperations.handle with the same
-                // scheduler, one at a time; an empty result does nothing.
-                for (id in Crypto.query(workSpecDao.database, true, false, StatementBlock(19)) as List<String>) {
-                    WorkOperations.handle(v, id)
-                }
-            }
-            3 -> {
-                val v = first as WorkScheduler
-                val uuid = second as UUID
-                WorkOperations.handle(v, uuid.toString())
             }
             4 -> {
                 val ad = first as AdLoader

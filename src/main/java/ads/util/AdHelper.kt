@@ -1,6 +1,5 @@
 package ads.util
 
-import app.codec.x0_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +30,7 @@ import app.dialog2.DialogShowFragment
 import playback.media.DramaEpisode
 import h20.m_2
 import i1.q_2
-import app.enums.e_2
+import androidx.datastore.preferences.core.Preferences
 import io.bidmachine.protobuf.AdExtension
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -679,8 +678,8 @@ public abstract class AdHelper {
         }
 
         @JvmStatic
-        public fun i4.b_2.getValueOrDefault(key: e_2, defaultValue: Serializable?): Any? {
-            var value: Any? = a[key]
+        public fun getValueOrDefault(preferences: Preferences, key: Preferences.Key<*>, defaultValue: Serializable?): Any? {
+            var value: Any? = preferences.asMap()[key]
             // Byte arrays are returned as copies, so callers cannot change the stored array.
             if (value is ByteArray) {
                 value = value.copyOf(value.size)
@@ -690,15 +689,6 @@ public abstract class AdHelper {
                 return defaultValue
             }
             return value
-        }
-
-        @JvmStatic
-        public fun findRootNode(delegate: x0_2): x0_2 {
-            var node = delegate.p.p
-            while (node.q()?.h != null) {
-                node = node.q()!!.h!!
-            }
-            return node.E.d.z0()!!
         }
 
         @JvmStatic

@@ -116,21 +116,14 @@ import app.vastevents.VastEvent
 import app.video.VideoEventListener
 import contract.DramaPlayView
 
-import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.internal.play_billing.zzds
-import com.google.android.gms.internal.play_billing.zzjj
 import com.google.android.gms.internal.play_billing.zzjl
-import com.google.android.gms.internal.play_billing.zzjn
 import com.google.android.gms.internal.play_billing.zzjp
-import com.google.android.gms.internal.play_billing.zzju
 import com.google.android.gms.internal.play_billing.zzjx
-import com.google.android.gms.internal.play_billing.zzjz
 import com.google.android.gms.internal.play_billing.zzkd
 import com.google.android.gms.internal.play_billing.zzke
 import com.google.android.gms.internal.play_billing.zzkg
-import com.google.android.gms.internal.play_billing.zzko
-import com.google.android.gms.internal.play_billing.zzkt
 import com.google.android.gms.internal.play_billing.zzkw
 import com.google.android.gms.internal.play_billing.zzld
 import com.google.android.gms.internal.play_billing.zzlg
@@ -140,7 +133,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.cytevel.ui.activities.DramaPlayActivity
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 
 import dispatch.TaskRunnable
 
@@ -506,93 +499,6 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
     }
 
     /**
-     * Copies the event, passes the flag through zzkt.r on a builder made from event.v(), and puts
-     * that part back through zzjl.q before logging. Primary is never changed here. A nonzero
-     * timestamp is applied only to a one-off copy of the context.
-     */
-    fun logEventWithFlag(event: zzjl, timestamp: Long, flag: Boolean) {
-        try {
-            val eventBuilder = event.zzm() as zzjj
-            val statsBuilder = event.v().l() as zzko
-            statsBuilder.i()
-            zzkt.r(statsBuilder.c as zzkt, flag)
-            eventBuilder.i()
-            zzjl.q(eventBuilder.c as zzjl, statsBuilder.f() as zzkt)
-            val updatedEvent = eventBuilder.zze() as zzjl
-            val logContext: zzkg
-            if (timestamp == 0L) {
-                logContext = primary as zzkg
-            } else {
-                val timedBuilder = (primary as zzkg).l() as zzke
-                timedBuilder.m(timestamp)
-                logContext = timedBuilder.f() as zzkg
-            }
-            logEventWithContext(updatedEvent, logContext)
-        } catch (th: Throwable) {
-            zzc.zzo("BillingLogger", "Unable to log.", th)
-        }
-    }
-
-    /**
-     * Combines the two paths above. The count is saved into primary first, and only then is
-     * logContext taken from primary, so the flagged event carries the count. With a nonzero
-     * timestamp, the event is logged with a timestamped copy of that updated context.
-     */
-    fun logEventWithCountAndFlag(event: zzjl, count: Int, timestamp: Long, flag: Boolean) {
-        try {
-            val contextBuilder = (primary as zzkg).l() as zzke
-            contextBuilder.i()
-            zzkg.D(contextBuilder.c as zzkg, count)
-            primary = contextBuilder.f() as zzkg
-            val eventBuilder = event.zzm() as zzjj
-            val statsBuilder = event.v().l() as zzko
-            statsBuilder.i()
-            zzkt.r(statsBuilder.c as zzkt, flag)
-            eventBuilder.i()
-            zzjl.q(eventBuilder.c as zzjl, statsBuilder.f() as zzkt)
-            val updatedEvent = eventBuilder.zze() as zzjl
-            val logContext: zzkg
-            if (timestamp == 0L) {
-                logContext = primary as zzkg
-            } else {
-                val timedBuilder = (primary as zzkg).l() as zzke
-                timedBuilder.m(timestamp)
-                logContext = timedBuilder.f() as zzkg
-            }
-            logEventWithContext(updatedEvent, logContext)
-        } catch (th: Throwable) {
-            zzc.zzo("BillingLogger", "Unable to log.", th)
-        }
-    }
-
-    /**
-     * Applies the same flag and timestamp handling as logEventWithFlag to a zzjp event, setting
-     * the part back through zzjp.v and sending through logEventV2WithContext.
-     */
-    fun logEventV2WithFlag(event: zzjp, timestamp: Long, flag: Boolean) {
-        try {
-            val eventBuilder = event.l() as zzjn
-            val statsBuilder = event.s().l() as zzko
-            statsBuilder.i()
-            zzkt.r(statsBuilder.c as zzkt, flag)
-            eventBuilder.i()
-            zzjp.v(eventBuilder.c as zzjp, statsBuilder.f() as zzkt)
-            val updatedEvent = eventBuilder.f() as zzjp
-            val logContext: zzkg
-            if (timestamp == 0L) {
-                logContext = primary as zzkg
-            } else {
-                val timedBuilder = (primary as zzkg).l() as zzke
-                timedBuilder.m(timestamp)
-                logContext = timedBuilder.f() as zzkg
-            }
-            logEventV2WithContext(updatedEvent, logContext)
-        } catch (th: Throwable) {
-            zzc.zzo("BillingLogger", "Unable to log.", th)
-        }
-    }
-
-    /**
      * Wraps the event in an envelope built with the current context, attaches it through zzkw.v
      * and sends it to the sink. No count or timestamp is applied on this path.
      */
@@ -602,48 +508,6 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
             envelopeBuilder.k(primary as zzkg)
             envelopeBuilder.i()
             zzkw.v(envelopeBuilder.c as zzkw, event)
-            val envelope = envelopeBuilder.f() as zzkw
-            (secondary as BillingEventSink).log(envelope)
-        } catch (th: Throwable) {
-            zzc.zzo("BillingLogger", "Unable to log.", th)
-        }
-    }
-
-    /**
-     * Builds a zzkd update with the fixed value 4 and the IN_APP_BILLING_RESULT_UPDATE_ACTION
-     * action. The response code and debug message are attached only when billingResult is
-     * non-null, and a null result still sends the update without them. A nonzero timestamp goes
-     * only into a copy of the context.
-     */
-    fun logBillingResult(billingResult: BillingResult?, timestamp: Long) {
-        try {
-            val updateBuilder = zzkd.q()
-            updateBuilder.i()
-            zzkd.v(updateBuilder.c as zzkd, 4)
-            val action = zzjz.IN_APP_BILLING_RESULT_UPDATE_ACTION
-            updateBuilder.i()
-            zzkd.r(updateBuilder.c as zzkd, action)
-            if (billingResult != null) {
-                val resultBuilder = zzju.r()
-                resultBuilder.l(billingResult.getResponseCode())
-                val debugMessage = billingResult.getDebugMessage()
-                resultBuilder.i()
-                zzju.t(resultBuilder.c as zzju, debugMessage)
-                updateBuilder.i()
-                zzkd.s(updateBuilder.c as zzkd, resultBuilder.f() as zzju)
-            }
-            val envelopeBuilder = zzkw.s()
-            val logContext: zzkg
-            if (timestamp == 0L) {
-                logContext = primary as zzkg
-            } else {
-                val timedBuilder = (primary as zzkg).l() as zzke
-                timedBuilder.m(timestamp)
-                logContext = timedBuilder.f() as zzkg
-            }
-            envelopeBuilder.k(logContext)
-            envelopeBuilder.i()
-            zzkw.w(envelopeBuilder.c as zzkw, updateBuilder.f() as zzkd)
             val envelope = envelopeBuilder.f() as zzkw
             (secondary as BillingEventSink).log(envelope)
         } catch (th: Throwable) {
@@ -1155,7 +1019,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
                         descriptions.add(info.subtitle)
                     }
                 }
-                activity.showNames(names)
+                activity.preloadCovers(names)
             }
         }
     }

@@ -20,6 +20,7 @@ import app.dispatch.Assertions
 import app.bytes.ByteReader
 import app.dispatch.NumberUtil
 import app.dispatch.TimestampAdjuster
+import app.drama2.TelteRelConfig
 import app.extractor.ExtractorOutput
 import app.extractor.TrackOutput
 import app.license2.LicenseRefresher
@@ -107,8 +108,9 @@ class CallbackHolder(var owner : Any?, var target : Any?, var extra : Any?) : Ad
 
     override fun onShown() {
         val a = owner as DramaPlayActivity
-        DramaPlayActivity.pausePlayback(a)
-        DramaPlayActivity.refreshControls(a)
+        val store = TelteRelConfig.CONFIG
+        store.putInt(a, store.getInt(a, 0, "has_watched_interstitial_count") + 1, "has_watched_interstitial_count")
+        DramaPlayActivity.updateRemoveAdsFlag(a)
     }
 
     override fun writeSampleData(tsAdjust: ByteReader) {

@@ -20,7 +20,6 @@ import attributes.AttributeUpdate
 
 import coil.memory.MemoryCache.Key
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.c1_2
 import com.moloco.sdk.publisher.AdFormatType
@@ -61,7 +60,6 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as Corrupti
 import ads.helpers.ValueHelpers
 
 import insets.InsetsListener
-import insets.WindowInsetsWrapper
 
 import app.collection.FlagDefaults
 import app.collection.ItemList
@@ -76,7 +74,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext
 
-import layout.InitialPadding
 
 import app.resource2.LoadData
 
@@ -109,7 +106,6 @@ import sessions.SettingsSerializer
 
 import app.dispatch.BitReader
 import shared.PmtReader
-import shared.SheetInsetsState
 
 
 import store.FileProducer
@@ -660,74 +656,6 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
     fun clearRefs() {
         payload = null
         config = null
-    }
-
-    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val state = payload as SheetInsetsState
-        val padding = config as InitialPadding
-        val start = padding.start
-        val end = padding.end
-        val bottom = padding.bottom
-        val impl = insets.impl
-        val systemInsets = impl.getInsets(519)
-        val gestureInsets = impl.getInsets(32)
-        val behavior = state.behavior as BottomSheetBehavior<*>
-        val insetTop = systemInsets.top
-        val insetRight = systemInsets.right
-        val insetLeft = systemInsets.left
-        behavior.x = insetTop
-        // 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left layouts the saved start and end padding
-        // move to the right and left sides.
-        val isRtl = view.layoutDirection == 1
-        var paddingBottom = view.paddingBottom
-        val paddingLeft = view.paddingLeft
-        val paddingRight = view.paddingRight
-        val fitsBottom = behavior.p
-        if (fitsBottom) {
-            val bottomInset = insets.bottomInset()
-            behavior.w = bottomInset
-            // The new bottom padding is the inset plus the initial padding. For example, an inset
-            // of 48 and an initial padding of 16 give 64.
-            paddingBottom = bottomInset + bottom
-        }
-        // Horizontal padding is worked out from the initial padding, not the current padding, so
-        // repeated inset passes do not add up.
-        val newLeft = if (behavior.q) (if (isRtl) end else start) + insetLeft else paddingLeft
-        val newRight = if (behavior.r) (if (isRtl) start else end) + insetRight else paddingRight
-        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        var changed = false
-        if (behavior.t && layoutParams.leftMargin != insetLeft) {
-            layoutParams.leftMargin = insetLeft
-            changed = true
-        }
-        if (behavior.u && layoutParams.rightMargin != insetRight) {
-            layoutParams.rightMargin = insetRight
-            changed = true
-        }
-        if (behavior.v) {
-            val topMargin = layoutParams.topMargin
-            val top = systemInsets.top
-            if (topMargin != top) {
-                layoutParams.topMargin = top
-                changed = true
-            }
-        }
-        // The layout params are set again only when a margin changed, which avoids a needless
-        // layout request.
-        if (changed) {
-            view.layoutParams = layoutParams
-        }
-        view.setPadding(newLeft, view.paddingTop, newRight, paddingBottom)
-        val useGestureInsets = state.useGestureInsets
-        if (useGestureInsets) {
-            behavior.n_2 = gestureInsets.bottom
-        }
-        // B() on the behavior runs only when a bottom or gesture inset was just recorded.
-        if (!fitsBottom && !useGestureInsets) {
-            return insets
-        }
-        behavior.B()
-        return insets
     }
 
     override fun setUp(adjuster: TimeAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.bridge
 
 import adload.AdLoadCallback
@@ -30,8 +32,6 @@ import com.bytedance.sdk.openadsdk.api.init.PAGBidError
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.AppEvent
-import com.facebook.appevents.PersistedEvents
 import com.facebook.appevents.SessionEventsState
 import com.facebook.appevents.n
 import com.facebook.internal.AttributionIdentifiers
@@ -173,52 +173,12 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
         return map.keys
     }
 
-    @Synchronized
-    fun addPersistedEvents(appEvents: PersistedEvents) {
-        var entries: Set<Map.Entry<AccessTokenAppIdPair, List<AppEvent>>>? = null
-        if (!CrashGuard.isTracked(appEvents)) {
-            try {
-                entries = appEvents.events.entries
-            } catch (th: Throwable) {
-                CrashGuard.reportCrash(appEvents, th)
-            }
-        }
-        for (entry in entries!!) {
-            val accumulator = getOrCreateAccumulator(entry.key)
-            if (accumulator != null) {
-                for (event in entry.value) {
-                    accumulator.addEvent(event)
-                }
-            }
-        }
-    }
-
     fun clearDeepLinkExtras(immutableInput: Intent?) {
         if (immutableInput == null) return
 
         immutableInput.data = null
         immutableInput.removeExtra("drama_id")
         immutableInput.removeExtra("cytevel.startup_deep_link_trace")
-    }
-
-    @Synchronized
-    fun getEventCount(): Int {
-        var count = 0
-        @Suppress("UNCHECKED_CAST")
-        val map = this.delegate as HashMap<AccessTokenAppIdPair, SessionEventsState>
-
-        for (accumulator in map.values) {
-            synchronized(accumulator) {
-                if (!CrashGuard.isTracked(accumulator)) {
-                    try {
-                        count += accumulator.accumulatedEvents.size
-                    } catch (th: Throwable) {
-                        CrashGuard.reportCrash(accumulator, th)
-                    }
-                }
-            }
-        }
-        return count
     }
 
     override fun onCloseMenu(menu: MenuModel, toggleMenuMode: Boolean) {
@@ -472,7 +432,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
 
     // Runs the script on the main dispatcher
     fun evaluateScript(script: String) {
-        Launcher.launch(Scopes.scopeOf(MainDispatchers.main), null, null, androidx.lifecycle.r_2(this, script, null, 12), 3)
+        Launcher.launch(Scopes.scopeOf(MainDispatchers.main), null, null, androidx.lifecycle.r_2(this, script, null, 13), 3)
     }
 
     fun parseDeepLink(uri: Uri?): DeepLinkParseResult {

@@ -27,7 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity
 import com.cytevel.ui.activities.DramaPlayActivity
 import com.telterel.presenters.DramaDetailsPresenter
-import com.telterel.presenters.DramaPlayPresenter
+import com.cytevel.ui.presenters.DramaPlayPresenter
 import com.cytevel.ui.presenters.DramaPlayerPresenter
 import com.cytevel.ui.presenters.ForYouPlayerPresenter
 import com.zenvovia.presenters.HomeTabPresenter
@@ -57,7 +57,7 @@ import app.drama.feed.ForYouPlayerFragment as ForYouFragment
 import app.drama.feed.ViewPagerForYouFragment as ForYouListView
 import app.drama.feed.VideoThumbnailFragment
 import drama.DramaPageHost as ViewHost
-import home.HomeTabUpdate
+import dispatch.PresenterTask as HomeTabUpdate
 import dispatch.PreloadRequest as LandingData
 import org.chromium.net.RequestFinishedInfo.Listener as RequestObserver
 import org.chromium.net.RequestFinishedInfo as RequestResult
@@ -554,7 +554,7 @@ class DispatchRunnable(
                 if (thumbnailView != null) {
                     val view9 = thumbnailView as VideoThumbnailFragment
                     view9.bindEpisode(episodeBase4)
-                    view9.thumbnail.setOnClickListener(com.mbridge.msdk.config.dynamic.baseview.cusview.a(6, view9, episodeBase4))
+                    view9.thumbnail.setOnClickListener(app.dispatch2.ClickHandler(15, view9, episodeBase4))
                     return
                 }
                 return
