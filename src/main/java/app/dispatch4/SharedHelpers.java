@@ -216,11 +216,10 @@ public final class SharedHelpers implements TokenKeySource, DigestUpdater, TimeS
     }
 
     @Override
-    public List getUiThreadBlockingStartUpLocations() {
+    public List getBlockingStartUpLocations() {
         return null;
     }
 
-    @Override
     public List getNonUiThreadBlockingStartUpLocations() {
         return null;
     }
@@ -280,7 +279,7 @@ public final class SharedHelpers implements TokenKeySource, DigestUpdater, TimeS
     public CharSequence getPreferenceSummary(Preference preference) {
         final EditTextPreference editTextPreference = (EditTextPreference) preference;
         return TextUtils.isEmpty(null) ?
-                editTextPreference.b.getString(R.string.not_set) : null;
+                editTextPreference.getContext().getString(R.string.not_set) : null;
     }
 
     @Override

@@ -309,7 +309,6 @@ public final class DispatchTask implements Runnable
                 // list throws IndexOutOfBoundsException here, before anything is sent.
                 String productId = purchase.getProducts().get(0);
                 String orderId = purchase.getOrderId();
-                int mode = LicenseDebugActivity.MODE;
                 // The request is built with 6 and requestType 2 and queued on the LicenseApi
                 // singleton. Its result goes to ConsumeReportCallback together with the product
                 // id.
@@ -411,8 +410,6 @@ public final class DispatchTask implements Runnable
                 WebViewStartUpConfig webViewStartUpConfig = (WebViewStartUpConfig)target;
                 StartUpResultCallback resultCallback = (StartUpResultCallback)argument;
                 Context context = (Context)extra;
-                Uri uri = WebViewCompat.a;
-                com.bumptech.glide.e_2.p();
                 if (StartUpFeatures.START_UP_WITH_RESULT.isSupported())
                     WebViewGlue.PROVIDER.startUpWithResult(webViewStartUpConfig, resultCallback);
                 else if (StartUpFeatures.START_UP_ASYNC.isSupported())
@@ -438,8 +435,6 @@ public final class DispatchTask implements Runnable
                 WebViewStartUpConfig webViewStartUpConfig = (WebViewStartUpConfig)target;
                 WebViewCompat.WebViewStartUpCallback webViewStartUpCallback = (WebViewCompat.WebViewStartUpCallback)argument;
                 Context context = (Context)extra;
-                Uri uri = WebViewCompat.a;
-                com.bumptech.glide.e_2.p();
                 // Same as kind 18 but for the older callback type. There is no with-result path,
                 // so asynchronous start-up is tried first and the manual fallback otherwise.
                 if (StartUpFeatures.START_UP_ASYNC.isSupported())
@@ -607,8 +602,8 @@ public final class DispatchTask implements Runnable
                             DramaDataController dramaRepository = DramaDataController.getInstance(context);
                             dramaRepository.getClass();
                             DramaDataController.log.debug("preloadCache");
-                            dramaRepository.loadCache();
-                            dramaRepository.refresh(true);
+                            dramaRepository.getAllTags();
+                            dramaRepository.getForCyteVel(true);
                             z.cacheWarmed = true;
                         }
                         // Preloading needs the request still uncancelled, a container and a

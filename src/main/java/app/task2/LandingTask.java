@@ -116,7 +116,7 @@ public final class LandingTask implements Runnable {
                     try {
                         final Context context = activity;
                         final DramaDataController controller = DramaDataController.getInstance(context);
-                        DramaDataController.logger.debug("preloadCache");
+                        DramaDataController.log.debug("preloadCache");
                         controller.getAllTags();
                         controller.getForCyteVel(true);
                     } catch (final BlockParseException e) {

@@ -2,6 +2,7 @@
 package com.tencent.liteav.audio2;
 
 import android.app.AppOpsManager;
+import android.view.SurfaceControl;
 
 public final class i_2 {
     private i_2() {
@@ -15,5 +16,10 @@ public final class i_2 {
     /** Mode of the usage-stats op for the package. */
     public static int w(AppOpsManager appOps, int uid, String packageName) {
         return appOps.unsafeCheckOpNoThrow("android:get_usage_stats", uid, packageName);
+    }
+
+    /** A new, empty surface transaction. */
+    public static SurfaceControl.Transaction o() {
+        return new SurfaceControl.Transaction();
     }
 }
