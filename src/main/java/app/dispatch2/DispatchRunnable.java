@@ -203,9 +203,9 @@ public final class DispatchRunnable implements Runnable
             case 8:
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) target;
 
-                dramaPlayActivity.retainedKeys.add(arg);
+                dramaPlayActivity.reportedEpisodes.add(arg);
 
-                if (dramaPlayActivity.lastRequestedEpisode == arg)
+                if (dramaPlayActivity.lastSelectedPosition == arg)
                 {
                     dramaPlayActivity.restoreTouchInput();
 

@@ -19,31 +19,30 @@ import com.cytevel.ui.presenters.DramaPlayerPresenter;
 
 import java.util.HashSet;
 
-import ads.AdCallback;
-import billing.ProManager;
+import app.content.model.ContentItem;
 import app.core3.ThreadPools;
 import app.core3.AppLogger;
-import config.PaidDramaConfig;
-import app.ads.listener.PaidDramaStore;
-import app.ads.listener.ShortsConfig;
-import contract.IDramaPlayView;
-import core.AppRuntime;
+import app.cytevel.dispatch.DispatchRunnable;
+import app.drama.feed.DramaPlayerFragment;
+import app.drama.task.PlayFavoriteTask;
+import app.drama2.CarouselHighlightConfig;
+import app.drama2.ExitRecommendationCache;
+import app.drama2.PaidDramaStore;
+import app.license2.LicenseManager;
+import app.media.ImageResultHandler;
+import app.runnables.TaskRunnable;
+import app.task.DispatchTask;
+import attribution.AttributionHub;
+import com.facebook.applinks.a_2;
+import contract.DramaPlayView;
 import app.drama.list.DramaDetailsFragment;
-import app.drama.list.DramaPlayFragment;
-import jobs.PresenterJob;
-import lookup.EpisodeLookupTask;
-import model.DramaInfo2;
-import mvp.PresenterHolder;
-import remoteconfig.RemoteConfig;
-import app.ranking.LanguageResolver;
-import tasks.DramaLoadTask;
-import tasks.FavoriteTask;
-import work.EpisodeJob;
+import app.remoteconfig.RemoteConfig;
+import app.drama.DramaConfig;
 import you.drama.shorts.R;
 
 public final class DramaLoadResultHandler implements Runnable {
     public final DramaPlayActivity activity;
-    public final DramaInfo2 catalog;
+    public final ContentItem catalog;
     public final String dramaId;
     /**
      * rechecked only adds a warning log when episodes are missing. autoRetry allows an automatic
@@ -52,7 +51,7 @@ public final class DramaLoadResultHandler implements Runnable {
     public final boolean rechecked;
     public final boolean autoRetry;
 
-    public DramaLoadResultHandler(DramaPlayActivity activity, DramaInfo2 catalog, String dramaId, boolean rechecked, boolean autoRetry) {
+    public DramaLoadResultHandler(DramaPlayActivity activity, ContentItem catalog, String dramaId, boolean rechecked, boolean autoRetry) {
         this.activity = activity;
         this.catalog = catalog;
         this.dramaId = dramaId;
@@ -63,9 +62,9 @@ public final class DramaLoadResultHandler implements Runnable {
     @Override
     public final void run() {
         AppLogger logger = DramaPlayActivity.logger;
-        HashSet pendingEpisodes = this.activity.missingEpisodes;
+        HashSet pendingEpisodes = this.activity.pendingEpisodes;
         // Cleared before the finishing check, so a closed activity never stays marked as loading.
-        this.activity.isLoadingDrama = false;
+        this.activity.loadingDrama = false;
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
             return;
         }
@@ -73,7 +72,7 @@ public final class DramaLoadResultHandler implements Runnable {
         String resultDetail = (this.catalog == null) ? "missing_catalog" : "target_matched";
         this.activity.logPlayEvent("drama_load_result", -1, resultStatus, resultDetail, this.dramaId);
         if (this.catalog == null) {
-            AppRuntime.getInstance().reportPlayResult(this.activity.trackingSource, "failed", "drama_request_error", "DramaPlayActivity");
+            AttributionHub.instance().report(this.activity.startupTrace, "failed", "drama_request_error", "DramaPlayActivity");
             // On failure, the no-connection screen appears only when nothing is bound yet or the
             // current episode is among the missing ones. An already bound page with a playable
             // episode is left alone.
@@ -82,28 +81,26 @@ public final class DramaLoadResultHandler implements Runnable {
             }
             return;
         }
-        LanguageResolver.INSTANCE.putString(this.activity, "last_play_id", this.dramaId);
-        int totalEpisodes = this.catalog.getEpisodeCount();
+        DramaConfig.store.putString(this.activity, "last_play_id", this.dramaId);
+        int totalEpisodes = this.catalog.getRank();
         if (this.rechecked && !pendingEpisodes.isEmpty()) {
-            logger.warn("[player] episode catalog rechecked, dramaId=" + this.dramaId + ", missingEpisodes=" + pendingEpisodes + ", configured=" + this.catalog.getConfiguredEpisodeCount() + ", actual=" + totalEpisodes, null);
+            logger.warn("[player] episode catalog rechecked, dramaId=" + this.dramaId + ", missingEpisodes=" + pendingEpisodes + ", actual=" + totalEpisodes, null);
         }
         // Drops missing-episode numbers above the catalog's count: with 10 episodes, the set {3,
         // 12} becomes {3}.
         pendingEpisodes.removeIf(new EpisodeAvailabilityPredicate(totalEpisodes));
-        this.activity.dramaLoadFailed = false;
         // A first bind needs both no adapter and at least one episode. With zero episodes the else
         // branch runs instead and shows no_playable_episodes.
         if (this.activity.pagerAdapter == null && totalEpisodes > 0) {
             this.activity.showLoadFailed();
-            PresenterHolder presenterHolder = this.activity.presenterHolder;
+            a_2 presenterHolder = this.activity.presenterDelegate;
             // The activity may have closed since the check at the top, so this is tested again
             // before any binding state is written.
             if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                this.activity.dramaInfo = this.catalog;
+                this.activity.drama = this.catalog;
                 this.activity.logPlayEvent("drama_bind_result", -1, "success", "target_bound", this.catalog.getId());
-                this.activity.bindPending = false;
                 String paidCheckId = this.catalog.getId();
-                AppLogger paidLogger = PaidDramaStore.logger;
+                AppLogger paidLogger = PaidDramaStore.LOG;
                 boolean isPaid;
                 if (TextUtils.isEmpty(paidCheckId)) {
                     paidLogger.debug("PaidDramaDeeplink is paid drama, dramaId=" + paidCheckId + ", result=false, reason=empty_drama_id");
@@ -115,59 +112,59 @@ public final class DramaLoadResultHandler implements Runnable {
                     isPaid = paidDramaIds.contains(paidCheckId);
                     paidLogger.debug("PaidDramaDeeplink is paid drama, dramaId=" + paidCheckId + ", result=" + isPaid + ", paidDramaIds=" + paidDramaIds);
                 }
-                this.activity.isPaidDramaMode = isPaid;
-                int lockEpisode = (int) RemoteConfig.getInstance().getLong(11L, PaidDramaConfig.getConfigScope(), "PaidDramaLockEpisode");
+                this.activity.paidDramaMode = isPaid;
+                int lockEpisode = (int) RemoteConfig.getInstance().getLong(11L, CarouselHighlightConfig.getConfigServerName(), "PaidDramaLockEpisode");
                 // A lock episode of zero or less from remote config falls back to 11: 0 gives 11,
                 // and 5 stays 5.
-                this.activity.paidDramaLockEpisode = lockEpisode <= 0 ? 11 : lockEpisode;
-                logger.debug("PaidDramaDeeplink bind drama, dramaId=" + this.catalog.getId() + ", isPaidDramaMode=" + this.activity.isPaidDramaMode + ", paidDramaLockEpisode=" + this.activity.paidDramaLockEpisode + ", isPro=" + ProManager.getInstance().isPro() + ", disableAdFeed=" + this.activity.isPaidDramaMode);
-                if (this.activity.isPaidDramaMode) {
-                    this.activity.trackPaidEvent(this.activity.currentEpisode, "paid_mode_enter");
+                this.activity.lockEpisode = lockEpisode <= 0 ? 11 : lockEpisode;
+                logger.debug("PaidDramaDeeplink bind drama, dramaId=" + this.catalog.getId() + ", isPaidDramaMode=" + this.activity.paidDramaMode + ", paidDramaLockEpisode=" + this.activity.lockEpisode + ", isPro=" + LicenseManager.getInstance().isPro() + ", disableAdFeed=" + this.activity.paidDramaMode);
+                if (this.activity.paidDramaMode) {
+                    this.activity.logPaidDramaAction(this.activity.currentEpisode, "paid_mode_enter");
                 }
                 // Four background jobs follow, each queued only if the presenter still has a view.
                 // The third job uses activity.dramaInfo, which was just set to this catalog.
                 DramaPlayPresenter presenterA = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId = this.catalog.getId();
-                IDramaPlayView view1 = (IDramaPlayView)presenterA.view;
+                DramaPlayView view1 = (DramaPlayView)presenterA.view;
                 if (view1 != null) {
-                    DramaLoadTask runnable = new DramaLoadTask(2, view1, dramaId);
+                    DispatchRunnable runnable = new DispatchRunnable(2, view1, dramaId);
                     ThreadPools.mediumExecutor.execute(runnable);
                 }
                 DramaPlayPresenter dramaPlayPresenter2 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId2 = this.catalog.getId();
-                IDramaPlayView g2 = (IDramaPlayView)dramaPlayPresenter2.view;
+                DramaPlayView g2 = (DramaPlayView)dramaPlayPresenter2.view;
                 if (g2 != null) {
-                    FavoriteTask runnable2 = new FavoriteTask(dramaPlayPresenter2, g2, dramaId2, 2);
+                    PlayFavoriteTask runnable2 = new PlayFavoriteTask(dramaPlayPresenter2, g2, dramaId2, 2);
                     ThreadPools.mediumExecutor.execute(runnable2);
                 }
                 DramaPlayPresenter dramaPlayPresenter3 = (DramaPlayPresenter)presenterHolder.getPresenter();
-                DramaInfo2 catalog = this.activity.dramaInfo;
-                IDramaPlayView view3 = (IDramaPlayView)dramaPlayPresenter3.view;
+                ContentItem catalog = this.activity.drama;
+                DramaPlayView view3 = (DramaPlayView)dramaPlayPresenter3.view;
                 if (view3 != null) {
-                    PresenterJob runnable3 = new PresenterJob(dramaPlayPresenter3, view3, catalog, 21);
+                    DispatchTask runnable3 = new DispatchTask(dramaPlayPresenter3, view3, catalog, 21);
                     ThreadPools.mediumExecutor.execute(runnable3);
                 }
                 DramaPlayPresenter dramaPlayPresenter4 = (DramaPlayPresenter)presenterHolder.getPresenter();
-                g2 = (IDramaPlayView)dramaPlayPresenter4.view;
+                g2 = (DramaPlayView)dramaPlayPresenter4.view;
                 if (g2 != null) {
                     DramaPlayActivity page = (DramaPlayActivity)g2;
-                    ShortsConfig.getInstance().request(page, false, new AdCallback(dramaPlayPresenter4, page, false, 9));
+                    ExitRecommendationCache.getInstance().loadRecommendations(page, false, new ImageResultHandler(dramaPlayPresenter4));
                 }
-                this.activity.titleText.setText((CharSequence)this.catalog.getTitle());
-                this.activity.totalEpisodesText.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(this.catalog.getEpisodeCount())));
+                this.activity.bottomTitleView.setText((CharSequence)this.catalog.getTitle());
+                this.activity.episodesView.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(this.catalog.getRank())));
                 DramaPlayActivity dramaPlayActivity2 = this.activity;
                 String dramaId3 = this.catalog.getId();
-                DramaInfo2 catalog2 = this.catalog;
+                ContentItem catalog2 = this.catalog;
                 // The last argument is the inverse of isPaidDramaMode, matching the disableAdFeed
                 // value logged above.
-                DramaPagerAdapter dramaPagerAdapter = new DramaPagerAdapter(dramaPlayActivity2, dramaId3, catalog2.getEpisodeCount(), !this.activity.isPaidDramaMode);
+                DramaPagerAdapter dramaPagerAdapter = new DramaPagerAdapter(dramaPlayActivity2, dramaId3, catalog2.getEpisodeCount(), !this.activity.paidDramaMode);
                 this.activity.pagerAdapter = dramaPagerAdapter;
-                this.activity.viewPager.setAdapter(dramaPagerAdapter);
+                this.activity.pager.setAdapter(dramaPagerAdapter);
                 // Orientation 1 makes the pager scroll vertically, and an offscreen limit of 2
                 // keeps two pages on each side of the current one.
-                this.activity.viewPager.setOrientation(1);
-                this.activity.viewPager.setOffscreenPageLimit(2);
-                this.activity.viewPager.a(new PlayPageCallback(this.activity, this.catalog));
+                this.activity.pager.setOrientation(1);
+                this.activity.pager.setOffscreenPageLimit(2);
+                this.activity.pager.registerOnPageChangeCallback(new PlayPageCallback(this.activity, this.catalog));
                 this.activity.updateImmersiveMode();
                 int requestedEpisode = -1;
                 if (this.activity.getIntent() != null) {
@@ -178,7 +175,7 @@ public final class DramaLoadResultHandler implements Runnable {
                 // with 10 episodes becomes 10. Zero or negative values pass through unchanged and
                 // mean no episode was requested.
                 if (requestedEpisode > 0) {
-                    int totalEpisodes2 = this.catalog.getEpisodeCount();
+                    int totalEpisodes2 = this.catalog.getRank();
                     if (totalEpisodes2 > 0) {
                         targetEpisode = Math.min(Math.max(1, requestedEpisode), totalEpisodes2);
                     } else {
@@ -193,45 +190,45 @@ public final class DramaLoadResultHandler implements Runnable {
                 if (targetEpisode != requestedEpisode) {
                     this.activity.getIntent().removeExtra("seek_to");
                     this.activity.getIntent().putExtra("play_ep", targetEpisode);
-                    this.activity.skipProgressLookup = false;
+                    this.activity.skipProgressRestore = false;
                 }
                 boolean forYouChoice = this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("show_for_you_episode_choice", false);
                 if (targetEpisode > 0) {
-                    this.activity.adCounter = this.activity.getIntent().getIntExtra("ad_counter", this.activity.adCounter);
+                    this.activity.swipeCount = this.activity.getIntent().getIntExtra("ad_counter", this.activity.swipeCount);
                     String dramaId4 = this.catalog.getId();
                     SeekToEpisodeRunnable seekRunnable = new SeekToEpisodeRunnable(this.activity, targetEpisode, forYouChoice);
                     // A positive seek_to or skipProgressLookup means the start position is already
                     // decided, so the seek runs now on this thread. Otherwise EpisodeLookupTask
                     // runs in the background and is given seekRunnable.
                     boolean hasSeek = Float.compare((this.activity.getIntent() != null) ? this.activity.getIntent().getFloatExtra("seek_to", 0.0f) : 0.0f, 0.0f) > 0;
-                    if (hasSeek || this.activity.skipProgressLookup) {
+                    if (hasSeek || this.activity.skipProgressRestore) {
                         seekRunnable.run();
                     } else {
-                        EpisodeLookupTask seekRequest = new EpisodeLookupTask(targetEpisode, 5, this.activity, dramaId4, seekRunnable);
+                        TaskRunnable seekRequest = new TaskRunnable(targetEpisode, 5, this.activity, dramaId4, seekRunnable);
                         ThreadPools.mediumExecutor.execute(seekRequest);
                     }
                 } else if (this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("play_next", false)) {
                     // play_next starts at episode 2, or at 1 when the drama has a single episode.
                     // If the adapter has no page for that episode, it falls back to
                     // ResumeEpisodeTask, as the default path does.
-                    int startByCount = this.catalog.getEpisodeCount();
+                    int startByCount = this.catalog.getRank();
                     startByCount = Math.min(2, startByCount);
                     int index = this.activity.pagerAdapter.findEpisodeIndex(startByCount);
                     if (index >= 0) {
-                        this.activity.viewPager.d(index, false);
-                        this.activity.episodeText.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(startByCount)));
+                        this.activity.pager.setCurrentItem(index, false);
+                        this.activity.titleView.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(startByCount)));
                     } else {
                         String dramaId4 = this.catalog.getId();
-                        int totalEpisodes3 = this.activity.dramaInfo.getEpisodeCount();
-                        ResumeEpisodeTask returnRequest = new ResumeEpisodeTask(this.activity, dramaId4, totalEpisodes3, 1);
+                        int totalEpisodes3 = this.activity.drama.getEpisodeCount();
+                        PlayProgressTask returnRequest = new PlayProgressTask(this.activity, dramaId4, totalEpisodes3, 1);
                         ThreadPools.mediumExecutor.execute(returnRequest);
                     }
                 } else {
                     // With no requested episode and no play_next, the start point comes from
                     // ResumeEpisodeTask on a background thread.
                     String dramaId5 = this.catalog.getId();
-                    int totalEpisodes4 = this.activity.dramaInfo.getEpisodeCount();
-                    ResumeEpisodeTask returnRequest3 = new ResumeEpisodeTask(this.activity, dramaId5, totalEpisodes4, 1);
+                    int totalEpisodes4 = this.activity.drama.getEpisodeCount();
+                    PlayProgressTask returnRequest3 = new PlayProgressTask(this.activity, dramaId5, totalEpisodes4, 1);
                     ThreadPools.mediumExecutor.execute(returnRequest3);
                 }
                 // The details sheet opens for currentEpisode as it stands now, which may be read
@@ -248,17 +245,17 @@ public final class DramaLoadResultHandler implements Runnable {
                 this.activity.finish();
             }
         } else {
-            this.activity.dramaInfo = this.catalog;
+            this.activity.drama = this.catalog;
             // A details fragment already attached under drama_details_fragment is given the
             // refreshed catalog.
-            Fragment fragment = this.activity.getSupportFragmentManager().B("drama_details_fragment");
+            Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag("drama_details_fragment");
             if (fragment instanceof DramaDetailsFragment) {
                 DramaDetailsFragment f = (DramaDetailsFragment)fragment;
                 f.bindDrama(this.catalog);
             }
             if (this.activity.pagerAdapter != null) {
                 this.activity.pagerAdapter.setEpisodeCount(totalEpisodes);
-                this.activity.totalEpisodesText.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(totalEpisodes)));
+                this.activity.episodesView.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(totalEpisodes)));
             }
             if (totalEpisodes == 0) {
                 this.activity.showNoConnection(R.string.no_playable_episodes);
@@ -271,24 +268,24 @@ public final class DramaLoadResultHandler implements Runnable {
                 this.activity.scrollToEpisode(totalEpisodes);
             } else {
                 if (pendingEpisodes.contains(Integer.valueOf(this.activity.currentEpisode))) {
-                    DramaPlayFragment currentFragmentCache = this.activity.getCachedPlayData(this.activity.viewPager.getCurrentItem());
+                    DramaPlayerFragment currentFragmentCache = this.activity.findFragment(this.activity.pager.getCurrentItem());
                     // An automatic reload is queued only when autoRetry is set and the cached page
                     // at the pager's position holds the current episode. The unavailable message
                     // shows in both cases.
-                    if (this.autoRetry && currentFragmentCache != null && currentFragmentCache.episode == this.activity.currentEpisode) {
+                    if (this.autoRetry && currentFragmentCache != null && currentFragmentCache.dramaNum == this.activity.currentEpisode) {
                         this.activity.showNoConnection(R.string.episode_currently_unavailable);
                         DramaPlayerPresenter pP = (DramaPlayerPresenter)currentFragmentCache.presenter.getPresenter();
                         String dramaId7 = currentFragmentCache.dramaId;
-                        int episodeNumber = currentFragmentCache.episode;
+                        int episodeNumber = currentFragmentCache.dramaNum;
                         DramaPlayerPresenter dramaPlayerPresenter = pP;
                         if (dramaPlayerPresenter.view != null) {
-                            EpisodeJob retry = new EpisodeJob(dramaPlayerPresenter, dramaId7, episodeNumber, 16);
+                            dispatch.DispatchRunnable retry = new dispatch.DispatchRunnable(dramaPlayerPresenter, dramaId7, episodeNumber, 22);
                             ThreadPools.mediumExecutor.execute(retry);
                         }
                     } else {
                         this.activity.showNoConnection(R.string.episode_currently_unavailable);
                     }
-                } else if (this.activity.errorView.getVisibility() == 0 && this.activity.errorType == -1) {
+                } else if (this.activity.noConnectionLayout.getVisibility() == 0 && this.activity.failedEpisode == -1) {
                     this.activity.showLoadFailed();
                 }
             }

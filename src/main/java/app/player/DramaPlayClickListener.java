@@ -27,8 +27,8 @@ import app.drama.feed.DramaPlayerFragment;
 import app.drama.feed.DubSelectionFragment;
 import app.drama.feed.PlaySpeedDialogFragment;
 import app.content.model.ContentItem;
-import model.EpisodeInfo;
-import mvp.PresenterHolder;
+import app.content.model.ContentSummary;
+import com.facebook.applinks.a_2;
 import app.drama.task.PlayFavoriteTask;
 import you.drama.shorts.R;
 
@@ -49,10 +49,10 @@ public final class DramaPlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                this.activity.getOnBackPressedDispatcher().d();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1: {
-                ContentItem drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.drama;
                 if (drama != null) {
                     String dramaId = drama.getId();
                     // The episode number goes into the bundle as a string, next to the drama id,
@@ -72,12 +72,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                ContentItem drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.drama;
                 if (drama != null) {
                     // The sheet starts on the version currently loaded, using the same original
                     // and dubbed values that the dub_selection result handler reads from
                     // selected_item.
-                    String selectedItem = drama.isDubbed() ? "dubbed" : "original";
+                    String selectedItem = drama.hasChanged() ? "dubbed" : "original";
                     Bundle bundle = new Bundle();
                     DubSelectionFragment sheet = new DubSelectionFragment();
                     bundle.putString("initial_selected_item", selectedItem);
@@ -87,23 +87,23 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                PresenterHolder presenterHolder = this.activity.presenterHolder;
-                if (this.activity.dramaInfo != null) {
+                a_2 presenterHolder = this.activity.presenterDelegate;
+                if (this.activity.drama != null) {
                     s1_2.u(this.activity.favoriteButton);
                     // The flag and icon flip before any background work, so the UI reacts at once.
                     // Only adds are logged as add_to_favorite. FavoriteTask gets 0 on the add path
                     // and 1 on the remove path, and is queued only while the presenter has a view.
                     boolean wasFavorite = this.activity.isFavorite;
                     this.activity.isFavorite = !wasFavorite;
-                    this.activity.favoriteButton.setImageResource(!wasFavorite ? R.drawable.dr_icon_favorite_highlight : R.drawable.dr_icon_favorite);
+                    this.activity.favoriteIcon.setImageResource(!wasFavorite ? R.drawable.dr_icon_favorite_highlight : R.drawable.dr_icon_favorite);
                     if (this.activity.isFavorite) {
                         EventTracker tracker = EventTracker.getInstance();
                         HashMap map = new HashMap<>();
-                        map.put("drama_id", this.activity.dramaInfo.getId());
-                        map.put("drama_source", this.activity.dramaInfo.getSource());
+                        map.put("drama_id", this.activity.drama.getId());
+                        map.put("drama_source", this.activity.drama.getSource());
                         tracker.trackEvent("add_to_favorite", map);
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
-                        String dramaId = this.activity.dramaInfo.getId();
+                        String dramaId = this.activity.drama.getId();
                         DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 0);
@@ -111,7 +111,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         }
                     } else {
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
-                        String dramaId = this.activity.dramaInfo.getId();
+                        String dramaId = this.activity.drama.getId();
                         DramaPlayView view = (DramaPlayView) presenter.view;
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 1);
@@ -122,7 +122,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ContentItem drama = this.activity.dramaInfo;
+                ContentItem drama = this.activity.drama;
                 if (drama != null) {
                     String dramaId = drama.getId();
                     this.activity.showDetailsSheet(this.activity.currentEpisode, dramaId);
@@ -132,11 +132,11 @@ public final class DramaPlayClickListener implements View.OnClickListener {
             case 5:
                 // Kinds 5 and 6 only set controlsHidden and leave it to updateImmersiveMode to
                 // apply.
-                this.activity.controlsHidden = true;
+                this.activity.immersive = true;
                 this.activity.updateImmersiveMode();
                 break;
             case 6:
-                this.activity.controlsHidden = false;
+                this.activity.immersive = false;
                 this.activity.updateImmersiveMode();
                 break;
             case 7: {
@@ -153,32 +153,32 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 // Retry checks causes in order: a failed drama load reloads the drama, a pending
                 // network error retries the network, and a set errorType retries the episode. With
                 // none of these set, the tap does nothing.
-                if (this.activity.dramaLoadFailed) {
+                if (this.activity.drama == null) {
                     this.activity.loadDrama(true, true);
-                } else if (this.activity.networkErrorState != null) {
+                } else if (this.activity.networkCallback != null) {
                     this.activity.retryNetwork(true);
-                } else if (this.activity.errorType != -1) {
+                } else if (this.activity.failedEpisode != -1) {
                     // 0 and 8 are View.VISIBLE and View.GONE, swapping the error view for the
                     // loading view before retrying.
-                    this.activity.loadingView.setVisibility(0);
-                    this.activity.errorView.setVisibility(8);
-                    ViewPager2 pager = this.activity.viewPager;
-                    EpisodeInfo episodeInfo = null;
+                    this.activity.contentLayout.setVisibility(0);
+                    this.activity.noConnectionLayout.setVisibility(8);
+                    ViewPager2 pager = this.activity.pager;
+                    ContentSummary episodeInfo = null;
                     DramaPlayerFragment current;
                     if (pager != null) {
-                        current = this.activity.getCachedPlayData(pager.getCurrentItem());
+                        current = this.activity.findFragment(pager.getCurrentItem());
                     } else {
                         current = null;
                     }
                     if (current != null) {
-                        episodeInfo = current.episodeInfo;
+                        episodeInfo = current.currentEpisode;
                     }
                     // The episode is reloaded only if the cached page for the current pager item
                     // has an episodeInfo with a source. Otherwise playback is simply resumed.
-                    if (episodeInfo != null && episodeInfo.hasSource()) {
-                        this.activity.reloadEpisode(episodeInfo, "manual_retry");
+                    if (episodeInfo != null && !episodeInfo.isEmpty()) {
+                        this.activity.scheduleDispatchPlay(episodeInfo, "manual_retry");
                     } else {
-                        this.activity.resumePlayback("retry_after_error");
+                        this.activity.tryPlayCurrent("retry_after_error");
                     }
                 }
                 break;

@@ -10,8 +10,8 @@ import app.drama.feed.EpisodeChoiceDialog;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 
-import core.AppRuntime;
-import overlay.OverlayTracker;
+import app.deeplink.DeepLinkRouter;
+import attribution.AttributionHub;
 
 public final class DramaPlayDelayedAction implements Runnable {
     public final int kind;
@@ -30,16 +30,13 @@ public final class DramaPlayDelayedAction implements Runnable {
                 break;
             case 1:
                 // Pause while an overlay prompt is showing and resume once it has closed.
-                if (((OverlayTracker) AppRuntime.getInstance().overlayTracker).isShowing()) {
+                if (((DeepLinkRouter) AttributionHub.instance().router).pendingPrompt != null) {
                     // Only the first run that sees the overlay records whether the player was
                     // playing. Later runs while the overlay stays open keep that saved value.
                     if (!this.activity.pausedForOverlay) {
                         this.activity.pausedForOverlay = true;
                         boolean playerNeedsStop = this.activity.playerController != null && this.activity.playerController.player.isPlaying();
                         this.activity.wasPlayingBeforeOverlay = playerNeedsStop;
-                    }
-                    if (this.activity.controlsTimer != null) {
-                        this.activity.controlsTimer.schedule();
                     }
                 } else if (this.activity.pausedForOverlay) {
                     this.activity.pausedForOverlay = false;
@@ -52,9 +49,8 @@ public final class DramaPlayDelayedAction implements Runnable {
                         this.activity.tryPlayCurrent("prompt_closed");
                     }
                 }
-                // These three calls happen on every kind 1 run, whether or not the overlay state
+                // These two calls happen on every kind 1 run, whether or not the overlay state
                 // changed.
-                this.activity.updateOverlayState();
                 this.activity.retryNetwork(false);
                 this.activity.checkTargetFrame();
                 break;

@@ -87,7 +87,7 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 }
                 if (!"back".equals(action)) break;
                 this.activity.trackPaidEvent(this.activity.getUnlockEpisode(), "unlock_back");
-                this.activity.getOnBackPressedDispatcher().d();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 4:
                 if (!"dub_selection".equals(s)) break;

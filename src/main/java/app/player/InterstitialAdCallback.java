@@ -1,9 +1,9 @@
 /*
  * Receives the result of the swipe interstitial requested by PlayPageCallback, carrying the token,
- * scheduler, play token and fragment captured at request time. onAdClosed acts only if its token
- * is still the activity's latest pendingStartTime. It then either resumes playback for the same
+ * scheduler, play token and fragment captured at request time. onDismissed acts only if its token
+ * is still the activity's latest lastSelectTime. It then either resumes playback for the same
  * session and fragment, or, when the session or page has moved on, only clears the old scheduler's
- * pause state. onAdWatched raises a stored count of watched interstitials, and getAdExtras
+ * pause state. onShown raises a stored count of watched interstitials, and getExtras
  * supplies the drama id for ad reporting.
  */
 package app.player;
@@ -14,12 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.drama.feed.DramaPlayerFragment;
 import bundles.BundleUtils;
-import config.AppSettings;
+import android.os.SystemClock;
+
+import ads5.AdCallback;
+import app.drama2.TelteRelConfig;
 import app.content.model.ContentSummary;
-import interstitial.InterstitialListener;
 import playback.PlaybackOrchestrator;
-import playercore.PlayerController;
-import app.config.ConfigValueReader;
+import prefs.PrefsStore;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 
@@ -29,11 +30,11 @@ import com.cytevel.ui.activities.DramaPlayActivity;
  * 专门用来回调插屏广告结果的。
  * 广告关闭时恢复播放页状态，广告展示时累计计数，并提供广告打点参数。
  */
-public final class InterstitialAdCallback implements InterstitialListener {
+public final class InterstitialAdCallback implements AdCallback {
 
     public final DramaPlayActivity activity;
     /**
-     * Value of activity.pendingStartTime assigned when this ad was requested.
+     * Value of activity.lastSelectTime assigned when this ad was requested.
      */
     public final long token;
     /**
@@ -58,10 +59,10 @@ public final class InterstitialAdCallback implements InterstitialListener {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onDismissed() {
         long requestToken = this.token;
-        long latestToken = this.activity.pendingStartTime;
-        // A newer request has replaced pendingStartTime, so recovery belongs to that request's
+        long latestToken = this.activity.lastSelectTime;
+        // A newer request has replaced lastSelectTime, so recovery belongs to that request's
         // callback.
         if (requestToken != latestToken) {
             return; // 广告不是当前请求，忽略
@@ -72,20 +73,20 @@ public final class InterstitialAdCallback implements InterstitialListener {
             DramaPlayActivity dramaPlayActivity = this.activity;
             dramaPlayActivity.adBlocked = false;
             dramaPlayActivity.playbackScheduler.setAdShowing(false);
-            PlayerController player = this.activity.playerController;
+            SharedPlayerController player = this.activity.playerController;
             if (player != null) {
-                player.attach(this.episode.getPlayerTarget());
+                player.attachView(this.episode.getPlayerContainer());
             }
             this.activity.playbackScheduler.resumePendingPlay();
             this.activity.retryNetwork(false);
             DramaPlayActivity dramaPlayActivity2 = this.activity;
-            dramaPlayActivity2.pendingReturn = true;
-            // The pending hideOverlayTask is removed before re-posting, so exactly one run is
+            dramaPlayActivity2.adClosedTime = SystemClock.elapsedRealtime();
+            // The pending resumeCheckTask is removed before re-posting, so exactly one run is
             // queued 500 ms from now.
-            dramaPlayActivity2.mainHandler.removeCallbacks(dramaPlayActivity2.hideOverlayTask);
+            dramaPlayActivity2.mainHandler.removeCallbacks(dramaPlayActivity2.resumeCheckTask);
             DramaPlayActivity dramaPlayActivity3 = this.activity;
-            dramaPlayActivity3.mainHandler.postDelayed(dramaPlayActivity3.hideOverlayTask, 500);
-            ContentSummary vm = this.episode.episode;
+            dramaPlayActivity3.mainHandler.postDelayed(dramaPlayActivity3.resumeCheckTask, 500);
+            ContentSummary vm = this.episode.currentEpisode;
             // With no episode data yet or no scheduler, playback is deferred to tryPlayCurrent,
             // and focus and preload are skipped.
             if (vm == null || this.activity.playbackScheduler == null) {
@@ -107,36 +108,36 @@ public final class InterstitialAdCallback implements InterstitialListener {
             // Skipped only when the same scheduler is still in use and an ad page holds it
             // blocked. Otherwise its pause, pending resume, item and listener are cleared under
             // its lock.
-            if (scheduler != dramaPlayActivity5.playbackScheduler || !dramaPlayActivity5.interstitialShowing) {
+            if (scheduler != dramaPlayActivity5.playbackScheduler || !dramaPlayActivity5.adBlocking) {
                 PlaybackOrchestrator scheduler2 = this.session;
                 synchronized (scheduler2) {
-                    scheduler2.paused = false;
-                    scheduler2.resumePending = false;
-                    scheduler2.pendingItem = null;
-                    scheduler2.pendingListener = null;
+                    scheduler2.playing = false;
+                    scheduler2.ready = false;
+                    scheduler2.pendingEpisode = null;
+                    scheduler2.pendingReason = null;
                 }
             }
             DramaPlayActivity dramaPlayActivity6 = this.activity;
             // adBlocked stays set while a native-ad page is showing, because that page owns the
             // block.
-            if (!dramaPlayActivity6.interstitialShowing) {
+            if (!dramaPlayActivity6.adBlocking) {
                 dramaPlayActivity6.adBlocked = false;
             }
         }
     }
 
     @Override
-    public final void onAdWatched() {
-        ConfigValueReader reader = AppSettings.prefs;
+    public final void onShown() {
+        PrefsStore reader = TelteRelConfig.CONFIG;
         DramaPlayActivity dramaPlayActivity = this.activity;
         // Reads the count (default 0) and writes back count + 1 as two separate calls, then lets
         // updateRemoveAdsFlag re-evaluate with the new value.
-        reader.putIntValue(dramaPlayActivity, reader.getIntValue(dramaPlayActivity, 0, "has_watched_interstitial_count") + 1, "has_watched_interstitial_count");
+        reader.putInt(dramaPlayActivity, reader.getInt(dramaPlayActivity, 0, "has_watched_interstitial_count") + 1, "has_watched_interstitial_count");
         DramaPlayActivity.updateRemoveAdsFlag(dramaPlayActivity);
     }
 
     @Override
-    public final Bundle getAdExtras() {
+    public final Bundle getExtras() {
         String dramaId = this.episode.dramaId;
         // Returns null when the fragment has no drama id, so no extras are attached.
         if (dramaId != null) {

@@ -1,13 +1,11 @@
 /*
- * Serves as a ViewPager2 page callback in two modes chosen by the constructor. Kind 0 holds a
- * DramaPlayActivity and its ContentItem and reacts to page selection and scroll-state changes. Kind
- * 1 holds a PagerLayoutManager and, in onPageScrolled, passes each visible child and its offset
- * from the current page to a PageTransformHandler stored in owner. In kind 0, onPageSelected saves
+ * Serves as the player pager's page callback (kind 0): it holds a DramaPlayActivity and its
+ * ContentItem and reacts to page selection and scroll-state changes. onPageSelected saves
  * progress and maps the position to an episode through the activity's DramaPagerAdapter. It then
  * reports dwell-time events and applies paid locks. Finally it either holds the user on a
  * native-ad page for a configured delay, or binds the episode fragment and decides whether to show
  * a swipe interstitial. Almost all state it reads and writes, such as playbackScheduler,
- * pendingRunnable, interstitialShowing and previousEpisode, lives on the activity and is shared
+ * dispatchRunnable, adBlocking and swipeCount, lives on the activity and is shared
  * with InterstitialAdCallback.
  */
 package app.player;
@@ -25,14 +23,11 @@ import ads3.AdsManager;
 import app.dispatch2.DispatchRunnable;
 import app.drama.feed.DramaPlayerFragment;
 import app.core3.ThreadPools;
-import common.Messages;
-import config.ConfigSection;
+import adconfig.DramaOpenUtils;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
-import interstitial.InterstitialAdManager;
-import pager.AdView;
-import pager.PageTransformHandler;
-import pager.PagerLayoutManager;
+import ads5.InterstitialAdController;
+import app.pager.util.PageChangeCallback;
 import playback.PlaybackOrchestrator;
 import app.remoteconfig.RemoteConfig;
 import strings.StringBuilders;
@@ -53,18 +48,15 @@ import you.drama.shorts.R;
  * 简单来说：
  * - kind 0：当用户滑动到某一集时，这里会被调用；
  *   用它来触发插屏广告、暂停/恢复播放、上报退出打点、以及处理付费剧集锁定等逻辑。
- * - kind 1：页面滚动时对各子页面应用变换。
  */
-public final class PlayPageCallback extends AdView {
+public final class PlayPageCallback extends PageChangeCallback {
 
     /**
-     * Holds the ContentItem in kind 0 or the PagerLayoutManager in kind 1; each callback casts it
-     * according to kind.
+     * Holds the ContentItem in kind 0.
      */
     public final Object target;
     /**
-     * Holds the DramaPlayActivity in kind 0. The kind 1 constructor leaves it null, and
-     * onPageScrolled does nothing until a PageTransformHandler is assigned here.
+     * Holds the DramaPlayActivity in kind 0.
      */
     public Object owner;
     /**
@@ -76,11 +68,6 @@ public final class PlayPageCallback extends AdView {
     public PlayPageCallback(DramaPlayActivity owner, ContentItem target) {
         this.kind = 0;
         this.owner = owner;
-        this.target = target;
-    }
-
-    public PlayPageCallback(PagerLayoutManager target) {
-        this.kind = 1;
         this.target = target;
     }
 
@@ -107,12 +94,12 @@ public final class PlayPageCallback extends AdView {
                 }
 
                 // 切换到其他集时关闭无网络页面，显示内容页面
-                if (activity.networkCallback != null && activity.playingEpisode != ep) {
+                if (activity.networkCallback != null && activity.failedEpisode != ep) {
                     // Runs only while networkCallback is set and the new page maps to a different
-                    // episode than playingEpisode. An ad page (ep -1) also counts as different
-                    // unless playingEpisode is already -1.
+                    // episode than failedEpisode. An ad page (ep -1) also counts as different
+                    // unless failedEpisode is already -1.
                     activity.releaseSession();
-                    activity.playingEpisode = -1;
+                    activity.failedEpisode = -1;
                     activity.noConnectionLayout.setVisibility(View.GONE);
                     activity.contentLayout.setVisibility(View.VISIBLE);
                 }
@@ -127,16 +114,16 @@ public final class PlayPageCallback extends AdView {
                 if (ep > 0 && idleMs < 2000) {
                     EventTracker tracker = EventTracker.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("drama_id", drama.getDramaId());
-                    params.put("drama_source", drama.getDramaSource());
+                    params.put("drama_id", drama.getId());
+                    params.put("drama_source", drama.getSource());
                     params.put("source", "full_screen");
                     params.put("number", ep);
                     tracker.trackEvent("exit_drama_within_2s", params);
                 } else if (ep > 0 && idleMs > 5000 && idleMs < 3600000) {
                     EventTracker tracker = EventTracker.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("drama_id", drama.getDramaId());
-                    params.put("drama_source", drama.getDramaSource());
+                    params.put("drama_id", drama.getId());
+                    params.put("drama_source", drama.getSource());
                     params.put("source", "full_screen");
                     params.put("number", ep);
                     tracker.trackEvent("exit_drama_after_5s", params);
@@ -154,7 +141,7 @@ public final class PlayPageCallback extends AdView {
                             && !activity.loadingDrama) {
                         activity.showNoConnection(R.string.episode_currently_unavailable);
                     }
-                    else if (activity.loadFailed && activity.drama.count() > 0) {
+                    else if (activity.loadFailed && activity.drama.getRank() > 0) {
                         activity.showLoadFailed();
                     }
                     activity.titleView.setText(
@@ -169,7 +156,7 @@ public final class PlayPageCallback extends AdView {
                         DramaPlayActivity.logger.debug(paidLockSkip.toString());
                     } else {
                         // 异步保存播放进度
-                        String dramaId = drama.getDramaId();
+                        String dramaId = drama.getId();
                         ThreadPools.mediumExecutor.execute(new PlayProgressTask(activity, dramaId, ep, 0));
                     }
                 }
@@ -181,7 +168,7 @@ public final class PlayPageCallback extends AdView {
                 DramaPlayerFragment fragment = activity.findFragment(position);
                 if (fragment != null) {
                     // 传递 SeekBar 抑制状态
-                    boolean suppressForFragment = activity.exitPrompted;
+                    boolean suppressForFragment = activity.pageScrollState == 1 || activity.pageScrollState == 2;
                     SharedDramaPlayerView dv = fragment.playerView;
                     if (dv != null) {
                         dv.setSeekBarSuppressed(suppressForFragment);
@@ -204,12 +191,12 @@ public final class PlayPageCallback extends AdView {
                 }
                 if (isNativeAd) {
                     // For an ad page this stores the pager position, not an episode number.
-                    activity.lastRequestedEpisode = position;
+                    activity.lastSelectedPosition = position;
                     // 原生全屏广告：首次进入广告页时阻塞播放调度
-                    if (!activity.interstitialShowing) {
+                    if (!activity.adBlocking) {
                         PlaybackOrchestrator oldSched = activity.playbackScheduler;
                         if (oldSched != null) {
-                            activity.interstitialShowing = true;
+                            activity.adBlocking = true;
                             activity.adBlocked = true;
                             oldSched.setAdShowing(true);
                             PlaybackOrchestrator scheduler = activity.playbackScheduler;
@@ -223,7 +210,7 @@ public final class PlayPageCallback extends AdView {
                     }
                     // Positions in retainedKeys stay swipeable with no wait. Otherwise swiping is
                     // disabled until the delayed DispatchRunnable runs.
-                    if (activity.retainedKeys.contains(position)) {
+                    if (activity.reportedEpisodes.contains(position)) {
                         activity.restoreTouchInput();
                         activity.swipeLockView.setVisibility(View.GONE);
                     } else {
@@ -237,33 +224,33 @@ public final class PlayPageCallback extends AdView {
                         activity.swipePromptIcon.setImageResource(R.drawable.ic_vector_swipe_lock);
                         // The earlier countdown is cancelled first, so at most one
                         // DispatchRunnable is pending on mainHandler.
-                        DispatchRunnable oldPendingRunnable = activity.pendingRunnable;
+                        DispatchRunnable oldPendingRunnable = activity.dispatchRunnable;
                         if (oldPendingRunnable != null) {
                             activity.mainHandler.removeCallbacks(oldPendingRunnable);
-                            activity.pendingRunnable = null;
+                            activity.dispatchRunnable = null;
                         }
                         // The value is in seconds, defaults to 5 and is clamped to at least 1. A
                         // configured 0 or negative value gives a 1000 ms delay; 5 gives 5000 ms.
                         int interval = Math.max(1,
-                                (int) RemoteConfig.getInstance().getLong(5L, ConfigSection.get(), "FullScreenNativeAdIntervalInSeconds"));
+                                (int) RemoteConfig.getInstance().getLong(5L, DramaOpenUtils.configSource(), "FullScreenNativeAdIntervalInSeconds"));
                         DispatchRunnable pendingRunnable2 = new DispatchRunnable(activity, position, 8);
                         // Kept in pendingRunnable so that leaving the ad page, or selecting
                         // another ad page, can remove it before it fires.
-                        activity.pendingRunnable = pendingRunnable2;
+                        activity.dispatchRunnable = pendingRunnable2;
                         activity.mainHandler.postDelayed(pendingRunnable2, ((long) interval) * 1000);
                     }
                 } else if (fragment != null) {
                     // 离开原生广告页：恢复滑动与播放调度
-                    if (activity.interstitialShowing) {
+                    if (activity.adBlocking) {
                         // Undoes the ad-page block before the episode is bound: flags, countdown,
                         // swipe lock and the scheduler block are all cleared.
-                        activity.interstitialShowing = false;
+                        activity.adBlocking = false;
                         activity.adBlocked = false;
-                        activity.lastRequestedEpisode = -1;
-                        DispatchRunnable pendingRunnable = activity.pendingRunnable;
+                        activity.lastSelectedPosition = -1;
+                        DispatchRunnable pendingRunnable = activity.dispatchRunnable;
                         if (pendingRunnable != null) {
                             activity.mainHandler.removeCallbacks(pendingRunnable);
-                            activity.pendingRunnable = null;
+                            activity.dispatchRunnable = null;
                         }
                         activity.restoreTouchInput();
                         activity.swipeLockView.setVisibility(View.GONE);
@@ -299,12 +286,12 @@ public final class PlayPageCallback extends AdView {
                         // the fourth swipe shows again. Episodes at or below
                         // FullScreenNoInterstitialBeforeEp (default 0) neither show an ad nor move
                         // the countdown.
-                        if (ep > (int) RemoteConfig.getInstance().getLong(0L, ConfigSection.get(), "FullScreenNoInterstitialBeforeEp")) {
-                            if (activity.previousEpisode != 0) {
-                                activity.previousEpisode -= 1;
+                        if (ep > (int) RemoteConfig.getInstance().getLong(0L, DramaOpenUtils.configSource(), "FullScreenNoInterstitialBeforeEp")) {
+                            if (activity.swipeCount != 0) {
+                                activity.swipeCount -= 1;
 
                             } else {
-                                activity.previousEpisode = (int) RemoteConfig.getInstance().getLong(2L, ConfigSection.get(), "FullScreenInterstitialInterval");
+                                activity.swipeCount = (int) RemoteConfig.getInstance().getLong(2L, DramaOpenUtils.configSource(), "FullScreenInterstitialInterval");
                                 shouldInterstitial = true;
                             }
                         }
@@ -320,32 +307,32 @@ public final class PlayPageCallback extends AdView {
 
                             PlaybackOrchestrator sched = activity.playbackScheduler;
                             synchronized (sched) {
-                                sched.paused = true;
-                                sched.engine.pause();
+                                sched.playing = true;
+                                sched.playerManager.pause();
                             }
 
-                            // Bumping pendingStartTime lets only the newest callback pass its
-                            // token check in onAdClosed. The scheduler and playToken are captured
+                            // Bumping lastSelectTime lets only the newest callback pass its
+                            // token check in onDismissed. The scheduler and playToken are captured
                             // so the callback can tell whether the session changed while the ad
                             // was up.
-                            long token = ++activity.pendingStartTime;
+                            long token = ++activity.lastSelectTime;
                             PlaybackOrchestrator sess = activity.playbackScheduler;
                             long tok = activity.playToken;
 
-                            InterstitialAdManager.getInstance().show(activity, "I_SwitchByScroll",
+                            InterstitialAdController.getInstance().showAdWithProgressMode(activity, "I_SwitchByScroll",
                                     new InterstitialAdCallback(activity, token, sess, tok, fragment));
                         }
 
                         // 插屏期间预先准备当前集
-                        ContentSummary vm = fragment.episode;
+                        ContentSummary vm = fragment.currentEpisode;
                         if (vm != null) {
                             activity.prepareDuringAd(fragment, vm);
                         }
                     } else {
                         // 不插屏直接播放
-                        ContentSummary vm = fragment.episode;
+                        ContentSummary vm = fragment.currentEpisode;
                         if (vm != null) {
-                            activity.onEpisodeLoaded(fragment, vm);
+                            activity.onEpisodeDataLoaded(fragment, vm);
                         }
                     }
                 }
@@ -361,7 +348,7 @@ public final class PlayPageCallback extends AdView {
 
     /**
      * States 1 and 2 are ViewPager2's dragging and settling states and suppress the seek bar on
-     * the current item; idle (0) releases it. The flag is also stored in exitPrompted so that
+     * the current item; idle (0) releases it. The state is also stored in pageScrollState so that
      * onPageSelected applies it to the newly selected page.
      */
     @Override
@@ -371,7 +358,7 @@ public final class PlayPageCallback extends AdView {
             case 0:
                 DramaPlayActivity activity = (DramaPlayActivity) this.owner;
                 suppress = (state == 1 || state == 2);
-                activity.exitPrompted = suppress;
+                activity.pageScrollState = state;
                 ViewPager2 pager = activity.pager;
                 if (pager != null) {
                     DramaPlayerFragment fragment = activity.findFragment(pager.getCurrentItem());
@@ -385,38 +372,6 @@ public final class PlayPageCallback extends AdView {
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * Each child gets its adapter position minus the first visible position minus the scroll
-     * fraction. With position 3 and offset 0.25, the child at 4 gets 0.75 and the child at 3 gets
-     * -0.25.
-     */
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPx) {
-        switch (this.kind) {
-            case 1:
-                RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) this.target;
-                if (((PageTransformHandler) this.owner) == null) {
-                    return;
-                }
-                float negOffset = -offset;
-                for (int i = 0; i < layoutManager.getChildCount(); i++) {
-                    View child = layoutManager.getChildAt(i);
-                    // A null child means the layout manager's count and contents disagree, so it
-                    // throws with the index and count rather than passing null to the handler.
-                    if (child == null) {
-                        Locale locale = Locale.US;
-                        throw new IllegalStateException(Messages.format(i,
-                                layoutManager.getChildCount(), "LayoutManager returned a null child at pos ", "/",
-                                " while transforming pages"));
-                    }
-                    ((PageTransformHandler) this.owner).transform(child, ((float) (layoutManager.getPosition(child) - position)) + negOffset);
-                }
-                return;
-            default:
-                return;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Saves or restores a drama's play progress in the play_progress table, depending on the action
  * given at construction. Saving updates the drama's existing ep_number row or inserts a new one,
- * then posts a DeferredTask built from the stored last_play_id. Restoring reads ep_number, clamps
+ * then posts a PlayHistoryRunnable built from the stored last_play_id. Restoring reads ep_number, clamps
  * it, steps back from a locked episode and posts an EpisodeSelectTask to move the pager. All
  * inputs are final fields, so each instance does exactly one job.
  */
@@ -12,11 +12,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import ads.dynamic.DeferredTask;
+import history.PlayHistoryRunnable;
 
-import app.data.DatabaseHelper;
-import app.ranking.LanguageResolver;
-import app.text.MessageFormatter;
+import ads.helpers.StringUtils;
+import app.drama.DramaConfig;
+import app.drama.db.DramaDatabase;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
@@ -50,7 +50,7 @@ public final class PlayProgressTask implements Runnable {
         switch (action) {
             case 0:
                 AppLogger logger = DramaPlayActivity.logger;
-                SQLiteOpenHelper helper = DatabaseHelper.getInstance(dramaPlayActivity.getApplicationContext());
+                SQLiteOpenHelper helper = DramaDatabase.getInstance(dramaPlayActivity.getApplicationContext());
                 dramaPlayActivity.getApplicationContext();
                 Cursor cursor = null;
                 try {
@@ -77,8 +77,8 @@ public final class PlayProgressTask implements Runnable {
                     // Runs only after the write succeeds. The stored last_play_id, empty when
                     // absent, is passed with this dramaId to a task that is posted rather than run
                     // here.
-                    String stringValue = LanguageResolver.INSTANCE.getStringValue(dramaPlayActivity, "last_play_id", "");
-                    AppContextHolder.post(new DeferredTask(dramaPlayActivity, stringValue, dramaId, 15));
+                    String stringValue = DramaConfig.store.getString(dramaPlayActivity, "last_play_id", "");
+                    AppContextHolder.post(new PlayHistoryRunnable(dramaPlayActivity, stringValue, dramaId, 2));
                     return;
                 } finally {
                     if (cursor != null) {
@@ -87,7 +87,7 @@ public final class PlayProgressTask implements Runnable {
                 }
             default:
                 AppLogger logger2 = DramaPlayActivity.logger;
-                SQLiteOpenHelper dbHelper = DatabaseHelper.getInstance(dramaPlayActivity.getApplicationContext());
+                SQLiteOpenHelper dbHelper = DramaDatabase.getInstance(dramaPlayActivity.getApplicationContext());
                 dramaPlayActivity.getApplicationContext();
                 // Stays 0 when the drama has no row; the clamp below raises that to episode 1.
                 int savedEpisode = 0;
@@ -106,12 +106,12 @@ public final class PlayProgressTask implements Runnable {
                         // example, lockEpisode 5 gives 4 and lockEpisode 1 gives max(1, 0) = 1.
                         int fallbackEpisode = Math.max(1, dramaPlayActivity.lockEpisode - 1);
                         AppLogger logger3 = DramaPlayActivity.logger;
-                        net.pubnative.lite.sdk.a.o(MessageFormatter.format(targetEpisode, fallbackEpisode, "PaidDramaDeeplink fallback locked last episode, rawEp=", ", fallbackEp=", ", lockEpisode="), dramaPlayActivity.lockEpisode, logger3);
+                        net.pubnative.lite.sdk.a.o(StringUtils.concatTwoInts(targetEpisode, fallbackEpisode, "PaidDramaDeeplink fallback locked last episode, rawEp=", ", fallbackEp=", ", lockEpisode="), dramaPlayActivity.lockEpisode, logger3);
                         targetEpisode = fallbackEpisode;
                     }
                     // loadSavedProgress supplies the start position for the chosen episode. The
                     // pager change is handed to AppContextHolder.post instead of being done here.
-                    AppContextHolder.post(new EpisodeSelectTask(dramaPlayActivity, dramaPlayActivity.loadSavedProgress(targetEpisode, dramaId), targetEpisode));
+                    AppContextHolder.post(new EpisodeSelectTask(dramaPlayActivity, dramaPlayActivity.restoreEpisodeProgress(targetEpisode, dramaId), targetEpisode));
                     return;
                 } finally {
                     if (savedCursor != null) {

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.EventTracker;
-import app.attribution.AttributionParams;
 import app.content.model.ContentSummary;
 import app.drama.feed.DramaPlayerFragment;
 import app.drama2.CarouselHighlightConfig;
@@ -144,12 +143,12 @@ public final class PlayerEventListener implements SessionListener {
         errorParams.putInt(errorCode, "error_code");
         // The failed play_request stage is logged only when a startup trace exists.
         if (dramaPlayActivity.startupTrace != null) {
-            AppLogger logger4 = AttributionParams.logger;
+            AppLogger logger4 = DeepLinkTracker.logger;
             DeepLinkTracker.logStageWithParams(dramaPlayActivity.startupTrace.getSessionId(), "play_request", "failed", "player_disconnect", "DramaPlayActivity", dramaId, episode, errorParams);
         }
         EventTracker reporter = EventTracker.getInstance();
         EventParams params = new EventParams(4);
-        AttributionParams.fill(params, dramaPlayActivity.startupTrace);
+        DeepLinkTracker.addFlowParams(params, dramaPlayActivity.startupTrace);
         params.putString("drama_id", episodeBase.getCombinedId());
         params.putString("drama_source", episodeBase.getSecondaryId());
         params.putInt(episodeBase.getVersion(), "number");
@@ -294,7 +293,7 @@ public final class PlayerEventListener implements SessionListener {
                 if (!dramaPlayActivity.resumeLocked) {
                     EventTracker reporter = EventTracker.getInstance();
                     EventParams params = new EventParams(4);
-                    AttributionParams.fill(params, dramaPlayActivity.startupTrace);
+                    DeepLinkTracker.addFlowParams(params, dramaPlayActivity.startupTrace);
                     params.putString("drama_id", episodeBase.getCombinedId());
                     params.putString("source", dramaPlayActivity.entrySource);
                     params.putString("drama_source", episodeBase.getSecondaryId());

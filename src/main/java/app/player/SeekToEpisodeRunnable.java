@@ -23,8 +23,8 @@ public final class SeekToEpisodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Handler handler = this.activity.handler;
-        if (this.activity.pagerAdapter == null || this.activity.viewPager == null) {
+        Handler handler = this.activity.mainHandler;
+        if (this.activity.pagerAdapter == null || this.activity.pager == null) {
             return;
         }
         int idx = this.activity.pagerAdapter.findEpisodeIndex(this.episodeNumber);
@@ -33,8 +33,8 @@ public final class SeekToEpisodeRunnable implements Runnable {
             // item range: episode 7 with 5 items gives 4, and an empty list gives 0.
             idx = Math.max(0, Math.min(this.episodeNumber - 1, this.activity.pagerAdapter.items.size() - 1));
         }
-        this.activity.viewPager.d(idx, false);
-        this.activity.episodeText.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(this.episodeNumber)));
+        this.activity.pager.setCurrentItem(idx, false);
+        this.activity.titleView.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(this.episodeNumber)));
         if (this.showForYouChoice && "for_you".equals(this.activity.entrySource) && this.episodeNumber > 1 && !this.activity.episodeChoiceShown) {
             // Any previously posted choice task is removed first, so only the latest one waits its
             // 280 ms. When it runs, DramaPlayDelayedAction kind 2 checks episodeChoiceShown again.

@@ -14,8 +14,8 @@ import app.content.model.BlockParseException
 import app.core3.AppContextHolder
 import app.dispatch6.TaskRunner
 import app.drama.DramaDataController
-import app.drama.play.EpisodeScrollTask
-import app.drama.play.SeekThenScrollTask
+import app.player.SeekToEpisodeRunnable
+import app.player.SeekPositionTask
 import app.drama.shorts.GridAutoplayAdapter
 import app.log2.LogSink
 import app.result.ErrorResult
@@ -178,9 +178,9 @@ class TaskRunnable : Runnable {
                 val activity = owner as DramaPlayActivity
                 val clipId = payload as String?
                 val epNumber = index as Int
-                val task = extra as EpisodeScrollTask?
+                val task = extra as SeekToEpisodeRunnable?
                 val seekSeconds = activity.restoreEpisodeProgress(epNumber, clipId)
-                val seekTask = SeekThenScrollTask(activity, seekSeconds, task)
+                val seekTask = SeekPositionTask(activity, seekSeconds, task)
                 AppContextHolder.post(seekTask)
             }
             6 -> {

@@ -718,7 +718,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
         val activity = secondary as DramaPlayActivity
         val adCheckTask = activity.resumeCheckTask
         val handler = activity.mainHandler
-        activity.adBlocking = false
+        activity.adBlocked = false
         activity.playbackScheduler.setAdShowing(false)
         val playerHelper = activity.playerController
         if (playerHelper != null) {

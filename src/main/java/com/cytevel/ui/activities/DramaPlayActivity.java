@@ -44,6 +44,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.r0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.ExitAdCallback;
@@ -335,6 +336,12 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
     public boolean skipProgressRestore = false;
     public float touchStartY = 0.0F;
     public boolean overlayShown = false;
+    /**
+     * Set by the overlay check (DramaPlayDelayedAction kind 1) while a deep-link prompt is open,
+     * with whether the player was playing when it opened.
+     */
+    public boolean pausedForOverlay;
+    public boolean wasPlayingBeforeOverlay;
     public boolean swipeLocked = false;
     /** When the locked-swipe toast last showed (wall clock), to show it at most every 600 ms. */
     public long lastSwipePromptTime;
@@ -1839,7 +1846,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         getSupportFragmentManager().setFragmentResultListener("on_episode_click", this, new DramaPlayFragmentResultListener(this, 2));
         getSupportFragmentManager().setFragmentResultListener("drama_unlock", this, new DramaPlayFragmentResultListener(this, 3));
         getSupportFragmentManager().setFragmentResultListener("dub_selection", this, new DramaPlayFragmentResultListener(this, 4));
-        getOnBackPressedDispatcher().a(this, new r0_2(5, this, false));
+        getOnBackPressedDispatcher().addCallback(this, new r0_2(5, this, false));
         entrySource = getIntent() != null ? getIntent().getStringExtra("source") : null;
         logger.debug("[playback_route] playerActivity=" + System.identityHashCode(this)
                 + ", source=" + entrySource
