@@ -122,7 +122,7 @@ public final class DramaLoadResultHandler implements Runnable {
                     this.activity.logPaidDramaAction(this.activity.currentEpisode, "paid_mode_enter");
                 }
                 // Four background jobs follow, each queued only if the presenter still has a view.
-                // The third job uses activity.dramaInfo, which was just set to this catalog.
+                // The third job uses activity.drama, which was just set to this catalog.
                 DramaPlayPresenter presenterA = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId = this.catalog.getId();
                 DramaPlayView view1 = (DramaPlayView)presenterA.view;
@@ -157,7 +157,7 @@ public final class DramaLoadResultHandler implements Runnable {
                 ContentItem catalog2 = this.catalog;
                 // The last argument is the inverse of isPaidDramaMode, matching the disableAdFeed
                 // value logged above.
-                DramaPagerAdapter dramaPagerAdapter = new DramaPagerAdapter(dramaPlayActivity2, dramaId3, catalog2.getEpisodeCount(), !this.activity.paidDramaMode);
+                DramaPagerAdapter dramaPagerAdapter = new DramaPagerAdapter(dramaPlayActivity2, dramaId3, catalog2.getRank(), !this.activity.paidDramaMode);
                 this.activity.pagerAdapter = dramaPagerAdapter;
                 this.activity.pager.setAdapter(dramaPagerAdapter);
                 // Orientation 1 makes the pager scroll vertically, and an offscreen limit of 2
@@ -219,7 +219,7 @@ public final class DramaLoadResultHandler implements Runnable {
                         this.activity.titleView.setText((CharSequence)this.activity.getString(R.string.episode_index, Integer.valueOf(startByCount)));
                     } else {
                         String dramaId4 = this.catalog.getId();
-                        int totalEpisodes3 = this.activity.drama.getEpisodeCount();
+                        int totalEpisodes3 = this.activity.drama.getRank();
                         PlayProgressTask returnRequest = new PlayProgressTask(this.activity, dramaId4, totalEpisodes3, 1);
                         ThreadPools.mediumExecutor.execute(returnRequest);
                     }
@@ -227,7 +227,7 @@ public final class DramaLoadResultHandler implements Runnable {
                     // With no requested episode and no play_next, the start point comes from
                     // ResumeEpisodeTask on a background thread.
                     String dramaId5 = this.catalog.getId();
-                    int totalEpisodes4 = this.activity.drama.getEpisodeCount();
+                    int totalEpisodes4 = this.activity.drama.getRank();
                     PlayProgressTask returnRequest3 = new PlayProgressTask(this.activity, dramaId5, totalEpisodes4, 1);
                     ThreadPools.mediumExecutor.execute(returnRequest3);
                 }

@@ -44,13 +44,13 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                     case "on_play_clicked":
                         // The dialog is dismissed before the id is checked, so an empty drama_id
                         // still closes it but opens nothing.
-                        this.activity.dismissDialog("DramaCompleteRecommendationDialogFragment");
+                        this.activity.dismissFragmentByTag("DramaCompleteRecommendationDialogFragment");
                         String dramaId = bundle.getString("drama_id");
                         if (TextUtils.isEmpty((CharSequence)dramaId)) break;
-                        this.activity.openDrama(dramaId, "complete_recommendation");
+                        this.activity.restartWith(dramaId, "complete_recommendation");
                         break;
                     case "on_back_clicked":
-                        this.activity.dismissDialog("DramaCompleteRecommendationDialogFragment");
+                        this.activity.dismissFragmentByTag("DramaCompleteRecommendationDialogFragment");
                         this.activity.finish();
                         break;
                 }
@@ -60,10 +60,10 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 // The speed is read back from TelteRelConfig rather than from the bundle. The
                 // label is updated even when no player exists, so a stored 1.5 shows as 1.5X.
                 float playSpeed = TelteRelConfig.getPlaySpeed(this.activity);
-                if (this.activity.videoPlayer != null) {
-                    this.activity.videoPlayer.setSpeed(playSpeed);
+                if (this.activity.playerController != null) {
+                    this.activity.playerController.player.setPlaybackRate(playSpeed);
                 }
-                this.activity.speedText.setText((CharSequence)(playSpeed + "X"));
+                this.activity.playSpeedView.setText((CharSequence)(playSpeed + "X"));
                 break;
             case 2:
                 if (!"on_episode_click".equals(s)) break;
@@ -73,7 +73,7 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 // The index is range-checked against the adapter's items, so an episode with no
                 // page (negative index) or an out-of-range index leaves the pager where it is.
                 if (idx < 0 || idx >= this.activity.pagerAdapter.items.size()) break;
-                this.activity.viewPager.d(idx, false);
+                this.activity.pager.setCurrentItem(idx, false);
                 break;
             case 3:
                 if (!"drama_unlock".equals(s)) break;
@@ -81,12 +81,12 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 if ("unlock_now".equals(action)) {
                     // Both unlock paths log a paid event tagged with the episode from
                     // getUnlockEpisode before acting on the choice.
-                    this.activity.trackPaidEvent(this.activity.getUnlockEpisode(), "unlock_click");
+                    this.activity.logPaidDramaAction(this.activity.resolveCurrentEpisode(), "unlock_click");
                     this.activity.openPurchase();
                     break;
                 }
                 if (!"back".equals(action)) break;
-                this.activity.trackPaidEvent(this.activity.getUnlockEpisode(), "unlock_back");
+                this.activity.logPaidDramaAction(this.activity.resolveCurrentEpisode(), "unlock_back");
                 this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 4:
@@ -95,25 +95,25 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 if ("original".equals(activeField)) {
                     // An empty originalDramaId makes this choice a no-op. Otherwise both switch
                     // flags are set before the player is released. The position is read before
-                    // releasePlayer and passed with currentEpisode and adCounter into the
+                    // the release and passed with currentEpisode and swipeCount into the
                     // relaunch, and this activity finishes only after the new launch is started.
                     if (TextUtils.isEmpty((CharSequence)this.activity.originalDramaId)) break;
-                    this.activity.switchingDramas = true;
-                    this.activity.finishingForSwitch = true;
+                    this.activity.handoffExit = true;
+                    this.activity.finishing = true;
                     float resumePos = this.activity.getPlayerPosition();
-                    this.activity.releasePlayer();
-                    DramaPlayActivity.launchWithOptions(this.activity, this.activity.originalDramaId, "dub_switch", this.activity.currentEpisode, resumePos, this.activity.adCounter, false, null);
+                    this.activity.playbackScheduler.releasePlayers();
+                    DramaPlayActivity.launchWithOptions(this.activity, this.activity.originalDramaId, "dub_switch", this.activity.currentEpisode, resumePos, this.activity.swipeCount, false, null);
                     this.activity.finish();
                     break;
                 }
                 if (!"dubbed".equals(activeField)) break;
                 // Same sequence as the original path, but it targets dubbedDramaId.
                 if (TextUtils.isEmpty((CharSequence)this.activity.dubbedDramaId)) break;
-                this.activity.switchingDramas = true;
-                this.activity.finishingForSwitch = true;
+                this.activity.handoffExit = true;
+                this.activity.finishing = true;
                 float resumePos2 = this.activity.getPlayerPosition();
-                this.activity.releasePlayer();
-                DramaPlayActivity.launchWithOptions(this.activity, this.activity.dubbedDramaId, "dub_switch", this.activity.currentEpisode, resumePos2, this.activity.adCounter, false, null);
+                this.activity.playbackScheduler.releasePlayers();
+                DramaPlayActivity.launchWithOptions(this.activity, this.activity.dubbedDramaId, "dub_switch", this.activity.currentEpisode, resumePos2, this.activity.swipeCount, false, null);
                 this.activity.finish();
                 break;
             case 5:
@@ -127,7 +127,7 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 // The favorite flag from the details sheet is stored on the activity and mirrored
                 // in the icon, so later favorite taps start from the value the sheet reported.
                 boolean favorite = this.activity.isFavorite = bundle.getBoolean("is_favorite");
-                this.activity.favoriteButton.setImageResource(favorite ? R.drawable.dr_icon_favorite_highlight : R.drawable.dr_icon_favorite);
+                this.activity.favoriteIcon.setImageResource(favorite ? R.drawable.dr_icon_favorite_highlight : R.drawable.dr_icon_favorite);
                 break;
             default:
                 if (!s.equals("drama_exit_confirmation")) break;
@@ -135,21 +135,18 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 if (eventType == null) break;
                 switch (eventType) {
                     case "on_play_clicked":
-                        this.activity.dismissDialog("DramaExitConfirmationDialogFragment");
+                        this.activity.dismissFragmentByTag("DramaExitConfirmationDialogFragment");
                         activeKey = bundle.getString("selected_drama_id");
                         if (TextUtils.isEmpty((CharSequence)activeKey)) break;
-                        this.activity.openDrama(activeKey, "exit_recommendation");
+                        this.activity.enterDramaFromExit(activeKey, "exit_recommendation");
                         break;
                     case "on_back_clicked":
-                        this.activity.dismissDialog("DramaExitConfirmationDialogFragment");
+                        this.activity.dismissFragmentByTag("DramaExitConfirmationDialogFragment");
                         this.activity.finish();
                         break;
                     case "on_continue_watching_clicked":
-                        this.activity.dismissDialog("DramaExitConfirmationDialogFragment");
-                        // Continuing lowers exitPromptCount by one but never below zero: 3 becomes
-                        // 2, and 0 stays 0.
-                        this.activity.exitPromptCount = Math.max(0, this.activity.exitPromptCount - 1);
-                        this.activity.resumePlayback("continue_watching");
+                        this.activity.dismissFragmentByTag("DramaExitConfirmationDialogFragment");
+                        this.activity.tryPlayCurrent("continue_watching");
                         break;
                 }
                 break;
