@@ -23,7 +23,7 @@ import ads3.AdsManager;
 import app.dispatch2.DispatchRunnable;
 import app.drama.feed.DramaPlayerFragment;
 import app.core3.ThreadPools;
-import adconfig.DramaOpenUtils;
+import app.drama2.CarouselHighlightConfig;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import ads5.InterstitialAdController;
@@ -232,7 +232,7 @@ public final class PlayPageCallback extends PageChangeCallback {
                         // The value is in seconds, defaults to 5 and is clamped to at least 1. A
                         // configured 0 or negative value gives a 1000 ms delay; 5 gives 5000 ms.
                         int interval = Math.max(1,
-                                (int) RemoteConfig.getInstance().getLong(5L, DramaOpenUtils.configSource(), "FullScreenNativeAdIntervalInSeconds"));
+                                (int) RemoteConfig.getInstance().getLong(5L, CarouselHighlightConfig.getConfigServerName(), "FullScreenNativeAdIntervalInSeconds"));
                         DispatchRunnable pendingRunnable2 = new DispatchRunnable(activity, position, 8);
                         // Kept in pendingRunnable so that leaving the ad page, or selecting
                         // another ad page, can remove it before it fires.
@@ -286,12 +286,12 @@ public final class PlayPageCallback extends PageChangeCallback {
                         // the fourth swipe shows again. Episodes at or below
                         // FullScreenNoInterstitialBeforeEp (default 0) neither show an ad nor move
                         // the countdown.
-                        if (ep > (int) RemoteConfig.getInstance().getLong(0L, DramaOpenUtils.configSource(), "FullScreenNoInterstitialBeforeEp")) {
+                        if (ep > (int) RemoteConfig.getInstance().getLong(0L, CarouselHighlightConfig.getConfigServerName(), "FullScreenNoInterstitialBeforeEp")) {
                             if (activity.swipeCount != 0) {
                                 activity.swipeCount -= 1;
 
                             } else {
-                                activity.swipeCount = (int) RemoteConfig.getInstance().getLong(2L, DramaOpenUtils.configSource(), "FullScreenInterstitialInterval");
+                                activity.swipeCount = (int) RemoteConfig.getInstance().getLong(2L, CarouselHighlightConfig.getConfigServerName(), "FullScreenInterstitialInterval");
                                 shouldInterstitial = true;
                             }
                         }

@@ -302,7 +302,7 @@ public final class PlayerEventListener implements SessionListener {
                 }
                 String coverUrl = dramaPlayActivity.recommendedCoverUrl;
                 String dramaName = dramaPlayActivity.recommendedDramaId;
-                AppLogger fragmentLogger = DramaCompleteRecommendationFragment.logger;
+                AppLogger fragmentLogger = DramaCompleteRecommendationFragment.LOG;
                 Bundle bundle = new Bundle();
                 bundle.putString("thumbnail_url", coverUrl);
                 bundle.putString("drama_id", dramaName);
