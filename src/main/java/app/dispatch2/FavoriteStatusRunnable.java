@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.list.DramaCompleteRecommendationFragment;
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
 import contract.RecommendationViewContract;
 import you.drama.shorts.R;
@@ -32,7 +32,7 @@ public final class FavoriteStatusRunnable implements Runnable {
         if (view == null || view.getContext() == null) {
             return;
         }
-        ((DramaCompleteRecommendationDialogFragment) view).favIcon.setImageResource(
+        ((DramaCompleteRecommendationFragment) view).addToFavIcon.setImageResource(
                 favorite ? R.drawable.dr_icon_drama_exit_fav_h : R.drawable.dr_icon_drama_exit_fav);
     }
 }

@@ -3,6 +3,7 @@ package app.drama.feed;
 import android.os.Bundle;
 import android.view.View;
 
+import app.drama.list.DramaCompleteRecommendationFragment;
 import app.drama.task.RecommendDramaTask;
 import app.core3.ThreadPools;
 
@@ -16,9 +17,9 @@ import contract.RecommendationViewContract;
  */
 public final class RecommendationClickListener implements View.OnClickListener {
     public final int action;
-    public final DramaCompleteRecommendationDialogFragment owner;
+    public final DramaCompleteRecommendationFragment owner;
 
-    public RecommendationClickListener(DramaCompleteRecommendationDialogFragment owner, int action) {
+    public RecommendationClickListener(DramaCompleteRecommendationFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -27,18 +28,18 @@ public final class RecommendationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                // Play and favourite clicks are ignored until bindDramaData has set dataReady.
-                if (owner.dataReady) {
+                // Play and favourite clicks are ignored until bindData has set dataLoaded.
+                if (owner.dataLoaded) {
                     owner.notifyPlayClicked();
                 }
                 break;
             }
             case 1: {
-                if (owner.dataReady) {
+                if (owner.dataLoaded) {
                     DramaCompleteRecommendationPresenter presenter =
-                            (DramaCompleteRecommendationPresenter) owner.presenter.H();
+                            (DramaCompleteRecommendationPresenter) owner.presenterDelegate.getPresenter();
                     String dramaId = owner.dramaId;
-                    RecommendationViewContract target = (RecommendationViewContract) presenter.target;
+                    RecommendationViewContract target = (RecommendationViewContract) presenter.view;
                     // The task is only started while the view is still attached to a context;
                     // otherwise the click is dropped silently.
                     if (target != null && target.getContext() != null) {
@@ -51,11 +52,11 @@ public final class RecommendationClickListener implements View.OnClickListener {
             default: {
                 // Back is not gated on dataReady. It always posts a result to the parent under
                 // "drama_complete_recommendation".
-                DramaCompleteRecommendationDialogFragment dialogFragment = owner;
+                DramaCompleteRecommendationFragment dialogFragment = owner;
                 Bundle data = new Bundle();
                 data.putString("event_type", "on_back_clicked");
                 dialogFragment.getParentFragmentManager()
-                        .a0(data, "drama_complete_recommendation");
+                        .setFragmentResult("drama_complete_recommendation", data);
             }
         }
     }

@@ -2,7 +2,7 @@
  * Dialog fragment that shows a single recommended drama. It reads the drama id and thumbnail URL
  * from its arguments and starts a background load through its presenter once the view exists. When
  * the data arrives, bindData fills the views and starts a play countdown. Button clicks go to
- * RecommendationButtonListener, and a play click is reported to the parent fragment manager as a
+ * app.drama.feed.RecommendationClickListener, and a play click is reported to the parent fragment manager as a
  * result bundle.
  */
 package app.drama.list;
@@ -118,11 +118,11 @@ public class DramaCompleteRecommendationFragment extends PresenterFragment<Recom
 
         // Each button gets the same listener class with its own mode: 0 for play, 1 for add to
         // favorites, 2 for back.
-        playButton.setOnClickListener(new RecommendationButtonListener(this, 0));
+        playButton.setOnClickListener(new app.drama.feed.RecommendationClickListener(this, 0));
 
-        addToFavButton.setOnClickListener(new RecommendationButtonListener(this, 1));
+        addToFavButton.setOnClickListener(new app.drama.feed.RecommendationClickListener(this, 1));
 
-        backButton.setOnClickListener(new RecommendationButtonListener(this, 2));
+        backButton.setOnClickListener(new app.drama.feed.RecommendationClickListener(this, 2));
 
         // With both a drama id and a thumbnail URL, that drama is loaded by id. Otherwise an
         // ActionTask with code 29 runs instead. Either task is queued only if the presenter's view

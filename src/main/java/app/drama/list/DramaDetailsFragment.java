@@ -151,7 +151,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             if (matched != null) {
                 this.bindDrama(matched);
             } else {
-                this.dismissSheet();
+                this.dismiss();
             }
         } else {
             // Outside that activity, the drama is loaded in the background with task code 0,

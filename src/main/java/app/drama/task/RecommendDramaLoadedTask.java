@@ -3,7 +3,7 @@ package app.drama.task;
 import app.callbacks2.CallbackHost;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
-import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.list.DramaCompleteRecommendationFragment;
 import contract.RecommendationViewContract;
 
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
@@ -33,11 +33,11 @@ public final class RecommendDramaLoadedTask implements Runnable {
             case 0:
                 AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
                 // The target may be null or detached by the time this runs, and then the result is
-                // dropped. A non-null target must be a DramaCompleteRecommendationDialogFragment,
+                // dropped. A non-null target must be a DramaCompleteRecommendationFragment,
                 // or the cast throws.
                 RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
-                    ((DramaCompleteRecommendationDialogFragment) dramaCompleteView).bindDramaData(contentSummary);
+                    ((DramaCompleteRecommendationFragment) dramaCompleteView).bindData(contentSummary);
                     return;
                 }
                 return;
@@ -45,9 +45,9 @@ public final class RecommendDramaLoadedTask implements Runnable {
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
                 RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
-                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
-                    DramaCompleteRecommendationDialogFragment.LOG.debug("onRecommendedDramaLoaded > dramaId: " + contentSummary.getCombinedId() + ", thumbnailUrl: " + contentSummary.getHeading());
-                    dramaCompleteRecommendationDialogFragment.bindDramaData(contentSummary);
+                    DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationFragment) dramaCompleteView2;
+                    DramaCompleteRecommendationFragment.LOG.debug("onRecommendedDramaLoaded > dramaId: " + contentSummary.getCombinedId() + ", thumbnailUrl: " + contentSummary.getHeading());
+                    dramaCompleteRecommendationDialogFragment.bindData(contentSummary);
                     return;
                 }
                 return;

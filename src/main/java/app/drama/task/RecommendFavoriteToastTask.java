@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.callbacks2.CallbackHost;
 import app.core3.AppLogger;
-import app.drama.feed.DramaCompleteRecommendationDialogFragment;
+import app.drama.list.DramaCompleteRecommendationFragment;
 import contract.RecommendationViewContract;
 
 import com.cytevel.ui.presenters.DramaCompleteRecommendationPresenter;
@@ -36,8 +36,8 @@ public final class RecommendFavoriteToastTask implements Runnable {
                 // Skipped when the view is gone or has no context. The getContext() check keeps
                 // requireContext() below from throwing.
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
-                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationDialogFragment) dramaCompleteView;
-                    dramaCompleteRecommendationDialogFragment.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
+                    DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationFragment) dramaCompleteView;
+                    dramaCompleteRecommendationDialogFragment.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(dramaCompleteRecommendationDialogFragment.requireContext(), R.string.dr_added_to_favorites, 0).show();
                     return;
@@ -48,8 +48,8 @@ public final class RecommendFavoriteToastTask implements Runnable {
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
                 RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
-                    DramaCompleteRecommendationDialogFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationDialogFragment) dramaCompleteView2;
-                    dramaCompleteRecommendationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
+                    DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationFragment) dramaCompleteView2;
+                    dramaCompleteRecommendationDialogFragment2.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
                     Toast.makeText(dramaCompleteRecommendationDialogFragment2.requireContext(), R.string.dr_removed_from_favorites, 0).show();
                     return;
                 }
