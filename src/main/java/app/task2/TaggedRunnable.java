@@ -56,8 +56,6 @@ import audio.AudioTrackReleaser;
 import app.dispatch6.TaskRunner;
 import ads6.AdPhaseListener;
 import app.playback.session.SessionCallback;
-import app.player2.EpisodePlayer;
-import app.player2.EpisodePreloadListener;
 import app.ads4.PurchaseController;
 import app.ads4.PurchaseStore;
 import app.render.CallbackHolder;
@@ -71,7 +69,6 @@ import app.cytevel.tasks.DispatchRunnable;
 
 import com.android.billingclient.api.Purchase;
 import com.zenvovia.presenters.PersonalizationPresenter;
-import com.tencent.rtmp.TXPlayInfoParams;
 import com.vungle.ads.internal.w2_2;
 import com.zenvovia.activities.MainActivity;
 
@@ -228,41 +225,6 @@ public final class TaggedRunnable implements Runnable {
                         ((AdsEventListener) obj).onAdLoadFailed(adType, holder);
                     }
                     return;
-                }
-                return;
-            }
-            case 5: {
-                EpisodePlayer player = (EpisodePlayer) this.firstArg;
-                String cacheKey = (String) this.secondArg;
-                TXPlayInfoParams params = (TXPlayInfoParams) this.thirdArg;
-                ContentSummary episode = (ContentSummary) this.fourthArg;
-                if (player.released) {
-                    player.clearPreloadState(cacheKey);
-                    return;
-                }
-                int taskId = player.preloadManager.startPreload(
-                        params,
-                        3.0F,
-                        0x000E1000L,
-                        new EpisodePreloadListener(
-                                player, cacheKey, episode));
-                boolean shouldStop = false;
-                if (taskId == -1) {
-                    player.clearPreloadState(cacheKey);
-                    EpisodePlayer.log.error("[player] preloadEpisode invalid taskId, ep=" + episode.getVersion(), null);
-                    return;
-                }
-                synchronized (EpisodePlayer.STATE_LOCK) {
-                    if (EpisodePlayer.preloadingKeys.contains(cacheKey)) {
-                        EpisodePlayer.preloadTaskIds.put(cacheKey, taskId);
-                        shouldStop = false;
-                    } else {
-                        shouldStop = true;
-                    }
-                }
-                if (player.released || shouldStop) {
-                    player.preloadManager.stopPreload(taskId);
-                    player.clearPreloadState(cacheKey);
                 }
                 return;
             }

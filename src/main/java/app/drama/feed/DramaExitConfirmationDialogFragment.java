@@ -65,7 +65,7 @@ public class DramaExitConfirmationDialogFragment extends PresenterSupportFragmen
         FragmentActivity activity = getActivity();
         // Navigates only when hosted by DramaPlayActivity; otherwise the selection is ignored.
         if (activity instanceof DramaPlayActivity) {
-            ((DramaPlayActivity) activity).openDrama(dramaId, "exit_recommendation");
+            ((DramaPlayActivity) activity).enterDramaFromExit(dramaId, "exit_recommendation");
         }
     }
 

@@ -36,23 +36,23 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Bundle bundle = BundleUtils.bundleOf("event_type", "on_play_clicked");
                 // Uses the drama on the current pager page.
                 bundle.putString("selected_drama_id", fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()));
-                fragment.getParentFragmentManager().a0(bundle, "drama_exit_confirmation");
+                fragment.getParentFragmentManager().setFragmentResult("drama_exit_confirmation", bundle);
                 return;
             case 1:
                 if (!fragment.isActive) {
                     return;
                 }
-                ((DramaExitConfirmationPresenter) fragment.presenter.H()).selectDrama(fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()), true);
+                ((DramaExitConfirmationPresenter) fragment.presenter.H()).onDramaSelected(fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()), true);
                 return;
             case 2:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("event_type", "on_back_clicked");
-                fragment.getParentFragmentManager().a0(bundle2, "drama_exit_confirmation");
+                fragment.getParentFragmentManager().setFragmentResult("drama_exit_confirmation", bundle2);
                 return;
             case 3:
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("event_type", "on_continue_watching_clicked");
-                fragment.getParentFragmentManager().a0(bundle3, "drama_exit_confirmation");
+                fragment.getParentFragmentManager().setFragmentResult("drama_exit_confirmation", bundle3);
                 return;
             default:
                 if (!fragment.isActive) {
@@ -64,7 +64,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // Posted so the pager reset runs after this click finishes. Mode 1 also reinstalls
                 // the page transformer.
                 fragment.contentPager.post(new PagerUpdateRunnable(fragment, 1));
-                ((DramaExitConfirmationPresenter) fragment.presenter.H()).refreshDramas(true);
+                ((DramaExitConfirmationPresenter) fragment.presenter.H()).loadRecommendations(true);
                 // Spin the refresh icon while new dramas load
                 if (fragment.animator == null) {
                     // Created once and reused for later refreshes.

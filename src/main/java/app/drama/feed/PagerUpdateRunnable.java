@@ -31,7 +31,7 @@ public final class PagerUpdateRunnable implements Runnable {
                 fragment.updatePageScale();
                 fragment.contentPager.requestLayout();
                 fragment.contentPager.invalidate();
-                ((DramaExitConfirmationPresenter) fragment.presenter.H()).selectDrama(fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()), false);
+                ((DramaExitConfirmationPresenter) fragment.presenter.H()).onDramaSelected(fragment.adapter.getDramaId(fragment.contentPager.getCurrentItem()), false);
                 return;
             default:
                 int i3 = 0;

@@ -27,11 +27,11 @@ public final class DetailFavoriteToastTask implements Runnable {
     @Override
     public final void run() {
         int i = action;
-        CallbackHost callbackHost = presenter;
+        base.BasePresenter callbackHost = presenter;
         switch (i) {
             case 0:
                 AppLogger appLogger = DramaDetailsPresenter.logger;
-                DramaDetailsFragment dramaDetailsSheet = (DramaDetailsFragment) callbackHost.target;
+                DramaDetailsFragment dramaDetailsSheet = (DramaDetailsFragment) callbackHost.view;
                 // Dropped when the sheet is gone or detached, so requireContext() does not throw
                 // here.
                 if (dramaDetailsSheet != null && dramaDetailsSheet.getContext() != null) {
@@ -43,7 +43,7 @@ public final class DetailFavoriteToastTask implements Runnable {
 
             default:
                 AppLogger appLogger2 = DramaDetailsPresenter.logger;
-                DramaDetailsFragment dramaDetailsSheet2 = (DramaDetailsFragment) callbackHost.target;
+                DramaDetailsFragment dramaDetailsSheet2 = (DramaDetailsFragment) callbackHost.view;
                 if (dramaDetailsSheet2 != null && dramaDetailsSheet2.getContext() != null) {
                     Toast.makeText(dramaDetailsSheet2.requireContext(), R.string.dr_added_to_favorites, 0).show();
                     dramaDetailsSheet2.updateFavoriteIcon(true);

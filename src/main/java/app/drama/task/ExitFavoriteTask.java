@@ -10,9 +10,9 @@ import com.telterel.core.model.DramaFavoritesInfo;
 import com.telterel.presenters.DramaExitConfirmationPresenter;
 
 /**
- * Writes a favorite change for the exit confirmation dialog. Action 0 removes the drama, and any
- * other value adds it. The toast task gets 0 for removal and 1 for addition, which matches its own
- * codes.
+ * Writes a favorite change for the exit confirmation dialog. Action 0 removes the drama, 2 reads
+ * its state for the icon, 3 flips it, and any other value adds it. The toast task gets 0 for
+ * removal and 1 for addition, which matches its own codes, and 2 or 3 for the state alone.
  */
 public final class ExitFavoriteTask implements Runnable {
     public final int action;
@@ -41,6 +41,16 @@ public final class ExitFavoriteTask implements Runnable {
                 AppContextHolder.post(new ExitFavoriteToastTask(presenter, 0));
                 return;
 
+            case 2:
+                boolean favorite = new DramaFavoritesDao(context).isFavorite(str);
+                AppContextHolder.post(new ExitFavoriteToastTask(presenter, favorite ? 3 : 2));
+                return;
+            case 3:
+                if (new DramaFavoritesDao(context).isFavorite(str)) {
+                    new DramaFavoritesDao(context).removeFavorite(str);
+                    AppContextHolder.post(new ExitFavoriteToastTask(presenter, 0));
+                    return;
+                }
             default:
                 AppLogger appLogger2 = DramaExitConfirmationPresenter.logger;
                 DramaFavoritesDao dramaFavoritesDao = new DramaFavoritesDao(context);

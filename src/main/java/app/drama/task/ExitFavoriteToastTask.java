@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.core3.AppLogger;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
-import app.drama.view.ExitConfirmationView;
+import contract.ExitView;
 
 import com.telterel.presenters.DramaExitConfirmationPresenter;
 
@@ -12,7 +12,8 @@ import you.drama.shorts.R;
 
 /**
  * Shows a favorite change on the exit confirmation dialog. Action 0 means removed (plain icon),
- * and any other value means added (highlighted icon). It changes a view and shows a Toast, so it
+ * 2 and 3 only show the state (plain or highlighted icon, no toast), and any other value means
+ * added (highlighted icon). It changes a view and shows a Toast, so it
  * must run on the main thread.
  */
 public final class ExitFavoriteToastTask implements Runnable {
@@ -32,7 +33,7 @@ public final class ExitFavoriteToastTask implements Runnable {
         switch (this.action) {
             case 0:
                 AppLogger appLogger = DramaExitConfirmationPresenter.logger;
-                ExitConfirmationView exitConfirmationView = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
+                ExitView exitConfirmationView = (ExitView) dramaExitConfirmationPresenter.view;
                 // Nothing happens if the view is gone or detached. A present view must be a
                 // DramaExitConfirmationDialogFragment, or the cast below throws.
                 if (exitConfirmationView != null && exitConfirmationView.getContext() != null) {
@@ -42,9 +43,16 @@ public final class ExitFavoriteToastTask implements Runnable {
                     return;
                 }
                 return;
+            case 2:
+            case 3:
+                ExitView stateView = (ExitView) dramaExitConfirmationPresenter.view;
+                if (stateView != null && stateView.getContext() != null) {
+                    ((DramaExitConfirmationDialogFragment) stateView).favIcon.setImageResource(this.action == 3 ? R.drawable.dr_icon_drama_exit_fav_h : R.drawable.dr_icon_drama_exit_fav);
+                }
+                return;
             default:
                 AppLogger appLogger2 = DramaExitConfirmationPresenter.logger;
-                ExitConfirmationView exitConfirmationView2 = (ExitConfirmationView) dramaExitConfirmationPresenter.target;
+                ExitView exitConfirmationView2 = (ExitView) dramaExitConfirmationPresenter.view;
                 if (exitConfirmationView2 != null && exitConfirmationView2.getContext() != null) {
                     DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment2 = (DramaExitConfirmationDialogFragment) exitConfirmationView2;
                     dramaExitConfirmationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);

@@ -28,14 +28,14 @@ public final class RecommendDramaLoadedTask implements Runnable {
     public final void run() {
         int i = action;
         ContentSummary contentSummary = drama;
-        CallbackHost callbackHost = presenter;
+        base.BasePresenter callbackHost = presenter;
         switch (i) {
             case 0:
                 AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
                 // The target may be null or detached by the time this runs, and then the result is
                 // dropped. A non-null target must be a DramaCompleteRecommendationFragment,
                 // or the cast throws.
-                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.target;
+                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.view;
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
                     ((DramaCompleteRecommendationFragment) dramaCompleteView).bindData(contentSummary);
                     return;
@@ -43,7 +43,7 @@ public final class RecommendDramaLoadedTask implements Runnable {
                 return;
             default:
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
-                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
+                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.view;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
                     DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationFragment) dramaCompleteView2;
                     DramaCompleteRecommendationFragment.LOG.debug("onRecommendedDramaLoaded > dramaId: " + contentSummary.getCombinedId() + ", thumbnailUrl: " + contentSummary.getHeading());

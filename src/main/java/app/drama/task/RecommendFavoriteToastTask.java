@@ -28,11 +28,11 @@ public final class RecommendFavoriteToastTask implements Runnable {
     @Override
     public final void run() {
         int i = action;
-        CallbackHost callbackHost = presenter;
+        base.BasePresenter callbackHost = presenter;
         switch (i) {
             case 0:
                 AppLogger appLogger = DramaCompleteRecommendationPresenter.LOG;
-                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.target;
+                RecommendationViewContract dramaCompleteView = (RecommendationViewContract) callbackHost.view;
                 // Skipped when the view is gone or has no context. The getContext() check keeps
                 // requireContext() below from throwing.
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
@@ -46,7 +46,7 @@ public final class RecommendFavoriteToastTask implements Runnable {
 
             default:
                 AppLogger appLogger2 = DramaCompleteRecommendationPresenter.LOG;
-                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.target;
+                RecommendationViewContract dramaCompleteView2 = (RecommendationViewContract) callbackHost.view;
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
                     DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationFragment) dramaCompleteView2;
                     dramaCompleteRecommendationDialogFragment2.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
