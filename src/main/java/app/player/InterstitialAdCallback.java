@@ -9,12 +9,12 @@
 package app.player;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.drama.feed.DramaPlayerFragment;
 import bundles.BundleUtils;
-import android.os.SystemClock;
 
 import ads5.AdCallback;
 import app.drama2.TelteRelConfig;
@@ -141,7 +141,7 @@ public final class InterstitialAdCallback implements AdCallback {
         String dramaId = this.episode.dramaId;
         // Returns null when the fragment has no drama id, so no extras are attached.
         if (dramaId != null) {
-            return BundleUtils.of("drama_id", dramaId);
+            return BundleUtils.bundleOf("drama_id", dramaId);
         }
         return null;
     }
