@@ -14,7 +14,7 @@ import app.enums.GroupClickListener;
 import ads.helpers.ValueHelpers;
 
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
-import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
+import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
 import licenseui.LicenseUpgradeView;
 
@@ -32,10 +32,10 @@ import purchase.BillingResponseUtils;
  * BaseLicenseUpgradeActivity. info reports success and debug reports failure.
  */
 public final class LicenseRefreshListener implements LogSink {
-    public final LicenseUpgradePresenter presenter;
+    public final BaseLicenseUpgradePresenter presenter;
     public final boolean showErrors;
 
-    public LicenseRefreshListener(LicenseUpgradePresenter presenter, boolean showErrors) {
+    public LicenseRefreshListener(BaseLicenseUpgradePresenter presenter, boolean showErrors) {
         this.presenter = presenter;
         this.showErrors = showErrors;
     }
@@ -45,10 +45,10 @@ public final class LicenseRefreshListener implements LogSink {
      */
     @Override
     public void info(int changeType, String skuGroup, String pauseSkuId) {
-        final LicenseUpgradePresenter presenter = this.presenter;
+        final BaseLicenseUpgradePresenter presenter = this.presenter;
         LicenseUpgradeView view = (LicenseUpgradeView) presenter.view;
         if (view != null) {
-            AppLogger log = LicenseUpgradePresenter.LOG;
+            AppLogger log = BaseLicenseUpgradePresenter.LOG;
             StringBuilder sb = ValueHelpers.newBuilderConcat("onRefreshLicenseSuccess, skuGroup: ", skuGroup, ", licenseChangeType: ");
             sb.append(BillingResponseUtils.changeTypeToString(changeType));
             sb.append(", pauseSkuId: ");
@@ -60,12 +60,12 @@ public final class LicenseRefreshListener implements LogSink {
             if (dismissDialogFragment) {
                 AdHelper.dismissDialogFragment((BaseLicenseUpgradeActivity) view, "refreshing_license");
             }
-            AdRequest2 licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
+            AdRequest2 licenseInfo = LicenseManager.getInstance().getLicense("default");
             // Type 1 requires the default license info; without it the code only logs and toasts.
             if (changeType == 1) {
                 if (licenseInfo != null) {
                     view.showLicenseUpgraded();
-                    LicenseUpgradePresenter.handleLicenseUpgraded(presenter, licenseInfo.getLicenseType());
+                    BaseLicenseUpgradePresenter.refreshLicenseView(presenter, licenseInfo.getLicenseType());
                     return;
                 }
                 log.error("license info not be null", null);
@@ -73,7 +73,7 @@ public final class LicenseRefreshListener implements LogSink {
                     Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, 0).show();
                 }
             } else if (changeType == 2 || changeType == 4 || changeType == 3 || changeType == 5) {
-                presenter.loadSkuItems(presenter.skuItemsConfig, false);
+                presenter.loadSkuList(presenter.skuListJson, false);
                 // Remaps ordinal 1→2, 2→3, 3→4 and anything else →1. Only ordinal 2 (mapped to 3)
                 // opens the resume dialog.
                 int group = GroupClickListener.ordinalOf(changeType);
@@ -97,7 +97,7 @@ public final class LicenseRefreshListener implements LogSink {
                     if (dismissDialogFragment) {
                         Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, 0).show();
                     }
-                } else if (licenseInfo.isPro()) {
+                } else if (licenseInfo.isActive()) {
                     view.showLicenseUpgraded();
                 }
             } else {
@@ -145,8 +145,8 @@ public final class LicenseRefreshListener implements LogSink {
     }
 
     public void onLoadPriceFailed(int errCode) {
-        final LicenseUpgradePresenter presenter = this.presenter;
-        LicenseUpgradePresenter.LOG.error("load pab iab items sku failed, error ".concat(BillingResponseUtils.errorCodeToString(errCode)), null);
+        final BaseLicenseUpgradePresenter presenter = this.presenter;
+        BaseLicenseUpgradePresenter.LOG.error("load pab iab items sku failed, error ".concat(BillingResponseUtils.errorCodeToString(errCode)), null);
         LicenseUpgradeView licenseUpgradeView = (LicenseUpgradeView) presenter.view;
         if (licenseUpgradeView == null) {
             return;

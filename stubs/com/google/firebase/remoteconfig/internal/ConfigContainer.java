@@ -3,7 +3,6 @@
 package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigContainer {
@@ -23,8 +22,7 @@ public class ConfigContainer {
     public static class Builder {
         public JSONObject a = new JSONObject();
 
-        /** Throws JSONException like the library's builder, whose values are parsed here. */
-        public ConfigContainer build() throws JSONException {
+        public ConfigContainer build() {
             return new ConfigContainer(a);
         }
     }
