@@ -10,6 +10,8 @@ public abstract class ContentItem {
 
     public boolean loaded;
     public int rank;
+    /** The newest episode out so far; -1 when not known, and the episode count then stands for it. */
+    public int latestEpisode = -1;
 
     /**
      * parseJson runs before subclass field initializers, so any initialized subclass field

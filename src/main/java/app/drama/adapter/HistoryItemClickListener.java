@@ -39,7 +39,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 if (presenter != null) {
                     String dramaId = drama.getId();
                     PresentableBaseActivity hostActivity = presenter.activity;
-                    DRHistoryPresenter historyPresenter = (DRHistoryPresenter) hostActivity.s.H();
+                    DRHistoryPresenter historyPresenter = (DRHistoryPresenter) hostActivity.presenter.H();
                     HistoryView historyView = (HistoryView) historyPresenter.view;
                     if (historyView != null) {
                         DRHistoryActivity activity = (DRHistoryActivity) historyView;

@@ -107,7 +107,7 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
             return;
         }
         // The count text is set while its view stays hidden.
-        textView2.setText((((IndexedContent) contentRef).viewCount / 1000) + "k");
+        textView2.setText((((IndexedContent) contentRef).index / 1000) + "k");
     }
 
     @Override

@@ -25,7 +25,7 @@ import contract.PersonalizationView;
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
 
-import app.callbacks2.BasePresenter;
+import base.BasePresenter;
 
 import app.task2.TaskRunner;
 
