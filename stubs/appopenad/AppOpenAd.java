@@ -1,7 +1,16 @@
 // Stand-in for the GMA app open ad (play-services-ads is not served); no ad is ever loaded into it.
 package appopenad;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ads.load.AdLoadCallback;
+import app.ads.load.AdLoadError;
+import app.ads.load.LoadError;
+import app.dialog.contract.DialogContract;
+import zj.k_2;
 
 /** A loaded app open ad and what the ad server said about it. */
 public class AppOpenAd {
@@ -48,7 +57,20 @@ public class AppOpenAd {
         }
     }
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     public ResponseInfo responseInfo;
+
+    /** Every load answers no fill. */
+    public static void load(k_2 request, AdLoadCallback callback) {
+        MAIN.post(() -> callback.onAdFailedToLoad(new LoadError(AdLoadError.NO_FILL, "No fill.")));
+    }
+
+    public void setAdEventCallback(DialogContract callback) {
+    }
+
+    public void show(Activity activity) {
+    }
 
     /** Null when the response carried no info. */
     public ResponseInfo getResponseInfo() {

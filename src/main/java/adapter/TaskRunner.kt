@@ -14,7 +14,7 @@ import admob.adapter.AdmobRewardedAdProvider
 import admob.adapter.AdmobUtils
 import admob.adapter.BannerAdCallback
 import admob.adapter.InitCompleteCallback
-import adscore.AdClickSource
+import ads3.BannerAdListener as AdClickSource
 import ads3.AdsEventListener
 import ads3.AdsManager
 import ads3.FullScreenAdListener

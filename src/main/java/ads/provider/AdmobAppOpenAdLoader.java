@@ -3,15 +3,15 @@ package ads.provider;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import ads.admob.AdRequestBuilder;
+import mobileads.AdRequestBuilder;
 
 import ads3.PresenterQueue;
 
 import app.ads.core.AdRouter;
 import app.ads3.MobileAdsInitializer;
 import app.core3.AppLogger;
-import app.dialog.contract.AppOpenAd;
-import app.holder.MultiTypeHolder;
+import appopenad.AppOpenAd;
+import app.util4.MultiTypeHolder;
 import app.tracking.EventTracker;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class AdmobAppOpenAdLoader implements AppOpenAdLoader {
                 net.pubnative.lite.sdk.a_2.s(new StringBuilder("Request ad and add content url: "),
                         (String) content.get(0), logger);
             } else {
-                adRequestBuilder.setContentUrls(new HashSet<>(content));
+                adRequestBuilder.setNeighboringContentUrls(new HashSet<>(content));
                 logger.debug("Request ad and add content url: " + Arrays.toString(content.toArray(new String[0])));
             }
         }

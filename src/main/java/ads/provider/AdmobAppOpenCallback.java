@@ -1,14 +1,13 @@
 package ads.provider;
 
-import ads.admob.AdError2;
-import ads.admob.AdValue;
+import admobads.AdRevenueValue;
+import app.ads.model.AdValue;
 
 import app.ads.core.AdRouter;
 import app.billing.DispatchRunnable;
 import app.core3.AppContextHolder;
-import app.dialog.contract.AppOpenAd;
+import appopenad.AppOpenAd;
 import app.dialog.contract.DialogContract;
-import app.events.IndexedRunnable;
 import app.license.DispatchTask;
 
 import com.ironsource.ei_2;
@@ -55,8 +54,8 @@ public final class AdmobAppOpenCallback implements DialogContract {
     }
 
     @Override
-    public final void onAdLoaded(AdError2 adError) {
-        AppContextHolder.post(new IndexedRunnable(25, this, adUnitId, appOpenAd, adError));
+    public final void onAdLoaded(AdRevenueValue adError) {
+        AppContextHolder.post(new DispatchRunnable(25, this, adUnitId, appOpenAd, adError));
     }
 
     @Override

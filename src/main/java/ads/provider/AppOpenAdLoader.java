@@ -3,7 +3,7 @@ package ads.provider;
 import android.app.Activity;
 
 import app.ads.core.AdRouter;
-import app.holder.MultiTypeHolder;
+import app.util4.MultiTypeHolder;
 
 /**
  * Common load and show contract that lets the provider switch between Admob and Max app-open

@@ -10,7 +10,7 @@ import ads3.DelegatingCallbacks;
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.ServiceHolder;
-import app.holder.MultiTypeHolder;
+import app.util4.MultiTypeHolder;
 import app.media.MediaRendererFactory;
 import app.push.TaskAdapter;
 

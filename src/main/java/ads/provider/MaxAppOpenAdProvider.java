@@ -18,7 +18,7 @@ import ads5.AdController;
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
-import app.holder.MultiTypeHolder;
+import app.util4.MultiTypeHolder;
 import perf.PerformanceTracer;
 import adtype.AdType;
 

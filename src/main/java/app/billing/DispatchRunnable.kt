@@ -12,10 +12,12 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import appopen.AdRevenueReporter
-import appopen.AppOpenAdCache
-import appopen.AppOpenAdHandler
+import ads.provider.AdmobAppOpenAdLoader as AppOpenAdCache
+import app.ads.core.AdRouter
+import ads.provider.AdmobAppOpenCallback as AppOpenAdHandler
 import appopenad.AppOpenAd
-import appopenloader.AppOpenLoadListener
+import app.tracking.EventTracker as AppOpenLoadListener
+import app.util4.MultiTypeHolder
 import bridge.AdLinkHandler
 import admobads.AdRevenueValue
 import cct.CctBackend
@@ -121,6 +123,9 @@ class DispatchRunnable(
         episodes: ArrayList<*>,
         dramaId: String,
     ) : this(28, presenter, context, dramaId, episodes)
+
+    /** Task 4 for the Admob app-open ad: the router is told of the click. */
+    constructor(router: AdRouter, taskType: Int) : this(taskType, router, null, null, null)
 
     override fun run() {
         // Each branch casts its slots to fixed types, so a runnable built with the wrong argument
@@ -248,6 +253,11 @@ class DispatchRunnable(
             }
 
             4 -> {
+                val router = this.first
+                if (router is AdRouter) {
+                    router.reportAppOpenClicked()
+                    return
+                }
                 val adClickHandler = this.first as g1_2
                 val ad = this.second as AppLovinNativeAdImpl
                 val activity = this.third as Activity
@@ -508,20 +518,20 @@ class DispatchRunnable(
                 val loadedAd = this.second as AppOpenAd
                 @Suppress("UNCHECKED_CAST")
                 val grantResults = this.third as Array<String>
-                val executor2 = this.fourth as AdLinkHandler
+                val executor2 = this.fourth as MultiTypeHolder
                 AppOpenAdCache.logger.debug("==> onAdLoaded")
                 val f2 = data6.adCache as AppOpenAdCache
-                f2.ad = loadedAd
+                f2.appOpenAd = loadedAd
                 // The array must have at least one element; its first entry is taken as the ad
                 // unit id.
                 f2.adUnitId = grantResults[0]
                 // elapsedRealtime is monotonic and includes deep sleep, so the ad's age is not
                 // affected by wall-clock changes.
-                f2.loadedAt = SystemClock.elapsedRealtime()
+                f2.loadedTimeMillis = SystemClock.elapsedRealtime()
                 val btnRate = executor2
                 // The cache fields are filled before readiness is signalled, so a handler that
                 // reads the cache sees the new ad.
-                btnRate.onAdReady()
+                btnRate.handleAdLoaded()
                 return
             }
 
@@ -530,15 +540,15 @@ class DispatchRunnable(
                 val impressionTounchDebounce = this.second as String
                 val impressionTracker = this.third as AppOpenAd
                 val impressionPaidEvent = this.fourth as AdRevenueValue
-                val reportInfo = appOpen.controller.reportInfo
+                val reportInfo = appOpen.loader.showParams
                 // Without report info, nothing is logged or sent for this paid event.
                 if (reportInfo != null) {
-                    val contextHolder = reportInfo.appContext
+                    val contextHolder = reportInfo.provider
                     val scene = reportInfo.scene
-                    val segment = reportInfo.segment
+                    val segment = reportInfo.impressionId
                     val extras = reportInfo.extras
                     AdRevenueReporter.getInstance()
-                    val context3 = contextHolder.context
+                    val context3 = contextHolder.appContext
                     val value = impressionPaidEvent.precision
                     val valueMicros = impressionPaidEvent.valueMicros
                     var precisionName = "undefined"

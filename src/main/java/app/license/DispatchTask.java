@@ -3,6 +3,7 @@ package app.license;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.ads.core.AdRouter;
 import app.cytevel.dispatch.DispatchRunnable;
 import app.notification.DramaNotificationTrigger;
 
@@ -11,7 +12,7 @@ import app.notification.DramaNotificationTrigger;
  * let a scene through; its callback sends the notification, and the show time is kept both for
  * all scenes and for this scene, the times the trigger's interval checks read. Kind 21: with no
  * prefetched exit recommendations, the play presenter picks them itself (DispatchRunnable's
- * step 1).
+ * step 1). Kind 15: the Admob app-open ad is showing; the router (extra) reports it.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -42,6 +43,9 @@ public final class DispatchTask implements Runnable {
                         .apply();
                 return;
             }
+            case 15:
+                ((AdRouter) extra).reportAppOpenShown();
+                return;
             case 21:
                 new DispatchRunnable(1, target, extra).run();
                 return;

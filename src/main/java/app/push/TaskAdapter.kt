@@ -29,7 +29,7 @@ import com.vungle.ads.internal.ui.view.n
 import androidx.media3.common.text.CueGroup as CueData
 import app.util.DeviceUtils
 import app.dispatch4.DispatchHolder
-import app.holder.MultiTypeHolder
+import app.util4.MultiTypeHolder
 import io.bidmachine.protobuf.sdk.MetricRequirement
 import java.io.IOException
 import java.util.Locale
@@ -103,7 +103,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
         when (kind) {
             6 -> {
                 val holder = target as MultiTypeHolder
-                (holder.target as MaxAppOpenAdProvider).doLoadAd()
+                (holder.config as MaxAppOpenAdProvider).doLoadAd()
             }
 
             8 -> {

@@ -1,5 +1,8 @@
 package app.util4
 
+import ads.provider.MaxAppOpenAdProvider
+import android.os.SystemClock
+import app.push.TaskAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -158,6 +161,27 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
     constructor(config: Any?, kind: Int) {
         this.kind = kind
         this.config = config
+    }
+
+    /**
+     * Kind 12: an app-open load of the provider in config ended with an ad. The provider counts as
+     * ready for four hours from now, and the retry count starts over.
+     */
+    fun handleAdLoaded() {
+        val provider = config as MaxAppOpenAdProvider
+        MaxAppOpenAdProvider.logger.debug("==> onAdLoaded")
+        provider.retryPolicy.reset()
+        provider.admobLoadTimeMillis = SystemClock.elapsedRealtime()
+        provider.loadStartMillis = 0L
+        provider.loadTrace?.stop()
+        provider.loadTrace = null
+    }
+
+    /** Kind 12: the load failed or was skipped; the provider loads again after the retry delay. */
+    fun retryAdLoad() {
+        val provider = config as MaxAppOpenAdProvider
+        provider.loadStartMillis = 0L
+        provider.retryPolicy.scheduleRetry(TaskAdapter(this, 6))
     }
 
     /**

@@ -3,7 +3,10 @@ package com.ironsource;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ads.provider.AdmobAppOpenAdLoader;
+import ads.provider.AdmobAppOpenCallback;
 import app.ads.core.AdRouter;
+import app.ads.model.AdValue;
 import app.core.TaggedHolder;
 import app.notification.DramaNotificationHelper;
 
@@ -14,7 +17,9 @@ import you.drama.shorts.R;
 /**
  * Background jobs of the local drama notifications, chosen by kind: 15 posts the "continue
  * watching" notification built in targetB for the drama history, 14 builds and posts a
- * recommendation from the drama picked in targetC.
+ * recommendation from the drama picked in targetC. 21 and 22 end a show of the Admob app-open ad
+ * of callback targetA (failed to show, dismissed): the loader lets the ad go and router targetC
+ * reports it.
  */
 public final class ei_2 implements Runnable {
 
@@ -64,6 +69,18 @@ public final class ei_2 implements Runnable {
                             .putInt("drama_reminder_notification_index", prefs.getInt("drama_reminder_notification_index", 0) + 1)
                             .apply();
                 }
+                return;
+            }
+            case 21: {
+                AdmobAppOpenAdLoader.logger.error("==> onAdFailedToShow, error: " + ((AdValue) targetB).message, null);
+                ((AdmobAppOpenCallback) targetA).loader.appOpenAd = null;
+                ((AdRouter) targetC).reportFailedToShow();
+                return;
+            }
+            case 22: {
+                AdmobAppOpenAdLoader.logger.debug("==> onAdDismissed, adUnitId: " + targetB);
+                ((AdmobAppOpenCallback) targetA).loader.appOpenAd = null;
+                ((AdRouter) targetC).reportAppOpenClosed();
                 return;
             }
             default:

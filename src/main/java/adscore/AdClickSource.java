@@ -1,7 +1,0 @@
-package adscore;
-
-/** Where an ad click came from. */
-public enum AdClickSource {
-    AD_VIEW,
-    CALL_TO_ACTION
-}
