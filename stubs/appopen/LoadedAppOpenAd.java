@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import mobileads.AdLoadError;
 
-public final class LoadedAppOpenAd {
+public final class LoadedAppOpenAd implements adsdk.Ad {
     private final AdLoadError responseInfo;
     private Object adEventCallback;
 

@@ -9,7 +9,7 @@ import app.ads.load.AdLoadError;
 import app.ads.load.AdLoadListener;
 import zj.k_2;
 
-public final class RewardedAd2 {
+public final class RewardedAd2 implements adsdk.Ad {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private Object adEventCallback;

@@ -11,4 +11,9 @@ public abstract class ActivityTrackerBase {
     public static void onBannerUnavailable() {
         AdsManager.LOG.debug("Banner ad is unavailable");
     }
+
+    /** The same notice under the name the Max banner provider and its listener call. */
+    public static void reportFailure() {
+        onBannerUnavailable();
+    }
 }

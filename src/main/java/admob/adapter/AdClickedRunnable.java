@@ -33,7 +33,7 @@ public final class AdClickedRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 AdmobAppOpenAdProvider.LOG.debug("==> onAdClicked");
-                final ArrayList listeners = ListenerRegistry.instance.listeners;
+                final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is captured once and bounds the pass,
                 // and each listener gets its own CallbackHolder.
                 if (!listeners.isEmpty()) {
@@ -49,7 +49,7 @@ public final class AdClickedRunnable implements Runnable {
             }
             default: {
                 ServiceHost.LOG.debug("==> onAdClicked");
-                final ArrayList listeners2 = ListenerRegistry.instance.listeners;
+                final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();
                     int i = 0;

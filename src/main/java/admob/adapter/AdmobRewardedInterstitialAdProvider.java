@@ -118,7 +118,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AppOpenAdPrese
             return false;
         }
 
-        if (!adsManager.adPlatform.canLoadAds())
+        if (!adsManager.adPlatform.canLoadAd())
         {
             LOG.debug("Skip loading, should not load");
             return false;

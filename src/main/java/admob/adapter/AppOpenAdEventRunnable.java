@@ -59,7 +59,7 @@ public final class AppOpenAdEventRunnable implements Runnable {
                 final String s = "==> onAdShowedFullScreenContent, ad source name: " + AdmobUtils.extractResponseId(this.ad.getResponseInfo());
                 AdmobAppOpenAdProvider.LOG.debug(s);
                 this.callback.onShowed();
-                final ArrayList listeners = ListenerRegistry.instance.listeners;
+                final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is read once, so listeners added
                 // during the pass are not visited, and a removal during the pass makes get throw.
                 if (!listeners.isEmpty()) {
@@ -75,7 +75,7 @@ public final class AppOpenAdEventRunnable implements Runnable {
             }
             default: {
                 this.callback.openLanding();
-                final ArrayList listeners2 = ListenerRegistry.instance.listeners;
+                final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();
                     int i = 0;

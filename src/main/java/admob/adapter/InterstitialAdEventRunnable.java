@@ -60,7 +60,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 final String extractResponseId = AdmobUtils.extractResponseId(this.ad.getResponseInfo());
                 ServiceHost.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + extractResponseId);
                 this.callback.onAdShowed();
-                final ArrayList listeners = ListenerRegistry.instance.listeners;
+                final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is read once, so listeners added
                 // during the pass are skipped, and removals make get throw.
                 if (!listeners.isEmpty()) {
@@ -77,7 +77,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
             default: {
                 ServiceHost.LOG.debug("==> onAdDismissedFullScreenContent");
                 this.callback.onAdClosed();
-                final ArrayList listeners2 = ListenerRegistry.instance.listeners;
+                final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();
                     int i = 0;

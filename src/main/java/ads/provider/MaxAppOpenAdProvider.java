@@ -163,7 +163,7 @@ public final class MaxAppOpenAdProvider implements InterstitialAd2 {
             return;
         }
 
-        if (!adConfig.adPlatform.shouldLoad()) {
+        if (!adConfig.adPlatform.canLoadAd()) {
             logger.debug("Skip loading, should not load");
             return;
         }

@@ -59,7 +59,7 @@ public final class MaxBannerAdProvider implements BannerAdPresenterFactory {
             return null;
         }
 
-        if (!manager.adPlatform.shouldLoad()) {
+        if (!manager.adPlatform.canLoadAd()) {
             MaxBannerAdProvider.logger.debug("Skip showAd, should not load");
             ActivityTrackerBase.reportFailure();
             return null;

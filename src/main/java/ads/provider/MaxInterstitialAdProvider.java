@@ -138,7 +138,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdPresenter 
                 return;
             }
 
-            if (!AdsManager.getInstance().adPlatform.shouldLoad()) {
+            if (!AdsManager.getInstance().adPlatform.canLoadAd()) {
                 logger.debug("Skip loading, should not load");
                 return;
             }

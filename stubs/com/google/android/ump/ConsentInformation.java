@@ -52,4 +52,8 @@ public final class ConsentInformation {
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return PrivacyOptionsRequirementStatus.UNKNOWN;
     }
+
+    /** Forgets the consent state; this stand-in holds none. */
+    public void reset() {
+    }
 }
