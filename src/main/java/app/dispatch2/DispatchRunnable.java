@@ -203,9 +203,9 @@ public final class DispatchRunnable implements Runnable
             case 8:
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) target;
 
-                dramaPlayActivity.retainedKeys.add(arg);
+                dramaPlayActivity.reportedEpisodes.add(arg);
 
-                if (dramaPlayActivity.lastRequestedEpisode == arg)
+                if (dramaPlayActivity.lastSelectedPosition == arg)
                 {
                     dramaPlayActivity.restoreTouchInput();
 
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable
                     Bundle bundle = new Bundle();
                     bundle.putInt("selected_index", arg);
 
-                    receiver.getChildFragmentManager().a0(bundle, "on_dismiss");
+                    receiver.getChildFragmentManager().setFragmentResult("on_dismiss", bundle);
                 }
             }
 
