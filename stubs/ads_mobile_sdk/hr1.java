@@ -75,4 +75,8 @@ public class hr1 {
     public Object getAdEventCallback() {
         return adEventCallback;
     }
+
+    public void destroy() {
+        adEventCallback = null;
+    }
 }

@@ -12,6 +12,10 @@ public interface AdCallback {
 
     void onDismissed();
 
+    /** Told before the ad (or its progress) is put up. */
+    default void onAdShowing() {
+    }
+
     default void onShown() {
     }
 

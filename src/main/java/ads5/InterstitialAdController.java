@@ -13,7 +13,7 @@ import adapter.bidmachine.AdAdapter;
 import ads3.AdsManager;
 import ads3.InterstitialAdPresenter;
 
-import ads4.ProgressDialogHelper;
+import ads4.LocalDefaults;
 
 import adtype.AdType;
 
@@ -45,7 +45,7 @@ import java.util.Timer;
 public final class InterstitialAdController {
     public static volatile InterstitialAdController sInstance;
     public static final AppLogger logger = new AppLogger("InterstitialAdController");
-    public static AdShowCallback loadingProgress = new ProgressDialogHelper(12);
+    public static AdShowCallback loadingProgress = new LocalDefaults(12);
     public AdsCallbackWrapperB adProvider;
     public Timer progressTimer;
 
@@ -222,14 +222,14 @@ public final class InterstitialAdController {
             InterstitialAdListener listener = new InterstitialAdListener(activity, adScene, cb, this);
             // Without init config or presenter, the listener's failure path runs so the callback
             // is still notified.
-            if (adsManager.initConfig != null) {
+            if (adsManager.adConfig != null) {
                 InterstitialAdPresenter presenter = adsManager.interstitialPresenter;
                 if (presenter != null) {
-                    presenter.show(activity, adScene, listener);
+                    presenter.showAd(activity, adScene, listener);
                     return;
                 }
             }
-            listener.onAdFailedToShow();
+            listener.onAdFailed();
             return;
         }
         appLogger.debug("Show bench ad, benchAdShowPolicy: " + availableBenchPolicy);
@@ -312,7 +312,7 @@ public final class InterstitialAdController {
             this.progressTimer = new Timer();
             // Timer runs its task on its own background thread, first after 200 ms and then every
             // 200 ms.
-            this.progressTimer.schedule(new ProgressCountdownTask(activity, adScene, cb, this), 200L, 200L);
+            this.progressTimer.schedule(new ShowAdTask(activity, adScene, cb, this), 200L, 200L);
         }
     }
 
@@ -326,11 +326,11 @@ public final class InterstitialAdController {
         HashMap<String, Object> progressModeByScene;
         // When remote config is not ready, the per-scene map is skipped and the global setting
         // decides.
-        if (!remoteConfig.isReady) {
+        if (!remoteConfig.ready) {
             RemoteConfig.logger.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + configKey);
             progressModeByScene = null;
         } else {
-            JsonObjectWrapper jsonValue = remoteConfig.getJsonValue(configKey);
+            JsonObjectWrapper jsonValue = remoteConfig.getValueByKey(configKey);
             if (jsonValue != null) {
                 progressModeByScene = new HashMap<>();
                 Iterator<String> iterator = jsonValue.json.keys();
@@ -344,7 +344,7 @@ public final class InterstitialAdController {
                         if (value == null) {
                             continue;
                         }
-                        progressModeByScene.put(key, remoteConfig.valueParser.parse(value, null));
+                        progressModeByScene.put(key, remoteConfig.localDefaults.getStringWithPlaceholders(value, null));
                     } catch (ClassCastException e) {
                         RemoteConfig.logger.error(null, e);
                     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import ads.AdConfigProvider;
 import ads3.AdsManager;
 import ads3.FullScreenAdListener;
 import adtype.AdType;

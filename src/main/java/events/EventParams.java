@@ -1,5 +1,7 @@
 package events;
 
+import adsdk.AdLoader;
+import app.core3.AppLogger;
 import app.content.model.ContentSummary;
 import app.player.PlaybackListener;
 import app.player.SessionListener;
@@ -9,9 +11,12 @@ import app.player.SharedPlayerController;
  * Callback built for an owner and a role. Role 11: the listener a SharedPlayerController sets on
  * its player; it passes the events of the controller's current episode on to the controller's
  * session listener. Of the pending (preloaded) episode only readiness passes: prepared as
- * onPlayRequested, first frame as onPaused. Events of any other episode are dropped.
+ * onPlayRequested, first frame as onPaused. Events of any other episode are dropped. Role 26: the
+ * preload callback of AdmobRewardedAdProvider; it logs each event.
  */
-public final class EventParams implements PlaybackListener {
+public final class EventParams implements PlaybackListener, AdLoader {
+
+    public static final AppLogger LOG = new AppLogger("AdmobRewardedAdProvider");
 
     public final Object owner;
     public final int role;
@@ -80,5 +85,20 @@ public final class EventParams implements PlaybackListener {
     public void onDisconnected(ContentSummary episode, int reason) {
         SessionListener listener = sessionFor(episode);
         if (listener != null) listener.onStop(episode, reason);
+    }
+
+    @Override
+    public void onAdLoaded(String preloadId, Object responseInfo) {
+        LOG.debug("==> onAdPreloaded, preloadId: " + preloadId);
+    }
+
+    @Override
+    public void onAdFailedToLoad(Object error) {
+        LOG.debug("==> onAdFailedToPreload, error: " + error);
+    }
+
+    @Override
+    public void onPreloadExhausted() {
+        LOG.debug("==> onAdsExhausted");
     }
 }

@@ -55,7 +55,7 @@ public final class MaxNativeAdProvider implements AdPresenterRegistrar {
         if (maxAd != null) {
             MaxNativeAdLoader maxNativeAdLoader = this.loader;
             if (maxNativeAdLoader != null && (nativePresenter instanceof MaxNativeAdPresenter)) {
-                ((MaxNativeAdPresenter) nativePresenter).bindAd(this.isFullScreen, maxAd, maxNativeAdLoader);
+                ((MaxNativeAdPresenter) nativePresenter).onAdLoaded(this.isFullScreen, maxAd, maxNativeAdLoader);
                 this.ad = null;
                 this.loader = null;
                 doLoadAd();

@@ -66,7 +66,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
         // cached until addPresenter.
         NativePresenter peekTop = TaggedHolder.getInstance().peekTop(z);
         if (peekTop instanceof MaxNativeAdPresenter) {
-            ((MaxNativeAdPresenter) peekTop).bindAd(z, maxAd, maxNativeAdProvider.loader);
+            ((MaxNativeAdPresenter) peekTop).onAdLoaded(z, maxAd, maxNativeAdProvider.loader);
             maxNativeAdProvider.ad = null;
             maxNativeAdProvider.loader = null;
             maxNativeAdProvider.doLoadAd();

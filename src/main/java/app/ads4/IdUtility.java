@@ -83,8 +83,8 @@ public final class IdUtility {
             try {
                 CountDownLatch latch = new CountDownLatch(1);
                 FirebaseAnalytics.getInstance(context)
-                        .a()
-                        .addOnCompleteListener(new ConsumeCallback(15, this, latch));
+                        .getAppInstanceId()
+                        .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new ConsumeCallback(15, this, latch));
                 latch.await(5L, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 LOG.error(null, e);

@@ -17,6 +17,8 @@ public final class AppContextHolder {
 
     public static Application context;
 
+    public static Application appContext;
+
     public static Handler handler = new Handler(Looper.getMainLooper());
 
     public static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -24,6 +26,7 @@ public final class AppContextHolder {
     public static void init(Application app) {
         application = app;
         context = app;
+        appContext = app;
     }
 
     public static void post(Runnable runnable) {

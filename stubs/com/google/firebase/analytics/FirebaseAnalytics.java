@@ -26,6 +26,11 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** The app instance id; analytics is not served, so there is none. */
+    public com.google.android.gms.tasks.Task<String> getAppInstanceId() {
+        return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
     public static final class Client {
         /** Logs an event. */
         public void zzh(String name, Bundle params) {

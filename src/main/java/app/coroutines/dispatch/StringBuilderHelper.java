@@ -19,4 +19,14 @@ public final class StringBuilderHelper {
     public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
+
+    /** A new builder holding both parts. */
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    /** Appends the value and the separator and returns the text. */
+    public static String appendToString(StringBuilder builder, boolean value, String separator) {
+        return builder.append(value).append(separator).toString();
+    }
 }

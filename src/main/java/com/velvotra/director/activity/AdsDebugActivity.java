@@ -131,7 +131,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter> {
 
         TextOperationItemView umpItem = new TextOperationItemView(this, 15, "Update UMP and Show Form if Needed");
         // This is read but not used when building the items.
-        boolean umpEnabled = UmpConsentHelper.enabled;
+        boolean umpEnabled = UmpConsentHelper.debugMode;
         // The comment shows the consent state as it stood when the list was built. It updates only
         // on the next resume.
         umpItem.setComment(UmpConsentHelper.describe(UserMessagingPlatform.getConsentInformation(this)));
@@ -227,8 +227,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter> {
         StringBuilder builder = StringBuilderHelper.newBuilder(StringBuilderHelper.newBuilder(loadAdResult, "Interstitial Ad: ")
                 .append(AdsManager.getInstance().isInterstitialReady()).append(", ").toString(), "Rewarded Ad: ");
         // A missing rewarded ad shows as not ready instead of failing.
-        AdPresenter rewardedAd = AdsManager.getInstance().rewardedAd;
-        String builder2 = StringBuilderHelper.appendToString(builder, rewardedAd != null && rewardedAd.isReady(), ", ");
+        AdPresenter rewardedAd = AdsManager.getInstance().rewardedPresenter;
+        String builder2 = StringBuilderHelper.appendToString(builder, rewardedAd != null && rewardedAd.isAdReady(), ", ");
         BenchAd loadedInterstitialAd = findLoadedAd(PangleInterstitialBenchAd.class);
         String builder3 = StringBuilderHelper.appendToString(StringBuilderHelper.newBuilder(builder2, "Pangle Interstitial Bench Ad: "), loadedInterstitialAd != null, ", ");
         BenchAd loadedAppOpenAd = findLoadedAd(PangleAppOpenBenchAd.class);
@@ -243,7 +243,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter> {
         setContentView((int) R.layout.activity_velvotra_director_debug);
         TitleBarController configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setMenuText("Ads Debug");
-        configure.titleBar.foregroundColor = getColor(R.color.th_text_primary);
+        configure.titleBar.buttonTintColor = getColor(R.color.th_text_primary);
         configure.titleBar.titleTextColor = getColor(R.color.th_text_primary);
         configure.titleBar.titleBackgroundColor = configure.titleBar.getContext().getColor(R.color.th_card_bg);
         configure.setNavigationClickListener(new ClickDispatcher(this, 23));
