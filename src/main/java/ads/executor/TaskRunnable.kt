@@ -5,7 +5,6 @@ import app.ads.gam.AdsTaskScheduler
 import android.content.Context
 import android.view.ViewGroup
 import app.debug.AudioBecomingNoisyReceiver
-import app.billing2.PreparingDialogRunnable
 import clicks.GroupClickListener
 import com.velvotra.director.activity.AdsDebugActivity
 import com.facebook.e0_2
@@ -123,7 +122,7 @@ class TaskRunnable(
                 // Set the flag, then run the callback
                 val registration = payload as e0_2
                 registration.b = true
-                val callback = registration.c as PreparingDialogRunnable
+                val callback = registration.c as Runnable
                 callback.run()
             }
             2 -> {
