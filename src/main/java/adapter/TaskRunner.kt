@@ -108,8 +108,8 @@ import requests.Requests
 import results.Pending
 import results.ResultHandler
 import results.TaskResult
-import rewardedads.RewardedAdHandle
-import rewards.RewardedAdSession
+import rewarded.RewardedAd2 as RewardedAdHandle
+import ads4.ProgressDialogHelper as RewardedAdSession
 import shortslist.ShortsListView
 import app.drama.background.TelteRelListFragment
 import app.drama.background.TaskDispatcher

@@ -2,14 +2,14 @@ package ads;
 
 import android.app.Activity;
 
+import ads3.FullScreenAdListener;
 import ads3.InterstitialAd2;
-import app.drama.feed.AdCallbackAdapter;
 
 /** A full-screen ad source that preloads, pauses and resumes loading, and shows for a scene. */
 public interface AdProvider extends InterstitialAd2 {
     boolean isAdReady();
 
-    void show(Activity activity, String scene, AdCallbackAdapter callback);
+    void show(Activity activity, String scene, FullScreenAdListener callback);
 
     void pauseLoadAd();
 

@@ -238,9 +238,9 @@ public final class InterstitialAdController {
         // callback is then dismissed instead of shown.
         if (loadedBenchAd != null) {
             AdAdapter adAdapter = new AdAdapter();
-            adAdapter.callback = cb;
-            adAdapter.activity = activity;
-            adAdapter.adScene = adScene;
+            adAdapter.owner = cb;
+            adAdapter.host = activity;
+            adAdapter.tracker = adScene;
             loadedBenchAd.show(activity, adScene, adAdapter);
             SharedPreferences sharedPreferences = activity.getSharedPreferences("ad_config", 0);
             if (sharedPreferences != null) {
@@ -322,7 +322,7 @@ public final class InterstitialAdController {
     public final void showAdWithProgressMode(FragmentActivity activity, String adScene, AdCallback cb) {
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         TaggedHolder configKey = new TaggedHolder(4, false);
-        configKey.tag = "ads_InterstitialProgressModeByScene";
+        configKey.slotA = "ads_InterstitialProgressModeByScene";
         HashMap<String, Object> progressModeByScene;
         // When remote config is not ready, the per-scene map is skipped and the global setting
         // decides.

@@ -48,7 +48,7 @@ public final class AdClickedRunnable implements Runnable {
                 break;
             }
             default: {
-                ServiceHost.LOG.debug("==> onAdClicked");
+                AdmobInterstitialAdProvider.LOG.debug("==> onAdClicked");
                 final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();

@@ -18,6 +18,7 @@ import ads.AdProvider;
 import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AppStateController;
+import ads3.FullScreenAdListener;
 
 import appopen.LoadedAppOpenAd;
 import app.drama.feed.AdCallbackAdapter;
@@ -80,7 +81,8 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
         return ready;
     }
     @Override
-    public final void show(final Activity activity, final String scene, final AdCallbackAdapter adCallbackAdapter) {
+    public final void show(final Activity activity, final String scene, final FullScreenAdListener listener) {
+        final AdCallbackAdapter adCallbackAdapter = (AdCallbackAdapter) listener;
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // The gates run in order: policy check, readiness, preload id, then poll. Every refusal
         // calls onShowFailed, so the caller always gets an answer.

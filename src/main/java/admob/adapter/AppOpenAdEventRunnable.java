@@ -58,7 +58,7 @@ public final class AppOpenAdEventRunnable implements Runnable {
             case 0: {
                 final String s = "==> onAdShowedFullScreenContent, ad source name: " + AdmobUtils.extractResponseId(this.ad.getResponseInfo());
                 AdmobAppOpenAdProvider.LOG.debug(s);
-                this.callback.onShowed();
+                this.callback.onAdShowed();
                 final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is read once, so listeners added
                 // during the pass are not visited, and a removal during the pass makes get throw.
@@ -74,7 +74,7 @@ public final class AppOpenAdEventRunnable implements Runnable {
                 break;
             }
             default: {
-                this.callback.openLanding();
+                this.callback.onAdClosed();
                 final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();

@@ -58,7 +58,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 // The response info is read while the ad is still live, because only the dismiss
                 // branch destroys it.
                 final String extractResponseId = AdmobUtils.extractResponseId(this.ad.getResponseInfo());
-                ServiceHost.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + extractResponseId);
+                AdmobInterstitialAdProvider.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + extractResponseId);
                 this.callback.onAdShowed();
                 final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is read once, so listeners added
@@ -75,7 +75,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 break;
             }
             default: {
-                ServiceHost.LOG.debug("==> onAdDismissedFullScreenContent");
+                AdmobInterstitialAdProvider.LOG.debug("==> onAdDismissedFullScreenContent");
                 this.callback.onAdClosed();
                 final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {

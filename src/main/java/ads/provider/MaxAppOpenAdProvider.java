@@ -11,6 +11,7 @@ import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AdsUtils;
 import ads3.AppStateController;
+import ads3.FullScreenAdListener;
 import ads3.InterstitialAd2;
 
 import ads5.AdController;
@@ -79,7 +80,8 @@ public final class MaxAppOpenAdProvider implements InterstitialAd2 {
     }
 
     @Override // ads3.InterstitialAd2
-    public final void show(Activity activity, String scene, AdCallbackAdapter listener) {
+    public final void show(Activity activity, String scene, FullScreenAdListener fullScreenAdListener) {
+        AdCallbackAdapter listener = (AdCallbackAdapter) fullScreenAdListener;
         AppOpenAdLoader admobAppOpenAdLoader;
         logger.debug("==> showAd, activity: " + activity + ", scene: " + scene);
 

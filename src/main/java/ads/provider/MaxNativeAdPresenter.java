@@ -17,7 +17,7 @@ import ads3.AdsManager;
 import ads3.ListenerRegistry;
 import ads3.NativeAdPresenter;
 import ads3.TaggedHolder;
-import ads4.DelegatingAdapter;
+import ads4.AdPlatformGate;
 import ads5.AdController;
 import app.core3.AppLogger;
 import app.render.CallbackHolder;
@@ -48,7 +48,7 @@ public final class MaxNativeAdPresenter extends NativeAdPresenter {
     public final void renderAd2(ViewGroup viewGroup, androidx.media3.exoplayer.trackselection.b_2 layoutSpec, String str, BannerAdListener bannerAdListener) {
         // The show policy is checked before readiness, so a blocked scene fails without an error
         // log. Each failure reports onAdFailed and returns before the container is touched.
-        DelegatingAdapter delegatingAdapter = this.config.adPlatform;
+        AdPlatformGate delegatingAdapter = this.config.adPlatform;
         boolean z = this.adLoaded;
         AdType adType = AdType.FullScreenNative;
         AdType adType2 = AdType.Native;

@@ -51,7 +51,7 @@ import viewanim.AnimValuesProvider
 import webvtt.VttCueParser
 
 class DelegatingHandler(
-    var delegate: Any? = null,
+    @JvmField var delegate: Any? = null,
 ) : AnimValuesProvider, SubtitleParser, LoaderCallback {
     override fun parseWebvtt(
         bytes: ByteArray?,

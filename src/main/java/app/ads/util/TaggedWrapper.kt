@@ -10,6 +10,8 @@ import ads3.AdsManager
 import ads.TaggedTask
 import adsconfig.AdsDialogConfig
 import adsflow.AdsExhaustedListener
+import admob.adapter.AdmobRewardedInterstitialAdProvider
+import adsdk.AdLoader as PreloadCallback
 import android.content.ClipData
 import android.content.Context
 import android.os.Bundle
@@ -117,7 +119,7 @@ class TaggedWrapper(
     @JvmField val tag: Int
 ) : ITXVodPlayListener, PeriodCallback, ToggleHandler, ValueProvider, SuccessContinuation<Any?, Any?>,
     RenderingCallback, AdDialogHandler, AnimatableProperty, ByteReader, MenuCallback,
-    AdsExhaustedListener, AdLoadListener, SqlQuery, MraidViewListener, zzgm, ContentInfoWrapper {
+    AdsExhaustedListener, AdLoadListener, SqlQuery, MraidViewListener, zzgm, ContentInfoWrapper, PreloadCallback {
 
     constructor(callback: TaskListCallback) : this(callback, 10)
 
@@ -647,6 +649,17 @@ class TaggedWrapper(
     override fun onAdsExhausted() {
         AdsManager.LOG.debug("==> onAdsExhausted")
     }
+
+    /** Kind 24: the preload callback of AdmobRewardedInterstitialAdProvider; it logs each event. */
+    override fun onAdLoaded(preloadId: String?, responseInfo: Any?) {
+        AdmobRewardedInterstitialAdProvider.LOG.debug("==> onAdPreloaded, preloadId: $preloadId")
+    }
+
+    override fun onAdFailedToLoad(error: Any?) {
+        AdmobRewardedInterstitialAdProvider.LOG.debug("==> onAdFailedToPreload, error: $error")
+    }
+
+    override fun onPreloadExhausted() = onAdsExhausted()
 
     override fun onOpenSubMenu(menu: AppMenu): Boolean {
         val appCompatDelegate = value as CompatDelegate

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.work.impl.WorkDatabase
 import ads3.AdsManager as AdEventTracker
+import ads3.FullScreenAdListener
 import adtype.AdType
 import app.render.CallbackHolder
 import app.carousel.PlayerCallback
@@ -19,7 +20,7 @@ import com.velvotra.director.BaseAppOpenLandingActivity
  * One adapter serves several roles. Each method casts target to the type its caller passes in, so
  * calling a method that belongs to another role throws ClassCastException.
  */
-class AdCallbackAdapter : PlayerCallback, ProviderSource {
+class AdCallbackAdapter : PlayerCallback, ProviderSource, FullScreenAdListener {
     // Depending on the caller this is a player fragment, an app-open callback holder, a module holder or a WorkDatabase.
     @JvmField
     val target: Any?
@@ -32,12 +33,12 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
         target = workDatabase
     }
 
-    fun onAdClosed() {
+    override fun onAdClosed() {
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         activity.onAppOpenAdClosed()
     }
 
-    fun onAdFailedToShow() {
+    override fun onAdFailedToShow() {
         BaseAppOpenLandingActivity.LOG.error("Fail to show app open ad", null)
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         activity.onAppOpenAdFailedToShow()
@@ -49,7 +50,9 @@ class AdCallbackAdapter : PlayerCallback, ProviderSource {
     /** The same event under the name the AdMob app-open provider calls. */
     fun onShowFailed() = onAdFailedToShow()
 
-    fun onAdShowed() {
+    override fun onAdFailed() = onAdFailedToShow()
+
+    override fun onAdShowed() {
         val activity = (target as CallbackHolder).owner as BaseAppOpenLandingActivity<*>
         BaseAppOpenLandingActivity.LOG.debug("App open ad showed")
         activity.hasShownAd = true

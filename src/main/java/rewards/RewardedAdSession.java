@@ -1,7 +1,0 @@
-package rewards;
-
-/**
- * One showing of a rewarded ad.
- */
-public class RewardedAdSession {
-}
