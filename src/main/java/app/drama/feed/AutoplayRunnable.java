@@ -39,7 +39,7 @@ public final class AutoplayRunnable implements Runnable {
                 ForYouListFragment fragment = this.owner;
                 // The task may run after the fragment is detached, paused or blocked, so it exits
                 // then.
-                if (!fragment.isAdded() || fragment.getView() == null || !fragment.isResumed() || fragment.isPlaybackBlocked()) {
+                if (!fragment.isAdded() || fragment.getView() == null || !fragment.isResumed() || fragment.shouldSuppressPrompt()) {
                     return;
                 }
                 RecyclerView recyclerView = fragment.contentList;
@@ -57,34 +57,34 @@ public final class AutoplayRunnable implements Runnable {
                         return;
                     }
                     // The slider counts only while it is the first visible item.
-                    boolean hasSlider = adapter.hasTopSlider() && firstVisible == 0;
+                    boolean hasSlider = adapter.hasHeader() && firstVisible == 0;
                     if (hasSlider) {
                         RecyclerView.ViewHolder sliderHolder = recyclerView.findViewHolderForAdapterPosition(firstVisible);
                         if (sliderHolder instanceof TopSliderViewHolder) {
                             View root = sliderHolder.itemView;
                             float areaPercentage = ForYouListFragment.visibleFraction(recyclerView, root.findViewById(R.id.top_slider));
                             // At 20% or more visible the slider owns playback. The grid preview
-                            // stops, and onTopSliderVisible fires only on entering state 2.
+                            // stops, and pauseFirstPlayer runs only on entering state 2.
                             if (areaPercentage >= 0.2f) {
                                 adapter.stopPreview();
-                                if (fragment.autoplayState != 2) {
-                                    fragment.onTopSliderVisible();
+                                if (fragment.mode != 2) {
+                                    fragment.pauseFirstPlayer();
                                 }
-                                fragment.autoplayState = 2;
+                                fragment.mode = 2;
                                 return;
                             }
                         }
                         // Slider holder missing or under 20% visible: treat it as hidden and
                         // continue with the grid.
-                        fragment.onTopSliderHidden();
+                        fragment.resumeFirstPlayer();
                     } else {
-                        fragment.onTopSliderHidden();
+                        fragment.resumeFirstPlayer();
                     }
                     // The remote flag defaults to off. When off, no grid preview runs and the
                     // state is 1.
                     if (!RemoteConfig.getInstance().getBoolean(CarouselHighlightConfig.getConfigServerName(), "HomeGridAutoplayEnabled", false)) {
                         adapter.stopPreview();
-                        fragment.autoplayState = 1;
+                        fragment.mode = 1;
                         return;
                     }
                     // Skips the slider row. With first=0, last=5 and a slider, the search covers
@@ -93,52 +93,52 @@ public final class AutoplayRunnable implements Runnable {
                     // Only the slider row is visible.
                     if (startPos > lastVisible) {
                         adapter.stopPreview();
-                        fragment.autoplayState = 1;
+                        fragment.mode = 1;
                         return;
                     }
-                    int targetPos = ForYouListFragment.findAutoplayPosition(adapter, recyclerView, startPos, lastVisible);
+                    int targetPos = ForYouListFragment.findVisibleIndex(adapter, recyclerView, startPos, lastVisible);
                     if (targetPos == -1) {
                         adapter.stopPreview();
-                        fragment.autoplayState = 1;
+                        fragment.mode = 1;
                         return;
                     }
                     // Any failed check below falls through to state 1.
-                    if (adapter.isPreviewEnabled() && adapter.isPreviewable(targetPos)) {
+                    if (adapter.isAutoplayEnabled() && adapter.canAutoplayAt(targetPos)) {
                         RecyclerView.ViewHolder targetHolder = recyclerView.findViewHolderForAdapterPosition(targetPos);
                         if (targetHolder instanceof GridAutoplayHolder) {
                             GridAutoplayHolder triggerHolder = (GridAutoplayHolder) targetHolder;
                             if (!(triggerHolder.previewContainer == null || TextUtils.isEmpty(triggerHolder.dramaId))) {
                                 // Restarts only when the position or the drama changed. A holder
                                 // already previewing keeps playing.
-                                if (adapter.previewPosition != targetPos || !TextUtils.equals(adapter.previewKey, triggerHolder.dramaId)) {
+                                if (adapter.visiblePosition != targetPos || !TextUtils.equals(adapter.currentDramaId, triggerHolder.dramaId)) {
                                     adapter.stopPreview();
                                     // Progress resets only for a different drama. Returning to the
                                     // last one keeps its progress.
-                                    if (!TextUtils.equals(adapter.lastPreviewKey, triggerHolder.dramaId)) {
-                                        adapter.lastPreviewKey = triggerHolder.dramaId;
-                                        adapter.previewProgress = 0.0f;
+                                    if (!TextUtils.equals(adapter.lastDramaId, triggerHolder.dramaId)) {
+                                        adapter.lastDramaId = triggerHolder.dramaId;
+                                        adapter.lastRatio = 0.0f;
                                     }
                                     adapter.recyclerView = recyclerView;
-                                    adapter.previewPosition = targetPos;
-                                    adapter.previewKey = triggerHolder.dramaId;
+                                    adapter.visiblePosition = targetPos;
+                                    adapter.currentDramaId = triggerHolder.dramaId;
                                     // Each new preview gets a fresh token, and both the timeout
-                                    // task and startPreview receive it.
-                                    int token = adapter.previewToken + 1;
-                                    adapter.previewToken = token;
-                                    adapter.clearPreviewTimeout();
+                                    // task and schedulePreview receive it.
+                                    int token = adapter.generation + 1;
+                                    adapter.generation = token;
+                                    adapter.cancelPendingStart();
                                     DispatchRunnable task = new DispatchRunnable(adapter, token, 20);
-                                    adapter.previewTimeout = task;
+                                    adapter.pendingRunnable = task;
                                     // Math.max(1, 5) is 5, so the timeout fires after 5000 ms.
                                     adapter.handler.postDelayed(task, ((long) Math.max(1, 5)) * 1000);
-                                    adapter.startPreview(triggerHolder, token);
+                                    adapter.schedulePreview(triggerHolder, token);
                                 }
                                 // Set whenever a valid target holder exists, including when its
                                 // preview was already running.
-                                fragment.autoplayState = 3;
+                                fragment.mode = 3;
                                 // Looks for the next eligible item after the target so its preview
                                 // can be fetched ahead of time.
-                                int nextPos = ForYouListFragment.findAutoplayPosition(adapter, recyclerView, targetPos + 1, lastVisible);
-                                if (nextPos != -1 && adapter.isPreviewEnabled() && adapter.isPreviewable(nextPos)) {
+                                int nextPos = ForYouListFragment.findVisibleIndex(adapter, recyclerView, targetPos + 1, lastVisible);
+                                if (nextPos != -1 && adapter.isAutoplayEnabled() && adapter.canAutoplayAt(nextPos)) {
                                     RecyclerView.ViewHolder nextHolder = recyclerView.findViewHolderForAdapterPosition(nextPos);
                                     if (nextHolder instanceof GridAutoplayHolder) {
                                         GridAutoplayHolder nextTrigger = (GridAutoplayHolder) nextHolder;
@@ -162,7 +162,7 @@ public final class AutoplayRunnable implements Runnable {
                                             String variantId = nextKey + "_" + safeSourcePosition;
                                             // Fetches only when not cached, on the adapter's
                                             // executor.
-                                            if (adapter.getCachedPreview(variantId) == null) {
+                                            if (adapter.getCachedResult(variantId) == null) {
                                                 GridAutoplayAdapter.EXECUTOR.execute(new TaskRunnable(adapter, variantId, nextKey, safeSourcePosition, 6));
                                             }
                                         }
@@ -172,13 +172,13 @@ public final class AutoplayRunnable implements Runnable {
                             }
                         }
                     }
-                    fragment.autoplayState = 1;
+                    fragment.mode = 1;
                     return;
                 }
                 // For non-grid layout managers nothing is done and the state is left unchanged.
                 return;
             default:
-                this.owner.runPendingUpdate();
+                this.owner.refreshPrompt();
                 return;
         }
     }

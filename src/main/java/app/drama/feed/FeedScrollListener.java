@@ -18,17 +18,17 @@ public final class FeedScrollListener extends RecyclerView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE: autoplay is rechecked once scrolling stops. Any drag or fling
         // stops the preview at once.
         if (newState == 0) {
-            fragment.scheduleAutoplayCheck();
+            fragment.scheduleAutoPlay();
         } else {
             // While blocked, neither the preview nor the state is touched.
-            if (!fragment.isPlaybackBlocked()) {
+            if (!fragment.shouldSuppressPrompt()) {
                 GridAutoplayAdapter adapter = fragment.getPromptAdapter();
                 if (adapter != null) {
                     adapter.stopPreview();
                 }
                 // Only a running grid preview (3) drops to 1. Slider state 2 is kept.
-                if (fragment.autoplayState == 3) {
-                    fragment.autoplayState = 1;
+                if (fragment.mode == 3) {
+                    fragment.mode = 1;
                 }
             }
         }

@@ -20,6 +20,7 @@ import app.deeplink.StartupDeepLinkManager;
 import app.deeplink.TaggedHolder;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch2.WindowFocusListener;
+import app.event.EventParams;
 import app.drama.adapter.DramaGroupAdapter;
 import app.drama.adapter.ShortsAdapter;
 import app.drama.background.TelteRelListFragment;
@@ -153,8 +154,8 @@ public class ForYouListFragment extends TelteRelListFragment {
             }
         } else if (mode == 2 && carousel != null) {
             CarouselPreviewCoordinator preview = carousel.autoPlayer;
-            CarouselPreviewCoordinator.Controller ctrl = preview.controller;
-            SlideViewHolder slide = ctrl.getCurrentSlide();
+            EventParams ctrl = preview.controller;
+            SlideViewHolder slide = ctrl.getSelectedHolder();
             // The carousel stores previewLength in the episode slot of the config. A snapshot
             // needs a prepared player and a length above 0.
             if (slide != null && slide.dramaId != null && slide.previewPlayer.prepared &&
@@ -166,7 +167,7 @@ public class ForYouListFragment extends TelteRelListFragment {
                         slide.dramaId,
                         preview.previewLength,
                         slide.previewPlayer.getTargetPromptResumePosition(),
-                        ctrl.getCurrentPosition()
+                        ctrl.getSelectedPosition()
                 );
             }
             if (snapshot == null && preview.pendingRequest != null && preview.pendingRequest.isValidFor(source)) {
@@ -204,7 +205,7 @@ public class ForYouListFragment extends TelteRelListFragment {
         for (int i = 0; i < catAdapter.getItemCount(); i++) {
             BlockLabel item = catAdapter.items == null ? null : (BlockLabel) catAdapter.items.get(i);
             if (item != null && item.enabled) {
-                group = item.block.getSlug();
+                group = item.block.getId();
                 break;
             }
         }
@@ -229,7 +230,7 @@ public class ForYouListFragment extends TelteRelListFragment {
                 ? (BaseCarouselView) sliderView
                 : null;
         if (carousel != null) {
-            carousel.player = null;
+            carousel.pendingScroll = null;
             carousel.autoPlayer.pendingRequest = null;
         }
     }
@@ -336,7 +337,7 @@ public class ForYouListFragment extends TelteRelListFragment {
         // If the remembered group is no longer among the categories, the prompt is cleared.
         if (prompt == null || group == null || getView() == null) return;
         for (int i = 0; i < categories.size(); i++) {
-            if (group.equals(((BlockLabel) categories.get(i)).block.getSlug())) {
+            if (group.equals(((BlockLabel) categories.get(i)).block.getId())) {
                 if (i == 0) return;
                 // Posted to the view with the group's index. A group at index 0 needs nothing.
                 getView().post(new DispatchRunnable(this, i, 21));

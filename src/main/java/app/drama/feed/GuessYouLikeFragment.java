@@ -229,11 +229,11 @@ public class GuessYouLikeFragment extends PresenterFragment<IGuessYouLikePresent
             if (f instanceof ForYouListFragment) {
                 ForYouListFragment forYouListFragment = (ForYouListFragment) f;
                 forYouListFragment.suppressed = !shouldPlay;
-                forYouListFragment.applySuppression();
+                forYouListFragment.refreshPrompt();
                 if (!shouldPlay) {
-                    forYouListFragment.pausePlayback();
+                    forYouListFragment.stopPrompt();
                 } else {
-                    forYouListFragment.resumePlayback();
+                    forYouListFragment.scheduleAutoPlay();
                 }
             }
         }

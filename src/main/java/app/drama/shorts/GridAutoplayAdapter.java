@@ -157,8 +157,8 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, int position) {
-        super.bindItem(holder, position);
+    public final void bindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.bindContentViewHolder(holder, position);
         if (holder instanceof GridAutoplayHolder) {
             GridAutoplayHolder gridAutoplayHolder = (GridAutoplayHolder) holder;
             ContentItem drama = (ContentItem) this.dramaList.get(position);
@@ -180,8 +180,8 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
     }
 
     @Override
-    public final void onHolderAttached(RecyclerView.ViewHolder holder) {
-        super.onHolderAttached(holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         GridLayoutConfig gridLayoutConfig = this.pendingHandoff;
         // A carousel handoff goes to the first attached top slider that wraps a BaseCarouselView
         // and is then cleared. Other holders leave it pending.
@@ -192,7 +192,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
                 GridLayoutConfig handoff = this.pendingHandoff;
                 if ("carousel".equals(handoff.layout)) {
                     baseCarouselView.pendingScroll = handoff;
-                    baseCarouselView.autoPlayer.pendingHandoff = handoff;
+                    baseCarouselView.autoPlayer.pendingRequest = handoff;
                     // Posted to the pager's queue rather than run during the attach callback.
                     baseCarouselView.viewPager.post(new SelectorRunnable(23, baseCarouselView, handoff));
                 }
@@ -231,24 +231,24 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
     }
 
     @Override
-    public final AdItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final AdItemViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
         // Only view type 1 gets the autoplay layout; other types use the base holder.
         if (viewType != 1) {
-            return super.createItemHolder(parent, viewType);
+            return super.createContentViewHolder(parent, viewType);
         }
         View view = ListUtils.inflate(parent, R.layout.item_you_drama_grid_autoplay, parent, false);
         return new GridAutoplayHolder(this, view);
     }
 
     @Override
-    public final TopSliderViewHolder createTopSliderHolder(ViewGroup viewGroup) {
+    public final TopSliderViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         return new TopSliderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_you_drama_top_slider_vertical, viewGroup, false));
     }
 
     public final boolean canAutoplayAt(int adapterPosition) {
         // Never at the top slider (position 0 when present), an ad, the footer, or anywhere while
         // rankings are shown.
-        return adapterPosition >= 0 && (!hasTopSlider() || adapterPosition != 0) && !isAdPosition(adapterPosition) && !isFooterPosition(adapterPosition) && !hasRankings();
+        return adapterPosition >= 0 && (!hasHeader() || adapterPosition != 0) && !isAdPosition(adapterPosition) && !isFooterPosition(adapterPosition) && !hasRankings();
     }
 
     public final void cancelPendingStart() {
@@ -375,7 +375,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
             String dataKey = gridLayoutConfig.dataKey;
             // Applies only to a grid layout whose dataKey equals both the requested and returned
             // drama id, and whose count equals the returned version.
-            if (dataKey == null || !"grid".equals(gridLayoutConfig.layout) || !dataKey.equals(result.getDramaId()) || gridLayoutConfig.count != result.getVersion() || !dataKey.equals(dramaId)) {
+            if (dataKey == null || !"grid".equals(gridLayoutConfig.layout) || !dataKey.equals(result.getPrimaryId()) || gridLayoutConfig.count != result.getVersion() || !dataKey.equals(dramaId)) {
                 if (TextUtils.equals(this.lastDramaId, dramaId) && this.lastRatio > 0.05f) {
                     playPosition = this.lastRatio;
                 }
