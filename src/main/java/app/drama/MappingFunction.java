@@ -19,7 +19,6 @@ import ids.IdDecoder;
 import app.util.TextHelper;
 
 import com.telterel.core.model.DramaHistoryInfo;
-import com.mbridge.msdk.config.dynamic.binddata.wrapper.a_2;
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 import feedback.TopicAdapter;
@@ -164,8 +163,6 @@ public final class MappingFunction implements Function {
         return ((FeedbackTopicInfo) a).topicId;
       case 12:
         return ((DramaHistoryInfo) a).dramaId;
-      case 13:
-        return a_2.b((String) a);
       case 14:
         return IdDecoder.decode((String) a, "jowo");
       case 15:

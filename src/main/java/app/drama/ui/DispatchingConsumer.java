@@ -1,13 +1,10 @@
 package app.drama.ui;
 
-import androidx.webkit.WebViewStartUpConfig;
-
-import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * kind selects the target type: 0 is WebChromeDelegate, 1 is String, anything else is
- * WebViewStartUpConfig. A wrong pairing fails the cast.
+ * kind selects the target type: 0 is WebChromeDelegate, 1 is String. A wrong pairing fails the
+ * cast.
  */
 public final class DispatchingConsumer implements Consumer {
     public final int kind;
@@ -42,9 +39,6 @@ public final class DispatchingConsumer implements Consumer {
                 String text = (String) target;
                 Consumer consumer = (Consumer) value;
                 consumer.accept(text);
-                break;
-            default:
-                ((WebViewStartUpConfig) target).accept((BiConsumer) value);
                 break;
         }
     }

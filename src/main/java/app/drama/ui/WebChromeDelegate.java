@@ -49,7 +49,7 @@ public final class WebChromeDelegate extends WebChromeClient {
     public AlertDialog prompt_dialog;
     public PermissionRequest pendingPermissionRequest;
 
-    public GeolocationPermissions.Callback pending_geolocation_permission_callback;
+    public GeolocationPermissions.Callback geoPermissionCallback;
 
     public WebChromeDelegate(FragmentActivity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -67,7 +67,7 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        AppLogger logger = ThWebView.LOG;
+        AppLogger logger = ThWebView.logger;
         logger.debug("==> onGeolocationPermissionsShowPrompt");
         // instanceof is false for null. So with a collected activity, or one that is not a
         // ThinkActivity, no dialog is shown and the callback is not invoked.
@@ -93,7 +93,7 @@ public final class WebChromeDelegate extends WebChromeClient {
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.setTitle(R.string.th_dialog_title_request_permission_geo_location);
                 builder.setMessage(R.string.th_dialog_msg_request_permission_geo_location);
-                builder.setPositiveButton(R.string.accept, new GeoPermissionAcceptListener(this, thinkActivity, callback, thinkActivity, origin));
+                builder.setPositiveButton(R.string.accept, new app.drama.ui.GeoPermissionClickListener(this, thinkActivity, callback, thinkActivity, origin));
                 builder.setNegativeButton(R.string.decline, new GeoPermissionClickListener(callback, origin, 2));
                 this.prompt_dialog = builder.create();
                 // Not cancelable, so the only way out is accept or decline, and both answer the
@@ -145,8 +145,8 @@ public final class WebChromeDelegate extends WebChromeClient {
         }
 
         DialogBuilder builder = new DialogBuilder(activity);
-        // 8 is View.GONE, so the before-unload dialog has no title, only the page's message.
-        builder.titleVisibility = 8;
+        // A title area style other than 0 hides the title, so the before-unload dialog has only the page's message.
+        builder.titleAreaStyle = 8;
         builder.message = message;
         builder.setPositiveButton(R.string.ok, new AdEventListener(result, 3));
         Dialog dialog = builder.create();
@@ -211,13 +211,13 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public final void onPermissionRequest(PermissionRequest request) {
-        ThWebView.LOG.debug("==> onPermissionRequest");
+        ThWebView.logger.debug("==> onPermissionRequest");
         // Only a request that includes VIDEO_CAPTURE gets a dialog. Any other request goes to the
         // superclass.
         String[] resources = request.getResources();
         for (String resource : resources) {
             if("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
-                AppLogger logger = ThWebView.LOG;
+                AppLogger logger = ThWebView.logger;
                 logger.debug("Requesting camera permission");
                 FragmentActivity activity = this.activityRef.get();
                 // A collected, paused or non-ThinkActivity activity leaves the camera request to
@@ -255,6 +255,6 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public final void onPermissionRequestCanceled(PermissionRequest request) {
-        ThWebView.LOG.debug("==> onPermissionRequestCanceled");
+        ThWebView.logger.debug("==> onPermissionRequestCanceled");
     }
 }

@@ -27,7 +27,7 @@ abstract class ThinkActivity : AppCompatActivity() {
      * stale callback.
      */
     @JvmField
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         callback?.accept(result)
         callback = null
     }
