@@ -8,6 +8,8 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
 
+import timeout.TimeoutCapability;
+
 import w10.a1_2;
 
 public abstract class CapabilityRegistry {
@@ -22,14 +24,14 @@ public abstract class CapabilityRegistry {
         try {
             KTypeProjection.Companion companion = KTypeProjection.Companion;
             type = Reflection.mutableCollectionType(Reflection.typeOf(Map.class,
-                    companion.invariant(Reflection.typeOf(GroupClickListener.class, companion.getSTAR())),
+                    companion.invariant(Reflection.typeOf(TimeoutCapability.class)),
                     companion.invariant(Reflection.typeOf(Object.class))));
         } catch (Throwable ignored) {
         }
         // The type info pairs the raw class with the full type, which may be null.
         n20.a_2 typeInfo = new n20.a_2(mapClass, type);
         // The key is named EngineCapabilities, and its type is a Map whose keys are
-        // GroupClickListener types.
+        // capabilities (TimeoutCapability).
         engineCapabilities = new h20.a_2("EngineCapabilities", typeInfo);
         SetsKt.setOf(a1_2.a);
     }

@@ -19,6 +19,8 @@ import app.remoteconfig.ConfigHandleHolder;
 
 import ads4.ProgressDialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -53,7 +55,7 @@ public final class AppStateController implements DefaultLifecycleObserver {
     public void onForeground() {
         log.debug("App goes to foreground, current Activity: " + this.currentActivity);
 
-        e50.d_2.b().e(new AdsCallbackWrapperB(this.currentActivity, 28));
+        EventBus.getDefault().post(new AdsCallbackWrapperB(this.currentActivity, 28));
 
         final Iterator it = this.foregroundCallbacks.iterator();
         while (it.hasNext()) {
@@ -78,7 +80,7 @@ public final class AppStateController implements DefaultLifecycleObserver {
             }
         }
 
-        e50.d_2.b().e(new ProgressDialogHelper(10));
+        EventBus.getDefault().post(new ProgressDialogHelper(10));
 
         final Iterator it = this.foregroundCallbacks.iterator();
         while (it.hasNext()) {

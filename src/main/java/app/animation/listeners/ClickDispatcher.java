@@ -5,13 +5,11 @@ import android.widget.ImageView;
 
 import com.telterel.core.ui.activity.DramaSearchActivity;
 
-import app.click.OverlayControlView;
 import app.content.model.ContentItem;
 import app.dispatch4.AppHelper;
 import app.drama.adapter.SearchSuggestionAdapter;
 import app.drama.play.RateStarsDialogFragment;
 import app.support2.AppUtils;
-import app.controls.Cancellable;
 
 /**
  * kind picks the type target is cast to. position is fixed when the listener is created and
@@ -31,38 +29,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                {
-                    SettingsListAdapter adapter = (SettingsListAdapter) this.target;
-                    PlayerControlView controlView = (PlayerControlView) adapter.host;
-                    int selectedIndex = adapter.selectedIndex;
-                    int index = this.position;
-                    // Clicking the already selected row applies nothing but still dismisses the
-                    // popup.
-                    if (index != selectedIndex) {
-                        // items must be a float[] longer than position, or this throws.
-                        PlayerControlView.a(controlView, ((float[]) adapter.items)[index]);
-                    }
-                    controlView.l.dismiss();
-                    return;
-                }
-            case 1:
-                {
-                    SettingsListAdapter adapter = (SettingsListAdapter) this.target;
-                    OverlayControlView overlay = (OverlayControlView) adapter.host;
-                    int selectedIndex = adapter.selectedIndex;
-                    int index = this.position;
-                    if (index != selectedIndex) {
-                        OverlayControlView.b(overlay, ((float[]) adapter.items)[index]);
-                    }
-                    overlay.s.dismiss();
-                    return;
-                }
             case 2:
                 {
                     SearchSuggestionAdapter adapter = (SearchSuggestionAdapter) this.target;
                     AppHelper helper = AppUtils.helper;
-                    DramaSearchActivity activity = adapter.activity;
+                    DramaSearchActivity activity = adapter.dramaSearchActivity;
                     ContentItem item = (ContentItem) adapter.items.get(this.position);
                     helper.getClass();
                     // "search_recommend" is passed as the source tag when launching the chosen
@@ -85,19 +56,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // Runs after selectedStars is set, so the button state sees the new value.
                     fragment.updateButtonState();
-                    return;
-                }
-            default:
-                {
-                    SettingsListAdapter adapter = (SettingsListAdapter) this.target;
-                    Cancellable cancellable = (Cancellable) adapter.host;
-                    int selectedIndex = adapter.selectedIndex;
-                    int index = this.position;
-                    // Same rule as kind 0: a repeat click only dismisses the popup.
-                    if (index != selectedIndex) {
-                        Cancellable.b(cancellable, ((float[]) adapter.items)[index]);
-                    }
-                    cancellable.l.dismiss();
                     return;
                 }
         }

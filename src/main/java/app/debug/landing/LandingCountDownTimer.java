@@ -52,7 +52,7 @@ public final class LandingCountDownTimer
          AppContextHolder.runOnMainThread(new LandingFinishRunnable(this, 0));
          return;
       case 1:
-         BackToFrontLandingActivity.LOGGER.debug("onFinish, setProgress: 100");
+         BackToFrontLandingActivity.logger.debug("onFinish, setProgress: 100");
          BackToFrontLandingActivity activity = (BackToFrontLandingActivity)this.owner;
          activity.progressBar.setProgress(100);
          return;
@@ -88,12 +88,12 @@ public final class LandingCountDownTimer
          }
          return;
       case 1:
-         long duration = BackToFrontLandingActivity.PROGRESS_DURATION_MS;
+         long duration = com.zenvovia.activities.LandingActivity.appOpenAdDuration;
          int progress = (int)((duration - millisUntilFinished) * 100L / duration);
          StringBuilder message = new StringBuilder();
          message.append("onTick, setProgress: ");
          message.append(progress);
-         BackToFrontLandingActivity.LOGGER.debug(message.toString());
+         BackToFrontLandingActivity.logger.debug(message.toString());
          BackToFrontLandingActivity activity = (BackToFrontLandingActivity)this.owner;
          activity.progressBar.setProgress(progress);
          return;

@@ -36,7 +36,7 @@ public final class LandingFinishRunnable
             if(activity.paused) {
                activity.finish();
             } else {
-               InterstitialAdController.getInstance().showInterstitial(activity, "I_EnterMainPage", 1,
+               InterstitialAdController.getInstance().tryShow(activity, "I_EnterMainPage", 1,
                        new LandingAdListener(timer));
             }
          }

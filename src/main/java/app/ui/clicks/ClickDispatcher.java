@@ -4,12 +4,10 @@ import app.animation.listeners.CarouselHelper;
 import app.animation.listeners.SettingsListAdapter;
 import app.core2.ActionAdapter;
 import app.core3.AppLogger;
-import app.dispatch.CallbackRunnable;
 import app.drama.adapter.SectionAdapter;
 import app.drama.feed.PlaySpeedDialogFragment;
 import app.drama.shorts.SpeedViewHolder;
 import app.drama2.TelteRelConfig;
-import app.carousel.MultiModeAdapter;
 import app.torvetor.ListItemView;
 import app.torvetor.ToggleItemView;
 import app.util.DeviceUtils;
@@ -54,13 +52,9 @@ import java.util.Iterator;
 
 import net.pubnative.lite.sdk.models.NativeAd;
 
-import player.PlayerApi;
-import player.PlayerState;
 
 import speed.SpeedOption;
 
-import tracks.TrackParameters;
-import tracks.TrackParametersBuilder;
 
 import ui.exit.ExitAppDialog;
 
@@ -77,8 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerApi targetPlayer;
-        PlayerApi player;
         Object obj = null;
         SharedPreferences.Editor editor;
         SharedPreferences.Editor editor2;
@@ -207,11 +199,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             editor3.putFloat("play_speed", f);
                             editor3.apply();
                         }
-                        PlaySpeedDialogFragment playSpeedDialogFragment2 = (PlaySpeedDialogFragment) playSpeedDialogFragment.getParentFragmentManager().C("play_speed");
+                        PlaySpeedDialogFragment playSpeedDialogFragment2 = (PlaySpeedDialogFragment) playSpeedDialogFragment.getParentFragmentManager().findFragmentByTag("play_speed");
                         if (playSpeedDialogFragment2 != null) {
                             playSpeedDialogFragment2.dismiss();
                         }
-                        playSpeedDialogFragment.getParentFragmentManager().a0(new Bundle(), "set_play_speed");
+                        playSpeedDialogFragment.getParentFragmentManager().setFragmentResult("set_play_speed", new Bundle());
                         return;
                     }
                     return;
@@ -247,26 +239,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24:
                 Cancellable.handleClick((Cancellable) this.target);
                 return;
-            case 25:
-                Cancellable cancellable = ((TrackAdapter) this.target).owner;
-                player = cancellable.player;
-                if (player != null) {
-                    TrackParameters parameters = ((PlayerState) player).getTrackParameters();
-                    targetPlayer = cancellable.player;
-                    int i8 = CallbackRunnable.defaultCode;
-                    parameters.getClass();
-                    TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-                    builder.clearTrackType(1);
-                    builder.enableTrackType(1);
-                    TrackParameters updated = new TrackParameters(builder);
-                    ((PlayerState) targetPlayer).setTrackParameters(updated);
-                    MultiModeAdapter multiModeAdapter = (MultiModeAdapter) cancellable.settingsAdapter;
-                    String string = cancellable.getResources().getString(R.string.exo_track_selection_auto);
-                    ((String[]) multiModeAdapter.subtitles)[1] = string;
-                    cancellable.settingsWindow.dismiss();
-                    return;
-                }
-                return;
             case 26:
                 SettingsViewHolder viewHolder = (SettingsViewHolder) this.target;
                 Cancellable cancellable2 = viewHolder.owner;
@@ -286,22 +258,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     cancellable2.settingsWindow.dismiss();
                     return;
                 }
-            case 27:
-                Cancellable cancellable3 = ((TrackAdapter) this.target).owner;
-                player = cancellable3.player;
-                if (player != null) {
-                    TrackParameters parameters2 = ((PlayerState) player).getTrackParameters();
-                    targetPlayer = cancellable3.player;
-                    parameters2.getClass();
-                    TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
-                    builder2.clearTrackType(3);
-                    builder2.ignoredTextFlags = -3;
-                    TrackParameters updated2 = new TrackParameters(builder2);
-                    ((PlayerState) targetPlayer).setTrackParameters(updated2);
-                    cancellable3.settingsWindow.dismiss();
-                    return;
-                }
-                return;
             case 28:
                 CarouselHelper carouselHelper = (CarouselHelper) this.target;
                 carouselHelper.resetHideTimer();

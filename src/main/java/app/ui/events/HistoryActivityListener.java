@@ -30,7 +30,7 @@ public final class HistoryActivityListener implements ViewCallback, h1_2 {
 
     @Override
     public void onViewCallback(View view) {
-        int i = DRHistoryActivity.CLASS_INIT;
+        int i = DRHistoryActivity.DEFAULT_VALUE;
         DRHistoryActivity dramaHistoryActivity = this.activity;
         // The result callback is a new instance bound to the same activity.
         DramaUiUtils.showDeleteConfirmDialog(dramaHistoryActivity, dramaHistoryActivity.getString(R.string.dr_remove_all_shorts_history_title), dramaHistoryActivity.getString(R.string.dr_remove_all_shorts_history_content), new HistoryActivityListener(dramaHistoryActivity));
@@ -38,11 +38,11 @@ public final class HistoryActivityListener implements ViewCallback, h1_2 {
 
     @Override
     public void m(Bundle bundle, String str) {
-        int i = DRHistoryActivity.CLASS_INIT;
+        int i = DRHistoryActivity.DEFAULT_VALUE;
         // Only an explicit true under "bundle_key_delete_confirmed" clears history. A missing key
         // counts as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryPresenter) this.activity.presenter.getView());
+            DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryPresenter) this.activity.presenter.getPresenter());
             HistoryView historyView = (HistoryView) dramaHistoryPresenter.view;
             // If the presenter's view is already detached, the confirmed result is dropped.
             if (historyView != null) {

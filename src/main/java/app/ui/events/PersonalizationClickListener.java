@@ -3,7 +3,6 @@ package app.ui.events;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks2.CallbackHost;
 import com.telterel.core.ui.activity.PersonalizationActivity;
 import com.zenvovia.presenters.PersonalizationPresenter;
 import app.core3.AppLogger;
@@ -15,7 +14,6 @@ import app.task2.TaggedRunnable;
 import java.util.ArrayList;
 
 import contract.PersonalizationView;
-import contract.PreloadCache;
 
 import you.drama.shorts.R;
 
@@ -89,14 +87,13 @@ public final class PersonalizationClickListener implements View.OnClickListener 
                     return;
                 }
                 AppLogger appLogger = PersonalizationActivity.logger;
-                appLogger.debug("clicked mTvSave, user gender: " + personalizationActivity.selectedGender + ", selected category size: " + personalizationActivity.categoryAdapter.getSelectedCategories().size());
-                PreloadCache preloadCache = (PreloadCache) personalizationActivity.presenter.getView();
+                appLogger.debug("clicked mTvSave, user gender: " + personalizationActivity.selectedGender + ", selected category size: " + personalizationActivity.categoryAdapter.getSelectedItems().size());
+                PersonalizationPresenter presenter = (PersonalizationPresenter) personalizationActivity.presenter.getPresenter();
                 // The gender is read into a local at click time, so a later tap does not change
                 // the queued save.
                 Gender gender = personalizationActivity.selectedGender;
-                ArrayList selectedCategories = personalizationActivity.categoryAdapter.getSelectedCategories();
-                CallbackHost callbackHost = (PersonalizationPresenter) preloadCache;
-                Object attachedView = callbackHost.view;
+                ArrayList selectedCategories = personalizationActivity.categoryAdapter.getSelectedItems();
+                Object attachedView = presenter.view;
                 // Only save while the presenter still has its view attached.
                 if (attachedView != null) {
                     PersonalizationView personalizationView = (PersonalizationView) attachedView;

@@ -24,7 +24,6 @@ import app.permission.PermissionChecker;
 
 import app.remoteconfig.RemoteConfig;
 
-import app.startup.BackgroundInitializer;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -52,7 +51,6 @@ import net.pubnative.lite.sdk.vpaid.utils.FileUtils;
 
 /**
  * One Runnable whose work is chosen by b, which lets a single class serve several posted tasks.
- * Any type above 8 runs the background initializer.
  */
 public final class s_2 implements Runnable {
     public final int b;
@@ -66,9 +64,6 @@ public final class s_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
-            case 0:
-                AdjustInstance.c(this.c);
-                return;
             case 1:
                 DramaNotificationHelper.sendNotification(this.c, "test");
                 return;
@@ -193,9 +188,6 @@ public final class s_2 implements Runnable {
                 // With core size 0, max 1 and keep-alive 0, the pool runs type 9 on a single
                 // worker that exits once the queue is empty. The calling thread does not wait.
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new s_2(this.c, 9));
-                return;
-            default:
-                BackgroundInitializer.start(this.c, new androidx.media3.exoplayer.hls.offline.a_2(0), BackgroundInitializer.defaultCallback, false);
                 return;
         }
     }
