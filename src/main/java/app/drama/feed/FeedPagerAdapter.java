@@ -120,21 +120,4 @@ public final class FeedPagerAdapter extends m8.g_2 {
         }
         return null;
     }
-
-    public TabFragment findFragment(String tag) {
-        // Returns null for a null tag or when no entry has that tag. Entries are cast to
-        // TabFragment, so this is for mode 1 only.
-        if (tag != null) {
-            y.t_2 fragments = this.k;
-            if (fragments != null) {
-                for (int i = 0; i < fragments.i(); i++) {
-                    TabFragment tabFragment = (TabFragment) fragments.c(fragments.f(i));
-                    if (tabFragment != null && tag.equals(tabFragment.tabTag)) {
-                        return tabFragment;
-                    }
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -70,14 +70,14 @@ public final class ForYouClickListener2 implements View.OnClickListener {
                 PlaySpeedDialogFragment dramaPlaySpeedDialogFragment = new PlaySpeedDialogFragment();
                 dramaPlaySpeedDialogFragment.setArguments(args);
                 DialogShowDismissDelegate delegate = dramaPlaySpeedDialogFragment.delegate;
-                androidx.fragment.app.r_2 dialog = delegate.dialog;
+                androidx.fragment.app.DialogFragment dialog = delegate.dialog;
                 // A speed dialog already shown or queued under this tag is dismissed first, so at
                 // most one is open.
-                if (fragment.helper.hasShownOrWillShowWhenOnResume("play_speed")) {
-                    DialogShowDismissDelegate.LOG.debug("hasShownOrWillShowWhenOnResume, dismiss first, tag:play_speed");
-                    fragment.helper.dismiss("play_speed");
+                if (fragment.helper.isDialogShowingOrPending("play_speed")) {
+                    DialogShowDismissDelegate.logger.debug("hasShownOrWillShowWhenOnResume, dismiss first, tag:play_speed");
+                    fragment.helper.dismissDialogFragmentSafely("play_speed");
                 }
-                fragment.helper.show(dialog, "play_speed");
+                fragment.helper.showDialogFragmentSafely(dialog, "play_speed");
                 // Set after show, so the delegate holds the tag the dialog was shown with.
                 delegate.pendingTag = "play_speed";
                 return;

@@ -221,14 +221,14 @@ public final class ForYouPlayerListener implements SessionListener
                 eventParams.put("drama_id", contentItem.getId());
                 eventParams.put("drama_source", contentSummary.getSecondaryId());
                 eventParams.put("source", "for_you");
-                instance.track("last_episode_end", (HashMap)eventParams.params);
+                instance.trackEvent("last_episode_end", (HashMap)eventParams.params);
             }
             // Mark the episode as finished, inserting a row if none exists yet
             final EpisodeProgressRepository repository = EpisodeProgressRepository.getInstance(viewPagerForYouFragment.requireContext());
             final String[] whereArgs = new String[2];
             final String dramaId = whereArgs[0] = contentItem.getId();
             final int episode = contentSummary.getVersion();
-            final SQLiteDatabase writableDatabase = ((DatabaseHelper)repository.dao.openHelper).getWritableDatabase();
+            final SQLiteDatabase writableDatabase = ((DatabaseHelper)repository.dao.dbHelper).getWritableDatabase();
             final ContentValues values = new ContentValues();
             values.put("finished", Integer.valueOf(1));
             values.put("episode_progress", Integer.valueOf(0));
@@ -257,10 +257,10 @@ public final class ForYouPlayerListener implements SessionListener
             final EventParams eventParams = new EventParams(25);
             StartupDeepLinkEvents.addFlowParams(eventParams, null);
             eventParams.putInt(n, "times");
-            eventParams.put("drama_id", contentSummary.getDramaId());
+            eventParams.put("drama_id", contentSummary.getPrimaryId());
             eventParams.put("drama_source", contentSummary.getSecondaryId());
             eventParams.putInt(fragment.episodeNumber, "number");
-            instance.track("play_lagging_v1", (HashMap)eventParams.params);
+            instance.trackEvent("play_lagging_v1", (HashMap)eventParams.params);
         }
         // A toast appears on every third lag report (n = 3, 6, 9…); n = 0 shows none.
         if (n >= 3 && n % 3 == 0) {

@@ -36,7 +36,7 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
         // episodesRangeLayout.
         View oldView = dialog.episodeRangeArea.findViewWithTag(dialog.selectedRange);
         TextView oldLabel = oldView.findViewById(R.id.tv_range);
-        oldLabel.setTextColor(dialog.requireContext().getColor(R.color.text_common_color_third));
+        oldLabel.setTextColor(dialog.requireContext().getColor(R.color.text_common_color_second));
         oldLabel.setTypeface(null, Typeface.NORMAL);
         TextView newLabel = view.findViewById(R.id.tv_range);
         newLabel.setTextColor(dialog.requireContext().getColor(R.color.text_common_color_first));

@@ -46,7 +46,7 @@ public final class RecommendDramaTask implements Runnable {
                     DramaDataController.getInstance(view.getContext());
                     // On BlockParseException the error is only logged and nothing is posted, so
                     // the presenter gets no callback for a failed load.
-                    ContentSummary drama = DramaDataController.requestDrama(1, str);
+                    ContentSummary drama = DramaDataController.getDramaPlayData(1, str);
                     AppContextHolder.post(new RecommendDramaLoadedTask(presenter, drama, 0));
                     return;
                 } catch (BlockParseException e) {
