@@ -41,7 +41,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
                 if (fragment.hasDramas) {
                     IGuessYouLikePresenter guessYouLikePresenter = (IGuessYouLikePresenter) fragment.presenter.requirePresenter();
                     String dramaId = fragment.adapter.getDramaId(fragment.viewPager.getCurrentItem());
-                    ((GuessYouLikePresenter) guessYouLikePresenter).playDrama(dramaId, true);
+                    ((GuessYouLikePresenter) guessYouLikePresenter).selectDrama(dramaId, true);
                 }
                 return;
             default:
@@ -50,7 +50,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
                     // set again.
                     fragment.hasDramas = false;
                     fragment.resetPosition();
-                    ((GuessYouLikePresenter) ((IGuessYouLikePresenter) fragment.presenter.requirePresenter())).refreshData(true);
+                    ((GuessYouLikePresenter) ((IGuessYouLikePresenter) fragment.presenter.requirePresenter())).loadDramas(true);
                     // Built once and reused: a full turn every 1000 ms, repeating without end
                     // (-1), linear so each turn joins smoothly.
                     if (fragment.rotationAnimator == null) {
