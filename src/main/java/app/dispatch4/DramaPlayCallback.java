@@ -78,10 +78,10 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 // Both keys are read once and used for both the list and the info strings.
                 String firstKey = AppSignatureInfo.getInstance().getSignature("B");
                 String secondKey = AppSignatureInfo.getInstance().getSignature("C");
-                JSONArray array = new JSONArray(AdHelper.decrypt(encryptedList, firstKey, secondKey));
+                JSONArray array = new JSONArray(AdHelper.decryptAesHex(encryptedList, firstKey, secondKey));
                 DramaPlay dramaPlay = new DramaPlay();
                 DramaInfo dramaInfo = new DramaInfo();
-                JSONObject infoObject = new JSONObject(AdHelper.decrypt(encryptedInfo, firstKey, secondKey));
+                JSONObject infoObject = new JSONObject(AdHelper.decryptAesHex(encryptedInfo, firstKey, secondKey));
                 dramaInfo.setVid(infoObject.optInt("vid", 0));
                 dramaInfo.setLanguage(infoObject.optString("language", ""));
                 dramaInfo.setName(infoObject.optString("name", ""));

@@ -60,7 +60,7 @@ import app.drama.db.DramaHistoryDao;
 import app.drama.db.DramaFavoritesDao;
 import app.database.DatabaseHelper;
 import debugui.ConsumeReportCallback;
-import dispatch.DispatchRunnable;
+import app.cytevel.dispatch.DispatchRunnable;
 import dispatch.PreloadRequest;
 import dispatch.PresenterTask;
 import dispatch.SurfaceTask;
@@ -302,7 +302,7 @@ public final class DispatchTask implements Runnable
                 // The activity is reached through the callback's TaggedHolder target. This kind
                 // therefore needs a SwitchCallback whose target is a TaggedHolder owning a
                 // LicenseDebugActivity.
-                LicenseDebugActivity licenseDebugActivity = (LicenseDebugActivity)((TaggedHolder)switchCallback.target).owner;
+                LicenseDebugActivity licenseDebugActivity = (LicenseDebugActivity)((TaggedHolder)switchCallback.target).value;
                 BillingManager.logger.info("onConsumeFinished result: " + success);
                 String purchaseToken = purchase.getPurchaseToken();
                 // Only the purchase's first product is reported. A purchase with an empty product
