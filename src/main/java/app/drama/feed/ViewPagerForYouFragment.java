@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.EventTracker;
 import app.base.mvp.PresenterSupportFragment;
-import app.callbacks2.SoapViewerPresenter;
+import base.BasePresenter;
 import app.carousel.PageChangeDispatcher;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
@@ -27,7 +27,7 @@ import app.deeplink.StartupDeepLinkEvents;
 import app.dispatch2.ClickHandler;
 import app.drama.contract.ForYouPresenter;
 import app.drama.contract.ForYouView2;
-import app.drama.task.PersistentAction;
+import app.drama.task.ContentLoadTask;
 import app.drama2.CarouselHighlightConfig;
 import app.params.EventParams;
 import app.feed.host.ForYouTabFragment;
@@ -43,9 +43,8 @@ import com.telterel.presenters.ViewPagerForYouPresenter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
-import app.viewtree.y0_2;
+import insets.WindowInsetsWrapper;
 
 import you.drama.shorts.R;
 
@@ -140,8 +139,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         DeviceUtils.applyDefaultInsets(2, view.findViewById(R.id.controller_view));
         View rootView = topBarMask;
         ForYouInsetsListener pagerTransformer = new ForYouInsetsListener(this);
-        WeakHashMap viewPropertiesMap = y0_2.a;
-        u3.p0_2.c(rootView, pagerTransformer);
+        rootView.setOnApplyWindowInsetsListener((v, insets) -> pagerTransformer.onApplyInsets(v, new WindowInsetsWrapper(insets)).impl);
     }
 
     @Override
@@ -173,7 +171,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             ForYouView2 target = (ForYouView2) viewPagerPresenter.view;
             if (target != null && target.getContext() != null) {
                 Context context = target.getContext();
-                PersistentAction action = new PersistentAction(viewPagerPresenter, context, dramaId, 0);
+                ContentLoadTask action = new ContentLoadTask(viewPagerPresenter, context, dramaId, 0);
                 ThreadPools.mediumExecutor.execute(action);
             }
         }
@@ -209,8 +207,8 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             if (currentItem != null) {
                 ForYouPresenter presenter = (ForYouPresenter) this.presenter.getPresenter();
                 String dramaId = currentItem.getId();
-                SoapViewerPresenter presenter2 = (ViewPagerForYouPresenter) presenter;
-                ForYouView2 view2 = (ForYouView2) presenter2.target;
+                BasePresenter presenter2 = (ViewPagerForYouPresenter) presenter;
+                ForYouView2 view2 = (ForYouView2) presenter2.view;
                 if (view2 != null && view2.getContext() != null) {
                     DispatchRunnable action = new DispatchRunnable(presenter2, view2, dramaId, 19);
                     ThreadPools.mediumExecutor.execute(action);
@@ -231,9 +229,20 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
             return null;
         }
         FeedPagerAdapter adapter3 = adapter;
-        Fragment fragment = (Fragment)adapter3.k.c(adapter3.getItemId(position));
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + adapter3.getItemId(position));
         // Null if the page at that id is not a player.
         return fragment instanceof ForYouPlayerFragment ? (ForYouPlayerFragment)fragment : null;
+    }
+
+    /** Immersive playback hides the pager's own controls (the top mask and search); leaving it shows them. */
+    public final void setControlsVisible(boolean visible) {
+        topBarMask.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setSearchVisible(visible);
+    }
+
+    /** The page in front plays again in place: the swipe guide shows if it is still due. */
+    public final void onPlaybackResumed() {
+        updateSwipeGuide();
     }
 
     public final void setSearchVisible(boolean visible) {
@@ -246,20 +255,20 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
 
     public final boolean isParentSelected() {
         Fragment parentFragment = getParentFragment();
-        // False when not hosted by ForYouHostFragment.
-        if (parentFragment instanceof ForYouHostFragment) {
-            return ((ForYouTabFragment) (ForYouHostFragment) parentFragment).active;
+        // False when not hosted by ForYouTabFragment.
+        if (parentFragment instanceof ForYouTabFragment) {
+            return ((ForYouTabFragment) parentFragment).active;
         }
         return false;
     }
 
     public final boolean isAutoplayBlocked() {
         // Blocked while this fragment is paused or an ad is shown. Otherwise it follows the
-        // parent's paused flag, but only under ForYouHostFragment.
+        // parent's paused flag, but only under ForYouTabFragment.
         if (!paused && !adShown) {
             Fragment parentFragment = getParentFragment();
-            if (parentFragment instanceof ForYouHostFragment) {
-                return ((ForYouTabFragment) (ForYouHostFragment) parentFragment).paused;
+            if (parentFragment instanceof ForYouTabFragment) {
+                return ((ForYouTabFragment) parentFragment).paused;
             }
             return false;
         }
@@ -272,6 +281,12 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         loadingLayout.setVisibility(View.GONE);
         // The retry listener is rebound on every call, replacing the previous action.
         noConnectionLayout.findViewById(R.id.tv_retry).setOnClickListener(new ClickHandler(16, this, retryAction));
+    }
+
+    /** The first dramas are in the pager: the feed shows, with the swipe guide if it is due. */
+    public final void onDataLoaded() {
+        showLoading();
+        updateSwipeGuide();
     }
 
     /**
