@@ -18,7 +18,7 @@ import ads5.AdController;
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
-import app.holder.MultiTypeHolder;
+import app.util4.MultiTypeHolder;
 import perf.PerformanceTracer;
 import adtype.AdType;
 
@@ -163,7 +163,7 @@ public final class MaxAppOpenAdProvider implements InterstitialAd2 {
             return;
         }
 
-        if (!adConfig.adPlatform.shouldLoad()) {
+        if (!adConfig.adPlatform.canLoadAd()) {
             logger.debug("Skip loading, should not load");
             return;
         }
