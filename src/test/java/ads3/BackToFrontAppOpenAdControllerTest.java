@@ -55,7 +55,7 @@ public class BackToFrontAppOpenAdControllerTest {
     }
 
     @Test
-    public void backToFrontOpensTheAppOpenLandingUnlessHeldBack() {
+    public void backToFrontOpensTheAppOpenLandingUnlessHeldBack() throws Exception {
         AdControllerTest.startRemoteConfig(ApplicationProvider.getApplicationContext(), Map.of());
         AdsManager.getInstance().adConfig = new AdsConfig(null, null, null, null, null, "app-open-unit", null, false,
                 null, 0L, false, false, false, Map.of(), null, 0, 0, 0, 0, 0L);

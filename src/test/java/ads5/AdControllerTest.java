@@ -46,7 +46,7 @@ public class AdControllerTest {
     private final Application context = ApplicationProvider.getApplicationContext();
 
     /** Remote config serving the given values as its defaults, the way the app starts it. */
-    public static void startRemoteConfig(Application app, Map<String, String> values) {
+    public static void startRemoteConfig(Application app, Map<String, String> values) throws Exception {
         AppContextHolder.init(app);
         RealtimeClient client = new RealtimeClient(app);
         ConfigContainer.Builder builder = ConfigContainer.newBuilder();
@@ -61,7 +61,7 @@ public class AdControllerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         startRemoteConfig(context, Map.of(
                 "ads_InterstitialInterval", "60000",
                 "ads_AppOpenInterval", "60000",

@@ -32,7 +32,7 @@ public class AppLoggerTest {
     }
 
     @Test
-    public void fileLogTakesWarningsUntilTheLevelIsLowered() {
+    public void fileLogTakesWarningsUntilTheLevelIsLowered() throws Exception {
         LogConfig.Builder builder = new LogConfig.Builder();
         builder.tag = "CyteVel";
         builder.level = 5;

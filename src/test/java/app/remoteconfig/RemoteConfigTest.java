@@ -39,7 +39,7 @@ public class RemoteConfigTest {
     private RemoteConfig config;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AppContextHolder.init(app);
         Locale.setDefault(Locale.US);
