@@ -652,10 +652,10 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         dataStale = false;
         // Glide and requireContext need the fragment attached.
         if (this.isAdded() && !this.isDetached()) {
-            Glide.b(this.getContext()).d(this).o(data.getHeading())
+            Glide.with(this).load(data.getHeading())
                     .priority(Priority.NORMAL)
-                    .i()
-                    .e()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(this.smallThumbnail);
             this.playSpeed = TelteRelConfig.getPlaySpeed(this.requireContext());
             this.playSpeedText.setText(this.playSpeed + "X");

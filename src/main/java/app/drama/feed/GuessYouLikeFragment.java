@@ -215,14 +215,14 @@ public class GuessYouLikeFragment extends PresenterFragment<IGuessYouLikePresent
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            Fragment f = activity.A().e.i("Home");
+            Fragment f = activity.getTabHost().tabAdapter.getFragmentByTag("Home");
             if (!(f instanceof HomeTabFragment) || !f.isAdded()) return;
 
             HomeTabFragment homeTabFragment = (HomeTabFragment) f;
             if (!homeTabFragment.isAdded()) return;
 
             FragmentManager innerFm = homeTabFragment.getChildFragmentManager();
-            f = innerFm.C("TelteRelListFragment");
+            f = innerFm.findFragmentByTag("TelteRelListFragment");
 
             // Only a ForYouListFragment under that tag is affected. false suppresses it and pauses
             // playback; true lifts suppression and resumes playback.
