@@ -58,9 +58,9 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 // The response info is read while the ad is still live, because only the dismiss
                 // branch destroys it.
                 final String extractResponseId = AdmobUtils.extractResponseId(this.ad.getResponseInfo());
-                ServiceHost.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + extractResponseId);
+                AdmobInterstitialAdProvider.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + extractResponseId);
                 this.callback.onAdShowed();
-                final ArrayList listeners = ListenerRegistry.instance.listeners;
+                final ArrayList listeners = ListenerRegistry.INSTANCE.listeners;
                 // An empty registry skips the loop. The size is read once, so listeners added
                 // during the pass are skipped, and removals make get throw.
                 if (!listeners.isEmpty()) {
@@ -75,9 +75,9 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 break;
             }
             default: {
-                ServiceHost.LOG.debug("==> onAdDismissedFullScreenContent");
+                AdmobInterstitialAdProvider.LOG.debug("==> onAdDismissedFullScreenContent");
                 this.callback.onAdClosed();
-                final ArrayList listeners2 = ListenerRegistry.instance.listeners;
+                final ArrayList listeners2 = ListenerRegistry.INSTANCE.listeners;
                 if (!listeners2.isEmpty()) {
                     final int size = listeners2.size();
                     int i = 0;
