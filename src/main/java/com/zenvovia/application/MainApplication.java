@@ -563,7 +563,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 ConfigContainer defaults2 = defaultsBuilder.build();
 
                 setDefaultTask = remoteConfigImpl2.defaultsStore.setDefaultsAsync(defaults2).onSuccessTask(ResultSuccessMapper.INSTANCE, new SuccessTaskHandler(4));
-            } catch (RuntimeException e) {
+            } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 // A completed null task stands in for the defaults step, so the combined wait
                 // below still has two tasks and still finishes.

@@ -3,6 +3,7 @@
 package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigContainer {
@@ -22,7 +23,8 @@ public class ConfigContainer {
     public static class Builder {
         public JSONObject a = new JSONObject();
 
-        public ConfigContainer build() {
+        /** Throws JSONException like the library's builder, whose values are parsed here. */
+        public ConfigContainer build() throws JSONException {
             return new ConfigContainer(a);
         }
     }
