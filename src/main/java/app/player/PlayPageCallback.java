@@ -27,10 +27,11 @@ import app.drama2.CarouselHighlightConfig;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import ads5.InterstitialAdController;
+import app.drama.play.PagerItem;
 import app.pager.util.PageChangeCallback;
 import playback.PlaybackOrchestrator;
 import app.remoteconfig.RemoteConfig;
-import strings.StringBuilders;
+import ads.helpers.StringUtils;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.view.SharedDramaPlayerView;
@@ -149,7 +150,7 @@ public final class PlayPageCallback extends PageChangeCallback {
                     // Locked episodes only log and skip the progress write. Other episodes hand a
                     // PlayProgressTask to ThreadPools.mediumExecutor instead of writing here.
                     if (activity.isLockedEpisode(ep)) {
-                        StringBuilder paidLockSkip = StringBuilders.withNumber(ep, "PaidDramaDeeplink skip play progress update, ep=",
+                        StringBuilder paidLockSkip = StringUtils.concatLong(ep, "PaidDramaDeeplink skip play progress update, ep=",
                                 ", lockEpisode=");
                         paidLockSkip.append(activity.lockEpisode);
                         paidLockSkip.append(", reason=page_selected");

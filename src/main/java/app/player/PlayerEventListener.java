@@ -144,7 +144,7 @@ public final class PlayerEventListener implements SessionListener {
         // The failed play_request stage is logged only when a startup trace exists.
         if (dramaPlayActivity.startupTrace != null) {
             AppLogger logger4 = DeepLinkTracker.logger;
-            DeepLinkTracker.logStageWithParams(dramaPlayActivity.startupTrace.getSessionId(), "play_request", "failed", "player_disconnect", "DramaPlayActivity", dramaId, episode, errorParams);
+            DeepLinkTracker.logStageWithParams(dramaPlayActivity.startupTrace, "play_request", "failed", "player_disconnect", "DramaPlayActivity", dramaId, episode, errorParams);
         }
         EventTracker reporter = EventTracker.getInstance();
         EventParams params = new EventParams(4);
@@ -284,10 +284,10 @@ public final class PlayerEventListener implements SessionListener {
             // Set before the last-episode check so it holds on both paths.
             dramaPlayActivity.sessionReady = true;
             DramaPlayActivity.reportPlayEnd(dramaPlayActivity, episodeBase);
-            // An episode number at or above getEpisodeCount counts as the last episode. The
+            // An episode number at or above getRank (the episode count) counts as the last episode. The
             // recommendation is shown over the player, the blur is applied and the scheduler
             // stops, instead of the pager advancing.
-            if (dramaPlayActivity.drama != null && episodeBase.getVersion() >= dramaPlayActivity.drama.getEpisodeCount()) {
+            if (dramaPlayActivity.drama != null && episodeBase.getVersion() >= dramaPlayActivity.drama.getRank()) {
                 // last_episode_end is reported only while resumeLocked is false. Setting the flag
                 // keeps a repeated completion from reporting it again.
                 if (!dramaPlayActivity.resumeLocked) {

@@ -1282,7 +1282,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             String url = (String) list.get(i);
             Glide.with(this).load(url).preload();
         }
-        DramaPlayPresenter presenter = (DramaPlayPresenter) presenter.getPresenter();
+        DramaPlayPresenter presenter = (DramaPlayPresenter) this.presenter.getPresenter();
         DramaPlayView view = (DramaPlayView) presenter.view;
         if (view == null) {
             return;
@@ -1790,7 +1790,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         requestedDramaId = launchDramaId;
         logPlayEvent("player_open", -1, "success", "activity_created", launchDramaId);
         AttributionHub.instance().addListener(resumeCheckTask);
-        EventEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", false)) {
             // FLAG_SECURE blocks screenshots and screen recording unless the debug preference
             // allows them.
@@ -2006,7 +2006,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             handler.removeCallbacks(callback);
             pendingCallback = null;
         }
-        EventEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -2268,7 +2268,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         lastFragmentEpisode = -1;
     }
 
-    @Override
     public final View x() {
         return findViewById(R.id.root_view);
     }
@@ -2288,7 +2287,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
     }
 
-    @Override
     public final int y() {
         return 13;
     }
