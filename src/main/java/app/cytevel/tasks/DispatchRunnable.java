@@ -4,32 +4,24 @@ import app.codec.LinearGoNextAction;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.x_2;
 
 import app.dispatch2.ActionRunnable;
 
 import ads.helpers.ValueHelpers;
-import ads.helpers.StringUtils;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.telterel.core.model.DramaHistoryInfo;
 import com.facebook.internal.u_2;
-import com.google.android.gms.common.util.BiConsumer;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
-import com.vungle.ads.internal.AnalyticsClient;
-import com.vungle.ads.internal.model.i3_2;
-import com.vungle.ads.internal.protos.Sdk;
 import com.zenvovia.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.cytevel.ui.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
-import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
 import com.telterel.presenters.ViewPagerForYouPresenter;
@@ -37,40 +29,23 @@ import com.telterel.presenters.ViewPagerForYouPresenter;
 import app.util.ServiceStarter;
 
 import app.push.PlayerHolder;
-import app.push.ActivityHolder;
-import app.push.ExoPlayerWrapper;
-import app.push.DecoderReuseInfo;
 
-import app.analytics.EventCollector;
-import app.analytics.EventTime;
-import app.analytics.FormatChangedEvent;
 
 import playback.media.DramaEpisode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
-import app.extractor.ImageCallback;
 
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.StartupDeepLinkEvents;
 
 import app.source.ListSource;
 import app.source.DataSource;
 
 import ads3.TaggedHolder;
 
-import app.request.Request;
-import app.request.RequestBuilder;
-import app.request.RequestFactory;
-import app.request.RequestCallback;
 
-import app.content.model.BlockType;
 import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
 
@@ -89,7 +64,6 @@ import app.debug.StateHolder;
 
 import app.debug.DebugActionHandler;
 
-import app.dialog.DialogHostDelegate;
 
 import app.model.PresenterModel;
 import app.model.PurchaseItem;
@@ -97,10 +71,7 @@ import app.model.PurchaseItem;
 import app.repository.DramaRepository;
 
 import app.drama.DramaDataController;
-import app.drama.DramaCacheController;
-import app.drama.MappingFunction;
 
-import app.drama.db.DramaCacheDao;
 import app.drama.db.DramaFavoritesDao;
 import app.drama.db.DramaHistoryDao;
 
@@ -132,7 +103,6 @@ import api.error.ApiException;
 
 import app.util2.ConsumeCallback;
 
-import app.cache3.ConfigDefaultsBuilder;
 
 import purchase.AdRequest2;
 
@@ -158,63 +128,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
   @Override()
   public final void run() {
     switch (kind) {
-      case 0 : {
-        GroupClickListener listener = ((GroupClickListener) this.target);
-        Request request = ((Request) this.argument);
-        RequestCallback callback = ((RequestCallback) this.extra);
-        RequestBuilder builder = RequestFactory.newBuilder();
-        builder.setRequest(request);
-        listener.sendRequest(builder, callback);
-        break;
-      }
-      case 1 : {
-        DramaPlayActivity activity = ((DramaPlayActivity) this.target);
-        ContentItem item = ((ContentItem) this.argument);
-        java.util.ArrayList results = ((java.util.ArrayList) this.extra);
-        AppLogger logger = DramaPlayActivity.logger;
-        // A non-null item means the load matched the target. Otherwise an empty list gives
-        // "empty_result" and a non-empty one gives "id_mismatch". results must be non-null
-        // whenever item is null.
-        String reason;
-        if (item != null) {
-          reason = "target_matched";
-        } else {
-          if (results.isEmpty()){
-            reason = "empty_result";
-          } else {
-            reason = "id_mismatch";
-          }
-        }
-        java.lang.String status;
-        if (item != null) {
-          status = "success";
-        } else {
-          status = "failed";
-        }
-        // On a mismatch the first returned drama's id is logged instead. It is null when the list
-        // is empty or starts with null.
-        java.lang.String dramaId;
-        if (item != null) {
-          dramaId = item.getId();
-        } else {
-          if (results.isEmpty() != true) {
-            if (results.get(0) != null) {
-              dramaId = ((ContentItem) results.get(0)).getId();
-            } else {
-              dramaId = null;
-            }
-          } else {
-            dramaId = null;
-          }
-        }
-        activity.trackLoadEvent(-1, "drama_load_result", status, reason, dramaId);
-        // Only failures go to the deep-link log. onDramaLoaded still runs with a null item.
-        if (item == null) {
-          StartupDeepLinkEvents.logLoadResult(activity.deepLinkSource, "failed", reason, "DramaPlayActivity");
-        }
-        activity.onDramaLoaded(item);
-        break;
-      }
       case 2 : {
         DramaPlayActivity activity = ((DramaPlayActivity) this.target);
         java.lang.String currentId = ((java.lang.String) this.argument);
@@ -261,27 +174,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
         }
         break;
       }
-      case 4: {
-        ImageCallback callback = ((ImageCallback) this.target);
-        androidx.media3.common.b_2 media = ((androidx.media3.common.b_2) this.argument);
-        DecoderReuseInfo reuseInfo = ((DecoderReuseInfo) this.extra);
-        ActivityHolder holder = ((ActivityHolder) callback.owner);
-        ExoPlayerWrapper player = holder.player;
-        EventCollector collector = player.eventCollector;
-        // The same event time is passed to sendEvent and stored in the event.
-        EventTime eventTime = collector.currentEventTime();
-        collector.sendEvent(eventTime, 1017, new FormatChangedEvent(eventTime, media, reuseInfo));
-        break;
-      }
-      case 5: {
-        DialogHostDelegate delegate = ((DialogHostDelegate) this.target);
-        androidx.fragment.app.r_2 dialog = ((androidx.fragment.app.r_2) this.argument);
-        String tag = ((String) this.extra);
-        dialog.show(delegate.fragmentManager, tag);
-        // Runs after show() has been called on the dialog.
-        delegate.onDialogShown();
-        break;
-      }
       case 6: {
         PlayerHolder holder = ((PlayerHolder) this.target);
         ItemProvider provider = ((ItemProvider) this.argument);
@@ -306,12 +198,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
         repository.updateSource(((StateHolder) source).getState());
         break;
       }
-      case 7:
-          ((BiConsumer)this.target).accept(((String)this.argument), ((ConfigDefaultsBuilder)this.extra));
-        break;
-      case 8:
-          AnalyticsClient.b(((Sdk.SDKError.Reason)this.target), ((String)this.argument), ((com.vungle.ads.internal.util.s_2)this.extra));
-        break;
       case 9: {
         BillingManager manager = ((BillingManager) this.target);
         String purchaseToken = ((String) this.argument);
@@ -374,10 +260,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
         }
         break;
       }
-      case 12:
-        com.vungle.ads.internal.downloader.h_2.a(((com.vungle.ads.internal.downloader.k_2) this.target),
-            ((com.vungle.ads.internal.downloader.h_2) this.argument), ((com.vungle.ads.internal.downloader.d_2) this.extra));
-        break;
       case 13: {
           IdUtility utility = ((IdUtility)this.target);
           android.content.Context context = ((android.content.Context)this.argument);
@@ -405,74 +287,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
         }
     break;
       }
-      case 15:{
-      com.vungle.ads.internal.load.i_2.a(((com.vungle.ads.internal.load.j_2)this.target), ((i3_2)this.argument), ((com.vungle.ads.internal.network.o)this.extra));
-    } break;
-        case 16: {
-            DramaPlayPresenter presenter = (DramaPlayPresenter)this.target;
-            app.view.ActivityHolder view = (app.view.ActivityHolder)this.argument;
-            ContentItem item = (ContentItem)this.extra;
-            AppLogger logger = DramaPlayPresenter.logger;
-            DramaPlayActivity activity = (DramaPlayActivity)view;
-            DramaDataController controller = DramaDataController.getInstance(activity);
-            String name = item.getCoverUrl();
-            BlockType[] blockTypes = new BlockType[]{BlockType.DUBBED, BlockType.NEW};
-            AppLogger controllerLog = DramaDataController.log;
-            net.pubnative.lite.sdk.a_2.s(StringUtils.newBuilderConcat("getDramaByName, name: ", name, ", blockTypes: "),
-                    Arrays.toString(blockTypes), controllerLog);
-            x_2 cacheDao = DramaCacheController.getInstance(controller.context).cacheDao;
-            ArrayList groupIds = DramaCacheController.toBlockGroupIds(blockTypes);
-            ArrayList dramas = new ArrayList();
-            Cursor cursor = null;
-
-            try {
-                // With two group ids the selection is "(group_id = ? OR group_id = ?) AND name = ?
-                // COLLATE NOCASE".
-                int size = groupIds.size();
-                StringBuilder builder = new StringBuilder("(");
-
-                // Matches any of the block groups, then the name case-insensitively.
-                for(int i = 0; i < size; ++i) {
-                    builder.append("group_id = ?");
-                    if (i != size - 1) {
-                        builder.append(" OR ");
-                    }
-                }
-
-                String selection = builder.append(") AND name = ? COLLATE NOCASE").toString();
-                // One slot per group id plus a final slot for name, matching the placeholders in
-                // order.
-                String[] selectionArgs = new String[groupIds.size() + 1];
-
-                for(int i = 0; i < groupIds.size(); ++i) {
-                    selectionArgs[i] = (String)groupIds.get(i);
-                }
-
-                selectionArgs[groupIds.size()] = name;
-                cursor = ((DatabaseHelper)cacheDao.b).getReadableDatabase()
-                        .query("drama_cache", null, selection, selectionArgs, null, null, null);
-                if (cursor.moveToFirst()) {
-                    do {
-                        dramas.add(DramaCacheDao.fromCursor(cursor));
-                    } while(cursor.moveToNext());
-                }
-            } catch (Throwable e) {
-                // On failure the cursor is closed before rethrowing, and on success it is closed
-                // below, so it is closed on both paths.
-                if (cursor != null) {
-                    cursor.close();
-                }
-
-                throw e;
-            }
-
-            cursor.close();
-            List mapped = (List)dramas.stream().map(new MappingFunction(2)).collect(Collectors.toList());
-            // Rows are mapped on this thread, and the list is handed to the presenter on the main
-            // thread.
-            AppContextHolder.runOnMainThread(new TaskRunner(23, presenter, mapped));
-            break;
-        }
         case 17: {
             ForYouPlayerPresenter presenter = (ForYouPlayerPresenter)this.target;
             Context context = (Context)this.argument;
@@ -570,9 +384,8 @@ public final class DispatchRunnable implements java.lang.Runnable {
             DramaHistoryDao historyDao = new DramaHistoryDao(context);
             DramaHistoryInfo info = new DramaHistoryInfo();
             info.dramaId = dramaId;
-            info.updateTime = System.currentTimeMillis();
-            info.position = 0;
-            // Upsert keyed by drama id. An existing row gets the new time and position 0;
+            info.addTime = System.currentTimeMillis();
+            // Upsert keyed by drama id. An existing row gets the new time;
             // otherwise a new row is saved.
             if (historyDao.isInHistory(info.dramaId)) {
                 ((DatabaseHelper)historyDao.dbHelper).getWritableDatabase()
