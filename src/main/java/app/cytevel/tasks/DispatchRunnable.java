@@ -101,7 +101,7 @@ import app.ads4.PurchaseListener;
 
 import api.error.ApiException;
 
-import app.util2.ConsumeCallback;
+import player.PlayerEventTask;
 
 
 import purchase.AdRequest2;
@@ -202,9 +202,9 @@ public final class DispatchRunnable implements java.lang.Runnable {
         BillingManager manager = ((BillingManager) this.target);
         String purchaseToken = ((String) this.argument);
         PurchaseItem item = ((PurchaseItem) this.extra);
-        ConsumeCallback callback = new ConsumeCallback(11, item, purchaseToken);
-        // The acknowledgement result goes to ConsumeCallback, which carries the item and the
-        // token.
+        PlayerEventTask callback = new PlayerEventTask(20, purchaseToken, item);
+        // The acknowledgement result goes to PlayerEventTask, which logs it with the token and the
+        // item.
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken)
             .build();
         manager.billingClient.acknowledgePurchase(params, callback);
@@ -279,10 +279,10 @@ public final class DispatchRunnable implements java.lang.Runnable {
         try {
           // Runs the request synchronously here. Success and ApiException both reach the listener
           // on the main thread, while other exceptions propagate out of run().
-          AdRequest2 response = controller.api.execute(request);
+          AdRequest2 response = controller.getApi().verifyPurchase(request);
           AppContextHolder.runOnMainThread(new TaskRunner(6, listener, response));
         } catch(ApiException e) {
-          PurchaseController.logger.error(null, e);
+          PurchaseController.Companion.getLogger().error(null, e);
           AppContextHolder.runOnMainThread((new TaskRunner(7, listener, e)));
         }
     break;
