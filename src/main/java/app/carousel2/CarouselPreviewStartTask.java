@@ -99,7 +99,7 @@ public final class CarouselPreviewStartTask implements Runnable {
                             coordinator.previewLength = playData.getVersion();
                             String dramaId = drama.getId();
                             previewPlayer.setDramaPlayerCallback(new App(position, dramaId, 0, coordinator));
-                            CarouselPreviewCoordinator.log.debug(StringUtils.buildMessage(position, "carousel preview play pos=", " dramaId=").append(drama.getId()).toString());
+                            CarouselPreviewCoordinator.log.debug(StringUtils.concatLong(position, "carousel preview play pos=", " dramaId=").append(drama.getId()).toString());
                             previewPlayer.play(playData, ratio);
                         }
                     }

@@ -1,16 +1,12 @@
 package app.carousel2;
 
-import android.graphics.Bitmap;
-import android.widget.ImageView;
-
 import app.content.model.ContentItem;
 
-// kind 0, 1: 요청 토큰과 페이지가 그대로면 다음 페이지로 넘깁니다. 그 외: 비트맵을 이미지 뷰에 적용합니다.
+// kind 0, 1: 요청 토큰과 페이지가 그대로면 다음 페이지로 넘깁니다.
 public final class CarouselTask implements Runnable {
 
     /**
-     * Fields change role by kind. For 0 and 1, owner is the coordinator. Otherwise owner is a
-     * Bitmap and extra an ImageView.
+     * For kinds 0 and 1, owner is the coordinator.
      */
     public final int kind;
     public final Object owner;
@@ -45,11 +41,6 @@ public final class CarouselTask implements Runnable {
                     owner.advance(page);
                 }
                 return;
-            }
-            default: {
-                Bitmap bitmap = (Bitmap) this.owner;
-                ImageView imageView = (ImageView) this.extra;
-                com.mbridge.msdk.config.dynamic.utils.image.b_2.g(bitmap, requestId, this.page, imageView);
             }
         }
     }
