@@ -104,7 +104,6 @@ import app.util.DeviceUtils;
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.v_2;
 import playerengine.LogRuntime;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.view.SharedDramaPlayerView;
@@ -1454,8 +1453,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
 
     /**
      * Saves progress first, whatever path follows. A restart or paid mode finishes directly.
-     * Otherwise, depending on w_2.E, either the exit interstitial is shown and the activity is not
-     * finished here, or w_2.F is called and the activity finishes.
+     * Otherwise, when the exit placement may show an ad, the exit interstitial is shown and the
+     * activity is not finished here; else the activity finishes.
      */
     @Override
     public final void finish() {
@@ -1469,11 +1468,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             finishAndPrompt();
             return;
         }
-        if (!w_2.E(this)) {
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_ExitDramaPlay")) {
             InterstitialAdController.getInstance().doShowAd(this, "I_ExitDramaPlay", new ExitAdCallback(this));
             return;
         }
-        w_2.F(this);
         finishAndPrompt();
     }
 
