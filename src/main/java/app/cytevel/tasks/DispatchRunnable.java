@@ -264,11 +264,9 @@ public final class DispatchRunnable implements java.lang.Runnable {
           IdUtility utility = ((IdUtility)this.target);
           android.content.Context context = ((android.content.Context)this.argument);
           IdCallback callback = ((IdCallback)this.extra);
-          u_2 result = new u_2(2);
           // Both ids are read on this thread. Only the delivery of the result moves to the main
           // handler.
-          result.b = IdUtility.getAdvertisingId(context);
-          result.c = utility.getIdWithRetry(context);
+          u_2 result = new u_2(IdUtility.getAdvertisingId(context), utility.getIdWithRetry(context), 2);
           utility.mainHandler.post((new TaskRunner(5, callback, result)));
         break;
       }
