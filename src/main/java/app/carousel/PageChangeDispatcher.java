@@ -26,23 +26,22 @@ import app.core3.AppLogger;
 import app.core3.ThreadPools;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.adapter.PresenterHolder;
+import app.common2.MultiHandler;
 import app.drama.background.TelteRelListFragment;
+import app.drama.feed.ClosedCaptionParser;
 import app.drama.feed.DramaExitConfirmationDialogFragment;
 import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.GuessYouLikeFragment;
-import app.drama.feed.HomeTabRef;
 import app.drama.feed.ViewPagerForYouFragment;
 import app.drama2.CarouselHighlightConfig;
 import app.feed.host.ForYouTabFragment;
 import app.feed.host.HomeTabFragment;
-import app.homefeed.TopImageCallback;
+import app.home.CarouselCallback;
 import app.indicator.PageIndicator;
 import app.indicatorview.DotsIndicator;
 import app.pager.util.PageChangeCallback;
-import app.pageradapter.ConfigBuilder;
-import app.presentertasks.PresenterRunnable;
+import app.drama.task.ContentLoadTask;
 import app.remoteconfig.RemoteConfig;
-import app.slider.SlideSelectedListener;
 import ads.helpers.StringUtils;
 
 import java.util.ArrayList;
@@ -96,10 +95,6 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
                 return;
             }
-            // Type 1 refreshes the config on scroll state changes and again on page selection.
-            case 1:
-                ((ConfigBuilder) this.target).refresh(false);
-                return;
             case 2:
                 try {
                     // Type 2 fans events out to a list of callbacks, in the order they were added.
@@ -293,12 +288,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                         // The list must not be empty, because a modulo by zero throws.
                         ContentItem item = dataList.get(position % dataList.size());
                         if (item != null) {
-                            SlideSelectedListener cb = view.callback;
+                            CarouselCallback cb = view.callback;
                             if (cb != null) {
                                 String itemKey = view.getItemKey(item);
-                                PresenterHolder holder = ((TopImageCallback) cb).host.presenterHolder;
+                                MultiHandler holder = ((PresenterHolder) cb).presenter.contentLoader;
                                 if (holder != null) {
-                                    HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                    ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                     if (tabRef != null) {
                                         ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(itemKey);
                                     }
@@ -309,9 +304,6 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
                 return;
             }
-            case 1:
-                ((ConfigBuilder) this.target).refresh(false);
-                return;
             case 2:
                 try {
                     ArrayList callbacks = (ArrayList) this.target;
@@ -340,7 +332,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     if (horizontalIndicator != null) {
                         ((DotsIndicator) horizontalIndicator).onPageSelected(position);
                     }
-                    List<?> horizontalDataSet = (List) horizontalSlider.adapter.items;
+                    List<?> horizontalDataSet = (List) horizontalSlider.adapter.data;
                     ContentItem horizontalCurrentItem = null;
                     if (horizontalDataSet != null) {
                         // Unlike type 0, there is no position >= 0 check here; a negative position
@@ -350,12 +342,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     }
 
                     if (horizontalCurrentItem != null) {
-                        SlideSelectedListener callback = horizontalSlider.callback;
+                        CarouselCallback callback = horizontalSlider.callback;
                         if (callback != null) {
                             String horizontalKey = horizontalCurrentItem.getHorizontalKey();
-                            PresenterHolder holder = ((TopImageCallback) callback).host.presenterHolder;
+                            MultiHandler holder = ((PresenterHolder) callback).presenter.contentLoader;
                             if (holder != null) {
-                                HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                 if (tabRef != null) {
                                     ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(horizontalKey);
                                 }
@@ -408,19 +400,19 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     if (verticalIndicator != null) {
                         ((DotsIndicator) verticalIndicator).onPageSelected(position);
                     }
-                    List<?> verticalDataSet = (List) verticalSlider.adapter.items;
+                    List<?> verticalDataSet = (List) verticalSlider.adapter.data;
                     ContentItem verticalCurrentItem = null;
                     // Same wrap-around as type 0: position 5 with 2 items gives item 1.
                     if (verticalDataSet != null && position >= 0) {
                         verticalCurrentItem = (ContentItem) verticalDataSet.get(position % verticalDataSet.size());
                     }
                     if (verticalCurrentItem != null) {
-                        SlideSelectedListener callback = verticalSlider.callback;
+                        CarouselCallback callback = verticalSlider.callback;
                         if (callback != null) {
                             String name = verticalCurrentItem.getName();
-                            PresenterHolder holder = ((TopImageCallback) callback).host.presenterHolder;
+                            MultiHandler holder = ((PresenterHolder) callback).presenter.contentLoader;
                             if (holder != null) {
-                                HomeTabRef tabRef = ((TelteRelListFragment) holder.delegate).tabRef;
+                                ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                 if (tabRef != null) {
                                     ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(name);
                                 }
@@ -446,7 +438,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 if (carouselFragment.hasDramas) {
                     IGuessYouLikePresenter presenter = (IGuessYouLikePresenter) carouselFragment.presenterDelegate.getPresenter();
                     String dramaId = carouselFragment.adapter.getDramaId(position);
-                    ((GuessYouLikePresenter) presenter).onDramaSelected(dramaId, false);
+                    ((GuessYouLikePresenter) presenter).selectDrama(dramaId, false);
                 }
                 return;
             }
@@ -464,7 +456,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 ForYouPlayerFragment currentPlayerFragment = null;
                 if (fragment.getView() != null && fragment.pager != null
                         && fragment.adapter != null && !fragment.adapter.items.isEmpty()) {
-                    currentPlayerFragment = (ForYouPlayerFragment) fragment.adapter.fragments.get(fragment.adapter.getItemId(fragment.pager.getCurrentItem()));
+                    currentPlayerFragment = fragment.getFragmentAt(fragment.pager.getCurrentItem());
                 }
 
                 // Apply the immersive flag if a player was found.
@@ -486,18 +478,18 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     ForYouView2 view = (ForYouView2) viewPagerForYouPresenter.view;
                     if (view != null && view.getContext() != null) {
                         Context context = view.getContext();
-                        PresenterRunnable task = new PresenterRunnable(viewPagerForYouPresenter, context, containerId, 0);
+                        ContentLoadTask task = new ContentLoadTask(viewPagerForYouPresenter, context, containerId, 0);
                         ThreadPools.mediumExecutor.execute(task);
                     }
                 }
 
                 // Interstitial handling applies only while this For You tab is the current tab.
                 ForYouTabFragment parentFragment = (ForYouTabFragment) fragment.getParentFragment();
-                if (parentFragment != null && ((ForYouTabFragment) parentFragment).isCurrentTab) {
+                if (parentFragment != null && ((ForYouTabFragment) parentFragment).active) {
                     InterstitialAdController adController = InterstitialAdController.getInstance();
                     // When no ad is ready, the page is handled normally and the interval counter
                     // stays unchanged.
-                    if (!adController.isAdReady(AdType.Interstitial, "I_ForYouScroll")) {
+                    if (!AdsManager.getInstance().isAdReady(AdType.Interstitial, "I_ForYouScroll")) {
                         fragment.onPageSelected(position);
                     } else {
                         // A counter of 0 shows the ad and reloads the interval. Otherwise the
@@ -524,7 +516,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                             // On this path fragment.onPageSelected is not called here; the closed
                             // callback receives the view and position.
                             View view = fragment.getView();
-                            AdsManager.getInstance().showWithProgressMode(
+                            adController.showAdWithProgressMode(
                                 fragment.requireActivity(),
                                 "I_ForYouScroll",
                                 new InterstitialClosedCallback(this, view, position)

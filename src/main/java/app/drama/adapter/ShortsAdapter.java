@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.MultiHandler;
-import playback.TaskDispatcher;
+import app.playback.TaskDispatcher;
 import app.core3.AppLogger;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;
@@ -19,7 +19,7 @@ import app.content.model.Orientation;
 import app.content.model.SlotState;
 import app.nativead.adapter.AdItemViewHolder;
 import app.nativead.adapter.NativeAdRecycleViewAdapter;
-import slider.DramaSliderView;
+import app.home.CarouselView;
 import drama.ui.DramaUiUtils;
 import app.util.TextHelper;
 import views.ListUtils;
@@ -142,13 +142,13 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
         RecyclerView recyclerView = nestedSliderViewHolder.bottomRecycler;
         RecyclerView recyclerView2 = nestedSliderViewHolder.topRecycler;
         // The rankings list scrolls vertically below a horizontal strip of titles.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         // Each bind builds fresh adapters, so no selection or scroll state carries over from an
         // earlier bind.
         RankingsContentAdapter rankingsContentAdapter = new RankingsContentAdapter(this.context);
         rankingsContentAdapter.listener = new PresenterHolder(this);
         nestedSliderViewHolder.bottomRecycler.setAdapter(rankingsContentAdapter);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         SectionAdapter sectionAdapter = new SectionAdapter(this.context, 1);
         sectionAdapter.items = new TaskDispatcher(14, this, rankingsContentAdapter);
         recyclerView2.setAdapter(sectionAdapter);
@@ -165,7 +165,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
     @Override
     public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         TopSliderViewHolder topSliderViewHolder = (TopSliderViewHolder) holder;
-        DramaSliderView slider = topSliderViewHolder.slider;
+        CarouselView slider = topSliderViewHolder.slider;
         // The slider reloads when it has no data or setData asked for a refresh. Otherwise it only
         // resumes.
         if (!slider.hasData() || this.needsRefresh) {
@@ -242,6 +242,15 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
     public final boolean hasHeader() {
         List list = this.slides;
         return list != null && !list.isEmpty();
+    }
+
+    /** Ad rows and the rankings block take the whole row. */
+    public final boolean isFullSpanPosition(int position) {
+        return isAdPosition(position) || hasRankings();
+    }
+
+    public final boolean isShowingEmptyView() {
+        return getContentItemCount() == 0;
     }
 
     public final boolean hasRankings() {
