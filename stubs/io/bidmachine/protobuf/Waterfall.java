@@ -71,10 +71,15 @@ public final class Waterfall {
         public static final class AdUnit {
             private Int32Value sleepTimeAfter;
             private String adUnitId = "";
+            private long expirationTime;
             private double price;
 
             public String getAdUnitId() {
                 return adUnitId;
+            }
+
+            public long getExpirationTime() {
+                return expirationTime;
             }
 
             public double getPrice() {

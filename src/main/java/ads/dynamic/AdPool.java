@@ -27,7 +27,7 @@ public final class AdPool {
     public final Object mapLock;
 
     public AdPool(String str) {
-        this.logger = new ApiLogger(StringUtils.join(str, "AdManager"));
+        this.logger = new ApiLogger(StringUtils.concat(str, "AdManager"));
         this.ads = new ArrayList();
         this.listLock = new Object();
         this.adsByUnit = new WeakHashMap();

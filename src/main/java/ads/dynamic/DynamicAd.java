@@ -76,7 +76,7 @@ public abstract class DynamicAd implements ExpirationHandler.Listener {
                 return;
             }
             // Not finished: hand the ad back for reuse
-            tracker.pool.release(this);
+            tracker.pool.releaseAd(this);
             return;
         } catch (Throwable e) {
             CrashReporter.report(e);
