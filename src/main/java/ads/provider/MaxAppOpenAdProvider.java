@@ -11,6 +11,7 @@ import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AdsUtils;
 import ads3.AppStateController;
+import ads3.FullScreenAdListener;
 import ads3.InterstitialAd2;
 
 import ads5.AdController;
@@ -18,7 +19,7 @@ import ads5.AdController;
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
 import app.drama.feed.AdCallbackAdapter;
-import app.holder.MultiTypeHolder;
+import app.util4.MultiTypeHolder;
 import perf.PerformanceTracer;
 import adtype.AdType;
 
@@ -79,7 +80,8 @@ public final class MaxAppOpenAdProvider implements InterstitialAd2 {
     }
 
     @Override // ads3.InterstitialAd2
-    public final void show(Activity activity, String scene, AdCallbackAdapter listener) {
+    public final void show(Activity activity, String scene, FullScreenAdListener fullScreenAdListener) {
+        AdCallbackAdapter listener = (AdCallbackAdapter) fullScreenAdListener;
         AppOpenAdLoader admobAppOpenAdLoader;
         logger.debug("==> showAd, activity: " + activity + ", scene: " + scene);
 
@@ -163,7 +165,7 @@ public final class MaxAppOpenAdProvider implements InterstitialAd2 {
             return;
         }
 
-        if (!adConfig.adPlatform.shouldLoad()) {
+        if (!adConfig.adPlatform.canLoadAd()) {
             logger.debug("Skip loading, should not load");
             return;
         }
