@@ -51,7 +51,7 @@ import app.util.LocaleUtils;
 import com.adjust.sdk.s_2;
 import com.telterel.core.model.EpisodeProgressInfo;
 import com.ironsource.ei_2;
-import com.cytevel.ui.activities.LandingActivity;
+import com.zenvovia.activities.LandingActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -130,7 +130,6 @@ import com.vungle.ads.internal.load.k_2;
 import com.vungle.ads.internal.load.l_2;
 import com.vungle.ads.internal.model.j3_2;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.activities.LandingActivity;
 import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
 import com.telterel.core.ui.presenter.LandingPresenter;
@@ -557,80 +556,6 @@ public final class DispatchTask implements Runnable
                 // back with the presenter.
                 boolean exist = new DramaFavoritesDao(context).isFavorite(playlistId);
                 AppContextHolder.post(new ActionRunnable(11, z, exist));
-            }
-            return;
-            case 23:
-            {
-                // Marks the landing target as ready, but only for the current request. A null
-                // requester does nothing, a requester other than activeRequester is ignored as
-                // stale, and the presenter's view must be this exact activity instance.
-                LandingPresenter z = (LandingPresenter)target;
-                Object requester = argument;
-                LandingActivity landingActivity = (LandingActivity)extra;
-                if (requester == null)
-                {
-                    AppLogger logger = LandingPresenter.logger;
-                } else if (requester == z.activeRequester)
-                {
-                    LandingView landingView = (LandingView) z.view;
-                    if (landingView != null && (LandingActivity) landingView==landingActivity)
-                    {
-                        z.targetReady = true;
-                        z.proceed();
-                    }
-                }
-            }
-            return;
-            case 24:
-            {
-                // Warms the drama cache and preloads the landing target in the background.
-                // Cancellation is checked before the cache step and again after it.
-                LandingPresenter z = (LandingPresenter)target;
-                PreloadRequest preloadData = (PreloadRequest)argument;
-                Context context = (Context)extra;
-                AppLogger logger = LandingPresenter.logger;
-                try
-                {
-                    if (!preloadData.cancelled)
-                    {
-                        // cacheWarmed keeps the load and refresh to once per presenter. It is set
-                        // only after both calls return, so if either throws it stays false and the
-                        // next run tries again.
-                        if (!z.cacheWarmed)
-                        {
-                            z.preloader.getClass();
-                            DramaDataController dramaRepository = DramaDataController.getInstance(context);
-                            dramaRepository.getClass();
-                            DramaDataController.log.debug("preloadCache");
-                            dramaRepository.getAllTags();
-                            dramaRepository.getForCyteVel(true);
-                            z.cacheWarmed = true;
-                        }
-                        // Preloading needs the request still uncancelled, a container and a
-                        // non-empty url. For example, a cancellation that arrives during the cache
-                        // refresh skips the preload but still reaches the completion post below.
-                        if (!preloadData.cancelled && (ViewGroup) preloadData.container != null
-                                && !TextUtils.isEmpty(((PreloadTarget) preloadData.target).url))
-                        {
-                            LandingPresenter.logger.debug("startup preload loading target, generation="
-                                    + ((PreloadTarget) preloadData.target).generation);
-                            StartupPreloader preloader = z.preloader;
-                            String url = ((PreloadTarget) preloadData.target).url;
-                            ViewGroup container = (ViewGroup) preloadData.container;
-                            preloader.getClass();
-                            StartupPreloader.preload(context, container, url);
-                        }
-                    }
-                } catch (BlockParseException | RuntimeException dramaException)
-                {
-                    // BlockParseException and runtime exceptions are only logged. An Error is not
-                    // caught here and propagates, though the finally block still posts.
-                    LandingPresenter.logger.error(null, dramaException);
-                } finally
-                {
-                    // The completion task is posted on every path, failed or not
-                    z.mainHandler.post(new DispatchRunnable(11, z, preloadData));
-                }
             }
             return;
             case 25:

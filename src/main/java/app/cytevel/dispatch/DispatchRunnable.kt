@@ -459,10 +459,6 @@ class DispatchRunnable(
                     return
                 }
             }
-            11 -> {
-                LandingPresenter.onLoaded(obj as LandingPresenter?, obj2 as LandingData?)
-                return
-            }
             // Builds the profile history list from getRecent(8): drama objects in history order,
             // ranked by count.
             12 -> {

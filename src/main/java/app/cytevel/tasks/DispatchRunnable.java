@@ -27,7 +27,6 @@ import com.vungle.ads.internal.model.i3_2;
 import com.vungle.ads.internal.protos.Sdk;
 import com.zenvovia.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
-import com.cytevel.ui.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
 import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.presenters.ForYouPlayerPresenter;
@@ -482,79 +481,6 @@ public final class DispatchRunnable implements java.lang.Runnable {
             boolean favorite = (new DramaFavoritesDao(context)).isFavorite(dramaId);
             AppContextHolder.runOnMainThread(new ActionRunnable(11, presenter, favorite));
             break;
-        }
-        case 18: {
-            LandingPresenter presenter = (LandingPresenter)this.target;
-            Context context = (Context)this.argument;
-            ActivityRef view = (ActivityRef)this.extra;
-            AppLogger logger = LandingPresenter.logger;
-            // Stays -1 when the container is missing or an exception happens before it is read.
-            // The finally block treats that as nothing to retry.
-            long generation = -1L;
-
-            try {
-                if (!presenter.cacheLoaded) {
-                    DramaDataController controller = DramaDataController.getInstance(context);
-                    DramaDataController.log.debug("preloadCache");
-                    controller.getAllTags();
-                    controller.getForCyteVel(true);
-                    // Set only after both loads return, so a BlockParseException leaves it false
-                    // and the cache is loaded again next time.
-                    presenter.cacheLoaded = true;
-                }
-
-                ViewGroup container = (ViewGroup)((LandingActivity)view).findViewById(R.id.fl_startup_visual_preload_container);
-                if (container != null) {
-                    generation = presenter.generation;
-                    String dramaId = presenter.startupDramaId;
-                    // Strips the prefix, for example "drama_id_42" becomes "42".
-                    if (dramaId != null && dramaId.startsWith("drama_id_")) {
-                        dramaId = dramaId.substring("drama_id_".length());
-                    }
-
-                    logger.debug("startupPreloadDramaId: " + dramaId);
-                    if (!TextUtils.isEmpty(dramaId)) {
-                        String lastCarouselKey = CarouselHighlightConfig.lastCarouselKey;
-                        BaseConfigReader config = RemoteConfig.getInstance();
-                        String serverName = CarouselHighlightConfig.getConfigServerName();
-                        // Preloading is on unless remote config turns it off.
-                        if (config.getBoolean(serverName, "PreloadFreshStartUpFirstDrama", true)) {
-                            // Skips the preload if a newer target arrived after generation was
-                            // read.
-                            if (generation == presenter.generation) {
-                                PreloadManager.preloadForDrama(context, container, dramaId);
-                            } else {
-                                logger.debug("preloadStartupDrama skip stale target, generation=" + generation + ", latestGeneration=" + presenter.generation);
-                            }
-                        }
-                    }
-                } else {
-                    logger.debug("preloadStartupDrama skip, visualPreloadContainer is null");
-                }
-            } catch (BlockParseException e) {
-                logger.error(null, e);
-            } finally {
-                // Retries when a newer target was requested while this one was handled.
-                boolean retry = true;
-                // Clears preloading and compares generations under the presenter lock, so the
-                // retry decision sees one consistent state.
-                synchronized(presenter) {
-                    presenter.preloading = false;
-                    if (generation < 0L || generation == presenter.generation) {
-                        retry = false;
-                    }
-                }
-
-                // The retry runs outside the lock, and preloadStartupDrama then handles the latest
-                // target.
-                if (retry) {
-                    logger.debug(ValueHelpers.newBuilder(generation, "preloadStartupDrama retry latest target, handledGeneration=",
-                            ", latestGeneration=").append(presenter.generation).toString());
-                    presenter.preloadStartupDrama();
-                }
-            }
-
-            return;
         }
         default: {
             ViewPagerForYouPresenter presenter = (ViewPagerForYouPresenter)this.target;
