@@ -104,7 +104,6 @@ import app.util.DeviceUtils;
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.v_2;
 import playerengine.LogRuntime;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.cytevel.ui.presenters.DramaPlayPresenter;
 import com.cytevel.ui.view.SharedDramaPlayerView;
@@ -1282,7 +1281,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             String url = (String) list.get(i);
             Glide.with(this).load(url).preload();
         }
-        DramaPlayPresenter presenter = (DramaPlayPresenter) presenter.getPresenter();
+        DramaPlayPresenter presenter = (DramaPlayPresenter) this.presenter.getPresenter();
         DramaPlayView view = (DramaPlayView) presenter.view;
         if (view == null) {
             return;
@@ -1454,8 +1453,8 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
 
     /**
      * Saves progress first, whatever path follows. A restart or paid mode finishes directly.
-     * Otherwise, depending on w_2.E, either the exit interstitial is shown and the activity is not
-     * finished here, or w_2.F is called and the activity finishes.
+     * Otherwise, when the exit placement may show an ad, the exit interstitial is shown and the
+     * activity is not finished here; else the activity finishes.
      */
     @Override
     public final void finish() {
@@ -1469,11 +1468,10 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             finishAndPrompt();
             return;
         }
-        if (!w_2.E(this)) {
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_ExitDramaPlay")) {
             InterstitialAdController.getInstance().doShowAd(this, "I_ExitDramaPlay", new ExitAdCallback(this));
             return;
         }
-        w_2.F(this);
         finishAndPrompt();
     }
 
@@ -1790,7 +1788,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         requestedDramaId = launchDramaId;
         logPlayEvent("player_open", -1, "success", "activity_created", launchDramaId);
         AttributionHub.instance().addListener(resumeCheckTask);
-        EventEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", false)) {
             // FLAG_SECURE blocks screenshots and screen recording unless the debug preference
             // allows them.
@@ -2006,7 +2004,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             handler.removeCallbacks(callback);
             pendingCallback = null;
         }
-        EventEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -2268,7 +2266,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         lastFragmentEpisode = -1;
     }
 
-    @Override
     public final View x() {
         return findViewById(R.id.root_view);
     }
@@ -2288,7 +2285,6 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
     }
 
-    @Override
     public final int y() {
         return 13;
     }
