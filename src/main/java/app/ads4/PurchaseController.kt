@@ -28,9 +28,9 @@ import prefs.PrefsStore
  * PurchaseApi.
  */
 class PurchaseController {
-    private val application: Application
-    val api: PurchaseApi
-    private val profileStore = PrefsStore("PurchaseProfile")
+    @JvmField val application: Application
+    @JvmField val api: PurchaseApi
+    @JvmField val profileStore = PrefsStore("PurchaseProfile")
 
     init {
         application = AppContextHolder.application
@@ -214,7 +214,7 @@ class PurchaseController {
 
 
     companion object {
-        val logger = AppLogger("ThinkPurchaseController")
+        @JvmField val logger = AppLogger("ThinkPurchaseController")
 
         @Volatile
         private var instance: PurchaseController? = null
@@ -222,6 +222,7 @@ class PurchaseController {
          * Double-checked lazy creation. It returns the instance that was read or created, never
          * null.
          */
+        @JvmStatic
         fun getInstance(): PurchaseController {
             var current = instance
             if (instance == null) {

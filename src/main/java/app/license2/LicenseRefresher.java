@@ -86,8 +86,8 @@ public final class LicenseRefresher {
             return false;
         }
         String product = products.get(0);
-        if (AppHelper.isEnabled()) {
-            AppHelper.instance.getClass();
+        if (AppHelper.isDebugMode()) {
+            AppHelper.component.getClass();
         }
         return true;
     }
@@ -267,7 +267,7 @@ public final class LicenseRefresher {
                 licenseReqBody.owner = licenseCheckRequest.userToken;
 
                 try {
-                    return PurchaseController.getInstance().api.verify(licenseReqBody);
+                    return PurchaseController.getInstance().api.verifyPurchase(licenseReqBody);
                 } catch (ApiException apiException) {
                     int i = apiException.errorCode;
                     // These server errors are only logged, the purchase is then skipped

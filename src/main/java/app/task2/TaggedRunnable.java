@@ -48,8 +48,8 @@ import app.license2.BackgroundTask;
 import app.license2.LicenseManager;
 import app.license2.LicenseRefresher;
 import purchase.AdRequest2;
-import app.license.model.LicenseCheckRequest;
-import app.license.model.PurchaseInfo;
+import app.purchase.LicenseCheckRequest;
+import products.PurchaseInfo;
 import app.log2.LogSink;
 import app.personalization.PersonalizationView;
 import audio.AudioTrackReleaser;
@@ -121,7 +121,7 @@ public final class TaggedRunnable implements Runnable {
                 AppLogger logger = PersonalizationPresenter.logger;
                 String[] blocks = new String[arrayList.size()];
                 for (int i = 0; i < arrayList.size(); i++) {
-                    blocks[i] = ((BlockLabel) arrayList.get(i)).block.getSlug();
+                    blocks[i] = ((BlockLabel) arrayList.get(i)).block.getId();
                 }
                 DramaRecommendationController controller = DramaRecommendationController.getInstance(context);
                 String categories = String.join(",", blocks);
@@ -158,56 +158,9 @@ public final class TaggedRunnable implements Runnable {
                 WorkSchedulers.schedule(configuration, database, list);
                 return;
             }
-            case 2: {
-                com.facebook.applinks.a_2 holder = (com.facebook.applinks.a_2) this.firstArg;
-                BannerAdView bannerAdView = (BannerAdView) this.secondArg;
-                String scene = (String) this.thirdArg;
-                ActivityTrackerBase activityTracker = (ActivityTrackerBase) this.fourthArg;
-                AdmobBannerAdProvider.logger.debug("==> onAdLoaded, scene: B_Test");
-                AdmobBannerAdProvider provider = (AdmobBannerAdProvider) holder.e;
-                provider.requestId = UUID.randomUUID().toString();
-                bannerAdView.setAdEventCallback(new TaggedHolder(
-                                provider,
-                                bannerAdView,
-                                activityTracker,
-                                scene,
-                                15,
-                                false));
-                bannerAdView.setBannerAdRefreshCallback(
-                        new OwnerListener(provider));
-                ArrayList arrayList2 = ListenerRegistry.INSTANCE.listeners;
-                if (!arrayList2.isEmpty()) {
-                    int i = 0;
-                    int size = arrayList2.size();
-                    while (i < size) {
-                        Object obj = arrayList2.get(i);
-                        i++;
-                        ((AdsEventListener) obj).onAdDismissed(AdType.Banner);
-                    }
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                TaggedHolder taggedHolder = (TaggedHolder) this.firstArg;
-                String adUnitId = (String) this.secondArg;
-                AdView bannerAdView = (BannerAdView) this.thirdArg;
-                AdError2 adError = (AdError2) this.fourthArg;
-                AdmobBannerAdProvider provider = (AdmobBannerAdProvider) taggedHolder.slotD;
-                AdEventReporter.report(
-                        provider.appContext,
-                        AdType.Banner,
-                        adUnitId,
-                        bannerAdView.getResponseInfo(),
-                        adError,
-                        "B_Test",
-                        provider.requestId,
-                        null);
-                return;
-            }
             case 4: {
                 BannerAdCallback callback = (BannerAdCallback) this.firstArg;
-                AdView bannerAd = (BannerLoader) this.secondArg;
+                BannerLoader bannerAd = (BannerLoader) this.secondArg;
                 AdType adType = (AdType) this.thirdArg;
                 String scene = (String) this.fourthArg;
                 net.pubnative.lite.sdk.a_2.q(
@@ -221,7 +174,7 @@ public final class TaggedRunnable implements Runnable {
                     while (i < size) {
                         Object obj = arrayList2.get(i);
                         i++;
-                        CallbackHolder holder = new CallbackHolder(false, scene, callback.provider.adUnitId, null);
+                        CallbackHolder holder = new CallbackHolder(false, scene, callback.adUnitId, null);
                         ((AdsEventListener) obj).onAdLoadFailed(adType, holder);
                     }
                     return;
@@ -251,7 +204,7 @@ public final class TaggedRunnable implements Runnable {
                 CallbackHolder holder = (CallbackHolder) this.secondArg;
                 LicenseCheckRequest request = (LicenseCheckRequest) this.thirdArg;
                 LogSink clientLogSink = (LogSink) this.fourthArg;
-                LicenseRefresher refresher = (LicenseRefresher) holder.owner;
+                LicenseRefresher refresher = (LicenseRefresher) holder.getOwner();
                 // Every outcome below falls through to recording the refresh time.
                 checkLicense:
                 {
@@ -262,7 +215,7 @@ public final class TaggedRunnable implements Runnable {
                         params.output = request.skuIds;
                         try {
                             PurchaseController purchaseController = PurchaseController.getInstance();
-                            List purchases = purchaseController.queryPurchases(params);
+                            ArrayList purchases = purchaseController.queryPurchases(params);
                             if (LicenseManager.getInstance().isLicensed("default")) {
                                 if (LicenseRefresher.containsActiveLicense("default", purchases)) {
                                     LicenseRefresher.handleNotDowngrade("default", purchases, clientLogSink);
@@ -301,7 +254,7 @@ public final class TaggedRunnable implements Runnable {
                         AppLogger logger2 = LicenseRefresher.LOG;
                         logger2.debug("checkDowngrade, skuGroup: default, purchase list count: " + purchaseList.size());
                         ApiException downgradeError = null;
-                        List purchases2 = null;
+                        ArrayList purchases2 = null;
                         Iterator it2 = purchaseList.iterator();
                         while (it2.hasNext()) {
                             PurchaseInfo purchaseInfo = (PurchaseInfo) it2.next();
@@ -322,7 +275,7 @@ public final class TaggedRunnable implements Runnable {
                                     break checkLicense;
                                 }
                                 AdRequest2 purchaseData = LicenseRefresher.fetchPurchaseLicense(purchaseInfo, request);
-                                if (purchaseData != null && purchaseData.isValid()) {
+                                if (purchaseData != null && purchaseData.isActive()) {
                                     LicenseRefresher.handleNotDowngrade("default", Collections.singletonList(purchaseData), clientLogSink);
                                     break checkLicense;
                                 }
@@ -349,7 +302,7 @@ public final class TaggedRunnable implements Runnable {
                             logger2.error(null, downgradeError);
                         }
                         AdRequest2 purchaseData = refresher.readPurchaseDataFromProvider(request);
-                        if (purchaseData != null && purchaseData.isValid()) {
+                        if (purchaseData != null && purchaseData.isActive()) {
                             logger2.debug("Not downgrade by content provider: " + purchaseData);
                             LicenseRefresher.handleNotDowngrade("default", purchases2, clientLogSink);
                         } else if (downgradeError != null) {
@@ -395,13 +348,13 @@ public final class TaggedRunnable implements Runnable {
                                 purchaseQuery.output = request.skuIds;
                                 try {
                                     PurchaseController purchaseController4 = PurchaseController.getInstance();
-                                    List purchases3 = purchaseController4.queryPurchases(purchaseQuery);
+                                    ArrayList purchases3 = purchaseController4.queryPurchases(purchaseQuery);
                                     if (LicenseRefresher.containsActiveLicense("default", purchases3)) {
                                         LicenseRefresher.handleUpgrade("default", purchases3, clientLogSink);
                                         break checkLicense;
                                     }
                                     AdRequest2 purchaseData = LicenseRefresher.fetchPurchaseLicense(purchaseInfo2, request);
-                                    if (purchaseData != null && purchaseData.isValid()) {
+                                    if (purchaseData != null && purchaseData.isActive()) {
                                         LicenseRefresher.handleUpgrade("default", Collections.singletonList(purchaseData), clientLogSink);
                                         break checkLicense;
                                     }
@@ -416,8 +369,8 @@ public final class TaggedRunnable implements Runnable {
                         }
                         AdRequest2 cachedPurchase = LicenseManager.getInstance().getLicense("default");
                         String pausedSku = null;
-                        if (cachedPurchase != null && cachedPurchase.json.optBoolean("is_paused")) {
-                            JSONObject jsonObject = cachedPurchase.json;
+                        if (cachedPurchase != null && cachedPurchase.data.optBoolean("is_paused")) {
+                            JSONObject jsonObject = cachedPurchase.data;
                             pausedSku = jsonObject.optString("sku_id");
                         }
                         String[] skuGroups = request.skuIds;
@@ -429,7 +382,7 @@ public final class TaggedRunnable implements Runnable {
                             purchaseQuery.dirty = true;
                             try {
                                 PurchaseController purchaseController5 = PurchaseController.getInstance();
-                                List purchases3 = purchaseController5.queryPurchases(purchaseQuery);
+                                ArrayList purchases3 = purchaseController5.queryPurchases(purchaseQuery);
                                 if (LicenseRefresher.containsActiveLicense("default", purchases3)) {
                                     LicenseRefresher.handleUpgrade("default", purchases3, clientLogSink);
                                     break checkLicense;
@@ -443,7 +396,7 @@ public final class TaggedRunnable implements Runnable {
                             }
                         }
                         AdRequest2 purchaseData = refresher.readPurchaseDataFromProvider(request);
-                        if (purchaseData != null && purchaseData.isValid()) {
+                        if (purchaseData != null && purchaseData.isActive()) {
                             LicenseRefresher.handleUpgrade("default", Collections.singletonList(purchaseData), clientLogSink);
                         } else if (apiException != null) {
                             LicenseRefresher.postCallback("default", apiException.errorCode == 1000 ? 3 : 5, clientLogSink);
@@ -463,12 +416,12 @@ public final class TaggedRunnable implements Runnable {
                 String scene = (String) this.thirdArg;
                 AdCallback callback = (AdCallback) this.fourthArg;
                 if (!activity.isFinishing()) {
-                    InterstitialAdController.loadingProgress.dismiss(activity);
+                    InterstitialAdController.loadingProgress.release(activity);
                     if (!InterstitialAdController.canShow(scene, callback)) {
                         InterstitialAdController.logger.debug("Should not show after loading dialog");
                         return;
                     }
-                    controller.showAd(activity, scene, callback);
+                    controller.doShowAd(activity, scene, callback);
                     return;
                 }
                 return;
@@ -479,7 +432,7 @@ public final class TaggedRunnable implements Runnable {
                 String scene = (String) this.thirdArg;
                 AdCallback callback = (AdCallback) this.fourthArg;
                 InterstitialAdController controller = task.listener;
-                if (InterstitialAdController.loadingProgress.tryDismiss(activity)) {
+                if (InterstitialAdController.loadingProgress.canShow(activity)) {
                     AppLogger logger3 = InterstitialAdController.logger;
                     logger3.debug("Count down progress dismissed");
                     controller.progressTimer.cancel();
@@ -487,7 +440,7 @@ public final class TaggedRunnable implements Runnable {
                         logger3.debug("Should not show after loading dialog");
                         return;
                     }
-                    controller.showAd(activity, scene, callback);
+                    controller.doShowAd(activity, scene, callback);
                     return;
                 }
                 return;
@@ -521,21 +474,6 @@ public final class TaggedRunnable implements Runnable {
                     }
                 }
                 return;
-            }
-            case 12: {
-                com.vungle.ads.internal.load.c_2.a(
-                        (com.vungle.ads.internal.downloader.k_2) this.firstArg,
-                        (com.vungle.ads.internal.load.g_2) this.secondArg,
-                        (com.vungle.ads.internal.load.c_2) this.thirdArg,
-                        (com.vungle.ads.internal.downloader.b_2) this.fourthArg);
-                return;
-            }
-            default: {
-                com.vungle.ads.internal.load.c_2.a(
-                        (File) this.firstArg,
-                        (com.vungle.ads.internal.load.c_2) this.secondArg,
-                        (com.vungle.ads.internal.downloader.k_2) this.thirdArg,
-                        (com.vungle.ads.internal.load.g_2) this.fourthArg);
             }
         }
     }
