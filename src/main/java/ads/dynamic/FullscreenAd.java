@@ -3,7 +3,7 @@ package ads.dynamic;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 
-import app.dialog.AdRequestConfig;
+import app.bridge.TaggedHolder;
 
 public abstract class FullscreenAd extends DynamicAd {
 
@@ -12,7 +12,7 @@ public abstract class FullscreenAd extends DynamicAd {
      */
     public abstract void showFullscreen(FullscreenCallback fullscreenCallback);
 
-    public FullscreenAd(AdNetworkSettings settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, AdRequestConfig network) {
+    public FullscreenAd(DynamicNetworkConfig settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, TaggedHolder network) {
         super(settings, format, adUnit, network);
     }
 

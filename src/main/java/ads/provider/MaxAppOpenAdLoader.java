@@ -9,9 +9,7 @@ import ads3.DelegatingCallbacks;
 
 import app.ads.core.AdRouter;
 import app.core3.AppLogger;
-import app.drama.ServiceHolder;
 import app.util4.MultiTypeHolder;
-import app.media.MediaRendererFactory;
 import app.push.TaskAdapter;
 
 import com.applovin.mediation.ads.MaxAppOpenAd;
@@ -50,7 +48,7 @@ public final class MaxAppOpenAdLoader implements AppOpenAdLoader {
 
         // The new instance replaces any earlier one, even one that is still loading.
         maxAppOpenAd = new MaxAppOpenAd(appOpenAdUnitId, presenterContext);
-        maxAppOpenAd.setListener(new MediaRendererFactory(21, this, listener));
+        maxAppOpenAd.setListener(new MultiTypeHolder(21, this, listener));
         maxAppOpenAd.loadAd();
     }
 
@@ -69,7 +67,7 @@ public final class MaxAppOpenAdLoader implements AppOpenAdLoader {
         }
         // The show-time listener and local extras are set right before showAd so this impression
         // carries its scene and id.
-        maxAppOpenAd.setListener(new ServiceHolder(this, scene, listener));
+        maxAppOpenAd.setListener(listener);
         maxAppOpenAd.setLocalExtraParameter("scene", scene);
         maxAppOpenAd.setLocalExtraParameter("impression_id", impressionId);
         // Revenue extras are passed only when non-empty.

@@ -5,6 +5,8 @@ import adcallbacks.AdLoadCallback
 import adevents.AdEventListener
 import adload.LoadError
 
+import ads.PreloadableAd
+
 import ads_mobile_sdk.bl_2
 import ads_mobile_sdk.d80
 import ads_mobile_sdk.hr1
@@ -16,6 +18,9 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowInsetsAnimation
+
+import app.ads.banner.NativeAdLoadCallback
+import app.ads.preload.DelegatingHandler
 
 import appcontext.ContextModule
 
@@ -140,7 +145,7 @@ import video.VideoRendererBuilder
 
 /** Holds two values whose meaning depends on [kind]. */
 open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCompleteListener<Any?>, ValueProvider, zzo,
-    AdEventListener, TrackingStep {
+    AdEventListener, TrackingStep, NativeAdLoadCallback {
 
     /** Selects which role this instance plays. */
     val kind: Int
@@ -392,7 +397,7 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
         return ContextBoundService(context, tokenHelperProvider as ServiceDependency)
     }
 
-    override fun onBannerAdLoaded(bl: bl_2?) {
+    override fun onBannerAdLoaded(bl: bl_2) {
         (this.extra as AdFormatRouter).dispatchLoaded("banner", bl)
     }
 
@@ -423,7 +428,7 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
         )
     }
 
-    override fun onCustomNativeAdLoaded(d1: d80?) {
+    override fun onCustomNativeAdLoaded(d1: d80) {
         (this.extra as AdFormatRouter).dispatchLoaded("custom native", d1)
     }
 
@@ -566,6 +571,15 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
 
     override fun onAdFailedToLoad(error: LoadError?) {
         (this.value as AdLoadCallback).onFailed(error)
+    }
+
+    /** Kind 9: a native preloader's load; value is the preloader's DelegatingHandler. */
+    override fun onNativeAdLoaded(nativeAd: hr1) {
+        (this.value as DelegatingHandler).onAdLoaded(nativeAd as PreloadableAd)
+    }
+
+    override fun onAdFailedToLoad(error: zj.x_2) {
+        (this.value as DelegatingHandler).onLoadFailed(error)
     }
 
     override fun onComplete(task: Task<Any?>) {

@@ -24,6 +24,8 @@ public class TaggedHolder extends pricing.PriceLoadRequest implements subtitle.C
     public Object state;
     /** As a touch holder: whether the pointer stream goes to the view (TouchDispatchState). */
     public Object dispatchState;
+    /** As an AdMob banner's click listener: the banner provider whose request id its clicks carry. */
+    public Object adProvider;
 
     /** A bitmap subtitle decoder's slot: its kind, or the format's initialization data. */
     public TaggedHolder(Object slotA) {

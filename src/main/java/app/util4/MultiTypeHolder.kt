@@ -1,8 +1,12 @@
 package app.util4
 
+import ads.provider.MaxAppOpenAdLoader
 import ads.provider.MaxAppOpenAdProvider
 import android.os.SystemClock
 import app.push.TaskAdapter
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -134,7 +138,7 @@ import video.VideoLoader
  * different kind fails with a ClassCastException.
  */
 class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, com.moloco.sdk.internal.publisher.a_2, h_2, DownloadListener,
-    com.bumptech.glide.load.data.c_2, EmojiCallback, MemoryStore, DecodeCallbacks {
+    com.bumptech.glide.load.data.c_2, EmojiCallback, MemoryStore, DecodeCallbacks, MaxAdListener {
     @JvmField
     val kind: Int
 
@@ -179,6 +183,26 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
         provider.loadStartMillis = 0L
         provider.retryPolicy.scheduleRetry(TaskAdapter(this, 6))
     }
+
+    /** Kind 21: a Max app-open load of the loader in payload ended with an ad; config is the kind-12 holder. */
+    override fun onAdLoaded(ad: MaxAd) {
+        (payload as MaxAppOpenAdLoader).loadedTimeMillis = SystemClock.elapsedRealtime()
+        (config as MultiTypeHolder).handleAdLoaded()
+    }
+
+    /** Kind 21: the Max app-open load failed; the kind-12 holder in config schedules the retry. */
+    override fun onAdLoadFailed(adUnitId: String?, error: MaxError) {
+        (config as MultiTypeHolder).retryAdLoad()
+    }
+
+    // Kind 21 listens only while loading; the show events go to the listener set at show time.
+    override fun onAdDisplayed(ad: MaxAd) {}
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
+
+    override fun onAdClicked(ad: MaxAd) {}
+
+    override fun onAdHidden(ad: MaxAd) {}
 
     /**
      * The first argument is stored in config and the second in payload, the reverse of their

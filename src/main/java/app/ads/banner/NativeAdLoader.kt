@@ -28,6 +28,7 @@ object NativeAdLoader {
 	 * @param adRequest The ad request to load the native ad.
 	 * @param adLoadCallback The callback to be notified when the ad is loaded or fails to load.
 	 */
+	@JvmStatic
 	fun load(
 		adRequest: NativeAdRequest,
 		adLoadCallback: NativeAdLoadCallback

@@ -1339,6 +1339,8 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     override fun onAdClicked(ad: MaxAd) {
+        // Kind 11 is the Max app-open show listener; it reports through the app-open reports.
+        if (kind == 11) return reportAppOpenClicked()
         MaxInterstitialAdProvider.logger.debug("==> onAdClicked")
         val registry = ListenerRegistry.INSTANCE
         val adUnitId = holderB as String
@@ -1358,6 +1360,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        if (kind == 11) return reportFailedToShow()
         MaxInterstitialAdProvider.logger.error("==> onAdDisplayFailed, errorCode: " + error.code, null)
         // The failure is reported before the manager is cleared and h() is called.
         val callback = holderA as FullScreenAdListener
@@ -1369,6 +1372,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
+        if (kind == 11) return reportAppOpenShown()
         MaxInterstitialAdProvider.logger.debug("==> onAdDisplayed")
         (holderA as FullScreenAdListener).onAdShowed()
         val registry = ListenerRegistry.INSTANCE
@@ -1389,6 +1393,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
     }
 
     override fun onAdHidden(ad: MaxAd) {
+        if (kind == 11) return reportAppOpenClosed()
         MaxInterstitialAdProvider.logger.debug("==> onAdHidden")
         (holderA as FullScreenAdListener).onAdClosed()
         val manager = holderE as MaxInterstitialAdProvider

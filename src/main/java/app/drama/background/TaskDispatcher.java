@@ -606,7 +606,7 @@ public final class TaskDispatcher implements Runnable {
 				return;
 			}
 			default: {
-				final Context context = ((FacebookTracker)this.target).context;
+				final Context context = ((FacebookTracker)this.target).getApplication2();
 				final HashMap installReferrerParams = InstallReferrerHelper.fetchInstallReferrerParams(context, context.getString(R.string.facebook_app_id));
 				if (installReferrerParams != null) {
 					EventTracker.getInstance().trackEvent("th_install_referrer_meta", installReferrerParams);
