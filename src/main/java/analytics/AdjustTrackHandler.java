@@ -96,7 +96,7 @@ public final class AdjustTrackHandler
         // Firebase task.
         TaskDispatcher init = new TaskDispatcher(26, this, flusher);
         LOG.debug("==> getFirebaseUserId");
-        FirebaseAnalytics.getInstance(application).a().addOnCompleteListener(
+        FirebaseAnalytics.getInstance(application).getAppInstanceId().addOnCompleteListener(
                 new TaskDispatcher(27, this, init));
         application.registerActivityLifecycleCallbacks(new y1_2(1));
     }

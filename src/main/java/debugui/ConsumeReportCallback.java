@@ -4,14 +4,18 @@ import android.widget.Toast;
 
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
+import api.error.ApiException;
+import app.ads4.PurchaseListener;
 import license.LicenseCallback;
 import licenseerr.LicenseApiException;
 import licenseresp.LicenseResponse;
+import purchase.AdRequest2;
 
 /**
- * Tells the licence debug screen whether the server took the consumption report of a product.
+ * Tells the licence debug screen whether the server took the consumption report of a product
+ * (sent through the licence API or through the purchase server's verification).
  */
-public final class ConsumeReportCallback implements LicenseCallback {
+public final class ConsumeReportCallback implements LicenseCallback, PurchaseListener {
     public final LicenseDebugActivity activity;
     public final String productId;
 
@@ -28,5 +32,15 @@ public final class ConsumeReportCallback implements LicenseCallback {
     @Override
     public final void onFailure(LicenseApiException exception) {
         Toast.makeText(activity, "Consume report failed: " + productId + ", " + exception.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onPurchase(AdRequest2 license) {
+        Toast.makeText(activity, "Consume reported: " + productId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onError(ApiException error) {
+        Toast.makeText(activity, "Consume report failed: " + productId + ", " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

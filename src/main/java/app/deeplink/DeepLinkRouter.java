@@ -685,7 +685,7 @@ public final class DeepLinkRouter {
             a0_2 keys = this.constants;
             String entry = (String) keys.h;
             String channel = (String) keys.i;
-            target = handleUri(bridge.parseUri(uri), entry, channel, false);
+            target = handleUri(bridge.parseDeepLink(uri), entry, channel, false);
         }
         if (target != null && acceptTarget(target, true)) {
             return target;
@@ -693,8 +693,9 @@ public final class DeepLinkRouter {
         return null;
     }
 
+    /** The deep-link sink (a MultiBridge) holds its LinkReceiver as its delegate. */
     public final boolean hasPendingLinks() {
-        return !((HashSet) ((LinkReceiver) this.config2.linkReceiver).pendingLinks).isEmpty();
+        return !((HashSet) ((LinkReceiver) this.config2.delegate).pendingLinks).isEmpty();
     }
 
     public final boolean isPromptSession(String session) {
@@ -960,7 +961,7 @@ public final class DeepLinkRouter {
                         .putBoolean("ddl_processed", false).commit();
                 saveLink("ddl", fingerprint, route);
                 Uri uri = Uri.parse(value.b);
-                ResultTuple result = this.config2.parseUri(uri);
+                ResultTuple result = this.config2.parseDeepLink(uri);
                 y_2 extras = (y_2) result.fifth;
                 extras.m(System.currentTimeMillis(), "received_at_ms");
                 extras.p("received_via", via);

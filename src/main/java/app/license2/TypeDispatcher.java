@@ -251,7 +251,7 @@ public final class TypeDispatcher implements IdCallback, o, i_2, ParserCallback,
 
     @Override
     public void onIdReady(u_2 idInfo) {
-        String deviceId = idInfo.b;
+        String deviceId = (String) idInfo.b;
 
         PrefsStore prefs = PurchaseStore.STORAGE;
         prefs.putString(AppContextHolder.context, "pro_device_id", deviceId);

@@ -42,7 +42,7 @@ import app.deeplink.StartupDeepLinkManager;
 import app.source.ListSource;
 import app.source.DataSource;
 
-import ads3.TaggedHolder;
+import debugui.ConsumeReportCallback;
 
 
 import app.content.model.BlockParseException;
@@ -223,12 +223,12 @@ public final class DispatchRunnable implements java.lang.Runnable {
         String orderId = purchase.getOrderId();
         LicenseDebugActivity activity = ((LicenseDebugActivity) handler.activity);
         LinearGoNextAction request = new LinearGoNextAction(6);
-        request.packageName = activity.getPackageName();
-        request.type = 2;
-        request.purchaseToken = purchaseToken;
-        request.orderId = orderId;
-        request.productId = productId;
-        PurchaseController.getInstance().submit(request, new TaggedHolder(activity, productId, 4));
+        request.owner = activity.getPackageName();
+        request.timeout = 2;
+        request.queueB = purchaseToken;
+        request.timer = orderId;
+        request.pending = productId;
+        PurchaseController.getInstance().verifyPurchaseAsync(request, new ConsumeReportCallback(activity, productId));
         break;
       }
       case 11: {
@@ -276,10 +276,10 @@ public final class DispatchRunnable implements java.lang.Runnable {
         try {
           // Runs the request synchronously here. Success and ApiException both reach the listener
           // on the main thread, while other exceptions propagate out of run().
-          AdRequest2 response = controller.getApi().verifyPurchase(request);
+          AdRequest2 response = controller.api.verifyPurchase(request);
           AppContextHolder.runOnMainThread(new TaskRunner(6, listener, response));
         } catch(ApiException e) {
-          PurchaseController.Companion.getLogger().error(null, e);
+          PurchaseController.logger.error(null, e);
           AppContextHolder.runOnMainThread((new TaskRunner(7, listener, e)));
         }
     break;

@@ -23,6 +23,9 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.util4.PresenterBinding;
 
+import app.content.model.ContentItem;
+import app.deeplink.StartupDeepLinkManager;
+
 import np.dcc.protect.EntryPoint;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +38,10 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
     public String mSelectedTabTag;
     public ActivityResultLauncher<Intent> launcher;
     public TabHost tabHost;
+    /** The startup deep link offered here: its drama id, the drama once loaded, and a cancel flag. */
+    public boolean deepLinkCancelled;
+    public String pendingDeepLinkDramaId;
+    public ContentItem pendingDeepLinkDrama;
 
     static {
         EntryPoint.stub(23);
@@ -63,6 +70,18 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
     /** The Home tab's previews may play again: Home is the tab shown. */
     public final boolean canResumePlayback() {
         return isHomeVisible();
+    }
+
+    /**
+     * The startup prompt for the loaded deep-link drama. Its screen (app.drama.feed.StartupPromptDialog)
+     * is not in the build, so the prompt ends as that screen ends one it cannot present.
+     */
+    public final void showDeepLinkPrompt() {
+        StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this);
+        manager.dismissPrompt(manager.pendingPrompt, "failed", "target_metadata_unavailable", "failed");
+        manager.drainRunnables();
+        pendingDeepLinkDramaId = null;
+        pendingDeepLinkDrama = null;
     }
 
     /** The bottom tabs: Home, For You (the default) and Profile. */
