@@ -10,6 +10,7 @@ import com.telterel.core.model.DramaFavoritesInfo
 import com.telterel.core.model.DramaHistoryInfo
 import com.telterel.core.model.EpisodeProgressInfo
 import com.telterel.core.model.PlayProgressInfo
+import com.welvelix.feedback.model.FeedbackTopicInfo
 import com.google.android.exoplayer2.metadata.id3.ApicFrame
 import com.google.android.exoplayer2.metadata.id3.BinaryFrame
 import com.google.android.exoplayer2.metadata.id3.ChapterFrame
@@ -134,6 +135,8 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             25 -> VorbisComment.CREATOR.createFromParcel(parcel)
             26 -> VastAd(parcel)
             27 -> DownloadRequest.CREATOR.createFromParcel(parcel)
+            // topicId then topicName, in the write order.
+            29 -> FeedbackTopicInfo(parcel.readString(), parcel.readString())
             else -> ActivityResult(parcel.readInt(), if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
         }
     }
@@ -174,6 +177,7 @@ class ParcelableCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             26 -> arrayOfNulls<VastAd>(i)
             27 -> arrayOfNulls<DownloadRequest>(i)
             28 -> arrayOfNulls<StreamKey>(i)
+            29 -> arrayOfNulls<FeedbackTopicInfo>(i)
             else -> arrayOfNulls<ActivityResult>(i)
         } as Array<Any?>
     }

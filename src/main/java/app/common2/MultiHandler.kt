@@ -139,7 +139,7 @@ class MultiHandler(@JvmField var delegate: Any?) : Encoder2, com.facebook.v_2, I
      * Returns without effect when the presenter has no view; otherwise the saved draft is cleared
      * whether or not sending succeeded.
      */
-    fun onFeedbackSent(success: Boolean) { with((delegate as FeedbackPresenter).view as PermissionResultCallback? ?: return) { (this as BaseFeedbackActivity).getSharedPreferences("feedback_draft", 0)?.edit()?.apply {
+    fun onFeedbackSent(success: Boolean) { with((delegate as FeedbackPresenter).target as PermissionResultCallback? ?: return) { (this as BaseFeedbackActivity).getSharedPreferences("feedback_draft", 0)?.edit()?.apply {
         putString("content", null)
         apply()
     }.also { onRationaleResult(success) }.also { if (success) FeedbackPresenter.LOGGER.debug("Success to feedback.") else FeedbackPresenter.LOGGER.error("Fail to feedback!", null) } } }

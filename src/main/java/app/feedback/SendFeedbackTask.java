@@ -82,7 +82,7 @@ public final class SendFeedbackTask extends TrackedTask<Void, Boolean> {
     public final void onStart() {
         MultiHandler feedbackView = view;
         if (feedbackView != null) {
-            BaseFeedbackActivity activity = (BaseFeedbackActivity) ((FeedbackPresenter) feedbackView.delegate).view;
+            BaseFeedbackActivity activity = (BaseFeedbackActivity) ((FeedbackPresenter) feedbackView.delegate).target;
             if (activity != null) {
                 Context context = activity.getApplicationContext();
                 ProgressDialogFragment.Parameter builder = new ProgressDialogFragment.Parameter();

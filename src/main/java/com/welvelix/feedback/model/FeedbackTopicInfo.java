@@ -7,7 +7,7 @@ import parcel.ParcelableCreator;
 
 public class FeedbackTopicInfo implements Parcelable {
 
-    public static final Creator<FeedbackTopicInfo> CREATOR = new ParcelableCreator(3);
+    public static final Creator<FeedbackTopicInfo> CREATOR = (Creator) new ParcelableCreator(29);
 
     public String topicId;
     public String topicName;

@@ -15,8 +15,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.zenvovia.application.MainApplication;
 
 import app.callbacks2.BasePresenter;
-import app.common2.MultiHandler;
-import app.holder.MultiTypeHolder;
+import app.core3.AppContextHolder;
 
 import backpress.BackPressHandler;
 
@@ -69,7 +68,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<BasePresenter>
             }
         } else {
             // The app name is filled into the messages that take a placeholder.
-            String string = ((MainApplication) ((MultiHandler) MultiTypeHolder.getInstance().requireInstance().host).application).getString(R.string.app_name);
+            String string = ((MainApplication) AppContextHolder.application).getString(R.string.app_name);
             // This may give no view. Only type 39 and types 1, 3, 16, 18 and 129 supply a fallback
             // layout; every other type then shows text alone.
             View inflateGuideView = commonGuideBottomDialogView.inflateGuideView(intExtra2);

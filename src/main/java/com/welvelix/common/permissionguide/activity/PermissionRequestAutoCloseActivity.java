@@ -63,7 +63,7 @@ public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<BaseP
         if (activity.isFinishing()) return;
 
         boolean granted = false;
-        switch (activity.permissionState.permissionType) {
+        switch (activity.permissionState.index) {
             case 0: {
                 int state = GuideState.value;
                 // canScheduleExactAlarms exists only from API 31. Type 0 comes only from

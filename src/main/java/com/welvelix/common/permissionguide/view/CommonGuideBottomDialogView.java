@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.holder.MultiTypeHolder;
+import app.core3.AppContextHolder;
 
 import host.ApplicationHolder;
 
@@ -99,7 +99,7 @@ public class CommonGuideBottomDialogView extends FrameLayout {
      * MainApplication.
      */
     private void setAppInfoForGuideViewIfNeeded(View guideView) {
-        ApplicationHolder applicationHolder = MultiTypeHolder.getInstance().requireInstance();
+        ApplicationHolder applicationHolder = new ApplicationHolder(new ApplicationDelegate(AppContextHolder.application), AppContextHolder.application);
 
         ImageView appIconImageView = guideView.findViewById(R.id.iv_app_icon);
         if (appIconImageView != null) {

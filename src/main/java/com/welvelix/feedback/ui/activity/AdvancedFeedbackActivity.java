@@ -200,7 +200,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         topicsRecyclerView.setLayoutManager(new FlowLayoutManager());
         topicsRecyclerView.setItemAnimator(null);
         imagesRecyclerView.setAdapter(this.imageAdapter);
-        imagesRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        imagesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         imagesRecyclerView.setHasFixedSize(true);
 
         nestedScrollView.addOnLayoutChangeListener(new LayoutChangeListener(this, 5));

@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     }
 
     @Override
-    public final void onPermissionsResult(ArrayList<FeedbackTopicInfo> typeInfos, int[] adapterTypeIds) {
+    public final void onPermissionsResult(ArrayList typeInfos, int[] adapterTypeIds) {
         // Only the first preselected index is used. -1 means nothing is selected.
         int initialIndex = -1;
         if (adapterTypeIds != null && adapterTypeIds.length > 0)

@@ -170,7 +170,7 @@ public class FeedbackPresenter extends CallbackHost implements PermissionCallbac
                         try {
                             extrasJson.put(key, value == null ? "null" : value.toString());
                         } catch (JSONException e) {
-                            TextHelper.logger.error(null, e);
+                            TextHelper.LOG.error(null, e);
                         }
                     }
                     feedbackData.d = content + "\n extra: " + extrasJson.toString();
