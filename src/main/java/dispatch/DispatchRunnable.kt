@@ -64,6 +64,8 @@ import plugin.PluginHost
 import preview.PreviewDataLoader
 import preview.PreviewState
 import remoteconfig.PreviewConfigStore
+import app.remoteconfig.LifecycleListener
+import app.remoteconfig.RemoteConfig
 import app.drama.DramaDataController as DramaRepository
 import repository.LastPlayConfig
 import androidx.activity.result.ActivityResultCallback as ResultCallback
@@ -95,6 +97,9 @@ class DispatchRunnable(
      * call at 130 uses it; the call at 203 uses the primary order.
      */
     constructor(target: Any?, payload: Any?, argument: Int, type: Int) : this(target, argument, payload, type)
+
+    /** Target and type only (DramaActionTask's type 29). */
+    constructor(target: Any?, type: Int) : this(target, 0, null, type)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -419,6 +424,8 @@ class DispatchRunnable(
                 parent.touchDelegate = TouchDelegate(rect, button)
             }
             21 -> (target as PluginHost).onMeasureState(argument, payload as MeasureState)
+            // The remote-config listener drops itself once it has run the deep-link debug setup.
+            29 -> RemoteConfig.getInstance().removeListener(target as LifecycleListener)
             else -> {
                 // Every type not listed above lands here, including unknown values.
                 val presenter = target as DramaPlayerPresenter

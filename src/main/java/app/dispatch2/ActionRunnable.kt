@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import banner.BannerController
 import callbacks.TargetHolder
-import app.drama.play.DramaPlayClickListener
+import app.player.DramaPlayClickListener
 import com.applovin.impl.q4_2
 import com.applovin.impl.s8_2
 import com.inmobi.media.ch_2

@@ -116,7 +116,7 @@ public class DramaPlayerFragment extends PresenterSupportFragment<PlayerContract
         int i2 = contentSummary.getVersion();
         // Only a summary matching this page's id and number updates the view. Either way the host
         // receives onEpisodeLoaded.
-        if (AppUtils.isMatchingPositive(i, i2, str, cis)) {
+        if (AppUtils.isSameKeyAndCount(i, i2, str, cis)) {
             this.currentEpisode = contentSummary;
             if (playerView != null) {
                 // The thumbnail is set only while thumbnailShown is false; onDestroyView resets

@@ -37,7 +37,7 @@ public final class RateStarsClickListener implements View.OnClickListener {
                 dialog.selectedStars = 4;
                 dialog.starAnimation.setImageAssetsFolder("fiveStarSelect/");
                 dialog.starAnimation.setAnimation(R.raw.five_star_select);
-                dialog.starAnimation.d();
+                dialog.starAnimation.playAnimation();
                 dialog.updateButtonState();
                 break;
             default:

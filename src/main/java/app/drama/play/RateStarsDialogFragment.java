@@ -131,7 +131,7 @@ public final class RateStarsDialogFragment extends PresenterFragment {
         } else if (this.selectedStars == 4) {
             this.starAnimation.setImageAssetsFolder("fiveStarUnSelect/");
             this.starAnimation.setAnimation(R.raw.five_star_unselect);
-            this.starAnimation.d();
+            this.starAnimation.playAnimation();
         } else if (this.selectedStars >= this.starViews.length) {
             return;
         } else {

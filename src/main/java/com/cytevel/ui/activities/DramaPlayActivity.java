@@ -821,7 +821,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             int fragmentEpisode = fragment.dramaNum;
             // Requires the data's drama and episode to match the current page; any other data
             // falls through to the episode_mismatch failure at the end.
-            if (AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
+            if (AppUtils.isSameKeyAndCount(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
                     && TextUtils.equals(requestedDramaId, data.getCombinedId())) {
                 // Playback is never started while the activity or the page is paused; onResume and
                 // tryPlayCurrent retry later.
@@ -1174,7 +1174,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         int fragmentEpisode = fragment.dramaNum;
         // The data must belong to this fragment and to the requested drama; otherwise the current
         // page is marked failed and left pending.
-        if (!AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
+        if (!AppUtils.isSameKeyAndCount(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())
                 || !TextUtils.equals(requestedDramaId, data.getCombinedId())) {
             logPlayEvent("episode_load_result", data.getVersion(), "failed", "episode_mismatch", data.getCombinedId());
             if (isCurrentFragment(fragment)) {
@@ -1614,7 +1614,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         String fragmentDramaId = fragment.dramaId;
         int fragmentEpisode = fragment.dramaNum;
-        if (!AppUtils.isMatchingPositive(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())) {
+        if (!AppUtils.isSameKeyAndCount(fragmentEpisode, data.getVersion(), fragmentDramaId, data.getCombinedId())) {
             logPlayEvent("play_request", data.getVersion(), "failed", "episode_mismatch", data.getCombinedId());
             return;
         }
