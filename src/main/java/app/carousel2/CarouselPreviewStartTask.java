@@ -7,7 +7,7 @@ import app.carousel.SlideViewHolder;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 import app.drama2.ForegroundTracker;
 import playback.GridLayoutConfig;
 
@@ -81,10 +81,10 @@ public final class CarouselPreviewStartTask implements Runnable {
                             // The pending request is consumed here even when it does not match.
                             coordinator.pendingRequest = null;
                             StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(((BaseCarouselView) controller.carousel).context);
-                            TaggedHolder prompt = manager.pendingPrompt;
+                            PromptHolder prompt = manager.pendingPrompt;
                             if (pending != null) {
                                 String dataKey = pending.dataKey;
-                                if (manager.getActiveTarget() == null && (prompt == null || pending.isValidFor((String) prompt.value))) {
+                                if (manager.getActiveTarget() == null && (prompt == null || pending.isValidFor((String) prompt.key))) {
                                     String summaryId = playData.getCombinedId();
                                     int summaryVersion = playData.getVersion();
                                     String layout = pending.layout;

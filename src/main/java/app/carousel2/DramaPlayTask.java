@@ -37,14 +37,6 @@ public final class DramaPlayTask implements Runnable {
         this.episode = episode;
     }
 
-    /**
-     * Kind 2, the play-info lookup JOWOSdk starts for a video and episode; the repository is not
-     * read here, the lookup goes to VideoDatabase.
-     */
-    public DramaPlayTask(DramaRepository repository, int vid, int dramaNum, DramaInfoCallback callback) {
-        this(vid, dramaNum, 2, callback);
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {

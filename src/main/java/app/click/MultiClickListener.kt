@@ -237,7 +237,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                 val listener = holder.owner.callback
                 if (listener != null) {
                     val bindingAdapterPosition = holder.bindingAdapterPosition
-                    val activity = holder.owner.activity
+                    val activity = holder.owner.activity as DramaSearchActivity
                     val drama = activity.resultAdapter.items[bindingAdapterPosition] as Drama
                     DramaPlayLauncher.openDrama(activity, drama, "user_search")
                     DramaSearchActivity.updateSearchHistory(activity, activity.query)

@@ -68,11 +68,11 @@ public final class HistoryTask implements Runnable {
                     final AppLogger logger = DRHistoryPresenter.logger;
                     final DramaHistoryDao dao = new DramaHistoryDao(context);
                     // Drama ids in history order. This order decides the final list order.
-                    final List<String> dramaIdList = dao.getRecentHistory(0).stream()
+                    final List<String> dramaIdList = (List<String>) dao.getRecentHistory(0).stream()
                             .map(new MappingFunction(12))
                             .collect(Collectors.toList());
                     final EpisodeProgressDao progressDao = new EpisodeProgressDao(context, 2);
-                    final Map<String, Integer> epNumberMap = progressDao.getEpNumberMap(dramaIdList);
+                    final Map<String, Integer> epNumberMap = progressDao.getEpNumberMap(new ArrayList<>(dramaIdList));
                     try {
                         final DramaDataController controller = DramaDataController.getInstance(context);
                         final List<ContentItem> dramaList = controller.getDramaByIdList(dramaIdList);

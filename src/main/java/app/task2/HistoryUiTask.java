@@ -42,7 +42,7 @@ public final class HistoryUiTask implements Runnable {
                         final TitleBarController controller = activity.titleBar.getConfigure();
                         controller.setMenuIconRes(0);
                         controller.resetTitleBar();
-                        final DramaHistoryAdapter adapter = activity.adapter;
+                        final DramaHistoryAdapter adapter = (DramaHistoryAdapter) activity.historyList.getAdapter();
                         final AdsManager adsManager = AdsManager.getInstance();
                         // Ad readiness is checked first so the emptied adapter gets native ad
                         // settings only when an ad is ready.
@@ -50,15 +50,15 @@ public final class HistoryUiTask implements Runnable {
                         adapter.dramas = null;
                         adapter.displayMode = Orientation.VERTICAL;
                         if (adReady) {
-                            adapter.setupNativeAds(2, 6, "N_History");
+                            adapter.configureAds(2, 6, "N_History");
                         } else {
-                            adapter.adFirstPosition = -1;
-                            adapter.adInterval = 0;
+                            adapter.firstAdPosition = -1;
+                            adapter.adFrequency = 0;
                         }
                         adapter.notifyDataSetChanged();
                         // 0 and 8 are View.VISIBLE and View.GONE, so the empty view replaces the
                         // list.
-                        activity.emptyView.setVisibility(0);
+                        activity.emptyText.setVisibility(0);
                         activity.historyList.setVisibility(8);
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, R.string.dr_removed_all_history, 0).show();
@@ -74,8 +74,8 @@ public final class HistoryUiTask implements Runnable {
                     if (view != null) {
                         ((DRHistoryPresenter)
                                         ((DRHistoryActivity) view)
-                                                .mvpDelegate.getPresenter())
-                                .reload();
+                                                .presenter.getPresenter())
+                                .loadHistory();
                     }
                 }
                 break;

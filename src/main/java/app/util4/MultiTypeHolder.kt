@@ -94,8 +94,8 @@ import memory.MemoryStore
 import app.tracks.TrackProvider as ExtractorOutput
 
 import app.carousel.MultiModeAdapter
-import app.pager.PageActionListener as PageCallback
-import pager.PagerHost
+import app.carousel.CompanionAdRenderer as PageCallback
+import app.carousel.BaseCarouselView as PagerHost
 
 import player.PlayerState
 
@@ -415,11 +415,15 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
     override fun getResult(): Any? =
         payload as EditableSpannable?
 
-    override fun onPageAction() {
+    override fun onFirstFrame() {
         val adapter = config as MultiModeAdapter
-        val currentItem = (adapter.host as PagerHost).pager.getCurrentItem()
-        (adapter.host as PagerHost).selectionListener.onItemSelected(currentItem, payload as String?)
+        val currentItem = (adapter.host as PagerHost).viewPager.getCurrentItem()
+        (adapter.host as PagerHost).autoPlayer.requestPlay(currentItem, payload as String?)
     }
+
+    override fun onProgress() {}
+
+    override fun onPlaybackEnded(aborted: Boolean) {}
 
     override fun onDecoded(
         bitmap: Bitmap?,

@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 {
                     SearchSuggestionAdapter adapter = (SearchSuggestionAdapter) this.target;
-                    AppHelper helper = AppUtils.helper;
+                    AppHelper helper = AppUtils.cachedTracker;
                     DramaSearchActivity activity = adapter.dramaSearchActivity;
                     ContentItem item = (ContentItem) adapter.items.get(this.position);
                     helper.getClass();

@@ -1,5 +1,6 @@
 package app.drama.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -17,7 +18,6 @@ import app.content.model.Orientation;
 import app.core3.AppLogger;
 import app.push.TaskAdapter;
 import app.util.LocaleUtils;
-import com.telterel.activities.DRSearchActivity;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import drama.ui.DramaUiUtils;
 import views.ListUtils;
@@ -35,11 +35,11 @@ public final class BriefSearchResultAdapter extends RecyclerView.Adapter {
 
     public static final AppLogger LOG = new AppLogger("BriefSearchResultAdapter");
     public TaskAdapter callback;
-    public final DRSearchActivity activity;
+    public final Activity activity;
     public String keyword;
     public List items;
 
-    public BriefSearchResultAdapter(DRSearchActivity activity) {
+    public BriefSearchResultAdapter(Activity activity) {
         this.activity = activity;
         this.items = new ArrayList<>();
         this.keyword = "";

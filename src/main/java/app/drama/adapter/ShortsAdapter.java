@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.MultiHandler;
-import app.playback.TaskDispatcher;
+import playback.TaskDispatcher;
 import app.core3.AppLogger;
 import app.content.model.BlockInfo;
 import app.content.model.ContentItem;

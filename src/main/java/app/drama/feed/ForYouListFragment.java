@@ -17,7 +17,7 @@ import app.carousel.SlideViewHolder;
 import app.carousel2.CarouselPreviewCoordinator;
 import app.content.model.BlockLabel;
 import app.deeplink.StartupDeepLinkManager;
-import app.deeplink.TaggedHolder;
+import app.deeplink.PromptHolder;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch2.WindowFocusListener;
 import app.event.EventParams;
@@ -110,11 +110,11 @@ public class ForYouListFragment extends TelteRelListFragment {
             return;
         }
         StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(requireContext());
-        TaggedHolder active = manager.pendingPrompt;
+        PromptHolder active = manager.pendingPrompt;
         if (active == null) {
             return;
         }
-        String source = (String) active.value;
+        String source = (String) active.key;
         if (!manager.isPromptFor(source)) {
             return;
         }
@@ -322,9 +322,9 @@ public class ForYouListFragment extends TelteRelListFragment {
             return false;
         }
         StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(requireContext());
-        TaggedHolder active = manager.pendingPrompt;
+        PromptHolder active = manager.pendingPrompt;
         // Any active target drops the prompt. A prompt with no pending request is kept.
-        if (manager.getActiveTarget() != null || (active != null && !prompt.isValidFor((String) active.value))) {
+        if (manager.getActiveTarget() != null || (active != null && !prompt.isValidFor((String) active.key))) {
             clearPrompt();
             return false;
         }
@@ -444,8 +444,8 @@ public class ForYouListFragment extends TelteRelListFragment {
         // Captures first. The prompt is saved only while it matches the pending request.
         updatePrompt();
         GridLayoutConfig local = prompt;
-        TaggedHolder active = StartupDeepLinkManager.getInstance(requireContext()).pendingPrompt;
-        if (local != null && active != null && local.isValidFor((String) active.value)) {
+        PromptHolder active = StartupDeepLinkManager.getInstance(requireContext()).pendingPrompt;
+        if (local != null && active != null && local.isValidFor((String) active.key)) {
             Bundle promptState = new Bundle();
             // The keys map onto the config fields: "episode" holds count, "seconds" holds
             // aspectRatio, and "position" holds spacing.
@@ -478,9 +478,9 @@ public class ForYouListFragment extends TelteRelListFragment {
         }
         // A saved prompt is kept only while the same request is still pending.
         StartupDeepLinkManager active = StartupDeepLinkManager.getInstance(requireContext());
-        TaggedHolder activePrompt = active.pendingPrompt;
-        if (prompt == null || activePrompt == null || !active.isPromptFor((String) activePrompt.value) ||
-                !prompt.isValidFor((String) activePrompt.value)) {
+        PromptHolder activePrompt = active.pendingPrompt;
+        if (prompt == null || activePrompt == null || !active.isPromptFor((String) activePrompt.key) ||
+                !prompt.isValidFor((String) activePrompt.key)) {
             clearPrompt();
         }
         // Reset so that onDramasLoaded hands the restored prompt to the grid again.

@@ -73,9 +73,9 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
         final Fragment telteRelListFragment = getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
         if (telteRelListFragment instanceof TelteRelListFragment) {
             final TelteRelListFragment listFragment = (TelteRelListFragment) telteRelListFragment;
-            // Reloads with the list's current strategy, so a licence change refreshes the content
-            // without switching strategy.
-            listFragment.loadStrategy(listFragment.strategy);
+            // Reloads with the list's current category, so a licence change refreshes the content
+            // without switching category.
+            listFragment.loadCategory(listFragment.currentCategory);
         }
     }
 

@@ -186,12 +186,12 @@ public class PersonalizationActivity extends ThemedBaseActivity<PersonalizationM
     }
 
     @Override
-    public final View getInsetsTargetView() {
+    public final View getContentView2() {
         return findViewById(R.id.root_view);
     }
 
     @Override
-    public final int getInsetsTypes() {
+    public final int getContentLayoutId() {
         return 15;
     }
 }
