@@ -11,6 +11,10 @@ import app.core3.AppContextHolder;
 import common.BaseApplication;
 import app.core3.ExceptionReporter;
 import common.InstallReferrerListener;
+import app.bridge.MultiBridge;
+import app.deeplink.DeepLinkRouter;
+import app.naming.SinkKeyFactory;
+import attribution.LinkReceiver;
 import common.InstallSourceLogger;
 import app.core3.AppLogger;
 import prefs.PrefsStore;
@@ -108,6 +112,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.util.DeviceUtils;
+import app.background.BackgroundTask;
+import app.core3.ThreadPools;
+import app.drama.TelteRelApiController;
+import app.drama4.CompositeTelteRelApiProvider;
+import config.ShortDramaAppInfo;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
@@ -379,6 +388,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             ThemeController.applyNightMode(2);
 
+            // The drama API gets its provider before the first screen asks for dramas (as
+            // DramaAppDelegate, which is not in the build, does).
+            TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(this, new ShortDramaAppInfo("YOUR_APP_ID"));
+            ThreadPools.mediumExecutor.execute(new BackgroundTask(TelteRelApiController.getInstance(), 2));
+
             initializers = new ArrayList();
             initializers.add(new ConfigInitializer());
             initializers.add(new LogInitializer());
@@ -602,6 +616,12 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
                 final InstallReferrerListener listener = new InstallReferrerListener(context, referrerClient);
                 referrerClient.startConnection(listener);
+            }
+
+            // The startup deep-link router (AttributionHub) is built from this on its first use;
+            // it is configured once per process.
+            if (DeepLinkRouter.config == null) {
+                DeepLinkRouter.configure(this, new SinkKeyFactory(1).create(), new MultiBridge(new LinkReceiver()));
             }
 
             // Started at normal priority from application start.
