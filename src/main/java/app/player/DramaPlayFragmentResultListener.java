@@ -61,7 +61,7 @@ public final class DramaPlayFragmentResultListener implements FragmentResultList
                 // label is updated even when no player exists, so a stored 1.5 shows as 1.5X.
                 float playSpeed = TelteRelConfig.getPlaySpeed(this.activity);
                 if (this.activity.playerController != null) {
-                    this.activity.playerController.player.setPlaybackRate(playSpeed);
+                    this.activity.playerController.setVolume(playSpeed);
                 }
                 this.activity.playSpeedView.setText((CharSequence)(playSpeed + "X"));
                 break;

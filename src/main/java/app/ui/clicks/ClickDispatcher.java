@@ -53,7 +53,7 @@ import java.util.Iterator;
 import net.pubnative.lite.sdk.models.NativeAd;
 
 
-import speed.SpeedOption;
+import app.drama.model.SpeedItem;
 
 
 import ui.exit.ExitAppDialog;
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SectionAdapter sectionAdapter = speedViewHolder.presenter;
                 ActionAdapter actionAdapter = (ActionAdapter) sectionAdapter.titles;
                 if (actionAdapter != null) {
-                    float f = ((SpeedOption) ((ArrayList) sectionAdapter.items).get(speedViewHolder.getBindingAdapterPosition())).speed;
+                    float f = ((SpeedItem) ((ArrayList) sectionAdapter.items).get(speedViewHolder.getBindingAdapterPosition())).speed;
                     PlaySpeedDialogFragment playSpeedDialogFragment = (PlaySpeedDialogFragment) actionAdapter.target;
                     if (Float.compare(f, TelteRelConfig.getPlaySpeed(playSpeedDialogFragment.requireContext())) != 0) {
                         SharedPreferences preference3 = playSpeedDialogFragment.requireContext().getSharedPreferences("th_drama_shorts_config", 0);

@@ -1947,7 +1947,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         }
         // The scheduler and listener are created only after the controller is final. bindSession
         // later reuses playbackListener for every new controller.
-        playerController.player.setPlaybackRate(TelteRelConfig.getPlaySpeed(this));
+        playerController.setVolume(TelteRelConfig.getPlaySpeed(this));
         playerController.player.setMuted(false);
         SharedPlayerController controller = playerController;
         playbackScheduler = new PlaybackOrchestrator(controller);
@@ -2256,7 +2256,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         sessionReady = false;
         fromHandoff = handoff;
         controller.player.setMuted(false);
-        playerController.player.setPlaybackRate(TelteRelConfig.getPlaySpeed(this));
+        playerController.setVolume(TelteRelConfig.getPlaySpeed(this));
         PlayerEventListener listener = playbackListener;
         if (listener != null) {
             playerController.listener = listener;

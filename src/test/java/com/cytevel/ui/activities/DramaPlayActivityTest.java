@@ -1,10 +1,19 @@
 package com.cytevel.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drama.list.DramaDetailsFragment;
+import app.drama2.PaidDramaStore;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import you.drama.shorts.R;
+
+/** The player as Home, For You and the paid-drama links open it, on dramas from the content server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DramaPlayActivityTest {
@@ -27,10 +39,15 @@ public class DramaPlayActivityTest {
         contentserver.ContentServer.start();
     }
 
-    private DramaPlayActivity open(String dramaId, String source) {
-        DramaPlayActivity.launch(application, dramaId, source);
-        Intent intent = shadowOf(application).getNextStartedActivity();
-        return Robolectric.buildActivity(DramaPlayActivity.class, intent).setup().get();
+    private DramaPlayActivity open(Intent intent) throws InterruptedException {
+        DramaPlayActivity activity = Robolectric.buildActivity(DramaPlayActivity.class, intent).setup().get();
+        await(() -> activity.pagerAdapter != null);
+        return activity;
+    }
+
+    private DramaPlayActivity openFromHome(String dramaId) throws InterruptedException {
+        DramaPlayActivity.launch(application, dramaId, "home");
+        return open(shadowOf(application).getNextStartedActivity());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -41,12 +58,74 @@ public class DramaPlayActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static <T extends Fragment> T sheet(DramaPlayActivity activity, String tag) throws InterruptedException {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        @SuppressWarnings("unchecked")
+        T fragment = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return fragment;
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void homeOpensTheDramaFromTheContentServerOnItsFirstEpisode() throws Exception {
-        DramaPlayActivity activity = open("d1001_self", "home");
-        await(() -> activity.drama != null);
-        assertEquals("The billionaire's secret bride", activity.bottomTitleView.getText().toString());
-        assertEquals(8, activity.pagerAdapter.getItemCount());
+    public void homeOpensTheDramaOnItsFirstEpisode() throws Exception {
+        DramaPlayActivity activity = openFromHome("d1003_self");
+        assertEquals("My roommate is a ghost", activity.bottomTitleView.getText().toString());
+        assertEquals(6, activity.pagerAdapter.getItemCount());
+        await(() -> activity.currentEpisode == 1);
         assertEquals(1, activity.currentEpisode);
+    }
+
+    @Test
+    public void detailsSheetShowsTheDramaAndAnEpisodeTapTurnsThePage() throws Exception {
+        DramaPlayActivity activity = openFromHome("d1001_self");
+        activity.findViewById(R.id.ll_episodes).performClick();
+        DramaDetailsFragment details = sheet(activity, "drama_details_fragment");
+        assertEquals("The billionaire's secret bride", details.titleText.getText().toString());
+        clickItem(details.episodesRecycler, 2);
+        assertEquals(activity.pagerAdapter.findEpisodeIndex(3), activity.pager.getCurrentItem());
+        await(() -> activity.currentEpisode == 3);
+        assertEquals(3, activity.currentEpisode);
+    }
+
+    @Test
+    public void playSpeedSheetSetsTheSpeed() throws Exception {
+        DramaPlayActivity activity = openFromHome("d1002_self");
+        activity.playSpeedView.performClick();
+        Fragment speeds = sheet(activity, "play_speed");
+        clickItem(speeds.requireView().findViewById(R.id.rv_play_speed), 4);
+        assertEquals("1.5X", activity.playSpeedView.getText().toString());
+        assertEquals(1.5f, activity.playerController.player.volume, 0f);
+    }
+
+    @Test
+    public void aLockedEpisodeOfAPaidDramaOpensThePurchaseScreen() throws Exception {
+        PaidDramaStore.addPaidDramaId(application, "d1004_self");
+        DramaPlayActivity activity = openFromHome("d1004_self");
+        activity.pager.setCurrentItem(activity.pagerAdapter.findEpisodeIndex(11), false);
+        ShadowLooper.idleMainLooper();
+        Intent purchase = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchaseLicenseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("PaidDramaLock", purchase.getStringExtra("purchase_scene"));
+        assertEquals(11, purchase.getIntExtra("paid_drama_lock_episode", 0));
+    }
+
+    @Test
+    public void forYouOffersToStartFromEpisodeOne() throws Exception {
+        DramaPlayActivity.launchWithOptions(application, "d1002_self", "for_you", 4, 0f, 0, true, null);
+        DramaPlayActivity activity = open(shadowOf(application).getNextStartedActivity());
+        await(() -> activity.currentEpisode == 4);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Fragment choice = sheet(activity, "ForYouEpisodeChoiceBottomSheet");
+        choice.requireView().findViewById(R.id.btn_start_ep1).performClick();
+        await(() -> activity.currentEpisode == 1);
+        assertEquals(activity.pagerAdapter.findEpisodeIndex(1), activity.pager.getCurrentItem());
     }
 }
