@@ -497,7 +497,7 @@ public final class DispatchTask implements Runnable
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
                 DramaDataController dramaRepository = DramaDataController.getInstance(dramaPlayActivity);
-                String name = dramaInfo2.getName();
+                String name = dramaInfo2.getCoverUrl();
                 BlockType[] arr = {BlockType.DUBBED, BlockType.NEW};
                 dramaRepository.getClass();
                 AppLogger logger0 = DramaDataController.log;

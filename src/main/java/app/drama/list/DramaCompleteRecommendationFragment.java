@@ -34,13 +34,13 @@ import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import drama.ui.DramaUiUtils;
 import app.debug.landing.LandingCountDownTimer;
-import app.base.mvp.PresenterFragment;
+import app.base.mvp.PresenterSupportFragment;
 import bundles.BundleUtils;
 
 import you.drama.shorts.R;
 
 @app.util4.PresenterBinding(DramaCompleteRecommendationPresenter.class)
-public class DramaCompleteRecommendationFragment extends PresenterFragment<RecommendationPresenterContract> implements RecommendationViewContract {
+public class DramaCompleteRecommendationFragment extends PresenterSupportFragment<RecommendationPresenterContract> implements RecommendationViewContract {
     public static final AppLogger LOG = new AppLogger("DramaCompleteRecommendationDialogFragment");
     
     public TextView dramaNameText;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.drama.list.DramaCompleteRecommendationFragment;
 import app.drama.list.DramaDetailsFragment;
 import app.drama2.PaidDramaStore;
 
@@ -127,5 +128,25 @@ public class DramaPlayActivityTest {
         choice.requireView().findViewById(R.id.btn_start_ep1).performClick();
         await(() -> activity.currentEpisode == 1);
         assertEquals(activity.pagerAdapter.findEpisodeIndex(1), activity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void theLastEpisodeEndingRecommendsAnotherDrama() throws Exception {
+        DramaPlayActivity.launchWithOptions(application, "d1006_self", "slides", 5, 0f, 0, false, null);
+        DramaPlayActivity activity = open(shadowOf(application).getNextStartedActivity());
+        await(() -> activity.currentEpisode == 5 && activity.findFragment(activity.pager.getCurrentItem()) != null
+                && activity.findFragment(activity.pager.getCurrentItem()).currentEpisode != null);
+        activity.playbackListener.onPlayingChanged(activity.findFragment(activity.pager.getCurrentItem()).currentEpisode, true);
+        DramaCompleteRecommendationFragment next = sheet(activity, "DramaCompleteRecommendationDialogFragment");
+        await(() -> next.dataLoaded);
+        next.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && !DramaPlayActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        assertEquals(next.dramaId, intent.getStringExtra("drama_id"));
+        assertEquals(true, activity.isFinishing());
     }
 }
