@@ -116,6 +116,12 @@ public class DramaPlayActivityTest {
         assertEquals(PurchaseLicenseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("PaidDramaLock", purchase.getStringExtra("purchase_scene"));
         assertEquals(11, purchase.getIntExtra("paid_drama_lock_episode", 0));
+        // Later locked pages show the unlock page, whose button leads to the purchase screen too.
+        activity.pager.setCurrentItem(activity.pagerAdapter.findEpisodeIndex(12), false);
+        Fragment unlock = sheet(activity, "drama_unlock_fragment");
+        unlock.requireView().findViewById(R.id.btn_unlock_now).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("PaidDramaLock", shadowOf(activity).getNextStartedActivity().getStringExtra("purchase_scene"));
     }
 
     @Test
