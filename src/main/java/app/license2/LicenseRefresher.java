@@ -262,9 +262,9 @@ public final class LicenseRefresher {
                 licenseReqBody.queueB = purchase.getPurchaseToken();
                 licenseReqBody.timer = purchase.getOrderId();
                 licenseReqBody.pending = products.get(0);
-                licenseReqBody.queueA = null;
+                licenseReqBody.queueA = licenseCheckRequest.userToken;
                 licenseReqBody.timeout = purchaseInfo.licenseType;
-                licenseReqBody.owner = licenseCheckRequest.userToken;
+                licenseReqBody.owner = AppContextHolder.context.getPackageName();
 
                 try {
                     return PurchaseController.getInstance().api.verifyPurchase(licenseReqBody);

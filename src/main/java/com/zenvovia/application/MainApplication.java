@@ -11,6 +11,10 @@ import app.core3.AppContextHolder;
 import common.BaseApplication;
 import app.core3.ExceptionReporter;
 import common.InstallReferrerListener;
+import app.bridge.MultiBridge;
+import app.deeplink.DeepLinkRouter;
+import app.naming.SinkKeyFactory;
+import attribution.LinkReceiver;
 import common.InstallSourceLogger;
 import app.core3.AppLogger;
 import prefs.PrefsStore;
@@ -602,6 +606,12 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
                 final InstallReferrerListener listener = new InstallReferrerListener(context, referrerClient);
                 referrerClient.startConnection(listener);
+            }
+
+            // The startup deep-link router (AttributionHub) is built from this on its first use;
+            // it is configured once per process.
+            if (DeepLinkRouter.config == null) {
+                DeepLinkRouter.configure(this, new SinkKeyFactory(1).create(), new MultiBridge(new LinkReceiver()));
             }
 
             // Started at normal priority from application start.
