@@ -36,7 +36,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
 import appopen.AppOpenAdHandle
 import audio.AudioTrackReleaser
-import header.HeaderViewBinding
+import app.feed.host.HomeTabFragment
 import ads5.AdShowCallback
 import com.velvotra.director.activity.AdsDebugActivity
 import com.bumptech.glide.e_2
@@ -461,13 +461,13 @@ class TaskRunner(
                     // The cover comes from the first trending drama when there is one, otherwise
                     // from the first top-rated drama.
                     val url: String? = if (mostTrendingList.isNotEmpty()) {
-                        (mostTrendingList[0] as IndexedContent).item.coverUrl
+                        (mostTrendingList[0] as IndexedContent).item.name
                     } else if (topRatedList.isNotEmpty()) {
-                        (topRatedList[0] as ScaledContent).item.coverUrl
+                        (topRatedList[0] as ScaledContent).item.name
                     } else {
                         null
                     }
-                    (header.existingTracks as HeaderViewBinding).cover.setImage(url)
+                    (header.existingTracks as HomeTabFragment).topPopularView.setImage(url)
                 }
 
                 fragView.dramaAdapter.setRankings(mostTrendingList, topRatedList)

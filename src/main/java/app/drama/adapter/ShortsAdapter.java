@@ -111,7 +111,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
                 log.error("ShortsAdapter > onBindViewHolder > drama is null", null);
                 return;
             }
-            dramaItemViewHolder.title.setText(contentItem.getName());
+            dramaItemViewHolder.title.setText(contentItem.getCoverUrl());
             dramaItemViewHolder.episodesCount.setText(this.context.getString(R.string.total_episodes_count, Integer.valueOf(contentItem.getRank())));
             if (contentItem.hasChanged()) {
                 view2.setVisibility(0);

@@ -108,6 +108,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.util.DeviceUtils;
+import app.background.BackgroundTask;
+import app.core3.ThreadPools;
+import app.drama.TelteRelApiController;
+import app.drama4.CompositeTelteRelApiProvider;
+import config.ShortDramaAppInfo;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
@@ -378,6 +383,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
             ThemeController.applyNightMode(2);
+
+            // The drama API gets its provider before the first screen asks for dramas (as
+            // DramaAppDelegate, which is not in the build, does).
+            TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(this, new ShortDramaAppInfo("YOUR_APP_ID"));
+            ThreadPools.mediumExecutor.execute(new BackgroundTask(TelteRelApiController.getInstance(), 2));
 
             initializers = new ArrayList();
             initializers.add(new ConfigInitializer());

@@ -1,0 +1,109 @@
+package app.feed.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core3.ThreadPools;
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
+import app.drama.background.TelteRelListFragment;
+import app.drama.feed.ViewPagerForYouFragment;
+import app.drama.db.DramaDatabase;
+
+import com.telterel.activities.DRFavoritesActivity;
+import com.telterel.activities.DRHistoryActivity;
+import com.telterel.activities.DRSearchActivity;
+import com.telterel.core.ui.activity.PersonalizationActivity;
+import com.zenvovia.activities.MainActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import you.drama.shorts.R;
+
+/** The main screen's three tabs, hosted by MainActivity, on the dramas of the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private MainActivity activity;
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void openMainScreen() throws Exception {
+        ContentServer.start();
+        DramaDatabase.instance = null;
+        DramaCacheController.instance = null;
+        DramaDataController.instance = null;
+        DramaRecommendationController.instance = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    private View showTab(String tag) throws Exception {
+        activity.tabHost.selectTab(tag);
+        settle();
+        View view = activity.tabHost.tabAdapter.getFragmentByTag(tag).requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void homeTabListsTheServedDramasAndItsSearchBoxOpensSearch() throws Exception {
+        View home = showTab("Home");
+        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+        assertEquals(View.VISIBLE, list.dramaRecyclerView.getVisibility());
+        assertEquals(3, list.dramaAdapter.getItemCount());
+        TextView title = ((ViewGroup) list.dramaRecyclerView.getChildAt(0)).findViewById(R.id.tv_title);
+        assertEquals("My roommate is a ghost", title.getText().toString());
+
+        home.findViewById(R.id.ll_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DRSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void forYouTabFillsItsFeedWithTheServedDramas() throws Exception {
+        assertEquals("ForYou", activity.tabHost.selectedTag);
+        showTab("ForYou");
+        ViewPagerForYouFragment feed = (ViewPagerForYouFragment) activity.tabHost.tabAdapter.getFragmentByTag("ForYou")
+                .getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
+        assertTrue(feed.adapter.getItemCount() >= 4);
+        assertTrue(feed.adapter.getItem(0).getId().endsWith("_self"));
+    }
+
+    @Test
+    public void profileRowsOpenHistoryFavouritesAndPersonalization() throws Exception {
+        ViewGroup rows = showTab("Profile").findViewById(R.id.ll_content);
+        Class<?>[] opened = {DRHistoryActivity.class, DRFavoritesActivity.class, PersonalizationActivity.class};
+        int[] rowIndex = {1, 3, 5};
+        for (int i = 0; i < opened.length; i++) {
+            rows.getChildAt(rowIndex[i]).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(opened[i].getName(), next.getComponent().getClassName());
+        }
+    }
+}
