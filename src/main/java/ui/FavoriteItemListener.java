@@ -5,9 +5,10 @@ import android.view.View;
 import com.telterel.activities.DRFavoritesActivity;
 
 import model.DramaItem;
+import player.DramaPlayLauncher;
 
 /**
- * Taps on favourites cells: a long press starts edit mode with that drama selected; in edit mode a
+ * Taps on favourites cells: a tap opens the drama; a long press starts edit mode with that drama selected; in edit mode a
  * tap selects or unselects.
  */
 public final class FavoriteItemListener {
@@ -21,6 +22,8 @@ public final class FavoriteItemListener {
         if (activity.favoritesAdapter.editMode) {
             item.selected = !item.selected;
             activity.favoritesAdapter.notifyDataSetChanged();
+        } else {
+            DramaPlayLauncher.openDrama(activity, item, "favorite");
         }
     }
 

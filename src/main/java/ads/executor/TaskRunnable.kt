@@ -48,7 +48,7 @@ import app.drama.DramaRecommendationController
 import app.drama.EpisodeProgressRepository
 import app.drama.MappingFunction
 import app.drama.ReduceFunction
-import app.view.ForYouView
+import contract.ForYouView
 import contract.MainView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 

@@ -51,7 +51,7 @@ import purchase.AdRequest2;
 import app.purchase.LicenseCheckRequest;
 import products.PurchaseInfo;
 import app.log2.LogSink;
-import app.personalization.PersonalizationView;
+import contract.PersonalizationView;
 import audio.AudioTrackReleaser;
 import app.dispatch6.TaskRunner;
 import ads6.AdPhaseListener;

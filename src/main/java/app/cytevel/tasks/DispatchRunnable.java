@@ -56,7 +56,7 @@ import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 
 import app.view.ActivityRef;
-import app.view.ForYouView;
+import contract.ForYouView;
 
 import app.debug.ConsumeListener;
 import app.debug.StateHolder;

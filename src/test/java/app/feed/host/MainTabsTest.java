@@ -1,7 +1,6 @@
 package app.feed.host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import app.core3.ThreadPools;
 import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
+import app.drama.background.DramaGroupBottomSheetFragment;
 import app.drama.background.TelteRelListFragment;
 import app.drama.feed.ViewPagerForYouFragment;
 import app.drama.db.DramaDatabase;
@@ -86,6 +86,30 @@ public class MainTabsTest {
     }
 
     @Test
+    public void categorySheetSwitchesTheHomeListToTheChosenCategory() throws Exception {
+        showTab("Home");
+        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+        list.menuButton.performClick();
+        settle();
+        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
+                .findFragmentByTag("DramaGroupBottomSheetFragment");
+        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        groups.layout(0, 0, 1080, 1920);
+        TextView hot = (TextView) groups.getChildAt(1).findViewById(R.id.tv_name);
+        assertEquals("Hot", hot.getText().toString());
+        hot.performClick();
+        settle();
+
+        assertEquals(1, list.currentPosition);
+        list.dramaRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.dramaRecyclerView.layout(0, 0, 1080, 1920);
+        TextView title = ((ViewGroup) list.dramaRecyclerView.getChildAt(0)).findViewById(R.id.tv_title);
+        assertEquals("The billionaire's secret bride", title.getText().toString());
+    }
+
+    @Test
     public void forYouTabFillsItsFeedWithTheServedDramas() throws Exception {
         assertEquals("ForYou", activity.tabHost.selectedTag);
         showTab("ForYou");
@@ -93,6 +117,12 @@ public class MainTabsTest {
                 .getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
         assertTrue(feed.adapter.getItemCount() >= 4);
         assertTrue(feed.adapter.getItem(0).getId().endsWith("_self"));
+
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        feed.requireView().findViewById(R.id.tv_watch_full_ep).performClick();
+        settle();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), play.getComponent().getClassName());
     }
 
     @Test

@@ -64,6 +64,8 @@ public class DRFavoritesActivityTest {
 
         activity.favoritesList.measure(0, 0);
         activity.favoritesList.layout(0, 0, 1080, 1920);
+        activity.favoritesList.getChildAt(0).performClick();
+        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.favoritesList.getChildAt(0).performLongClick();
         assertTrue(activity.favoritesAdapter.editMode);
         assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());

@@ -1,7 +1,0 @@
-package app.personalization;
-
-/**
- * The personalization screen as its presenter sees it.
- */
-public interface PersonalizationView {
-}
