@@ -12,6 +12,7 @@ import java.util.concurrent.CountDownLatch;
 import analytics.AnalyticsEventReceiver;
 
 import app.callbacks2.BasePresenter;
+import app.callbacks2.CallbackHost;
 import app.util4.PresenterBinding;
 
 /**
@@ -102,6 +103,8 @@ public final class a_2 implements AnalyticsEventReceiver {
             base.BasePresenter presenter = (base.BasePresenter) d;
             presenter.view = view;
             presenter.onViewAttached(view);
+        } else if (d instanceof CallbackHost) {
+            ((CallbackHost) d).target = view;
         }
     }
 
@@ -113,6 +116,11 @@ public final class a_2 implements AnalyticsEventReceiver {
             presenter.view = null;
             if (removing) {
                 presenter.onDestroy();
+            }
+        } else if (d instanceof CallbackHost) {
+            ((CallbackHost) d).target = null;
+            if (removing) {
+                ((CallbackHost) d).reset();
             }
         }
         if (removing) {

@@ -127,6 +127,9 @@ import filelog.FileLogWriter;
 import sizeretention.SizeRetentionPolicy;
 
 import ageretention.AgeRetentionPolicy;
+import ag.EventParams;
+import app.consent.UmpConsentHandler;
+import app.core2.DebugComponent;
 
 import ads.AdConfigProvider;
 
@@ -388,6 +391,10 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             for (Object initializer : initializers) {
                 ((AppInitializer) initializer).init(this);
             }
+            // The feedback controller: the feedback screens refuse to open until it is initialised.
+            UmpConsentHandler feedbackController = UmpConsentHandler.getInstance(this);
+            feedbackController.viewVisibilityTracker = new EventParams(new DebugComponent(this));
+            feedbackController.umpRequestPending = true;
 
 
             PrefsStore settings = AppPreferences.INSTANCE;
