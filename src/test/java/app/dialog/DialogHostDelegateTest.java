@@ -33,5 +33,7 @@ public class DialogHostDelegateTest {
 
         controller.start().resume();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("later"));
+        // Destroyed here, so a later test's night-mode change does not recreate it on a stale window.
+        controller.pause().stop().destroy();
     }
 }
