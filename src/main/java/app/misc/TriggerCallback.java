@@ -18,7 +18,9 @@ public final class TriggerCallback {
     public void onTrigger(Context context, String scene) {
         switch (kind) {
             case 11:
-                DramaNotificationHelper.sendNotification(context, scene);
+                // The trigger calls back on the main thread; building the notification reads the
+                // database and waits for the cover, so it runs on the helper's own pool.
+                DramaNotificationHelper.executor.execute(() -> DramaNotificationHelper.sendNotification(context, scene));
                 return;
             default:
         }

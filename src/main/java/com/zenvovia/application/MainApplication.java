@@ -112,6 +112,11 @@ import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
 import app.util.ServiceStarter;
+import app.ads.util.ListenerBridge;
+import app.delegate.DramaAppDelegate;
+import app.misc.TriggerCallback;
+import app.notification.DramaNotificationHelper;
+import app.notification.DramaNotificationTrigger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -606,6 +611,15 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             // Started at normal priority from application start.
             startToolbarService(this, false);
+
+            // Local drama notifications, set up as DramaAppDelegate.onCreate does (nothing creates
+            // that delegate): the helper's callback, then the trigger on its timer.
+            DramaNotificationHelper.callback = new ListenerBridge(new DramaAppDelegate(this));
+            if (DramaNotificationTrigger.instance == null) {
+                DramaNotificationTrigger.instance = new DramaNotificationTrigger(this);
+            }
+            DramaNotificationTrigger.instance.callback = new TriggerCallback(11);
+            DramaNotificationTrigger.instance.startTimer();
         }
 
         @Override

@@ -1,0 +1,71 @@
+package app.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
+import android.os.Process;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.content.model.BlockType;
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
+import app.drama.EpisodeProgressRepository;
+import app.drama.TelteRelApiController;
+import app.drama.db.DramaDatabase;
+import app.drama4.CompositeTelteRelApiProvider;
+import app.misc.TriggerCallback;
+import com.zenvovia.activities.LandingActivity;
+import config.ShortDramaAppInfo;
+import contentserver.ContentServer;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** With the app in the background, a scene the trigger lets through posts a hot-drama notification. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaNotificationTriggerTest {
+
+    @Test
+    public void aSceneThatPassesPostsADramaNotification() throws Exception {
+        ContentServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        DramaDatabase.instance = null;
+        DramaCacheController.instance = null;
+        DramaDataController.instance = null;
+        DramaRecommendationController.instance = null;
+        EpisodeProgressRepository.instance = null;
+        TelteRelApiController.instance = null;
+        TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(app, new ShortDramaAppInfo("test-app"));
+        // The home shelf has loaded the hot dramas once; then the app went to the background.
+        DramaDataController.getInstance(app).getDramaByBlockType(BlockType.HOT);
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.pid = Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        app.getSharedPreferences("drama_shorts_config", 0).edit().putBoolean("always_send_notification", true).apply();
+        DramaNotificationTrigger trigger = new DramaNotificationTrigger(app);
+        trigger.callback = new TriggerCallback(11);
+
+        trigger.showDramaIfAllowed("user_present");
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        Notification n = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(LandingActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("from_local_recommended_drama_notification", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("from"));
+    }
+}
