@@ -112,6 +112,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.util.DeviceUtils;
+import app.background.BackgroundTask;
+import app.core3.ThreadPools;
+import app.drama.TelteRelApiController;
+import app.drama4.CompositeTelteRelApiProvider;
+import config.ShortDramaAppInfo;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
@@ -136,6 +141,9 @@ import filelog.FileLogWriter;
 import sizeretention.SizeRetentionPolicy;
 
 import ageretention.AgeRetentionPolicy;
+import ag.EventParams;
+import app.consent.UmpConsentHandler;
+import app.core2.DebugComponent;
 
 import ads.AdConfigProvider;
 
@@ -388,6 +396,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             ThemeController.applyNightMode(2);
 
+            // The drama API gets its provider before the first screen asks for dramas (as
+            // DramaAppDelegate, which is not in the build, does).
+            TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(this, new ShortDramaAppInfo("YOUR_APP_ID"));
+            ThreadPools.mediumExecutor.execute(new BackgroundTask(TelteRelApiController.getInstance(), 2));
+
             initializers = new ArrayList();
             initializers.add(new ConfigInitializer());
             initializers.add(new LogInitializer());
@@ -397,6 +410,10 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             for (Object initializer : initializers) {
                 ((AppInitializer) initializer).init(this);
             }
+            // The feedback controller: the feedback screens refuse to open until it is initialised.
+            UmpConsentHandler feedbackController = UmpConsentHandler.getInstance(this);
+            feedbackController.viewVisibilityTracker = new EventParams(new DebugComponent(this));
+            feedbackController.umpRequestPending = true;
 
 
             PrefsStore settings = AppPreferences.INSTANCE;
