@@ -17,20 +17,35 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.core3.AppLogger;
 import app.deeplink.DeepLinkRouter;
+import appcore.UncaughtExceptionHandlerInstaller;
 import attribution.AttributionHub;
 import logdir.LogDirectoryProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationStartTest {
 
-    @Test
-    public void theStartWritesTheLogFileInItsPattern() throws Exception {
+    private static String logText() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        new AppLogger("Main").error("started", null);
         ShadowLooper.idleMainLooper();
         File log = new File(LogDirectoryProvider.getLogDirectory(app), "log.txt");
-        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        return new String(Files.readAllBytes(log.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void theStartWritesTheLogFileInItsPattern() throws Exception {
+        new AppLogger("Main").error("started", null);
+        String text = logText();
         assertTrue(text, text.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} E/CyteVel: \\[Main\\] started\n.*"));
+    }
+
+    @Test
+    public void anUncaughtCrashIsWrittenToTheLogFile() throws Exception {
+        // Each test's application installs the handler again; the one before it is not a real one.
+        UncaughtExceptionHandlerInstaller.defaultHandler = null;
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker-7"), new IllegalStateException("boom"));
+        String text = logText();
+        assertTrue(text, text.contains("E/CyteVel: [UncaughtExceptionHandler] Uncaught exception in thread worker-7"));
+        assertTrue(text, text.contains("IllegalStateException: boom"));
     }
 
     @Test
