@@ -75,6 +75,7 @@ public class StartApp {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+                answerQuestion(activity);
             } catch (Throwable t) {
                 System.out.println("[start] stops at " + name + ": " + t);
                 t.printStackTrace(System.out);
@@ -92,6 +93,18 @@ public class StartApp {
                 + (opened.isEmpty() ? "none" : opened.get(opened.size() - 1).getClass().getName()));
     }
 
+    }
+
+    /** A question the screen waits on (the first-run notification request) is answered "later", as a user would. */
+    private static void answerQuestion(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View later = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.button2);
+        if (activity.isFinishing() || later == null) {
+            return;
+        }
+        System.out.println("[start]   answers its question: " + ((android.widget.TextView) later).getText());
+        later.performClick();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static void snapshot(Activity activity, File file) throws Exception {
