@@ -73,7 +73,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import keyframes.KeyframeEntry
 import listitem.ToggleHandler
-import listitem.ToggleListItem
+import app.torvetor.ToggleItemView as ToggleListItem
 import logging.LogUtil
 import lottienet.CacheOwner
 import mediaperiod.MergedPeriod

@@ -1,0 +1,42 @@
+package com.zenvovia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+
+import app.drama.play.RateStarsDialogFragment;
+
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import you.drama.shorts.R;
+
+/** The rate-stars sheet: a low rating turns its button into feedback, which opens the feedback screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RateStarsActivityTest {
+
+    @Test
+    public void twoStarsLeadToFeedbackAndMarkTheAppRated() {
+        RateStarsActivity activity = Robolectric.buildActivity(RateStarsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RateStarsDialogFragment sheet = (RateStarsDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RateStarsBottomSheetDialogFragment");
+
+        sheet.requireView().findViewById(R.id.img_rate_two).performClick();
+        Button button = sheet.requireView().findViewById(R.id.btn_feedback);
+        assertEquals(activity.getString(R.string.feedback), button.getText().toString());
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.getSharedPreferences("framework_config", 0).getBoolean("has_rated", false));
+        assertTrue(activity.isFinishing());
+    }
+}
