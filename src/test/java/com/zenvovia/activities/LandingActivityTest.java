@@ -2,6 +2,7 @@ package com.zenvovia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,19 @@ public class LandingActivityTest {
 
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals("com.zenvovia.activities.MainActivity", next.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchAsksNothingAndHoldsTheLandingForTwoSeconds() {
+        prefs.AppPreferences.INSTANCE.putBoolean(ApplicationProvider.getApplicationContext(), "has_requested_notification_permission", true);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"));
+        assertNull(shadowOf(landing).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(landing.isFinishing());
     }
 
