@@ -36,7 +36,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
 import appopen.AppOpenAdHandle
 import audio.AudioTrackReleaser
-import header.HeaderViewBinding
+import app.feed.host.HomeTabFragment
 import ads5.AdShowCallback
 import com.velvotra.director.activity.AdsDebugActivity
 import com.bumptech.glide.e_2
@@ -467,7 +467,7 @@ class TaskRunner(
                     } else {
                         null
                     }
-                    (header.existingTracks as HeaderViewBinding).cover.setImage(url)
+                    (header.existingTracks as HomeTabFragment).topPopularView.setImage(url)
                 }
 
                 fragView.dramaAdapter.setRankings(mostTrendingList, topRatedList)

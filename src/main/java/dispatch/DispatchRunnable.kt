@@ -57,6 +57,8 @@ import dispatch.ListenerHolder as MediaListenerHolder
 import messaging.EventReceiver
 import model.CoverOrientation
 import model.DramaItem
+import app.carousel2.CarouselPreviewCoordinator
+import app.content.model.ContentItem
 import app.content.model.BlockParseException as PlayDataException
 import playback.SourceEventForwarder
 import plugin.MeasureState
@@ -169,6 +171,20 @@ class DispatchRunnable(
                 }
             }
             6 -> {
+                // The carousel's coordinator posts this kind with a ContentItem; its play data goes
+                // to the carousel adapter's cache under the same dramaId#episode key.
+                if (target is CarouselPreviewCoordinator) {
+                    val drama = payload as ContentItem
+                    if (AppContext.application != null && target.cache.getCachedState(argument, drama.id) == null) {
+                        try {
+                            val playData = DramaRepository.getDramaPlayData(argument, drama.id)
+                            (target.cache.cache as ConcurrentHashMap<String, Any>)[drama.id + "#" + argument] = playData
+                        } catch (e: PlayDataException) {
+                            PreviewDataLoader.LOG.error("preloadPreviewPlayData failed, dramaId=" + drama.id, e)
+                        }
+                    }
+                    return
+                }
                 val loader = target as PreviewDataLoader
                 val item = payload as DramaItem
                 val episode = argument

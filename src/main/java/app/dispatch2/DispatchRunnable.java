@@ -1,5 +1,8 @@
 package app.dispatch2;
 
+import app.drama.background.TelteRelListFragment;
+import app.drama.shorts.GridAutoplayAdapter;
+
 import ads_mobile_sdk.sh3;
 
 import adretry.AdRetryController;
@@ -318,11 +321,22 @@ public final class DispatchRunnable implements Runnable
                 ((StatusReceiver)target).onStatus(arg);
                 return;
             case 20:
+                if (target instanceof GridAutoplayAdapter) {
+                    // The grid preview's start timer: no first frame came for this generation.
+                    if (((GridAutoplayAdapter) target).generation == arg) {
+                        ((GridAutoplayAdapter) target).stopPreview();
+                    }
+                    return;
+                }
                 ((SideSheetBehavior) target).setState(arg);
                 return;
 
             case 21:
             {
+                if (target instanceof TelteRelListFragment) {
+                    ((TelteRelListFragment) target).selectCategory(arg);
+                    return;
+                }
                 AdRetryTask task = (AdRetryTask)target;
 
                 AdRetryController.log.debug("==> retryAd, retriedTimes: " + arg);

@@ -70,7 +70,7 @@ import app.content.model.BlockLabel;
 import app.content.model.ContentItem;
 import app.content.model.ScaledContent;
 import app.content.model.IndexedContent;
-import header.HeaderViewBinding;
+import app.feed.host.HomeTabFragment;
 import license.ClientInfoProvider;
 import license.LicenseApi;
 import license.LicenseCallback;
@@ -237,7 +237,7 @@ public final class DispatchTask implements Runnable
                                 // with the first top-rated item's cover as the fallback.
                                 if (!mostTrendingRes.isEmpty()) imageUrl = mostTrendingRes.get(0).item.getCoverUrl();
                                 else if (!topRatedRes.isEmpty()) imageUrl = topRatedRes.get(0).item.getCoverUrl();
-                                ((HeaderViewBinding) nv.headerBinding.existingTracks).cover.setImage(imageUrl);
+                                ((HomeTabFragment) nv.headerBinding.existingTracks).topPopularView.setImage(imageUrl);
                             }
                             nv.dramaAdapter.setRankings(mostTrendingRes, topRatedRes);
                         }

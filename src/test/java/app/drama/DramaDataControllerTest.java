@@ -3,14 +3,17 @@ package app.drama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.model.BlockType;
 import app.content.model.ContentItem;
+import app.content.model.ContentRecord;
 import app.content.model.ContentSummary;
 import app.content.model.IndexedContent;
+import app.core3.ThreadPools;
 import app.drama.db.DramaDatabase;
 import app.drama4.CompositeTelteRelApiProvider;
 
@@ -146,5 +149,24 @@ public class DramaDataControllerTest {
                 () -> Collections.singletonList("fresh"), ArrayList::new, written::addAll, () -> false));
         controller.executor.submit(() -> { }).get();
         assertEquals(Collections.singletonList("fresh"), written);
+    }
+
+    @Test
+    public void dayOldCachedDramaIsServedThenRefreshed() throws Exception {
+        controller.getDramaByIdList(Collections.singletonList("d1003_self"));
+        ContentValues old = new ContentValues();
+        old.put("cache_time", 1L);
+        DramaDatabase.getInstance(context).getWritableDatabase()
+                .update("drama_cache", old, "drama_id = ?", new String[]{"d1003_self"});
+
+        assertEquals(Collections.singletonList("d1003_self"),
+                ids(controller.getDramaByIdList(Collections.singletonList("d1003_self"))));
+        ThreadPools.mediumExecutor.submit(() -> { }).get();
+        while (ThreadPools.mediumExecutor.getActiveCount() > 0) {
+            Thread.sleep(10);
+        }
+        ContentRecord newest = (ContentRecord) DramaCacheController.getInstance(context).cacheDao
+                .getDramasByIdList(Collections.singletonList("d1003_self")).get(0);
+        assertTrue(newest.timestamp > System.currentTimeMillis() - 60000L);
     }
 }

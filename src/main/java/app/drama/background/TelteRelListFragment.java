@@ -35,7 +35,7 @@ import contract.ShortsListContract;
 import contract.ShortsListView;
 import app.billing.DispatchRunnable;
 import app.common2.MultiHandler;
-import header.HeaderViewBinding;
+import app.feed.host.HomeTabFragment;
 import app.content.model.BlockLabel;
 import app.content.model.ContentItem;
 import app.base.mvp.PresenterSupportFragment;
@@ -489,13 +489,13 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
             // The header cover uses the first slide's title, else the first item's, else null.
             if (headerBinding != null) {
                 if (!slides.isEmpty()) {
-                    ((HeaderViewBinding) headerBinding.existingTracks).cover.setImage(slides.get(0).getTitle());
+                    ((HomeTabFragment) headerBinding.existingTracks).topPopularView.setImage(slides.get(0).getTitle());
                 } else if (!items.isEmpty()) {
                     ClosedCaptionParser binding = headerBinding;
                     ContentItem firstItem = items.get(0);
-                    ((HeaderViewBinding) binding.existingTracks).cover.setImage(firstItem.getTitle());
+                    ((HomeTabFragment) binding.existingTracks).topPopularView.setImage(firstItem.getTitle());
                 } else {
-                    ((HeaderViewBinding) headerBinding.existingTracks).cover.setImage(null);
+                    ((HomeTabFragment) headerBinding.existingTracks).topPopularView.setImage(null);
                 }
             }
             // Posted so it runs after the adapter has applied the new data.
