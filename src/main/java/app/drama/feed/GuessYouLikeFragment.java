@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.executor.TaskRunnable;
+import analytics.TaskRunnable;
 import app.base.mvp.PresenterFragment;
 import app.carousel.PageChangeDispatcher;
 import app.core3.AppLogger;
