@@ -1,7 +1,7 @@
 package adapterinit;
 
 import android.os.Bundle;
-import mobileads.MaxAdRequestConfig;
+import adrequest.MaxAdRequestConfig;
 
 /**
  * What the mobile ads SDK is started with: the app id, the request configuration, extras and the

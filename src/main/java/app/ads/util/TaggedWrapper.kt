@@ -73,7 +73,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import keyframes.KeyframeEntry
 import listitem.ToggleHandler
-import listitem.ToggleListItem
+import app.torvetor.ToggleItemView
 import logging.LogUtil
 import lottienet.CacheOwner
 import mediaperiod.MergedPeriod
@@ -550,7 +550,7 @@ class TaggedWrapper(
     }
 
     fun onToggleChanged(button: ThinkToggleButton, isChecked: Boolean) {
-        val item = value as ToggleListItem
+        val item = value as ToggleItemView
         val listener = item.toggleListener
         // Without a listener the toggle change is ignored.
         if (listener != null) {

@@ -1,6 +1,0 @@
-package mobileads;
-
-/** How ad requests are made. */
-public enum AdRequestMode {
-    DEFAULT
-}
