@@ -440,12 +440,12 @@ class DelegatingCallbacks(@JvmField var target: Any?) :
     override fun o(menu: r.l_2, item: MenuItem): Boolean = false
 
     override fun onAdFailedToLoad(error: zj.x_2) {
-        (target as s9.l_2).i(error)
+        (target as app.ads.preload.DelegatingHandler).onLoadFailed(error)
     }
 
     override fun onAdLoaded(ad: Any?) {
-        val loadedAd = ad as fk.a_2
-        (target as s9.l_2).j(loadedAd)
+        val loadedAd = ad as ads.PreloadableAd
+        (target as app.ads.preload.DelegatingHandler).onAdLoaded(loadedAd)
     }
 
     override fun onSuccess(result: Any?) {
