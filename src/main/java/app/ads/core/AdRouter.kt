@@ -1299,7 +1299,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
         net.pubnative.lite.sdk.a_2.s(builder, scene, logger)
         val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
-        val bundle = holderD as Bundle
+        val bundle = holderD as Bundle?
         val listeners = registry.listeners
         // Listeners are walked by index up to the size taken before the loop, and each gets its
         // own request object.
@@ -1324,7 +1324,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
         (holderE as MaxAppOpenAdProvider).loadAd()
         val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
-        val bundle = holderD as Bundle
+        val bundle = holderD as Bundle?
         val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
@@ -1463,7 +1463,7 @@ class AdRouter : xg.b_2, cp.b_2, e_2, MaxAdListener, p_2, f_2, ny.d_2, s6.d_2 {
         (holderB as AdCallbackAdapter).onAdShowed()
         val registry = ListenerRegistry.INSTANCE
         val query = holderC as String
-        val bundle = holderD as Bundle
+        val bundle = holderD as Bundle?
         val listeners = registry.listeners
         if (!listeners.isEmpty()) {
             val size = listeners.size
