@@ -7,6 +7,8 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.license2.LicenseManager;
+
 import admob.adapter.AdmobInterstitialAdProvider;
 
 import ads3.AdsConfig;
@@ -51,6 +53,8 @@ public class InterstitialAdControllerTest {
     @Test
     public void unfilledInterstitialReleasesTheScreenOnce() {
         Application app = ApplicationProvider.getApplicationContext();
+        // No licence left over from another test: a pro licence never loads ads.
+        LicenseManager.licenses.clear();
         DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         InterstitialAdController controller = InterstitialAdController.getInstance();
 

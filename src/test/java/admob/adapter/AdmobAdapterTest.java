@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.license2.LicenseManager;
+
 import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AppStateController;
@@ -48,6 +50,8 @@ public class AdmobAdapterTest {
     @Test
     public void adsStartThroughAdmobAndTheInterstitialPreloaderRetriesAfterNoFill() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // No licence left over from another test: a pro licence never loads ads.
+        LicenseManager.licenses.clear();
         AdsManager manager = AdsManager.getInstance();
         manager.application = app;
         manager.adPlatform = new AdPlatformGate(app);

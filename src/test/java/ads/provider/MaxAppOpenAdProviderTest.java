@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.license2.LicenseManager;
+
 import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AppStateController;
@@ -34,6 +36,8 @@ public class MaxAppOpenAdProviderTest {
     @Test
     public void noFillFromMaxRetriesWithGrowingDelay() {
         Application app = ApplicationProvider.getApplicationContext();
+        // No licence left over from another test: a pro licence never loads ads.
+        LicenseManager.licenses.clear();
         AdsManager manager = AdsManager.getInstance();
         manager.adPlatform = new AdPlatformGate(app);
         manager.adConfig = new AdsConfig(null, null, null, null, null, "max-app-open", null, false,
