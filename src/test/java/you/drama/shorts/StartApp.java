@@ -76,6 +76,7 @@ public class StartApp {
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
                 answerQuestion(activity);
+                settle();
             } catch (Throwable t) {
                 System.out.println("[start] stops at " + name + ": " + t);
                 t.printStackTrace(System.out);
@@ -93,6 +94,17 @@ public class StartApp {
                 + (opened.isEmpty() ? "none" : opened.get(opened.size() - 1).getClass().getName()));
     }
 
+    }
+
+    /** Lets the loads the screen started on the app's background pool (the tabs' dramas) finish and reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            while (app.core3.ThreadPools.mediumExecutor.getActiveCount() > 0 || !app.core3.ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** A question the screen waits on (the first-run notification request) is answered "later", as a user would. */
