@@ -1,11 +1,13 @@
 package com.zenvovia.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -44,6 +46,20 @@ public class ToolbarServiceTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(from[i], started.getStringExtra("start_from"));
         }
+        controller.destroy();
+    }
+
+    @Test
+    public void dismissedToolbarIsPostedAgain() throws Exception {
+        ServiceController<ToolbarService> controller = Robolectric.buildService(ToolbarService.class).create();
+        ToolbarService service = controller.get();
+        Notification first = shadowOf(service).getLastForegroundNotification();
+
+        first.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(first, shadowOf(service).getLastForegroundNotification());
+        assertEquals(1002, shadowOf(service).getLastForegroundNotificationId());
         controller.destroy();
     }
 }
