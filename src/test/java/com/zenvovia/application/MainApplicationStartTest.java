@@ -39,6 +39,16 @@ public class MainApplicationStartTest {
     }
 
     @Test
+    public void withThePreferencesAtTheirDefaultsTheLogLeavesDebugLinesOut() throws Exception {
+        AppLogger logger = new AppLogger("Main");
+        logger.debug("quiet");
+        logger.warn("loud", null);
+        String text = logText();
+        assertTrue(text, text.contains("W/CyteVel: [Main] loud"));
+        assertFalse(text, text.contains("quiet"));
+    }
+
+    @Test
     public void anUncaughtCrashIsWrittenToTheLogFile() throws Exception {
         // Each test's application installs the handler again; the one before it is not a real one.
         UncaughtExceptionHandlerInstaller.defaultHandler = null;
