@@ -133,6 +133,10 @@ public final class PushNotifier
                 notificationCompatBuilder.setContentTitle(title);
                 notificationCompatBuilder.setContentText(content);
                 notificationCompatBuilder.setContentIntent(pendingIntent);
+                // Dismissing it tells PushDismissBroadcastReceiver, which records push_custom_dismiss for this push_id.
+                Intent dismissIntent = new Intent("com.welvelix.push.intent.DISMISS").setPackage(appContext.getPackageName());
+                dismissIntent.putExtra("push_id", msg);
+                notificationCompatBuilder.setDeleteIntent(PendingIntent.getBroadcast(appContext, 0, dismissIntent, flags));
                 notificationCompatBuilder.setTicker(content);
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 // Default stream, with sonification/notification audio attributes.

@@ -12,6 +12,10 @@ import helpers.DelayedRunnable;
 
 import com.zenvovia.common.DeepLinkIntents;
 
+import app.deeplink.DeepLinkHandler;
+import app.deeplink.StartupDeepLinkManager;
+import attribution.AttributionRoute;
+
 import prefs.AppPreferences;
 
 import app.remoteconfig.RemoteConfig;
@@ -286,6 +290,14 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
             boolean aceEventSent = checkIfAceEventSent(getIntent());
             if (aceEventSent) {
                 LOG2.debug("ACE event sent");
+            }
+            // An open.app/open_drama link: the main screen opens its drama (extras go on with the intent)
+            DeepLinkIntents.DeepLinkData link = DeepLinkHandler.parseDeepLink("google_ads", getIntent().getData(),
+                    StartupDeepLinkManager.getInstance(this).newFlow("intent"), null);
+            if (link != null) {
+                getIntent().putExtra("drama_id", link.dramaId).putExtra("open_drama_source", "deep_link")
+                        .putExtra("cytevel.startup_deep_link_trace", new AttributionRoute((String) link.trackingInfo.slotA,
+                                (String) link.trackingInfo.slotB, "intent", link.dramaId).toBundle());
             }
         }
 

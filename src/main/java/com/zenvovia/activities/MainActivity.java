@@ -25,6 +25,8 @@ import app.util4.PresenterBinding;
 
 import app.content.model.ContentItem;
 import app.deeplink.StartupDeepLinkManager;
+import app.util3.AppUtils;
+import attribution.AttributionRoute;
 
 import np.dcc.protect.EntryPoint;
 
@@ -151,6 +153,13 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
         super.onCreate(savedInstanceState);
         D0();
         C0(savedInstanceState);
+        // Opened for a drama (the launcher's open_drama link): the player opens it
+        String dramaId = getIntent().getStringExtra("drama_id");
+        String source = getIntent().getStringExtra("open_drama_source");
+        if (savedInstanceState == null && dramaId != null && source != null) {
+            AppUtils.startDramaPlayDeepLink(this, dramaId, source,
+                    AttributionRoute.fromBundle(getIntent().getBundleExtra("cytevel.startup_deep_link_trace")));
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,7 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ads.model2.AdRevenue;
+import analytics.BaseTrackHandler;
+import analytics.IapRevenueData;
+import analytics.PendingEventsFlusher;
+import app.analytics.EventTracker;
 import app.push2.PushManager;
+import app.push3.PushNotifier;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,5 +63,32 @@ public class PushFirebaseMessagingServiceTest {
         // The tap opens the launcher, as the payload carries no url.
         Robolectric.buildActivity(PushEmptyActivity.class, open).create();
         assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dismissingThePushRecordsItsId() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        HashMap<String, Map> sent = new HashMap<>();
+        EventTracker tracker = new EventTracker();
+        tracker.application = app;
+        BaseTrackHandler handler = new BaseTrackHandler() {
+            @Override public void initialize(PendingEventsFlusher flusher) { flusher.run(); }
+            @Override public void sendEvent(String name, HashMap params) { sent.put(name, params); }
+            @Override public void trackAdRevenue(AdRevenue adRevenue) { }
+            @Override public void trackPurchase(IapRevenueData data) { }
+            @Override public void setUserProperties(List l) { }
+            @Override public void setUserId(String id) { }
+        };
+        handler.initialize(new PendingEventsFlusher(handler, 1));
+        tracker.eventTrackers.add(handler);
+        EventTracker.instance = tracker;
+        PushManager.getInstance(app);
+        PushNotifier.getInstance(app).showMessage("p2", "message", new JSONObject().put("content", "Episode 2 is out"));
+
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        n.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("p2", sent.get("push_custom_dismiss").get("push_id"));
+        EventTracker.instance = null;
     }
 }

@@ -1,0 +1,63 @@
+package com.zenvovia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cytevel.ui.activities.DramaPlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The launcher opened by an open.app/open_drama link ends on that drama in the player; a link without a drama id ends on the tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OpenDramaLinkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        contentserver.ContentServer.start();
+        prefs.AppPreferences.INSTANCE.putBoolean(app, "has_requested_notification_permission", true);
+    }
+
+    /** Launches the launcher with the link and returns what the main screen it leads to starts next. */
+    private Intent openLink(String link) {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName())).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent main = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void openDramaLinkEndsOnThatDramaInThePlayer() throws Exception {
+        Intent play = openLink("https://open.app/open_drama?drama_id=drama_id_d1003_self");
+        assertEquals(DramaPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("d1003_self", play.getStringExtra("drama_id"));
+        DramaPlayActivity player = Robolectric.buildActivity(DramaPlayActivity.class, play).setup().get();
+        for (int i = 0; i < 100 && player.pagerAdapter == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("My roommate is a ghost", player.bottomTitleView.getText().toString());
+    }
+
+    @Test
+    public void linkWithoutDramaIdEndsOnTheTabs() {
+        assertNull(openLink("https://open.app/open_drama"));
+    }
+}
