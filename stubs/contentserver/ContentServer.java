@@ -5,6 +5,10 @@
  * start() binds a free port and sets the system property drama.api.base_url, the setting through
  * which the app's clients find their base URL on this machine. Video addresses point back at this
  * server (/media/...), which answers them from the media folder named by -Ddrama.media.dir, or 404.
+ * It also answers the drama SDK's calls (/SdkUser/..., /SdkVideoCenter/...: a drama's vid is the
+ * number in its id); as that protocol does, the episode list and drama info of a play reply are
+ * encrypted (AES/CBC over the text padded with NULs, in hex) with the two values the app's own
+ * settings hand the SDK as "B" and "C", read the way the SDK reads them; with none, it answers 500.
  */
 package contentserver;
 
@@ -21,9 +25,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import integrity.app.signature.check.AppSignatureInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +88,9 @@ public final class ContentServer {
                 serveMedia(exchange, path.substring("/media/".length()));
                 return;
             }
-            Object reply = route(path, query, body);
+            Object reply = path.startsWith("/Sdk")
+                    ? sdk(path, body, exchange.getRequestHeaders().getFirst("package"))
+                    : route(path, query, body);
             if (reply == null) {
                 send(exchange, 404, error(404, "no such call: " + path));
             } else {
@@ -110,6 +124,61 @@ public final class ContentServer {
             default:
                 return null;
         }
+    }
+
+    /** Answers one drama SDK call, or null when the path is not served. */
+    static Object sdk(String path, JSONObject body, String packageName) throws JSONException {
+        switch (path) {
+            case "/SdkUser/init":
+                return self(new JSONObject().put("token", "token-" + body.optString("appUserId"))
+                        .put("userId", "user-" + body.optString("appUserId")));
+            case "/SdkVideoCenter/getVideoDramaInfo":
+            case "/SdkVideoCenter/getVideoDramaList":
+                JSONObject drama = findDrama("d" + body.optString("vid"));
+                if (drama == null) {
+                    return error(404, "no such drama");
+                }
+                int vid = body.optInt("vid");
+                JSONArray list = new JSONArray();
+                for (int n = 1; n <= drama.getInt("episode_count"); n++) {
+                    list.put(new JSONObject().put("dramaNum", n).put("vid", vid)
+                            .put("playerSign", "sign-" + vid + "-" + n)
+                            .put("expireTime", System.currentTimeMillis() + 86_400_000L)
+                            .put("fileId", baseUrl + "/media/" + drama.getString("id") + "/" + n + ".mp4")
+                            .put("language", drama.optString("original_language")));
+                }
+                JSONObject info = new JSONObject().put("vid", vid)
+                        .put("language", drama.optString("original_language"))
+                        .put("name", drama.getString("name")).put("description", drama.optString("desc"))
+                        .put("dramaCount", drama.getInt("episode_count")).put("isDubbing", drama.optInt("is_dubbed"))
+                        .put("cover", baseUrl + drama.optString("thumbnail_url"))
+                        .put("coverHor", baseUrl + drama.optString("cover_h"))
+                        .put("dramaNum", body.optInt("dramaNum", 1))
+                        .put("package", packageName == null ? "" : packageName).put("testPackage", "");
+                try {
+                    return self(new JSONObject().put("list", encrypt(list.toString()))
+                            .put("videoInfo", encrypt(info.toString())));
+                } catch (GeneralSecurityException | IllegalArgumentException e) {
+                    return error(500, "no reply keys: " + e.getMessage());
+                }
+            default:
+                return null;
+        }
+    }
+
+    /** The SDK protocol's reply encryption, keyed by the app's settings "B" (key) and "C" (IV). */
+    private static String encrypt(String text) throws GeneralSecurityException {
+        String key = AppSignatureInfo.getInstance().getSignature("B");
+        String iv = AppSignatureInfo.getInstance().getSignature("C");
+        byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher.doFinal(Arrays.copyOf(plain, (plain.length + 15) / 16 * 16))) {
+            hex.append(String.format("%02X", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private static JSONObject self(JSONObject payload) throws JSONException {
