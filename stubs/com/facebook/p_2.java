@@ -10,8 +10,8 @@ public final class p_2 {
     /** The SDK's state as its login code reads it before handing on a result. */
     public static volatile Object a;
 
-    /** The request code the login screen is started for (the SDK's login offset). */
-    public static int i = com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+    /** The request code the login screen is started for: the SDK's default callback offset 0xface (login offset 0), known without the SDK being set up. */
+    public static int i = 0xface;
 
     /** The single instance. */
     public static final p_2 a_4 = new p_2();

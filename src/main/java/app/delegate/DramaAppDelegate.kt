@@ -39,6 +39,7 @@ import app.user.UserDataManager
 import app.user.UserIdStore
 import com.facebook.internal.d_2
 import com.facebook.FacebookSdk
+import com.facebook.p_2
 import com.facebook.internal.Validate
 import com.zenvovia.application.MainApplication
 import org.greenrobot.eventbus.EventBus
@@ -217,7 +218,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         val deepLinkLogger = FacebookDeepLinkHelper.LOG
         val completionHandler = AppLinkCompletionHandler(20)
         Validate.notNull(linkContext, "context")
-        val applicationId = FacebookSdk.getApplicationId()
+        val applicationId = p_2.b()
         val applicationContext = linkContext.applicationContext
         FacebookSdk.getExecutor().execute(DeferredAppLinkTask(applicationContext, applicationId, completionHandler, 1))
 

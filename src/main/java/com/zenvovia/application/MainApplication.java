@@ -112,20 +112,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.util.DeviceUtils;
-import app.background.BackgroundTask;
-import app.core3.ThreadPools;
-import app.drama.TelteRelApiController;
-import app.drama4.CompositeTelteRelApiProvider;
-import config.ShortDramaAppInfo;
 import appsupport.EnvironmentConfig;
 import appsupport.RegionConfig;
 import appsupport.ServiceStub;
 import app.util.ServiceStarter;
-import app.ads.util.ListenerBridge;
 import app.delegate.DramaAppDelegate;
-import app.misc.TriggerCallback;
-import app.notification.DramaNotificationHelper;
-import app.notification.DramaNotificationTrigger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -396,11 +387,6 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
 
             ThemeController.applyNightMode(2);
 
-            // The drama API gets its provider before the first screen asks for dramas (as
-            // DramaAppDelegate, which is not in the build, does).
-            TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(this, new ShortDramaAppInfo("YOUR_APP_ID"));
-            ThreadPools.mediumExecutor.execute(new BackgroundTask(TelteRelApiController.getInstance(), 2));
-
             initializers = new ArrayList();
             initializers.add(new ConfigInitializer());
             initializers.add(new LogInitializer());
@@ -639,14 +625,9 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             // Started at normal priority from application start.
             startToolbarService(this, false);
 
-            // Local drama notifications, set up as DramaAppDelegate.onCreate does (nothing creates
-            // that delegate): the helper's callback, then the trigger on its timer.
-            DramaNotificationHelper.callback = new ListenerBridge(new DramaAppDelegate(this));
-            if (DramaNotificationTrigger.instance == null) {
-                DramaNotificationTrigger.instance = new DramaNotificationTrigger(this);
-            }
-            DramaNotificationTrigger.instance.callback = new TriggerCallback(11);
-            DramaNotificationTrigger.instance.startTimer();
+            // The app's startup work for dramas: drama API, EventBus index, local drama
+            // notifications, deferred link.
+            new DramaAppDelegate(this).onCreate();
         }
 
         @Override

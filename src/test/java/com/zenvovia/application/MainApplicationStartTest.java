@@ -1,6 +1,8 @@
 package com.zenvovia.application;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ads.AdManager;
 import app.core3.AppLogger;
+import app.delegate.DramaAppDelegate;
+import app.drama.TelteRelApiController;
+import app.notification.DramaNotificationHelper;
 import app.deeplink.DeepLinkRouter;
 import appcore.UncaughtExceptionHandlerInstaller;
 import attribution.AttributionHub;
@@ -51,5 +57,13 @@ public class MainApplicationStartTest {
     @Test
     public void theStartConfiguresTheDeepLinkRouterThePlayerReads() {
         assertFalse(((DeepLinkRouter) AttributionHub.instance().router).hasPendingLinks());
+    }
+
+    @Test
+    public void theStartRunsTheDramaDelegate() {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertSame(app, ((DramaAppDelegate) DramaNotificationHelper.callback.delegate).application);
+        assertNotNull(AdManager.callback);
+        assertNotNull(TelteRelApiController.getInstance().provider);
     }
 }
