@@ -1,6 +1,7 @@
 package app.feed.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,11 @@ import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.activities.DRHistoryActivity;
 import com.telterel.activities.DRSearchActivity;
 import com.telterel.core.ui.activity.PersonalizationActivity;
+import com.cytevel.ui.activities.PurchaseLicenseActivity;
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+import com.zenvovia.activities.AboutActivity;
+import com.zenvovia.activities.ChooseLanguageActivity;
+import com.zenvovia.activities.RateStarsActivity;
 import com.zenvovia.activities.MainActivity;
 
 import contentserver.ContentServer;
@@ -126,14 +132,23 @@ public class MainTabsTest {
     }
 
     @Test
-    public void profileRowsOpenHistoryFavouritesAndPersonalization() throws Exception {
+    public void profileRowsOpenWhatTheyName() throws Exception {
         ViewGroup rows = showTab("Profile").findViewById(R.id.ll_content);
-        Class<?>[] opened = {DRHistoryActivity.class, DRFavoritesActivity.class, PersonalizationActivity.class};
-        int[] rowIndex = {1, 3, 5};
+        // Child 2 is the history strip; the Telegram row (7) opens its link in whatever app views it.
+        Class<?>[] opened = {PurchaseLicenseActivity.class, DRHistoryActivity.class, null, DRFavoritesActivity.class,
+                ChooseLanguageActivity.class, PersonalizationActivity.class, FeedbackActivity.class, null,
+                RateStarsActivity.class, AboutActivity.class};
         for (int i = 0; i < opened.length; i++) {
-            rows.getChildAt(rowIndex[i]).performClick();
+            if (i == 2) continue;
+            rows.getChildAt(i).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (opened[i] == null) {
+                assertEquals(Intent.ACTION_VIEW, next.getAction());
+                assertTrue(next.getDataString().startsWith("https://t.me/"));
+                continue;
+            }
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
+            assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
         }
     }
 }
