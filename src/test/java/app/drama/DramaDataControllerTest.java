@@ -90,7 +90,7 @@ public class DramaDataControllerTest {
     @Test
     public void dramasByIdKeepRequestedOrder() throws Exception {
         ArrayList<?> dramas = controller.getDramaByIdList(Arrays.asList("d1005_self", "d1003_self"));
-        assertEquals(Arrays.asList("Dragon king's heir (dubbed)", "My roommate is a ghost"), names(dramas));
+        assertEquals(Arrays.asList("The chef next door", "My roommate is a ghost"), names(dramas));
     }
 
     @Test

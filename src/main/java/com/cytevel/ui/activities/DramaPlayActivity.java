@@ -73,6 +73,7 @@ import dispatch.OverlayTouchListener;
 import app.drama.list.DramaDetailsFragment;
 import drama.DramaPageHost;
 import app.drama.feed.DramaPlayerFragment;
+import app.drama.feed.DramaExitConfirmationDialogFragment;
 import app.drama.feed.DramaUnlockFragment;
 import session.PendingPlaySession;
 import playback.PendingSessionManager;
@@ -2222,6 +2223,20 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         DramaDetailsFragment fragment = new DramaDetailsFragment();
         fragment.setArguments(args);
         fragment.showDialog(this, "drama_details_fragment");
+    }
+
+    /**
+     * Pauses playback and shows the exit confirmation over the player, as the other player copy's
+     * showExitDialog does; its choice comes back as the drama_exit_confirmation result.
+     */
+    public final void showExitConfirmation() {
+        if (playerController != null) {
+            playerController.player.pause();
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.top_container, new DramaExitConfirmationDialogFragment(), "DramaExitConfirmationDialogFragment");
+        transaction.commitAllowingStateLoss();
+        showBlur();
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.cytevel.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drama.list.DramaCompleteRecommendationFragment;
 import app.drama.list.DramaDetailsFragment;
+import app.content.model.BlockType;
+import app.drama.DramaDataController;
 import app.drama2.PaidDramaStore;
 
 import java.util.function.BooleanSupplier;
@@ -154,5 +159,43 @@ public class DramaPlayActivityTest {
         assertNotNull(intent);
         assertEquals(next.dramaId, intent.getStringExtra("drama_id"));
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndTheConfirmationCanContinueOrLeave() throws Exception {
+        DramaPlayActivity activity = openFromHome("d1003_self");
+        activity.findViewById(R.id.iv_back).performClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        Fragment exit = sheet(activity, "DramaExitConfirmationDialogFragment");
+        assertFalse(activity.isFinishing());
+        exit.requireView().findViewById(R.id.tv_continue_watching).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DramaExitConfirmationDialogFragment"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dubSwitchOpensTheDubbedVersionOfTheDrama() throws Exception {
+        DramaDataController shelves = DramaDataController.getInstance(application);
+        shelves.getDramaByBlockType(BlockType.NEW);
+        shelves.getDramaByBlockType(BlockType.DUBBED);
+        DramaPlayActivity activity = openFromHome("d1006_self");
+        await(() -> activity.dubbedView.getVisibility() == View.VISIBLE);
+        activity.dubbedView.performClick();
+        Fragment dub = sheet(activity, "DubSelectionBottomSheetFragment");
+        dub.requireView().findViewById(R.id.tv_dubbed).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && !DramaPlayActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("d1005_self", intent.getStringExtra("drama_id"));
+        assertEquals("dub_switch", intent.getStringExtra("source"));
+        assertTrue(activity.isFinishing());
     }
 }
