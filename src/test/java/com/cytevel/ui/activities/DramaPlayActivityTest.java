@@ -23,6 +23,7 @@ import app.drama2.PaidDramaStore;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,15 @@ public class DramaPlayActivityTest {
     @Before
     public void startServer() {
         contentserver.ContentServer.start();
+    }
+
+    /** Episode loads still running on the app's pool would post into the next test. */
+    @After
+    public void settleLoads() throws InterruptedException {
+        while (app.core3.ThreadPools.mediumExecutor.getActiveCount() > 0 || !app.core3.ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private DramaPlayActivity open(Intent intent) throws InterruptedException {
