@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
@@ -21,18 +22,22 @@ import app.drama.TelteRelApiController;
 import app.drama.db.DramaDatabase;
 import app.drama4.CompositeTelteRelApiProvider;
 import app.misc.TriggerCallback;
+import com.cytevel.ui.activities.DramaPlayActivity;
 import com.zenvovia.activities.LandingActivity;
+import com.zenvovia.activities.MainActivity;
 import config.ShortDramaAppInfo;
 import contentserver.ContentServer;
+import prefs.AppPreferences;
 
 import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** With the app in the background, a scene the trigger lets through posts a hot-drama notification. */
+/** With the app in the background, a scene the trigger lets through posts a hot-drama notification; its tap opens the drama. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaNotificationTriggerTest {
 
@@ -67,5 +72,15 @@ public class DramaNotificationTriggerTest {
         Notification n = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(LandingActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("from_local_recommended_drama_notification", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("from"));
+
+        // Its tap opens the launcher, which leads through the main screen to that drama in the player.
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        AppPreferences.INSTANCE.putBoolean(app, "has_requested_notification_permission", true);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(DramaPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(tap.getStringExtra("drama_id"), play.getStringExtra("drama_id"));
     }
 }

@@ -299,6 +299,11 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
                         .putExtra("cytevel.startup_deep_link_trace", new AttributionRoute((String) link.trackingInfo.slotA,
                                 (String) link.trackingInfo.slotB, "intent", link.dramaId).toBundle());
             }
+            // A local drama notification's tap opens its drama too (its drama_id goes on with the intent)
+            String from = getIntent().getStringExtra("from");
+            if ("from_local_follow_drama_notification".equals(from) || "from_local_recommended_drama_notification".equals(from)) {
+                getIntent().putExtra("open_drama_source", "local_notification");
+            }
         }
 
         //不是Task的根，关闭

@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.ServiceStarter;
 
-/** The system's boot and app-update broadcasts restart the toolbar service. */
+/** The app's start posts the toolbar service; the system's boot and app-update broadcasts restart it. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompleteReceiverTest {
 
     @Test
-    public void bootAndUpdateStartTheToolbarService() {
+    public void startBootAndUpdateStartTheToolbarService() {
         Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ServiceStarter.instance = null;
         // The app is exempt from battery optimizations, so a foreground service may start from the background.
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);

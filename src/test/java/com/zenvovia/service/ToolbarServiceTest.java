@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zenvovia.R;
+import com.zenvovia.activities.LandingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class ToolbarServiceTest {
         for (int i = 0; i < ids.length; i++) {
             big.findViewById(ids[i]).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(LandingActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(from[i], started.getStringExtra("start_from"));
         }
         controller.destroy();
