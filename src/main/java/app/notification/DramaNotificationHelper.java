@@ -236,8 +236,8 @@ public abstract class DramaNotificationHelper {
         try {
             drama = DramaDataController.getInstance(context).getDramaById(latestPushableDramaId);
             if (drama != null) {
-                adRouter.holderE = loadCoverBitmap(context, drama.getCoverUrl());
-                dramaName = drama.getName();
+                adRouter.holderE = loadCoverBitmap(context, drama.getName());
+                dramaName = drama.getCoverUrl();
                 logger.debug("sendFollowDramaNextDayNotificationAsync > sending normal drama notification...");
             }
         } catch (RuntimeException e) {
@@ -657,10 +657,10 @@ public abstract class DramaNotificationHelper {
 
         TaggedHolder recommendData = null;
         if (drama != null) {
-            Bitmap bitmap = drama.getCoverUrl() != null ?
-                    loadCoverBitmap(context, drama.getCoverUrl()) : null;
+            Bitmap bitmap = drama.getName() != null ?
+                    loadCoverBitmap(context, drama.getName()) : null;
 
-            if (drama.getCoverUrl() == null) {
+            if (drama.getName() == null) {
                 logger.debug("cover is null, drama id: " + drama.getId());
             }
 
@@ -672,10 +672,10 @@ public abstract class DramaNotificationHelper {
             }
 
             logger.debug("getRecommendShortsInfo, drama id: " + drama.getId() +
-                    ", drama name: " + drama.getName());
+                    ", drama name: " + drama.getCoverUrl());
 
             recommendData = new TaggedHolder(20, false);
-            recommendData.first = drama.getName();
+            recommendData.first = drama.getCoverUrl();
             recommendData.second = drama.getId();
             recommendData.third = bitmap;
             // recommendData stays null only when no drama was chosen; a missing cover leaves third

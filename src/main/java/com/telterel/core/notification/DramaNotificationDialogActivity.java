@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.analytics.EventTracker;
 
-import com.telterel.core.ui.activity.DramaBaseActivity;
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.core3.ThreadPools;
 
@@ -25,15 +25,14 @@ import dialogcontract.NotificationActionClickListener;
 import dialogcontract.NotificationPresenter;
 import dialogcontract.NotificationView;
 
-import insets.InsetsUtils;
+import app.util.DeviceUtils;
 
 import io.bidmachine.media3.ui.g_2;
 
-import m.z_2;
 
-import mvpfactory.RequiresPresenter;
+import app.util4.PresenterBinding;
 
-import on.c_2;
+import sr.c_2;
 
 import sr.p_2;
 
@@ -43,8 +42,8 @@ import you.drama.shorts.R;
  * Borderless dialog shown for a full-screen notification; it shows one drama and closes itself
  * when the intent carries no drama id.
  */
-@RequiresPresenter(DramaNotificationDialogPresenter.class)
-public class DramaNotificationDialogActivity extends DramaBaseActivity<NotificationPresenter> implements NotificationView {
+@PresenterBinding(DramaNotificationDialogPresenter.class)
+public class DramaNotificationDialogActivity extends ThemedBaseActivity<NotificationPresenter> implements NotificationView {
     public TextView contentView;
     public ImageView appIconView;
     public TextView appNameView;
@@ -61,13 +60,8 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z_2 currentNightMode = (z_2) this.getDelegate();
-        if (currentNightMode.T != -1) {
-            currentNightMode.T = -1;
-            if (currentNightMode.P) {
-                currentNightMode.p(true, true);
-            }
-        }
+        // The card follows the system's night mode (AppCompat's MODE_NIGHT_FOLLOW_SYSTEM, -1).
+        getDelegate().setLocalNightMode(-1);
         // Must come before setContentView; a window feature cannot be requested once content is
         // set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -75,7 +69,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
         // Taps outside the dialog do not close it; only back, the close view or the action close
         // it.
         setFinishOnTouchOutside(false);
-        InsetsUtils.applyInsets(15, this.findViewById(R.id.root_view));
+        DeviceUtils.applyDefaultInsets(15, this.findViewById(R.id.root_view));
         Window window = this.getWindow();
         if (window != null) {
             // Top gravity, a transparent background and zero dim keep the screen behind visible
@@ -97,8 +91,8 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
         String buttonText = intent.getStringExtra("extra_button_text");
         String category = intent.getStringExtra("extra_category");
 
-        appIconView = findViewById(io.bidmachine.R.id.iv_app_icon);
-        appNameView = findViewById(io.bidmachine.R.id.tv_app_name);
+        appIconView = findViewById(R.id.iv_app_icon);
+        appNameView = findViewById(R.id.tv_app_name);
         titleView = findViewById(R.id.tv_title);
          contentView = findViewById(R.id.tv_content);
         if (contentView != null) {
@@ -131,14 +125,14 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
 
         thumbnailView = findViewById(R.id.iv_thumbnail);
 
-        DramaNotificationDialogPresenter presenter = (DramaNotificationDialogPresenter) this.presenterDelegate.s();
+        DramaNotificationDialogPresenter presenter = (DramaNotificationDialogPresenter) this.presenterDelegate.getPresenter();
         NotificationView presenterView = presenter.view;
         // Background work is posted only while the presenter still has a view attached.
         if (presenterView != null) {
             DramaNotificationDialogActivity activity = (DramaNotificationDialogActivity) presenterView;
             ThreadPools.mediumExecutor.execute(new p_2(8, presenter, activity));
         }
-        DramaNotificationDialogPresenter dramaPresenter = (DramaNotificationDialogPresenter) this.presenterDelegate.s();
+        DramaNotificationDialogPresenter dramaPresenter = (DramaNotificationDialogPresenter) this.presenterDelegate.getPresenter();
         NotificationView dramaView = dramaPresenter.view;
         if (dramaView != null) {
             Activity activity = (DramaNotificationDialogActivity) dramaView;
@@ -151,7 +145,7 @@ public class DramaNotificationDialogActivity extends DramaBaseActivity<Notificat
                 ThreadPools.mediumExecutor.execute(new c_2(dramaPresenter, activity, dramaId, 15));
             }
         }
-        View closeView = findViewById(io.bidmachine.R.id.iv_close);
+        View closeView = findViewById(R.id.iv_close);
         if (closeView != null) {
             closeView.setOnClickListener(new g_2(this, notificationId, 3));
         }

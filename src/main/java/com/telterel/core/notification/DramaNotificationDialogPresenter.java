@@ -5,7 +5,7 @@ import app.core3.AppLogger;
 import dialogcontract.NotificationPresenter;
 import dialogcontract.NotificationView;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 /**
  * The activity casts its presenter to this type, so it must stay the declared presenter.
