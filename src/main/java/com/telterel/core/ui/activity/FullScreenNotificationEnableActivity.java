@@ -20,9 +20,9 @@ import app.analytics.EventTracker;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
-import helper.NotificationHelper;
+import app.permission3.RuntimePermissionHelper;
 
-import io.bidmachine.R;
+import you.drama.shorts.R;
 
 import mvp.Presenter;
 
@@ -35,7 +35,7 @@ import vc.h_2;
  * its dialog.
  */
 public class FullScreenNotificationEnableActivity extends DialogFragmentActivity<Presenter> {
-    public NotificationHelper notificationHelper;
+    public RuntimePermissionHelper notificationHelper;
 
     @Override
     public final void showDialogFragment() {
@@ -48,15 +48,15 @@ public class FullScreenNotificationEnableActivity extends DialogFragmentActivity
         super.onCreate(savedInstanceState);
 
         // Registered here and released in onDestroy so the helper never outlives the activity.
-        notificationHelper = new NotificationHelper(this, R.string.app_name);
-        notificationHelper.register();
+        notificationHelper = new RuntimePermissionHelper(this, R.string.app_name);
+        notificationHelper.registerReceiver2();
     }
 
     @Override
     public final void onDestroy() {
         // Null only if onCreate failed before the helper was assigned.
         if (notificationHelper != null) {
-            notificationHelper.unregister();
+            notificationHelper.unregisterReceiver2();
         }
         super.onDestroy();
     }
@@ -110,7 +110,7 @@ public class FullScreenNotificationEnableActivity extends DialogFragmentActivity
             Button enableButton = view.findViewById(you.drama.shorts.R.id.btn_enable);
             if (titleTextView != null) {
                 // The title text is formatted with the app name.
-                titleTextView.setText(getString(you.drama.shorts.R.string.drama_notify_enable_full_screen_notification_title, getString(io.bidmachine.R.string.app_name)));
+                titleTextView.setText(getString(you.drama.shorts.R.string.drama_notify_enable_full_screen_notification_title, getString(R.string.app_name)));
             }
             if (notNowButton != null) {
                 notNowButton.setOnClickListener(new h_2(this, 0));
