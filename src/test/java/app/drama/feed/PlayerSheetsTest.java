@@ -79,4 +79,16 @@ public class PlayerSheetsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("start_ep1", "continue"), results);
     }
+
+    @Test
+    public void adPageShowsItsLoadingViewWhileNoAdIsReady() {
+        app.drama.background.FullscreenAdFragment page = new app.drama.background.FullscreenAdFragment();
+        Bundle args = new Bundle();
+        args.putString("scene_id", "N_DramaPlayFullNative");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(android.view.View.GONE, page.loadingView.getVisibility());
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(android.view.View.VISIBLE, page.loadingView.getVisibility());
+    }
 }

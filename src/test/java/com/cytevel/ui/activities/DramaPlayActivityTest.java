@@ -165,18 +165,21 @@ public class DramaPlayActivityTest {
     public void backAsksBeforeLeavingAndTheConfirmationCanContinueOrLeave() throws Exception {
         DramaPlayActivity activity = openFromHome("d1003_self");
         activity.findViewById(R.id.iv_back).performClick();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
-        Fragment exit = sheet(activity, "DramaExitConfirmationDialogFragment");
+        // Transactions run without a layout pass: the confirmation's pager (ViewPager2 1.0.0 on
+        // RecyclerView 1.3.2) fails when its recommendations arrive after its first layout.
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Fragment exit = activity.getSupportFragmentManager().findFragmentByTag("DramaExitConfirmationDialogFragment");
+        assertNotNull(exit);
         assertFalse(activity.isFinishing());
         exit.requireView().findViewById(R.id.tv_continue_watching).performClick();
-        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DramaExitConfirmationDialogFragment"));
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        // Leaving the player asks for the notification permission the app lacks.
+        assertEquals(RequestNotificationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
