@@ -223,7 +223,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         // Return from the play activity after a handoff.
         if (transferred && playData != null) {
             String token = handoffToken;
-            String playbackKey = playData.getPrimaryId();
+            String playbackKey = playData.getCombinedId();
             PendingPlaySession pendingSession = PendingSessionManager.takeSession(playData.getVersion(), 2, token, playbackKey);
             // On null the parked controller is released if it still carries this token, then a
             // fresh controller is made.
@@ -390,7 +390,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 // The token ties the parked session to this fragment; onResume uses it to reclaim
                 // or release it.
                 token = UUID.randomUUID().toString();
-                PendingSessionManager.pendingSession = new PendingPlaySession(token, 1, controller, data, data.getPrimaryId(), data.getVersion(), SystemClock.elapsedRealtime());
+                PendingSessionManager.pendingSession = new PendingPlaySession(token, 1, controller, data, data.getCombinedId(), data.getVersion(), SystemClock.elapsedRealtime());
                 // Delayed task keyed by this token, run after 31 s.
                 PendingSessionManager.mainHandler.postDelayed(new com.facebook.appevents.w_2(token, 5), 31000L);
             }
@@ -488,7 +488,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
         playerState.userPaused = false;
         ensureController();
         // The same episode is resumed in place; any other case restarts via startPlayback.
-        if (playbackController.isPlayingEpisode(playData.getVersion(), playData.getPrimaryId())) {
+        if (playbackController.isPlayingEpisode(playData.getVersion(), playData.getCombinedId())) {
             playbackController.player.resume();
             pauseWhenHidden();
             if (callback != null) {

@@ -12,6 +12,7 @@ import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
 import app.drama.background.TelteRelListFragment;
 import app.drama.db.DramaDatabase;
+import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.ViewPagerForYouFragment;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import you.drama.shorts.R;
 
-/** A drama chosen on Home or in the For You feed opens the player on its drama and episode. */
+/** A drama chosen on Home or in the For You feed opens the player on its drama and episode; the feed hands its player over. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerEntryTest {
     private MainActivity activity;
@@ -75,6 +76,9 @@ public class PlayerEntryTest {
         ViewPagerForYouFragment feed = (ViewPagerForYouFragment) activity.tabHost.tabAdapter.getFragmentByTag("ForYou")
                 .getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
         String dramaId = feed.adapter.getItem(0).getId();
+        for (int i = 0; i < 50 && !feedPlays(feed, dramaId); i++) {
+            MainTabsTest.settle();
+        }
         feed.requireView().findViewById(R.id.tv_watch_full_ep).performClick();
         MainTabsTest.settle();
         Intent intent = shadowOf(activity).peekNextStartedActivity();
@@ -83,5 +87,17 @@ public class PlayerEntryTest {
         assertEquals(dramaId, player.drama.getId());
         assertEquals(episode, player.currentEpisode);
         assertEquals(player.pagerAdapter.findEpisodeIndex(episode), player.pager.getCurrentItem());
+        // The feed's player is handed over with the episode, not built anew.
+        assertEquals(true, intent.hasExtra("handoff_token"));
+        assertEquals(true, player.fromHandoff);
+    }
+
+    private static boolean feedPlays(ViewPagerForYouFragment feed, String dramaId) {
+        for (androidx.fragment.app.Fragment page : feed.getChildFragmentManager().getFragments()) {
+            if (page instanceof ForYouPlayerFragment && dramaId.equals(((ForYouPlayerFragment) page).dramaId)) {
+                return ((ForYouPlayerFragment) page).playData != null && ((ForYouPlayerFragment) page).playbackController != null;
+            }
+        }
+        return false;
     }
 }
