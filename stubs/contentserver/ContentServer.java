@@ -147,13 +147,7 @@ public final class ContentServer {
                             .put("fileId", baseUrl + "/media/" + drama.getString("id") + "/" + n + ".mp4")
                             .put("language", drama.optString("original_language")));
                 }
-                JSONObject info = new JSONObject().put("vid", vid)
-                        .put("language", drama.optString("original_language"))
-                        .put("name", drama.getString("name")).put("description", drama.optString("desc"))
-                        .put("dramaCount", drama.getInt("episode_count")).put("isDubbing", drama.optInt("is_dubbed"))
-                        .put("cover", baseUrl + drama.optString("thumbnail_url"))
-                        .put("coverHor", baseUrl + drama.optString("cover_h"))
-                        .put("dramaNum", body.optInt("dramaNum", 1))
+                JSONObject info = sdkDrama(drama).put("dramaNum", body.optInt("dramaNum", 1))
                         .put("package", packageName == null ? "" : packageName).put("testPackage", "");
                 try {
                     return self(new JSONObject().put("list", encrypt(list.toString()))
@@ -161,9 +155,28 @@ public final class ContentServer {
                 } catch (GeneralSecurityException | IllegalArgumentException e) {
                     return error(500, "no reply keys: " + e.getMessage());
                 }
+            case "/SdkVideoCenter/getVideoList":
+                // One page (from 1) of a block's dramas, with the block's whole count.
+                JSONArray block = dramaList("blocks", body.optString("blockId")).getJSONArray("drama_list");
+                int size = body.optInt("pageSize", 20);
+                JSONArray page = new JSONArray();
+                for (int i = (body.optInt("page", 1) - 1) * size; i >= 0 && i < block.length() && page.length() < size; i++) {
+                    page.put(sdkDrama(findDrama(block.getJSONObject(i).getString("id"))));
+                }
+                return self(new JSONObject().put("count", block.length()).put("list", page));
             default:
                 return null;
         }
+    }
+
+    /** A drama as the SDK names its fields. */
+    private static JSONObject sdkDrama(JSONObject drama) throws JSONException {
+        return new JSONObject().put("vid", Integer.parseInt(drama.getString("id").substring(1)))
+                .put("language", drama.optString("original_language"))
+                .put("name", drama.getString("name")).put("description", drama.optString("desc"))
+                .put("dramaCount", drama.getInt("episode_count")).put("isDubbing", drama.optInt("is_dubbed"))
+                .put("cover", baseUrl + drama.optString("thumbnail_url"))
+                .put("coverHor", baseUrl + drama.optString("cover_h"));
     }
 
     /** The SDK protocol's reply encryption, keyed by the app's settings "B" (key) and "C" (IV). */

@@ -1,6 +1,7 @@
 package j.drama.play.jowosdk.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,21 +19,25 @@ import app.dispatch4.VideoDatabase;
 import contentserver.ContentServer;
 
 import j.drama.play.jowosdk.entity.DramaPlay;
+import j.drama.play.jowosdk.entity.PageResult;
+import j.drama.play.jowosdk.entity.response.DramaInfo;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The drama SDK's play request: the server's encrypted reply is read with the app's keys, then kept. */
+/** The drama SDK's calls on the content server: block pages, and play info encrypted with the app's keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JOWOSdkTest {
     private final BlockingQueue<Result<?>> results = new LinkedBlockingQueue<>();
+    private Application app;
 
     private Result<?> next() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -45,10 +50,10 @@ public class JOWOSdkTest {
         throw new AssertionError("no answer");
     }
 
-    @Test
-    public void episodeIsDecryptedFromTheServersReplyThenKeptOnTheDevice() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         ContentServer.start();
-        Application app = ApplicationProvider.getApplicationContext();
+        app = ApplicationProvider.getApplicationContext();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c")};
         // Test values of the app's settings "B" and "C" (the app ships none).
@@ -59,7 +64,23 @@ public class JOWOSdkTest {
         JOWOSdk.init(app, new JOWOSdk.Config.Builder().setAppId("test-app").setAppSecret("secret")
                 .setAndroidId("a1").build(), results::add);
         assertEquals(0, next().getCode());
+    }
 
+    @Test
+    public void blockPagesEndAtTheServersCount() throws Exception {
+        JOWOSdk.requestFeedListByBlockId(1, 2, 1, results::add);
+        PageResult<?> first = (PageResult<?>) next().getData();
+        JOWOSdk.requestFeedListByBlockId(2, 2, 1, results::add);
+        PageResult<?> last = (PageResult<?>) next().getData();
+        assertEquals(2, first.getList().size());
+        assertTrue(first.getHasNext());
+        assertEquals(1, last.getList().size());
+        assertFalse(last.getHasNext());
+        assertEquals("divorced, then adored", ((DramaInfo) last.getList().get(0)).getName());
+    }
+
+    @Test
+    public void episodeIsDecryptedFromTheServersReplyThenKeptOnTheDevice() throws Exception {
         JOWOSdk.requestDramaDetail(1002, 2, results::add);
         Result<?> result = next();
         assertEquals(result.getMessage(), 0, result.getCode());

@@ -1,0 +1,65 @@
+package app.drama.feed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core3.ThreadPools;
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
+import app.drama.db.DramaDatabase;
+import app.drama.db.DramaFavoritesDao;
+import app.drama.db.DramaHistoryDao;
+
+import com.zenvovia.activities.MainActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The For You feed records the shown drama in the app's history and its heart adds it to the favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class ForYouHistoryFavouritesTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void shownDramaIsInHistoryAndTheHeartStoresItAsFavourite() throws Exception {
+        ContentServer.start();
+        DramaDatabase.instance = null;
+        DramaCacheController.instance = null;
+        DramaDataController.instance = null;
+        DramaRecommendationController.instance = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ViewPagerForYouFragment feed = (ViewPagerForYouFragment) activity.tabHost.tabAdapter.getFragmentByTag("ForYou")
+                .getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
+        String dramaId = feed.adapter.getItem(feed.currentPosition).getId();
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(new DramaHistoryDao(context).isInHistory(dramaId));
+        assertFalse(new DramaFavoritesDao(context).isFavorite(dramaId));
+
+        feed.getFragmentAt(feed.currentPosition).favoriteContainer.performClick();
+        settle();
+        DramaDatabase.instance.close();
+        DramaDatabase.instance = null;
+        assertTrue(new DramaFavoritesDao(context).isFavorite(dramaId));
+    }
+}
