@@ -55,6 +55,8 @@ public abstract class AdController {
     public static MultiTypeHolder adSettings;
     public static Application application;
     public static volatile boolean initialized;
+    /** The mediation the ads were set up with (FragmentAdsAppDelegate); refreshes keep to it. */
+    public static String initMediation;
     public static volatile boolean adsLoading;
     public static volatile boolean adsReady;
     public static long lastInterstitialShowTime;

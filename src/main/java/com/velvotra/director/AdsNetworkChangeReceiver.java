@@ -45,25 +45,25 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
         }
         if (activeNetwork.isConnectedOrConnecting()) {
             LOG.debug("Network Available");
-            AppLogger controllerLog = AdController.log;
+            AppLogger controllerLog = AdController.logger;
             if (AdController.initMediation == null) {
                 controllerLog.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
             } else {
-                AdUnitIdsConfig adUnitIdsConfig = AdController.getAdUnitIdsConfig(context);
+                AdUnitIdsConfig adUnitIdsConfig = AdController.loadUnitIdsConfig(context);
                 // The mediation cannot change at runtime. A config naming a different one is
                 // logged and ignored.
                 if (!AdController.initMediation.equals(adUnitIdsConfig.mediation)) {
                     controllerLog.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
                             + AdController.initMediation + ", To be changed mediation:" + adUnitIdsConfig.mediation, null);
                 } else {
-                    AdsConfig adsConfig = AdController.toAdsConfig(adUnitIdsConfig);
-                    // updateAdsConfig is called only when the config actually differs, so
+                    AdsConfig adsConfig = AdController.toAdConfig(adUnitIdsConfig);
+                    // setAdConfig is called only when the config actually differs, so
                     // unchanged broadcasts do nothing.
-                    if (adsConfig.equals(AdsManager.getInstance().adsConfig)) {
+                    if (adsConfig.equals(AdsManager.getInstance().adConfig)) {
                         controllerLog.debug("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
                     } else {
                         controllerLog.debug("refreshAdUnitIds, adsUnitIdsConfig:" + adUnitIdsConfig);
-                        AdsManager.getInstance().updateAdsConfig(adsConfig);
+                        AdsManager.getInstance().setAdConfig(adsConfig);
                     }
                 }
             }

@@ -144,6 +144,7 @@ import ageretention.AgeRetentionPolicy;
 import ag.EventParams;
 import app.consent.UmpConsentHandler;
 import app.core2.DebugComponent;
+import app.core2.FragmentAdsAppDelegate;
 
 import ads.AdConfigProvider;
 
@@ -647,6 +648,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             }
             DramaNotificationTrigger.instance.callback = new TriggerCallback(11);
             DramaNotificationTrigger.instance.startTimer();
+
+            // The ads setup: created with the application, set up once remote config is ready.
+            FragmentAdsAppDelegate adsDelegate = new FragmentAdsAppDelegate(this);
+            adsDelegate.onCreate();
+            firebaseConfigContext.observers.add(adsDelegate::onRemoteConfigReady);
         }
 
         @Override

@@ -1,0 +1,89 @@
+package app.core2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import admob.adapter.AdmobAdapter;
+
+import ads3.AdsManager;
+import ads3.AppStateController;
+import ads5.AdController;
+
+import adtype.AdType;
+
+import app.license2.LicenseManager;
+
+import com.zenvovia.activities.LandingActivity;
+import com.zenvovia.activities.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ads setup as MainApplication creates it: set up when remote config is ready, started by the consent step. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentAdsAppDelegateTest {
+
+    @After
+    public void tearDown() {
+        AdsManager.instance = null;
+        AdController.initialized = false;
+        AppStateController.foregroundKnown = false;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void adsSetUpOnRemoteConfigAndTheLandingGoesOnPastTheUnfilledInterstitial() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LicenseManager.licenses.clear();
+        // This application's remote config is not ready yet: its ads setup runs on the next idle.
+        AdController.initialized = false;
+        AdsManager.instance = null;
+        // The ads debug screen's "test ads" switch gives AdMob's public test unit ids.
+        app.getSharedPreferences("ad_config", 0).edit().putBoolean("is_test_ads_enabled", true).commit();
+        idleUntil(() -> AdController.initialized);
+
+        AdsManager manager = AdsManager.getInstance();
+        assertTrue(manager.audienceNetworkManager instanceof AdmobAdapter);
+        assertEquals("admob", AdController.initMediation);
+        assertTrue(manager.initReady);
+        // No consent yet (the UMP stand-in cannot request ads): the SDK waits for the consent step.
+        assertFalse(manager.initialized);
+        assertTrue(manager.shouldShowAd(AdType.Interstitial, "I_EnterMainPage"));
+
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        // The landing's consent step starts the SDK; the presenters come from AdMob.
+        idleUntil(() -> manager.initialized);
+        assertTrue(manager.initialized);
+        idleUntil(() -> landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment") != null);
+        DialogFragment ask = (DialogFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag("RequestNotificationDialogFragment");
+        ((AlertDialog) ask.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // I_EnterMainPage waits for its interstitial; none is filled, so the main screen opens after the wait.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(manager.isInterstitialReady());
+        assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+    }
+}
