@@ -135,6 +135,7 @@ import ageretention.AgeRetentionPolicy;
 import ag.EventParams;
 import app.consent.UmpConsentHandler;
 import app.core2.DebugComponent;
+import app.core2.FragmentAdsAppDelegate;
 
 import ads.AdConfigProvider;
 
@@ -628,6 +629,11 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
             // The app's startup work for dramas: drama API, EventBus index, local drama
             // notifications, deferred link.
             new DramaAppDelegate(this).onCreate();
+
+            // The ads setup: created with the application, set up once remote config is ready.
+            FragmentAdsAppDelegate adsDelegate = new FragmentAdsAppDelegate(this);
+            adsDelegate.onCreate();
+            firebaseConfigContext.observers.add(adsDelegate::onRemoteConfigReady);
         }
 
         @Override
