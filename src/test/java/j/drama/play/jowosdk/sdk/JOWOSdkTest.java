@@ -53,6 +53,8 @@ public class JOWOSdkTest {
     @Before
     public void setUp() throws Exception {
         ContentServer.start();
+        // The store of an earlier test's application is closed.
+        VideoDatabase.instance = null;
         app = ApplicationProvider.getApplicationContext();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c")};
