@@ -175,14 +175,14 @@ public class DramaPlayActivityTest {
     public void backAsksBeforeLeavingAndTheConfirmationCanContinueOrLeave() throws Exception {
         DramaPlayActivity activity = openFromHome("d1003_self");
         activity.findViewById(R.id.iv_back).performClick();
-        // Transactions run without a layout pass: the confirmation's pager (ViewPager2 1.0.0 on
-        // RecyclerView 1.3.2) fails when its recommendations arrive after its first layout.
-        activity.getSupportFragmentManager().executePendingTransactions();
-        Fragment exit = activity.getSupportFragmentManager().findFragmentByTag("DramaExitConfirmationDialogFragment");
-        assertNotNull(exit);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        Fragment exit = sheet(activity, "DramaExitConfirmationDialogFragment");
         assertFalse(activity.isFinishing());
         exit.requireView().findViewById(R.id.tv_continue_watching).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DramaExitConfirmationDialogFragment"));
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(activity::isFinishing);
@@ -190,6 +190,27 @@ public class DramaPlayActivityTest {
         // Leaving the player asks for the notification permission the app lacks.
         assertEquals(RequestNotificationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theExitConfirmationPlaysTheRecommendedDramaShown() throws Exception {
+        DramaPlayActivity activity = openFromHome("d1004_self");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.drama.feed.DramaExitConfirmationDialogFragment exit = sheet(activity, "DramaExitConfirmationDialogFragment");
+        for (int i = 0; i < 100 && !exit.isActive; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        String shown = exit.adapter.getDramaId(exit.contentPager.getCurrentItem());
+        exit.requireView().findViewById(R.id.btn_play).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && !DramaPlayActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(shown, intent.getStringExtra("drama_id"));
+        assertEquals("exit_recommendation", intent.getStringExtra("source"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
