@@ -211,7 +211,7 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         val filter = IntentFilter()
         filter.addAction("android.intent.action.USER_PRESENT")
         // The receiver fires on device unlock and is registered before start().
-        trigger.context.registerReceiver(d_2(trigger, 5), filter)
+        trigger.context.registerReceiver(d_2(trigger, 6), filter)
         trigger.startTimer()
 
         val linkContext: Context = application

@@ -49,7 +49,7 @@ import refresh.Refreshable
 import results.ResultCallback
 import results.ResultManager
 import results.ResultType
-import screen.ScreenStateMonitor
+import app.notification.DramaNotificationTrigger
 import settings.ResultConfig
 import state.StateUpdateRunnable
 import updates.ListenerRegistry
@@ -278,21 +278,21 @@ class d_2 : BroadcastReceiver {
                     (target as ToolbarService).showForegroundNotification()
                 }
             }
-            6 -> (target as ScreenStateMonitor).apply {
+            6 -> (target as DramaNotificationTrigger).apply {
                 if (intent != null) {
                     val action = intent.action
                     if (action != null) {
-                        ScreenStateMonitor.logger.logDebug("==> onReceive, action: $action")
+                        DramaNotificationTrigger.logger.debug("==> onReceive, action: $action")
                         // Screen off cancels the monitor's timer if one exists; any other action
                         // is reported, as user_present for unlock and other otherwise, and unlock
-                        // runs onUserPresent before the report.
+                        // restarts the timer before the report.
                         if ("android.intent.action.SCREEN_OFF" == action) {
                             timer?.cancel()
                         } else {
                             if ("android.intent.action.USER_PRESENT" == action) {
-                                onUserPresent()
+                                startTimer()
                             }
-                            reportState(if ("android.intent.action.USER_PRESENT" == action) "user_present" else "other")
+                            showDramaIfAllowed(if ("android.intent.action.USER_PRESENT" == action) "user_present" else "other")
                         }
                     }
                 }
