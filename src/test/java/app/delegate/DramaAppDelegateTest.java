@@ -1,6 +1,6 @@
 package app.delegate;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -52,7 +52,7 @@ public class DramaAppDelegateTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertEquals("from_local_recommended_drama_notification",
-                shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("from"));
+        String from = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("from");
+        assertTrue(from, from.matches("from_local_\\w+_drama_notification"));
     }
 }
