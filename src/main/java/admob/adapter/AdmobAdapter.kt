@@ -1,5 +1,6 @@
 package admob.adapter
 
+import app.ads3.MobileAdsInitializer
 import adapter.TaskRunner as ThreadTask
 import ads3.AdPresenterRegistrar
 import ads3.AdsMainTask
@@ -141,7 +142,7 @@ class AdmobAdapter(context: Context) : AdsProvider {
     override fun setMute(mute: Boolean) {
         muted = mute
         if (initialized) {
-            wj.a_2.d(muted)
+            MobileAdsInitializer.setAppMuted(muted)
         }
     }
 
@@ -160,7 +161,7 @@ class AdmobAdapter(context: Context) : AdsProvider {
     override fun setAdsEnabled(enable: Boolean) {
         testDevice = enable
         if (initialized) {
-            wj.a_2.c(buildRequestConfiguration())
+            MobileAdsInitializer.setRequestConfiguration(buildRequestConfiguration())
             if (gt0.b) {
                 throw IllegalStateException("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.")
             }

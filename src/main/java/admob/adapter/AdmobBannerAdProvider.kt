@@ -1,5 +1,6 @@
 package admob.adapter
 
+import app.ads3.MobileAdsInitializer
 import adtype.AdType
 import ads3.AdViewLifecycle
 import ads3.AdsManager
@@ -41,7 +42,7 @@ class AdmobBannerAdProvider(
         parent: ViewGroup,
         length: ActivityTrackerBase,
     ): AdViewLifecycle? {
-        if (!wj.a_2.b()) {
+        if (!MobileAdsInitializer.isInitialized) {
             logger.debug("MobileAds is not initialized yet, skip showing banner")
             ActivityTrackerBase.onBannerUnavailable()
             return null

@@ -1,5 +1,6 @@
 package admob.adapter
 
+import app.ads3.MobileAdsInitializer
 import ad.ActivityHolder
 import adtype.AdType
 import ads3.AdPresenterRegistrar
@@ -74,7 +75,7 @@ class AdmobNativeAdProvider(
     override fun loadAd() {
         logger.debug("==> doLoadAd, isFullScreen: $fullScreen")
 
-        if (!wj.a_2.b()) {
+        if (!MobileAdsInitializer.isInitialized) {
             logger.debug("MobileAds is not initialized yet, skip loading")
             return
         }

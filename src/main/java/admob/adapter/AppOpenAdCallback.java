@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import mobileads.AdError2;
 import admobads.AdRevenueValue;
-import adapter.TaskRunner;
 import appopen.AppOpenAdEventCallback;
 import appopen.LoadedAppOpenAd;
 import app.drama.feed.AdCallbackAdapter;
 import app.core3.AppContextHolder;
 
 /**
- * Per-show event callback. Every event except the impression is posted through AppContextHolder
- * instead of being handled inline.
+ * Per-show event callback. Every event except the impression and the paid event is posted through
+ * AppContextHolder instead of being handled inline.
  */
 public final class AppOpenAdCallback implements AppOpenAdEventCallback {
     public final AdmobAppOpenAdProvider owner;
@@ -36,7 +35,8 @@ public final class AppOpenAdCallback implements AppOpenAdEventCallback {
     }
     @Override
     public final void onAdPaid(final AdRevenueValue adValue) {
-        AppContextHolder.post(new TaskRunner(adValue, this.callback, this.ad, 23));
+        // Only logged, as the rewarded ad's paid event is (TaskRunner kind 23 is the show failure).
+        AdmobAppOpenAdProvider.LOG.debug("==> onAdPaid");
     }
     @Override
     public final void onAdShowedFullScreenContent() {

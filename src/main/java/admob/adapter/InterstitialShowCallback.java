@@ -2,7 +2,6 @@ package admob.adapter;
 
 import android.os.Bundle;
 
-import adapter.TaskRunner;
 
 import ads3.FullScreenAdListener;
 
@@ -45,9 +44,9 @@ public final class InterstitialShowCallback implements AdEventCallback
     @Override
     public void onPaidEvent(AdRevenueValue value)
     {
-        // Each callback only queues a task through AppContextHolder.execute. No listener work runs
-        // inside the callback itself.
-        AppContextHolder.execute(new TaskRunner(value, requestCallback, ad, 25));
+        // Only logged, as the rewarded ad's paid event is (TaskRunner kind 25 is the show failure).
+        // The other callbacks only queue a task through AppContextHolder.execute.
+        AdmobInterstitialAdProvider.LOG.debug("==> onAdPaid");
     }
 
     @Override

@@ -2,19 +2,18 @@ package app.task2
 
 import actions.DeferredAction
 import adapters.InitSettings
-import adcache.NativeAdPool
 import aderrors.LoadError
 import ads3.AdsMainTask as InitListener
-import adevents.NativeAdListener
 import adevents.RevenueDispatcher
 import adevents.RevenueListener
 import adinit.InitAdaptersBlock
 import ads.AdSourceUtil
 import admob.adapter.RemainingAdaptersInitCallback as AdapterInitCallback
 import admob.adapter.AdmobAdapter as AdmobInitializer
+import admob.adapter.AdmobNativeAdPresenter
+import admob.adapter.AdmobNativeAdProvider
+import app.ads.preload.NativePreloaderRegistry
 import ads.BannerAdController
-import ads.NativeAdCallback
-import ads.NativeAdConsumer
 import ads.PreloadController
 import ads.PreloadManager
 import ads_mobile_sdk.fb0
@@ -67,7 +66,6 @@ import metrics.MetricRecord
 import app.content.model.BlockLabel as CategoryItem
 import app.content.model.BlockParseException as CategoryLoadException
 import app.content.model.Gender
-import nativead.LoadedNativeAd
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView
@@ -498,18 +496,18 @@ class TaskRunner(
                 (callback.preloader as PreloadManager).preloadStartTime = 0L
             }
             else -> {
-                val consumer = container as NativeAdConsumer
-                val listener = arg as NativeAdListener?
+                val consumer = container as AdmobNativeAdProvider
+                val listener = arg as AdmobNativeAdPresenter?
                 val adUnitId = consumer.adUnitId
                 // A null ad unit id gives no pooled ad.
-                val pooled = if (adUnitId != null) NativeAdPool.find(adUnitId) else null
-                val nativeAd = if (pooled != null) pooled.take() as LoadedNativeAd? else null
+                val pooled = if (adUnitId != null) NativePreloaderRegistry.get(adUnitId) else null
+                val nativeAd = if (pooled != null) pooled.pollAd() else null
                 // The listener is called only when the pool yields an ad; otherwise only a debug
                 // line is logged.
                 if (nativeAd == null) {
-                    NativeAdConsumer.logger.debug("consumeAd: no preloaded native ad available")
+                    AdmobNativeAdProvider.logger.debug("consumeAd: no preloaded native ad available")
                 } else {
-                    (listener as NativeAdCallback).onAdReady(consumer.placement, nativeAd, null)
+                    listener!!.onAdLoaded(consumer.fullScreen, nativeAd, null)
                 }
             }
         }

@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import app.action.ActionCallback
 import app.ads.load.AdLoadCallback
 import app.ads.load.LoadError
-import app.ads.loader.AdLoader
-import adload.LoadedAd
+import app.ads.preload.DelegatingHandler
+import ads.PreloadableAd
 import app.ads.preload.AdEventListener
 import androidx.appcompat.view.menu.MenuBuilder as CallbackRunnable
 import app.ads.preload.HoverRunnable
@@ -246,11 +246,11 @@ class ListenerBridge : CueParser, MraidListener, Provider2<Any>, OnCompleteListe
     }
 
     override fun onAdLoaded(ad: Any) {
-        (delegate as AdLoader).onLoaded(ad as LoadedAd)
+        (delegate as DelegatingHandler).onAdLoaded(ad as PreloadableAd)
     }
 
     override fun onAdFailedToLoad(error: LoadError) {
-        (delegate as AdLoader).onLoadFailed(error)
+        (delegate as DelegatingHandler).onLoadFailed(error)
     }
 
     /**
