@@ -330,8 +330,8 @@ public final class AdsManager {
      */
     public final void setHeldActivity(ThemedBaseActivity activity) {
         LOG.debug("setHeldActivity, heldActivity: " + activity.getClass().getSimpleName());
-        if (HeldActivityHolder.getInstance().target == null) {
-            HeldActivityHolder.getInstance().target = activity;
+        if (DelegatingCallbacks.getInstance().target == null) {
+            DelegatingCallbacks.getInstance().target = activity;
             if (hasStartLoading && initialized) {
                 // Ads load here only if setup already finished, so no load is missed either way.
                 loadAllAds();

@@ -6,7 +6,7 @@ import ads3.AdViewWrapper;
 import ads3.AdsManager;
 import ads3.AdsProvider;
 import ads3.AppOpenDismissListener;
-import ads3.HeldActivityHolder;
+import ads3.DelegatingCallbacks;
 import ads3.ListenerRegistry;
 import ads3.PendingFullScreenNativePresenter;
 
@@ -68,7 +68,7 @@ public final class InitCompleteTask {
             ListenerRegistry.INSTANCE.listeners.add(m.secondaryLoadTask);
             m.mainHandler.postDelayed(m.timeoutRunnable, timeout);
         }
-        if (HeldActivityHolder.getInstance().target != null && !m.loadingPaused) {
+        if (DelegatingCallbacks.getInstance().target != null && !m.loadingPaused) {
             m.loadAllAds();
         }
         if (timeout <= 0) {
