@@ -13,6 +13,7 @@ import com.telterel.activities.DRSearchActivity;
 import java.util.List;
 
 import model.DramaItem;
+import player.DramaPlayLauncher;
 import you.drama.shorts.R;
 
 /**
@@ -58,5 +59,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((TextView) view.findViewById(R.id.tv_episodes_count)).setText(activity.getString(R.string.episodes_count, item.episodeCount));
         view.findViewById(R.id.tv_dubbed).setVisibility(item.dubbed ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.iv_select).setVisibility(View.GONE);
+        // A tap plays the drama, as a search result does (MultiClickListener 15, ClickHandler 6)
+        view.setOnClickListener(v -> DramaPlayLauncher.openDrama(activity, item, "user_search"));
     }
 }

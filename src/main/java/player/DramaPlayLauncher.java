@@ -15,6 +15,6 @@ public final class DramaPlayLauncher {
     }
 
     public static void openDrama(Context context, DramaItem drama, String source) {
-        DramaPlayActivity.launch(context, drama.dramaId, source);
+        DramaPlayActivity.launch(context, drama.id, source);
     }
 }

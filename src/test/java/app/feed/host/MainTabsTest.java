@@ -89,6 +89,8 @@ public class MainTabsTest {
         home.findViewById(R.id.ll_search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(DRSearchActivity.class.getName(), search.getComponent().getClassName());
+        home.findViewById(R.id.iv_remove_ad).performClick();
+        assertEquals(PurchaseLicenseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -125,6 +127,8 @@ public class MainTabsTest {
         assertTrue(feed.adapter.getItem(0).getId().endsWith("_self"));
 
         while (shadowOf(activity).getNextStartedActivity() != null) { }
+        feed.requireView().findViewById(R.id.iv_search).performClick();
+        assertEquals(DRSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         feed.requireView().findViewById(R.id.tv_watch_full_ep).performClick();
         settle();
         Intent play = shadowOf(activity).getNextStartedActivity();

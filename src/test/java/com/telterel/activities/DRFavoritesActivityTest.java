@@ -65,7 +65,9 @@ public class DRFavoritesActivityTest {
         activity.favoritesList.measure(0, 0);
         activity.favoritesList.layout(0, 0, 1080, 1920);
         activity.favoritesList.getChildAt(0).performClick();
-        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("d2", play.getStringExtra("drama_id"));
         activity.favoritesList.getChildAt(0).performLongClick();
         assertTrue(activity.favoritesAdapter.editMode);
         assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());

@@ -1,8 +1,10 @@
 package com.telterel.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -52,6 +54,12 @@ public class DRSearchActivityTest {
         DRFavoritesActivityTest.settle();
         assertEquals(View.VISIBLE, activity.historyList.getVisibility());
         assertEquals("Moonlit Vows", ((DramaItem) activity.historyAdapter.items.get(0)).name);
+        activity.historyList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.historyList.layout(0, 0, 1080, 1920);
+        activity.historyList.getChildAt(0).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("d1", play.getStringExtra("drama_id"));
 
         activity.searchInput.setText("nothing like this");
         activity.performSearch();
