@@ -9,11 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telterel.activities.DRHistoryActivity;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
 import java.util.ArrayList;
 
 import app.content.model.ContentRecord;
+import app.util3.AppUtils;
+import contract.HistoryPresenter;
 import you.drama.shorts.R;
 
 /**
@@ -93,5 +96,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HorizontalProgressBar progressBar = view.findViewById(R.id.hpb_play_progress);
         progressBar.setUseRoundRect(true);
         progressBar.setProgress(percent);
+        // A tap plays the drama; the delete icon removes its entry (the history rows' roles in HistoryItemClickListener)
+        String dramaId = item.drama.itemId;
+        view.setOnClickListener(v -> AppUtils.playDramaById(context, dramaId, "history"));
+        view.findViewById(R.id.iv_history_delete).setOnClickListener(
+                v -> ((HistoryPresenter) ((DRHistoryActivity) context).presenter.getPresenter()).removeHistoryItem(dramaId));
     }
 }

@@ -46,11 +46,14 @@ public class DRHistoryActivityTest {
         Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         ArrayList<ContentRecord> cache = new ArrayList<>();
         cache.add(new ContentRecord("g1", "d1", 40, false, "Moonlit Vows", "{}", null, 1L));
+        cache.add(new ContentRecord("g1", "d2", 30, false, "Second Chance", "{}", null, 1L));
         new DramaCacheDao(app, DramaDatabase.getInstance(app)).batchInsertCache(cache);
-        DramaHistoryInfo info = new DramaHistoryInfo();
-        info.dramaId = "d1";
-        info.addTime = 5L;
-        new DramaHistoryDao(app).saveHistory(info);
+        for (String id : new String[]{"d1", "d2"}) {
+            DramaHistoryInfo info = new DramaHistoryInfo();
+            info.dramaId = id;
+            info.addTime = id.equals("d1") ? 5L : 4L;
+            new DramaHistoryDao(app).saveHistory(info);
+        }
 
         DRHistoryActivity activity = Robolectric.buildActivity(DRHistoryActivity.class).setup().get();
         settle();
@@ -59,6 +62,12 @@ public class DRHistoryActivityTest {
         activity.historyList.layout(0, 0, 1080, 1920);
         TextView title = activity.historyList.getChildAt(0).findViewById(app.getResources().getIdentifier("tv_history_title", "id", app.getPackageName()));
         assertEquals("Moonlit Vows", title.getText().toString());
+        activity.historyList.getChildAt(0).performClick();
+        assertEquals("d1", shadowOf(activity).getNextStartedActivity().getStringExtra("drama_id"));
+        activity.historyList.getChildAt(1).findViewById(app.getResources().getIdentifier("iv_history_delete", "id", app.getPackageName())).performClick();
+        settle();
+        assertEquals(1, activity.historyAdapter.items.size());
+        assertEquals(1, new DramaHistoryDao(app).getRecentHistory(0).size());
 
         ((TitleButtonInfo) activity.titleBar.viewModeButtons.get(0)).onClickListener.onViewCallback(activity.titleBar);
         settle();
