@@ -13,6 +13,7 @@ import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
 import app.drama.db.DramaDatabase;
+import app.drama.db.DramaFavoritesDao;
 import app.drama2.ExitRecommendationCache;
 import app.drama2.LastSeenTimestamp;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import you.drama.shorts.R;
 
-/** Choosing Home shows the "guess you like" sheet: a carousel of previews of served dramas whose play button opens the player. */
+/** Choosing Home shows the "guess you like" sheet: a carousel of previews of served dramas to favour or play. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessYouLikeTest {
 
@@ -63,6 +64,10 @@ public class GuessYouLikeTest {
         String shown = sheet.adapter.getDramaId(sheet.viewPager.getCurrentItem());
         assertEquals(shown, page.dramaId);
         assertTrue(((TextView) page.requireView().findViewById(R.id.tv_title)).getText().length() > 0);
+
+        sheet.addToFavButton.performClick();
+        settle();
+        assertTrue(new DramaFavoritesDao(activity).isFavorite(shown));
 
         while (shadowOf(activity).getNextStartedActivity() != null) { }
         sheet.playButton.performClick();
