@@ -23,7 +23,7 @@ public final class ClickAction implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 11) {
             TelteRelListFragment fragment = (TelteRelListFragment) target;
-            DramaPlayActivity.launch(fragment.requireContext(), ((DramaItem) item).dramaId, "last_play");
+            DramaPlayActivity.launch(fragment.requireContext(), ((DramaItem) item).id, "last_play");
         }
     }
 }

@@ -324,7 +324,13 @@ class DispatchRunnable(
                 val view = presenter.view as DramaShortsListView?
                 if (view != null && view.context != null) {
                     if (items.isNotEmpty()) {
-                        val item = items[0] as DramaItem
+                        // The payload holds the loaded dramas; the panel binds a DramaItem made from the first
+                        val drama = items[0] as ContentItem
+                        val item = DramaItem()
+                        item.id = drama.getId()
+                        item.title = drama.getCoverUrl()
+                        item.episodeCount = drama.getRank()
+                        item.coverUrl = drama.getName()
                         var episode = 1
                         // An argument of 0 means episode 1. A negative episode is stored on the
                         // item but hides the last-played panel.

@@ -60,7 +60,7 @@ import you.drama.shorts.R;
  * callbacks.
  */
 @PresenterBinding(ViewPagerShortsPresenter.class)
-public class TelteRelListFragment extends PresenterSupportFragment<ShortsListContract> implements ShortsListView {
+public class TelteRelListFragment extends PresenterSupportFragment<ShortsListContract> implements ShortsListView, views.DramaShortsListView {
     public static final AppLogger LOG = new AppLogger("TelteRelListFragment");
     public boolean isFirstLoad = true;
 

@@ -32,7 +32,7 @@ import you.drama.shorts.R;
 @RunWith(RobolectricTestRunner.class)
 public class GuessYouLikeTest {
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
                 Thread.sleep(10);

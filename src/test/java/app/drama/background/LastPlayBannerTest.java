@@ -1,0 +1,50 @@
+package app.drama.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
+import app.drama.db.DramaDatabase;
+import app.drama.feed.GuessYouLikeTest;
+
+import com.zenvovia.activities.MainActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Home list's "last played" banner names the drama last played and plays it on a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class LastPlayBannerTest {
+
+    @Test
+    public void bannerShowsTheLastPlayedDramaAndResumesIt() throws Exception {
+        ContentServer.start();
+        DramaDatabase.instance = null;
+        DramaCacheController.instance = null;
+        DramaDataController.instance = null;
+        DramaRecommendationController.instance = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSharedPreferences("drama_shorts_config", 0).edit().putString("last_play_id", "d1002_self").commit();
+        GuessYouLikeTest.settle();
+        activity.tabHost.selectTab("Home");
+        GuessYouLikeTest.settle();
+        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+
+        assertEquals(View.VISIBLE, list.lastPlayLayout.getVisibility());
+        assertEquals("Return of the sword saint", list.lastPlayTitle.getText().toString());
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        list.lastPlayClickArea.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("d1002_self", play.getStringExtra("drama_id"));
+    }
+}
