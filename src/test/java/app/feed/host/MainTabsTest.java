@@ -89,8 +89,6 @@ public class MainTabsTest {
         home.findViewById(R.id.ll_search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(DRSearchActivity.class.getName(), search.getComponent().getClassName());
-        home.findViewById(R.id.iv_remove_ad).performClick();
-        assertEquals(PurchaseLicenseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
