@@ -46,5 +46,6 @@ public class LastPlayBannerTest {
         list.lastPlayClickArea.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals("d1002_self", play.getStringExtra("drama_id"));
+        GuessYouLikeTest.settle();
     }
 }
