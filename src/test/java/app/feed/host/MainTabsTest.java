@@ -125,6 +125,8 @@ public class MainTabsTest {
         assertTrue(feed.adapter.getItem(0).getId().endsWith("_self"));
 
         while (shadowOf(activity).getNextStartedActivity() != null) { }
+        feed.requireView().findViewById(R.id.iv_search).performClick();
+        assertEquals(DRSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         feed.requireView().findViewById(R.id.tv_watch_full_ep).performClick();
         settle();
         Intent play = shadowOf(activity).getNextStartedActivity();
