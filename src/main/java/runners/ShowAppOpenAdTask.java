@@ -3,9 +3,8 @@ package runners;
 import android.os.SystemClock;
 
 import ads3.AdsManager;
-import ads3.AdsProvider;
 import ads3.FullScreenAdListener;
-import ads3.InterstitialAdPresenter;
+import ads3.InterstitialAd2;
 
 import adtype.AdType;
 
@@ -14,7 +13,7 @@ import app.remoteconfig.RemoteConfig;
 import com.velvotra.director.BaseAppOpenLandingActivity;
 
 /**
- * Runs on its own thread from showAppOpenAdOrNot: waits until the ad provider's app-open ad is
+ * Runs on its own thread from showAppOpenAdOrNot: waits until the ads manager's app-open ad is
  * ready, for at most LoadAppOpenAdDuration counted from the start time, then shows it on the UI
  * thread. When no ad is ready in time the landing goes on as if the ad failed to show.
  */
@@ -30,17 +29,17 @@ public final class ShowAppOpenAdTask implements Runnable {
     @Override
     public void run() {
         long duration = RemoteConfig.getInstance().getLong(8000L, "", "LoadAppOpenAdDuration");
-        InterstitialAdPresenter presenter = null;
+        InterstitialAd2 presenter = null;
         while (SystemClock.elapsedRealtime() - startTime < duration && !activity.isFinishing()) {
-            AdsProvider provider = AdsManager.getInstance().audienceNetworkManager;
-            presenter = provider == null ? null : provider.getAppOpenAd();
+            // The app-open presenter (AdType.AppOpen), which the provider hands out as its interstitialAd.
+            presenter = AdsManager.getInstance().splashPresenter;
             if (presenter != null && presenter.isAdReady()) {
                 break;
             }
             presenter = null;
             SystemClock.sleep(100L);
         }
-        final InterstitialAdPresenter readyPresenter = presenter;
+        final InterstitialAd2 readyPresenter = presenter;
         activity.runOnUiThread(() -> {
             if (activity.isFinishing()) {
                 return;
@@ -52,7 +51,7 @@ public final class ShowAppOpenAdTask implements Runnable {
                 AdsManager.notifyAdShowed(AdType.AppOpen, scene, "not_ready");
                 return;
             }
-            readyPresenter.showAd(activity, scene, new FullScreenAdListener() {
+            readyPresenter.show(activity, scene, new FullScreenAdListener() {
                 @Override
                 public void onAdShowed() {
                     BaseAppOpenLandingActivity.LOG.debug("App open ad showed");

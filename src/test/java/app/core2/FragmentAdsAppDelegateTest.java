@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,9 @@ import adtype.AdType;
 
 import app.license2.LicenseManager;
 
+import com.velvotra.director.AdsNetworkChangeReceiver;
+import com.zenvovia.activities.BackToFrontLandingActivity;
+import com.zenvovia.activities.DeveloperActivity;
 import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
 
@@ -33,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import prefs.AppPreferences;
 
 /** The ads setup as MainApplication creates it: set up when remote config is ready, started by the consent step. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +60,7 @@ public class FragmentAdsAppDelegateTest {
     }
 
     @Test
-    public void adsSetUpOnRemoteConfigAndTheLandingGoesOnPastTheUnfilledInterstitial() throws Exception {
+    public void adsSetUpOnRemoteConfigThenLandingAndBackToFrontGoOnPastUnfilledAds() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         LicenseManager.licenses.clear();
         // This application's remote config is not ready yet: its ads setup runs on the next idle.
@@ -67,6 +74,8 @@ public class FragmentAdsAppDelegateTest {
         assertTrue(manager.audienceNetworkManager instanceof AdmobAdapter);
         assertEquals("admob", AdController.initMediation);
         assertTrue(manager.initReady);
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof AdsNetworkChangeReceiver));
         // No consent yet (the UMP stand-in cannot request ads): the SDK waits for the consent step.
         assertFalse(manager.initialized);
         assertTrue(manager.shouldShowAd(AdType.Interstitial, "I_EnterMainPage"));
@@ -85,5 +94,19 @@ public class FragmentAdsAppDelegateTest {
         assertFalse(manager.isInterstitialReady());
         assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(landing.isFinishing());
+
+        // Back to the front later: the app-open landing asks O_AppBackToFront and waits for AdMob's
+        // app-open ad; none is filled, so it goes away with no ad.
+        AppPreferences.INSTANCE.putInt(app, 1, "launch_times");
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        DeveloperActivity screen = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        AppStateController.getInstance().lifecycleObserver.onResume(screen);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BackToFrontLandingActivity.class.getName(), next.getComponent().getClassName());
+        BackToFrontLandingActivity back = Robolectric.buildActivity(BackToFrontLandingActivity.class, next).setup().get();
+        idleUntil(back::isFinishing);
+        assertTrue(back.hasTriedShowAd);
+        assertFalse(back.hasShownAd);
+        assertFalse(manager.splashPresenter.isAdReady());
     }
 }
