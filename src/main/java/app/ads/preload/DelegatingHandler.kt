@@ -52,7 +52,7 @@ import webvtt.VttCueParser
 
 class DelegatingHandler(
     @JvmField var delegate: Any? = null,
-) : AnimValuesProvider, SubtitleParser, LoaderCallback, app.ads.loader.AdLoader {
+) : AnimValuesProvider, SubtitleParser, LoaderCallback {
     override fun parseWebvtt(
         bytes: ByteArray?,
         offset: Int,
@@ -423,11 +423,6 @@ class DelegatingHandler(
             AnimEventType.Rest -> AnimValues(view)
         }
     }
-
-    /** The app-open preloader's loads answer through ListenerBridge, which reports to its AdLoader. */
-    override fun onLoaded(ad: adload.LoadedAd) = onAdLoaded(ad as PreloadableAd)
-
-    override fun onLoadFailed(error: app.ads.load.LoadError) = onLoadFailed(DramaFeedFragment(error.code, error.message))
 
     fun onLoadFailed(pr: DramaFeedFragment) {
         val adPreloader = delegate as AdPreloader
