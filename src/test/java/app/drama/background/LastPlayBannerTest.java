@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
 import app.drama.db.DramaDatabase;
-import app.core3.ThreadPools;
+import app.drama.feed.GuessYouLikeTest;
 
 import com.zenvovia.activities.MainActivity;
 
@@ -26,16 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LastPlayBannerTest {
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void bannerShowsTheLastPlayedDramaAndResumesIt() throws Exception {
         ContentServer.start();
@@ -45,9 +34,9 @@ public class LastPlayBannerTest {
         DramaRecommendationController.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSharedPreferences("drama_shorts_config", 0).edit().putString("last_play_id", "d1002_self").commit();
-        settle();
+        GuessYouLikeTest.settle();
         activity.tabHost.selectTab("Home");
-        settle();
+        GuessYouLikeTest.settle();
         TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
                 .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
 
@@ -57,6 +46,6 @@ public class LastPlayBannerTest {
         list.lastPlayClickArea.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals("d1002_self", play.getStringExtra("drama_id"));
-        settle();
+        GuessYouLikeTest.settle();
     }
 }

@@ -1,0 +1,84 @@
+package app.drama.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.core3.ThreadPools;
+import app.drama.DramaCacheController;
+import app.drama.DramaDataController;
+import app.drama.DramaRecommendationController;
+import app.drama.db.DramaDatabase;
+import app.drama.db.DramaFavoritesDao;
+import app.drama2.ExitRecommendationCache;
+import app.drama2.LastSeenTimestamp;
+
+import com.zenvovia.activities.MainActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import you.drama.shorts.R;
+
+/** Choosing Home shows the "guess you like" sheet: a carousel of previews of served dramas to favour or play. */
+@RunWith(RobolectricTestRunner.class)
+public class GuessYouLikeTest {
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void homeShowsTheSheetOnceAndItsPlayButtonOpensTheShownDrama() throws Exception {
+        ContentServer.start();
+        DramaDatabase.instance = null;
+        DramaCacheController.instance = null;
+        DramaDataController.instance = null;
+        DramaRecommendationController.instance = null;
+        ExitRecommendationCache.instance = null;
+        LastSeenTimestamp.instance = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        activity.tabHost.selectTab("Home");
+        settle();
+
+        GuessYouLikeFragment sheet = (GuessYouLikeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GuessYouLikeBottomSheetFragment");
+        assertTrue(sheet.hasDramas);
+        VideoThumbnailFragment page = (VideoThumbnailFragment) sheet.getChildFragmentManager()
+                .findFragmentByTag("f" + sheet.adapter.getItemId(sheet.viewPager.getCurrentItem()));
+        String shown = sheet.adapter.getDramaId(sheet.viewPager.getCurrentItem());
+        assertEquals(shown, page.dramaId);
+        assertTrue(((TextView) page.requireView().findViewById(R.id.tv_title)).getText().length() > 0);
+
+        sheet.addToFavButton.performClick();
+        settle();
+        assertTrue(new DramaFavoritesDao(activity).isFavorite(shown));
+
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        sheet.playButton.performClick();
+        settle();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.toUri(0).contains(shown));
+
+        activity.tabHost.selectTab("Profile");
+        activity.tabHost.selectTab("Home");
+        settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("GuessYouLikeBottomSheetFragment"));
+    }
+}
