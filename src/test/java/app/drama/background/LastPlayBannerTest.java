@@ -1,5 +1,6 @@
 package app.drama.background;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
 import app.drama.db.DramaDatabase;
-import app.drama.feed.GuessYouLikeTest;
 
 import com.zenvovia.activities.MainActivity;
 
@@ -34,9 +34,9 @@ public class LastPlayBannerTest {
         DramaRecommendationController.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSharedPreferences("drama_shorts_config", 0).edit().putString("last_play_id", "d1002_self").commit();
-        GuessYouLikeTest.settle();
+        MainTabsTest.settle();
         activity.tabHost.selectTab("Home");
-        GuessYouLikeTest.settle();
+        MainTabsTest.settle();
         TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
                 .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
 
@@ -46,6 +46,6 @@ public class LastPlayBannerTest {
         list.lastPlayClickArea.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals("d1002_self", play.getStringExtra("drama_id"));
-        GuessYouLikeTest.settle();
+        MainTabsTest.settle();
     }
 }

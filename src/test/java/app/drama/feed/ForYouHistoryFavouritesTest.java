@@ -1,15 +1,13 @@
 package app.drama.feed;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core3.ThreadPools;
 import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
@@ -30,15 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForYouHistoryFavouritesTest {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void shownDramaIsInHistoryAndTheHeartStoresItAsFavourite() throws Exception {
@@ -48,7 +37,7 @@ public class ForYouHistoryFavouritesTest {
         DramaDataController.instance = null;
         DramaRecommendationController.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainTabsTest.settle();
         ViewPagerForYouFragment feed = (ViewPagerForYouFragment) activity.tabHost.tabAdapter.getFragmentByTag("ForYou")
                 .getChildFragmentManager().findFragmentByTag("ViewPagerForYou");
         String dramaId = feed.adapter.getItem(feed.currentPosition).getId();
@@ -57,7 +46,7 @@ public class ForYouHistoryFavouritesTest {
         assertFalse(new DramaFavoritesDao(context).isFavorite(dramaId));
 
         feed.getFragmentAt(feed.currentPosition).favoriteContainer.performClick();
-        settle();
+        MainTabsTest.settle();
         DramaDatabase.instance.close();
         DramaDatabase.instance = null;
         assertTrue(new DramaFavoritesDao(context).isFavorite(dramaId));

@@ -1,14 +1,13 @@
 package app.drama.feed;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import app.core3.ThreadPools;
 import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
 import app.drama.DramaRecommendationController;
@@ -32,15 +31,6 @@ import you.drama.shorts.R;
 @RunWith(RobolectricTestRunner.class)
 public class GuessYouLikeTest {
 
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void homeShowsTheSheetOnceAndItsPlayButtonOpensTheShownDrama() throws Exception {
@@ -52,9 +42,9 @@ public class GuessYouLikeTest {
         ExitRecommendationCache.instance = null;
         LastSeenTimestamp.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainTabsTest.settle();
         activity.tabHost.selectTab("Home");
-        settle();
+        MainTabsTest.settle();
 
         GuessYouLikeFragment sheet = (GuessYouLikeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("GuessYouLikeBottomSheetFragment");
@@ -66,19 +56,19 @@ public class GuessYouLikeTest {
         assertTrue(((TextView) page.requireView().findViewById(R.id.tv_title)).getText().length() > 0);
 
         sheet.addToFavButton.performClick();
-        settle();
+        MainTabsTest.settle();
         assertTrue(new DramaFavoritesDao(activity).isFavorite(shown));
 
         while (shadowOf(activity).getNextStartedActivity() != null) { }
         sheet.playButton.performClick();
-        settle();
+        MainTabsTest.settle();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.cytevel.ui.activities.DramaPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.toUri(0).contains(shown));
 
         activity.tabHost.selectTab("Profile");
         activity.tabHost.selectTab("Home");
-        settle();
+        MainTabsTest.settle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("GuessYouLikeBottomSheetFragment"));
     }
 }

@@ -46,7 +46,7 @@ import you.drama.shorts.R;
 public class MainTabsTest {
     private MainActivity activity;
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
                 Thread.sleep(10);

@@ -1,18 +1,17 @@
 package com.telterel.activities;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.model.ContentRecord;
-import app.core3.ThreadPools;
 import app.drama.db.DramaCacheDao;
 import app.drama.db.DramaDatabase;
 import app.drama.db.DramaFavoritesDao;
@@ -33,14 +32,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DRFavoritesActivityTest {
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void bulkDeleteRemovesTheSelectedFavourites() throws Exception {
@@ -58,7 +49,7 @@ public class DRFavoritesActivityTest {
         }
 
         DRFavoritesActivity activity = Robolectric.buildActivity(DRFavoritesActivity.class).setup().get();
-        settle();
+        MainTabsTest.settle();
         assertEquals(2, activity.favoritesAdapter.items.size());
         assertEquals("Second Chance", activity.favoritesAdapter.items.get(0).name);
 
@@ -72,7 +63,7 @@ public class DRFavoritesActivityTest {
         assertTrue(activity.favoritesAdapter.editMode);
         assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());
         activity.deleteButton.performClick();
-        settle();
+        MainTabsTest.settle();
 
         assertFalse(activity.favoritesAdapter.editMode);
         assertEquals(1, activity.favoritesAdapter.items.size());

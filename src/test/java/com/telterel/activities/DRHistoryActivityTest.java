@@ -1,17 +1,16 @@
 package com.telterel.activities;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.content.model.ContentRecord;
-import app.core3.ThreadPools;
 import app.drama.db.DramaCacheDao;
 import app.drama.db.DramaDatabase;
 import app.drama.db.DramaHistoryDao;
@@ -31,14 +30,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DRHistoryActivityTest {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void showsTheWatchedDramasAndClearEmptiesTheList() throws Exception {
@@ -56,7 +47,7 @@ public class DRHistoryActivityTest {
         }
 
         DRHistoryActivity activity = Robolectric.buildActivity(DRHistoryActivity.class).setup().get();
-        settle();
+        MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.historyList.getVisibility());
         activity.historyList.measure(0, 0);
         activity.historyList.layout(0, 0, 1080, 1920);
@@ -65,15 +56,15 @@ public class DRHistoryActivityTest {
         activity.historyList.getChildAt(0).performClick();
         assertEquals("d1", shadowOf(activity).getNextStartedActivity().getStringExtra("drama_id"));
         activity.historyList.getChildAt(1).findViewById(app.getResources().getIdentifier("iv_history_delete", "id", app.getPackageName())).performClick();
-        settle();
+        MainTabsTest.settle();
         assertEquals(1, activity.historyAdapter.items.size());
         assertEquals(1, new DramaHistoryDao(app).getRecentHistory(0).size());
 
         ((TitleButtonInfo) activity.titleBar.viewModeButtons.get(0)).onClickListener.onViewCallback(activity.titleBar);
-        settle();
+        MainTabsTest.settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteHistoryDialogFragment");
         dialog.requireView().findViewById(app.getResources().getIdentifier("btn_positive", "id", app.getPackageName())).performClick();
-        settle();
+        MainTabsTest.settle();
 
         assertEquals(0, activity.historyAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.emptyText.getVisibility());

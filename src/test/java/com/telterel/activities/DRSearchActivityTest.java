@@ -1,5 +1,6 @@
 package com.telterel.activities;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,17 +42,17 @@ public class DRSearchActivityTest {
         DRSearchActivity activity = Robolectric.buildActivity(DRSearchActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.suggestionAdapter.loading; i++) {
             Thread.sleep(20);
-            DRFavoritesActivityTest.settle();
+            MainTabsTest.settle();
         }
         assertEquals("the billionaire's secret bride", ((DramaItem) activity.suggestionAdapter.items.get(0)).name);
 
         activity.searchInput.setText("moonlit");
-        DRFavoritesActivityTest.settle();
+        MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.resultList.getVisibility());
         assertEquals(1, activity.resultAdapter.items.size());
 
         activity.performSearch();
-        DRFavoritesActivityTest.settle();
+        MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.historyList.getVisibility());
         assertEquals("Moonlit Vows", ((DramaItem) activity.historyAdapter.items.get(0)).name);
         activity.historyList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -63,7 +64,7 @@ public class DRSearchActivityTest {
 
         activity.searchInput.setText("nothing like this");
         activity.performSearch();
-        DRFavoritesActivityTest.settle();
+        MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
     }
 }

@@ -1,17 +1,15 @@
 package com.telterel.core.ui.activity;
 
+import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
 import app.content.model.Gender;
-import app.core3.ThreadPools;
 import app.drama.DramaRecommendationController;
 
 import contentserver.ContentServer;
@@ -26,15 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationActivityTest {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            while (ThreadPools.mediumExecutor.getActiveCount() > 0 || !ThreadPools.mediumExecutor.getQueue().isEmpty()) {
-                Thread.sleep(10);
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void savesTheChosenGenderAndInterests() throws Exception {
@@ -43,7 +32,7 @@ public class PersonalizationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalizationActivity.class);
         intent.putExtra("start_main_activity_bundle", true);
         PersonalizationActivity activity = Robolectric.buildActivity(PersonalizationActivity.class, intent).setup().get();
-        settle();
+        MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.cancelButton.getVisibility());
         assertFalse(activity.saveButton.isEnabled());
         assertTrue(activity.categoryAdapter.getItemCount() > 0);
@@ -54,7 +43,7 @@ public class PersonalizationActivityTest {
         activity.categoryList.getChildAt(0).performClick();
         assertEquals(1, activity.categoryAdapter.getSelectedItems().size());
         activity.saveButton.performClick();
-        settle();
+        MainTabsTest.settle();
 
         SharedPreferences prefs = activity.getSharedPreferences("drama_shorts_config", 0);
         assertEquals(Gender.FEMALE.value, prefs.getString("user_gender_string", null));
