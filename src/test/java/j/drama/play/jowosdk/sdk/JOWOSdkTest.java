@@ -50,6 +50,13 @@ public class JOWOSdkTest {
         throw new AssertionError("no answer");
     }
 
+    /** Counted under the store's lock, as the app reads it: its writer closes the database when done. */
+    private static long savedEpisodes(VideoDatabase database) {
+        synchronized (database) {
+            return DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "videoplay");
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         ContentServer.start();
@@ -92,8 +99,8 @@ public class JOWOSdkTest {
         assertTrue(play.getFileId().endsWith("/media/d1002/2.mp4"));
 
         // The reply's episodes are kept on the device: with the server gone, episode 3 still plays.
-        for (int i = 0; i < 250
-                && DatabaseUtils.queryNumEntries(VideoDatabase.getInstance(app).getReadableDatabase(), "videoplay") < 10; i++) {
+        VideoDatabase database = VideoDatabase.getInstance(app);
+        for (int i = 0; i < 250 && savedEpisodes(database) < 10; i++) {
             Thread.sleep(20);
         }
         System.setProperty(ContentServer.BASE_URL_PROPERTY, "http://127.0.0.1:1");
