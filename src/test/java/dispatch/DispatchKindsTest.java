@@ -13,16 +13,10 @@ import app.carousel.BaseCarouselView;
 import app.carousel2.CarouselPreviewCoordinator;
 import app.content.model.ContentItem;
 import app.core3.AppContextHolder;
-import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
-import app.drama.TelteRelApiController;
-import app.drama.db.DramaDatabase;
+import app.drama.DramaStores;
 import app.drama.shorts.GridAutoplayAdapter;
-import app.drama4.CompositeTelteRelApiProvider;
 import app.event.EventParams;
-
-import config.ShortDramaAppInfo;
-import contentserver.ContentServer;
 
 import java.util.Collections;
 
@@ -38,15 +32,9 @@ public class DispatchKindsTest {
 
     @Test
     public void carouselPreloadPutsEpisodePlayDataInTheCarouselCache() throws Exception {
-        ContentServer.start();
         Application app = ApplicationProvider.getApplicationContext();
+        DramaStores.resetWithApi(app);
         AppContextHolder.application = app;
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        TelteRelApiController.instance = null;
-        TelteRelApiController.getInstance().provider =
-                new CompositeTelteRelApiProvider(app, new ShortDramaAppInfo("test-app"));
         ContentItem item = (ContentItem) DramaDataController.getInstance(app)
                 .getDramaByIdList(Collections.singletonList("d1002_self")).get(0);
         MultiModeAdapter adapter = new MultiModeAdapter((BaseCarouselView) null);

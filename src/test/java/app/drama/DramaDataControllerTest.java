@@ -13,7 +13,6 @@ import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
 import app.content.model.ContentSummary;
 import app.content.model.IndexedContent;
-import app.core3.ThreadPools;
 import app.drama.db.DramaDatabase;
 import app.drama4.CompositeTelteRelApiProvider;
 
@@ -43,14 +42,8 @@ public class DramaDataControllerTest {
 
     @Before
     public void setUp() {
-        ContentServer.start();
         context = ApplicationProvider.getApplicationContext();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        TelteRelApiController.instance = null;
-        TelteRelApiController.getInstance().provider =
-                new CompositeTelteRelApiProvider(context, new ShortDramaAppInfo("test-app"));
+        DramaStores.resetWithApi(context);
         controller = DramaDataController.getInstance(context);
     }
 
@@ -76,6 +69,7 @@ public class DramaDataControllerTest {
         assertEquals(Arrays.asList("The billionaire's secret bride", "Return of the sword saint",
                 "Divorced, then adored"), names(hot));
         assertEquals("d1001_self", ((ContentItem) hot.get(0)).getId());
+        controller.executor.submit(() -> { }).get();
 
         System.setProperty(ContentServer.BASE_URL_PROPERTY, "http://127.0.0.1:1");
         try {
@@ -161,12 +155,13 @@ public class DramaDataControllerTest {
 
         assertEquals(Collections.singletonList("d1003_self"),
                 ids(controller.getDramaByIdList(Collections.singletonList("d1003_self"))));
-        ThreadPools.mediumExecutor.submit(() -> { }).get();
-        while (ThreadPools.mediumExecutor.getActiveCount() > 0) {
-            Thread.sleep(10);
+        // The refresh runs on the app's pool: wait for the record it writes.
+        long newest = 1L;
+        for (int i = 0; i < 250 && newest == 1L; i++) {
+            Thread.sleep(20);
+            newest = ((ContentRecord) DramaCacheController.getInstance(context).cacheDao
+                    .getDramasByIdList(Collections.singletonList("d1003_self")).get(0)).timestamp;
         }
-        ContentRecord newest = (ContentRecord) DramaCacheController.getInstance(context).cacheDao
-                .getDramasByIdList(Collections.singletonList("d1003_self")).get(0);
-        assertTrue(newest.timestamp > System.currentTimeMillis() - 60000L);
+        assertTrue(newest > System.currentTimeMillis() - 60000L);
     }
 }

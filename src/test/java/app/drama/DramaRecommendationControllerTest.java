@@ -10,11 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.content.model.BlockLabel;
 import app.content.model.BlockType;
 import app.content.model.RankingType;
-import app.drama.db.DramaDatabase;
-import app.drama4.CompositeTelteRelApiProvider;
-
-import config.ShortDramaAppInfo;
-import contentserver.ContentServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,15 +32,8 @@ public class DramaRecommendationControllerTest {
 
     @Before
     public void setUp() {
-        ContentServer.start();
         context = ApplicationProvider.getApplicationContext();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
-        TelteRelApiController.instance = null;
-        TelteRelApiController.getInstance().provider =
-                new CompositeTelteRelApiProvider(context, new ShortDramaAppInfo("test-app"));
+        DramaStores.resetWithApi(context);
         controller = DramaRecommendationController.getInstance(context);
     }
 

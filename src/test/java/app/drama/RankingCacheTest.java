@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.model.ScaledContent;
-import app.drama.db.DramaDatabase;
 import app.drama4.CompositeTelteRelApiProvider;
 
 import config.ShortDramaAppInfo;
@@ -45,10 +44,8 @@ public class RankingCacheTest {
 
     @Test
     public void topRatedComesFromServerThenFromCacheWhenServerIsDown() throws Exception {
-        ContentServer.start();
+        DramaStores.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
         DramaDataController controller = freshController(context);
         Map<String, Double> served = rates(controller.getTopRated());
         assertEquals(6, served.size());

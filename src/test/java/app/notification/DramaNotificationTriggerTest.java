@@ -14,19 +14,13 @@ import android.os.Process;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.model.BlockType;
-import app.drama.DramaCacheController;
 import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
+import app.drama.DramaStores;
 import app.drama.EpisodeProgressRepository;
-import app.drama.TelteRelApiController;
-import app.drama.db.DramaDatabase;
-import app.drama4.CompositeTelteRelApiProvider;
 import app.misc.TriggerCallback;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
-import config.ShortDramaAppInfo;
-import contentserver.ContentServer;
 import prefs.AppPreferences;
 
 import java.time.Duration;
@@ -43,15 +37,9 @@ public class DramaNotificationTriggerTest {
 
     @Test
     public void aSceneThatPassesPostsADramaNotification() throws Exception {
-        ContentServer.start();
         Application app = ApplicationProvider.getApplicationContext();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.resetWithApi(app);
         EpisodeProgressRepository.instance = null;
-        TelteRelApiController.instance = null;
-        TelteRelApiController.getInstance().provider = new CompositeTelteRelApiProvider(app, new ShortDramaAppInfo("test-app"));
         // The home shelf has loaded the hot dramas once; then the app went to the background.
         DramaDataController.getInstance(app).getDramaByBlockType(BlockType.HOT);
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();

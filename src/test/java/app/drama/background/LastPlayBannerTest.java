@@ -1,5 +1,6 @@
 package app.drama.background;
 
+import app.drama.DramaStores;
 import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
-import app.drama.db.DramaDatabase;
-
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +21,7 @@ public class LastPlayBannerTest {
 
     @Test
     public void bannerShowsTheLastPlayedDramaAndResumesIt() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSharedPreferences("drama_shorts_config", 0).edit().putString("last_play_id", "d1002_self").commit();
         MainTabsTest.settle();

@@ -1,5 +1,6 @@
 package app.drama.feed;
 
+import app.drama.DramaStores;
 import app.feed.host.MainTabsTest;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +9,11 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
 import app.drama.db.DramaDatabase;
 import app.drama.db.DramaFavoritesDao;
 import app.drama.db.DramaHistoryDao;
 
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForYouHistoryFavouritesTest {
 
-
     @Test
     public void shownDramaIsInHistoryAndTheHeartStoresItAsFavourite() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabsTest.settle();
         ViewPagerForYouFragment feed = (ViewPagerForYouFragment) activity.tabHost.tabAdapter.getFragmentByTag("ForYou")

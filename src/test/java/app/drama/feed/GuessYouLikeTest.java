@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
-import app.drama.db.DramaDatabase;
+import app.drama.DramaStores;
 import app.drama.db.DramaFavoritesDao;
 import app.drama2.ExitRecommendationCache;
 import app.drama2.LastSeenTimestamp;
 
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +26,9 @@ import you.drama.shorts.R;
 @RunWith(RobolectricTestRunner.class)
 public class GuessYouLikeTest {
 
-
     @Test
     public void homeShowsTheSheetOnceAndItsPlayButtonOpensTheShownDrama() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         ExitRecommendationCache.instance = null;
         LastSeenTimestamp.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,13 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core3.ThreadPools;
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
+import app.drama.DramaStores;
 import app.drama.background.DramaGroupBottomSheetFragment;
 import app.drama.background.TelteRelListFragment;
 import app.drama.feed.ViewPagerForYouFragment;
-import app.drama.db.DramaDatabase;
 
 import com.telterel.activities.DRFavoritesActivity;
 import com.telterel.activities.DRHistoryActivity;
@@ -30,8 +27,6 @@ import com.zenvovia.activities.AboutActivity;
 import com.zenvovia.activities.ChooseLanguageActivity;
 import com.zenvovia.activities.RateStarsActivity;
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,11 +53,7 @@ public class MainTabsTest {
 
     @Before
     public void openMainScreen() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
     }

@@ -7,18 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
+import app.drama.DramaStores;
 import app.drama.background.TelteRelListFragment;
-import app.drama.db.DramaDatabase;
 import app.drama.feed.ForYouPlayerFragment;
 import app.drama.feed.ViewPagerForYouFragment;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +30,7 @@ public class PlayerEntryTest {
 
     @Before
     public void openMainScreen() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabsTest.settle();
         while (shadowOf(activity).getNextStartedActivity() != null) { }

@@ -7,16 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.DramaRecommendationController;
-import app.drama.db.DramaDatabase;
+import app.drama.DramaStores;
 import app.license2.LicenseManager;
 
 import com.cytevel.ui.activities.PurchaseLicenseActivity;
 import com.zenvovia.activities.MainActivity;
-
-import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +26,7 @@ public class PurchaseOpenersTest {
 
     @Test
     public void homeAndProfileOpenThePurchaseScreen() throws Exception {
-        ContentServer.start();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        DramaRecommendationController.instance = null;
+        DramaStores.reset();
         LicenseManager.licenses.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabsTest.settle();

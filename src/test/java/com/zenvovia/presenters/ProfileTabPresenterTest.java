@@ -9,17 +9,11 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.model.ContentItem;
-import app.drama.DramaCacheController;
-import app.drama.DramaDataController;
-import app.drama.TelteRelApiController;
-import app.drama.db.DramaDatabase;
+import app.drama.DramaStores;
 import app.drama.db.DramaHistoryDao;
-import app.drama4.CompositeTelteRelApiProvider;
 
 import com.telterel.core.model.DramaHistoryInfo;
 
-import config.ShortDramaAppInfo;
-import contentserver.ContentServer;
 import contract.ProfileView;
 
 import java.util.ArrayList;
@@ -39,14 +33,8 @@ public class ProfileTabPresenterTest {
 
     @Test
     public void historyStripShowsRecentDramasNewestFirst() throws Exception {
-        ContentServer.start();
         Context context = ApplicationProvider.getApplicationContext();
-        DramaDatabase.instance = null;
-        DramaCacheController.instance = null;
-        DramaDataController.instance = null;
-        TelteRelApiController.instance = null;
-        TelteRelApiController.getInstance().provider =
-                new CompositeTelteRelApiProvider(context, new ShortDramaAppInfo("test-app"));
+        DramaStores.resetWithApi(context);
         DramaHistoryDao history = new DramaHistoryDao(context);
         for (String[] row : new String[][]{{"d1003_self", "100"}, {"d1005_self", "200"}}) {
             DramaHistoryInfo info = new DramaHistoryInfo();
