@@ -29,6 +29,7 @@ import app.migration.DataMigrateControllerV2
 import app.misc.TriggerCallback
 import app.notification.DramaNotificationHelper
 import app.notification.DramaNotificationTrigger
+import app.push2.PushManager
 import app.drama4.CompositeTelteRelApiProvider
 import app.remoteconfig.RemoteConfig
 import config.ShortDramaAppInfo
@@ -213,6 +214,9 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         // The receiver fires on device unlock and is registered before start().
         trigger.context.registerReceiver(d_2(trigger, 6), filter)
         trigger.startTimer()
+
+        // The push manager: the messaging service drops every push that arrives before it exists.
+        PushManager.getInstance(application)
 
         val linkContext: Context = application
         val deepLinkLogger = FacebookDeepLinkHelper.LOG

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenvovia.application.MainApplication;
 import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.PushEmptyActivity;
 
@@ -29,7 +30,9 @@ import analytics.BaseTrackHandler;
 import analytics.IapRevenueData;
 import analytics.PendingEventsFlusher;
 import app.analytics.EventTracker;
+import app.delegate.DramaAppDelegate;
 import app.push2.PushManager;
+import app.push2.PushRouter;
 import app.push3.PushNotifier;
 
 import java.util.HashMap;
@@ -63,6 +66,26 @@ public class PushFirebaseMessagingServiceTest {
         // The tap opens the launcher, as the payload carries no url.
         Robolectric.buildActivity(PushEmptyActivity.class, open).create();
         assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(application = MainApplication.class)
+    public void aPushArrivingAfterTheStartIsShown() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The start's drama delegate, as MainApplication runs it, with nothing left from an earlier test.
+        PushManager.instance = null;
+        PushRouter.instance = null;
+        PushNotifier.instance = null;
+        new DramaAppDelegate((MainApplication) app).onCreate();
+        Bundle bundle = new Bundle();
+        bundle.putString("push_id", "p3");
+        bundle.putString("time", "1700000000");
+        bundle.putString("data", new JSONObject().put("action_type", "message")
+                .put("data", new JSONObject().put("content", "Episode 3 is out")).toString());
+
+        Robolectric.setupService(PushFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
