@@ -1,7 +1,7 @@
-// Stand-in for an obfuscated back-press callback of the shrunk androidx.fragment (not served under
-// this name). The player registers it as kind 5 with false (the exit confirmation not shown yet):
-// as the other player copy's onBackPressed does, the first back press shows the exit confirmation
-// and a later one finishes the player.
+// The player's back-press callback, which the shrunk build placed under this androidx.fragment name.
+// The player registers it as kind 5 with false (the exit confirmation not shown yet): as the other
+// player copy's onBackPressed does, the first back press shows the exit confirmation and a later one
+// finishes the player.
 package androidx.fragment.app;
 
 import android.app.Activity;
