@@ -93,6 +93,10 @@ public class TaggedHolder extends pricing.PriceLoadRequest implements subtitle.C
 
     /** The config names this key stands for, each with its group prefix. */
     public String[] keys() {
+        if (!(slotB instanceof String[])) {
+            // A kind-4 key (update check, interstitial progress mode) holds the whole name in slotA.
+            return new String[]{(String) slotA};
+        }
         String[] names = (String[]) slotB;
         String[] keys = new String[names.length];
         for (int i = 0; i < names.length; i++) {

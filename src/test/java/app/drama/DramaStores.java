@@ -13,13 +13,14 @@ public final class DramaStores {
     private DramaStores() {
     }
 
-    /** Starts the content server and drops the database, cache, catalogue and recommendation singletons. */
+    /** Starts the content server and drops the database, cache, catalogue, recommendation and progress singletons. */
     public static void reset() {
         ContentServer.start();
         DramaDatabase.instance = null;
         DramaCacheController.instance = null;
         DramaDataController.instance = null;
         DramaRecommendationController.instance = null;
+        EpisodeProgressRepository.instance = null;
     }
 
     /** reset(), and a new API controller on the content server (tests without MainApplication, which sets it up). */

@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.content.model.BlockType;
 import app.drama.DramaDataController;
 import app.drama.DramaStores;
-import app.drama.EpisodeProgressRepository;
 import app.misc.TriggerCallback;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.zenvovia.activities.LandingActivity;
@@ -39,7 +38,6 @@ public class DramaNotificationTriggerTest {
     public void aSceneThatPassesPostsADramaNotification() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         DramaStores.resetWithApi(app);
-        EpisodeProgressRepository.instance = null;
         // The home shelf has loaded the hot dramas once; then the app went to the background.
         DramaDataController.getInstance(app).getDramaByBlockType(BlockType.HOT);
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();

@@ -11,6 +11,8 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core3.AppContextHolder;
+import app.dispatch.AdLayoutSpec;
+import app.update.UpdateController;
 
 import appcontext.ConfigContext;
 
@@ -50,6 +52,7 @@ public class RemoteConfigTest {
         defaults.put("app_Greeting", "hello");
         defaults.put("app_Greeting_en_US", "howdy");
         defaults.put("app_Period", "oops");
+        defaults.put("com_AppUpdateNotify", "{\"LatestVersionCode\": 10020, \"LatestVersionName\": \"1.1.0\"}");
         RealtimeClient client = new RealtimeClient(app);
         ConfigContainer.Builder builder = ConfigContainer.newBuilder();
         builder.a = new JSONObject(defaults);
@@ -70,6 +73,7 @@ public class RemoteConfigTest {
         RemoteConfigManager.firebaseRemoteConfig = null;
         RemoteConfigManager.setup = null;
         RemoteConfig.instance = null;
+        UpdateController.instance = null;
     }
 
     @Test
@@ -91,6 +95,16 @@ public class RemoteConfigTest {
         assertEquals(7L, config.getLong(7L, "app", "NoSuchCount"));
         assertNull(config.getString("app", "NoSuchText", null));
         assertEquals(3L, config.getLong(3L, "app", "Period"));
+    }
+
+    @Test
+    public void updateCheckReadsTheLatestVersionByItsWholeKeyName() {
+        UpdateController.instance = null;
+        UpdateController controller = UpdateController.getInstance();
+        controller.appInfo = new AdLayoutSpec(0, 0);
+        controller.fetchLatestVersion();
+        assertEquals(10020, controller.latestVersionInfo.versionCode);
+        assertEquals("1.1.0", controller.latestVersionInfo.versionName);
     }
 
     @Test

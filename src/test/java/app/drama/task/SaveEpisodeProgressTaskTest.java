@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.drama.DramaStores;
 import app.drama.db.EpisodeProgressDao;
 
 import contract.DramaPlayView;
@@ -27,6 +28,7 @@ public class SaveEpisodeProgressTaskTest {
 
     @Test
     public void savesThenUpdatesTheEpisodePosition() {
+        DramaStores.reset();
         Context context = ApplicationProvider.getApplicationContext();
         PlayScreen screen = new PlayScreen(context);
         new SaveEpisodeProgressTask(screen, "d1", 3, 40L).run();
