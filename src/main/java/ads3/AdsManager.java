@@ -63,7 +63,6 @@ public final class AdsManager {
      */
     public volatile boolean hasStartLoading = false;
     public boolean logEnabled = false;
-    public boolean muteEnabled = false;
     /** Set from the ad test config: AdMob requests then use the public test unit ids. */
     public boolean testAdsEnabled = false;
     /**
@@ -168,7 +167,7 @@ public final class AdsManager {
         AudienceNetworkAds.initialize((Application) adPlatform.target);
         audienceNetworkManager.setLogEnabled(logEnabled);
         audienceNetworkManager.release();
-        audienceNetworkManager.setAdsEnabled(muteEnabled);
+        audienceNetworkManager.setAdsEnabled(testAdsEnabled);
         // adConfig must already be set through setAdConfig; setAdConfig later re-applies these
         // same three steps.
         audienceNetworkManager.setMute(adConfig.mute);

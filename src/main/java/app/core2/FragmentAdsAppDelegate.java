@@ -9,6 +9,7 @@ import com.velvotra.director.AdsNetworkChangeReceiver;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -23,6 +24,7 @@ import ads3.AdsConfig;
 import ads3.AdsManager;
 import ads3.AdsProvider;
 import ads3.AdsProviderFactory;
+import ads3.ListenerRegistry;
 
 import ads4.AdPlatformGate;
 
@@ -135,6 +137,12 @@ public final class FragmentAdsAppDelegate implements AppDelegate {
                 }
 
                 AdsConfig adsConfig = AdController.toAdConfig(adUnits);
+
+                // The director's listener records each shown ad for the pacing rules.
+                ArrayList adsListeners = ListenerRegistry.INSTANCE.listeners;
+                if (!adsListeners.contains(AdController.activityCallbacks)) {
+                    adsListeners.add(AdController.activityCallbacks);
+                }
 
                 // Privacy settings are applied before the mediation is created below.
                 AppLovinPrivacySettings.setDoNotSell(false);

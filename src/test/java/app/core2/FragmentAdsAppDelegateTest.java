@@ -5,23 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import admob.adapter.AdmobAdapter;
+import admob.adapter.InterstitialAdEventRunnable;
 
 import ads3.AdsManager;
 import ads3.AppStateController;
+import ads3.FullScreenAdListener;
 import ads5.AdController;
+import ads5.AdControllerTest;
 
 import adtype.AdType;
 
+import app.ads.core2.AdEventCallback;
+import app.ads.core2.InterstitialAd2;
+
 import app.license2.LicenseManager;
+import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfigManager;
 
 import com.velvotra.director.AdsNetworkChangeReceiver;
 import com.zenvovia.activities.BackToFrontLandingActivity;
@@ -30,14 +40,18 @@ import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.MainActivity;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import mobileads.AdLoadError;
 
 import prefs.AppPreferences;
 
@@ -45,11 +59,22 @@ import prefs.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAdsAppDelegateTest {
 
+    @Before
+    public void setUp() {
+        // A device has an ANDROID_ID (AdMob's test device id is its hash); Robolectric gives none.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
     @After
     public void tearDown() {
         AdsManager.instance = null;
         AdController.initialized = false;
+        AdController.lastInterstitialShowTime = 0;
+        AdController.interstitialShowTimeByScene.clear();
         AppStateController.foregroundKnown = false;
+        RemoteConfigManager.setup = null;
+        RemoteConfig.instance = null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -84,6 +109,8 @@ public class FragmentAdsAppDelegateTest {
         // The landing's consent step starts the SDK; the presenters come from AdMob.
         idleUntil(() -> manager.initialized);
         assertTrue(manager.initialized);
+        // The test ads switch also makes this device a test device of AdMob.
+        assertTrue(((AdmobAdapter) manager.audienceNetworkManager).testDevice);
         idleUntil(() -> landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment") != null);
         DialogFragment ask = (DialogFragment) landing.getSupportFragmentManager()
                 .findFragmentByTag("RequestNotificationDialogFragment");
@@ -108,5 +135,36 @@ public class FragmentAdsAppDelegateTest {
         assertTrue(back.hasTriedShowAd);
         assertFalse(back.hasShownAd);
         assertFalse(manager.splashPresenter.isAdReady());
+    }
+
+    @Test
+    public void aShownInterstitialHoldsItsSceneBackForTheSceneInterval() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LicenseManager.licenses.clear();
+        AdController.initialized = false;
+        AdsManager.instance = null;
+        app.getSharedPreferences("ad_config", 0).edit().putBoolean("is_test_ads_enabled", true).commit();
+        idleUntil(() -> AdController.initialized);
+        // Remote config serves a one-minute interval for the player's exit interstitial.
+        AdControllerTest.startRemoteConfig(app, Map.of("ads_InterstitialIntervalByScene", "{\"I_ExitDramaPlay\": 60000}"));
+        AdsManager manager = AdsManager.getInstance();
+        assertTrue(manager.shouldShowAd(AdType.Interstitial, "I_ExitDramaPlay"));
+
+        // AdMob reports the interstitial of I_ExitDramaPlay shown (the show callback's runnable).
+        InterstitialAd2 ad = new InterstitialAd2() {
+            public void show(Activity activity) { }
+            public void setAdEventCallback(AdEventCallback callback) { }
+            public AdLoadError getResponseInfo() { return null; }
+            public void destroy() { }
+        };
+        new InterstitialAdEventRunnable(ad, new FullScreenAdListener() {
+            public void onAdShowed() { }
+            public void onAdFailed() { }
+        }, "I_ExitDramaPlay", "request-1", null).run();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertFalse(manager.shouldShowAd(AdType.Interstitial, "I_ExitDramaPlay"));
+        assertTrue(manager.shouldShowAd(AdType.Interstitial, "I_EnterMainPage"));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        assertTrue(manager.shouldShowAd(AdType.Interstitial, "I_ExitDramaPlay"));
     }
 }
