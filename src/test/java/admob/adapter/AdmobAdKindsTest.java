@@ -1,26 +1,22 @@
 package admob.adapter;
 
+import static ads3.AdsTestSetup.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.license2.LicenseManager;
-
-import ads3.AdsConfig;
 import ads3.AdsManager;
-import ads3.AppStateController;
+import ads3.AdsTestSetup;
 import ads3.NativePresenter;
 import ads3.TaggedHolder;
 import ads4.ActivityTrackerBase;
-import ads4.AdPlatformGate;
 
 import app.ads.preload.AdPreloader;
 import app.ads.preload.AppOpenPreloaderRegistry;
@@ -30,7 +26,6 @@ import app.ads.preload.RewardedPreloaderRegistry;
 
 import com.zenvovia.activities.DeveloperActivity;
 
-import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -45,33 +40,13 @@ public class AdmobAdKindsTest {
 
     @After
     public void tearDown() {
-        AdsManager.instance = null;
-        AppStateController.foregroundKnown = false;
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AdsTestSetup.reset();
     }
 
     /** The ads core set up as the ads setup does: AdmobAdapter as its network, every unit of one test's own ids. */
     private static AdsManager start(String id) throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
-        LicenseManager.licenses.clear();
-        AdsManager manager = AdsManager.getInstance();
-        manager.application = app;
-        manager.adPlatform = new AdPlatformGate(app);
-        manager.audienceNetworkManager = new AdmobAdapter(app);
-        manager.adConfig = new AdsConfig(null, id + "-rewarded", id + "-native", id + "-fs-native", id + "-banner",
-                id + "-app-open", null, false, id + "-rewarded-interstitial", 1000L, false, false, false, Map.of(),
-                "ca-app-pub-0~1", 2, 2, 2, 2, 0L);
-        manager.initReady = true;
-        manager.setHeldActivity(Robolectric.buildActivity(DeveloperActivity.class).setup().get());
-        manager.startLoading();
-        AppStateController.isForeground = true;
+        AdsManager manager = AdsTestSetup.start(new AdmobAdapter(ApplicationProvider.getApplicationContext()),
+                AdsTestSetup.units(id, "ca-app-pub-0~1"));
         idleUntil(() -> manager.initialized);
         return manager;
     }

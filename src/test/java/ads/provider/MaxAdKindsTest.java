@@ -6,26 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.license2.LicenseManager;
-
-import ads3.AdsConfig;
 import ads3.AdsManager;
-import ads3.AppStateController;
+import ads3.AdsTestSetup;
 import ads3.NativePresenter;
 import ads3.TaggedHolder;
 import ads4.ActivityTrackerBase;
-import ads4.AdPlatformGate;
 
 import com.zenvovia.activities.DeveloperActivity;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,25 +33,13 @@ public class MaxAdKindsTest {
 
     @After
     public void tearDown() {
-        AdsManager.instance = null;
-        AppStateController.foregroundKnown = false;
+        AdsTestSetup.reset();
     }
 
     /** The ads core set up as the ads setup does for "max"; the held screen starts every load once MAX reports init. */
     private static AdsManager start() {
-        Application app = ApplicationProvider.getApplicationContext();
-        LicenseManager.licenses.clear();
-        AdsManager manager = AdsManager.getInstance();
-        manager.application = app;
-        manager.adPlatform = new AdPlatformGate(app);
-        manager.audienceNetworkManager = new MaxAdapter(app);
-        manager.adConfig = new AdsConfig("max-interstitial", "max-rewarded", "max-native", "max-fs-native", "max-banner",
-                "max-app-open", null, false, "max-rewarded-interstitial", 1000L, false, false, false, Map.of(),
-                "max-sdk-key", 2, 2, 2, 2, 0L);
-        manager.initReady = true;
-        manager.setHeldActivity(Robolectric.buildActivity(DeveloperActivity.class).setup().get());
-        manager.startLoading();
-        AppStateController.isForeground = true;
+        AdsManager manager = AdsTestSetup.start(new MaxAdapter(ApplicationProvider.getApplicationContext()),
+                AdsTestSetup.units("max", "max-sdk-key"));
         for (int i = 0; i < 30 && !manager.initialized; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

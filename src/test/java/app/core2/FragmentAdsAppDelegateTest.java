@@ -1,5 +1,6 @@
 package app.core2;
 
+import static ads3.AdsTestSetup.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import com.zenvovia.activities.MainActivity;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,13 +75,6 @@ public class FragmentAdsAppDelegateTest {
         AppStateController.foregroundKnown = false;
         RemoteConfigManager.setup = null;
         RemoteConfig.instance = null;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
