@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import com.zenvovia.activities.LandingActivity;
 import com.zenvovia.activities.PushEmptyActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushFirebaseMessagingServiceTest {
+
+    /** The push singletons keep the context they were made with: none is left from an earlier test's application. */
+    @Before
+    public void setUp() {
+        PushManager.instance = null;
+        PushRouter.instance = null;
+        PushNotifier.instance = null;
+    }
 
     @Test
     public void messagePushPostsNotificationOpeningItsTarget() throws Exception {
@@ -72,10 +82,7 @@ public class PushFirebaseMessagingServiceTest {
     @Config(application = MainApplication.class)
     public void aPushArrivingAfterTheStartIsShown() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // The start's drama delegate, as MainApplication runs it, with nothing left from an earlier test.
-        PushManager.instance = null;
-        PushRouter.instance = null;
-        PushNotifier.instance = null;
+        // The start's drama delegate, as MainApplication runs it.
         new DramaAppDelegate((MainApplication) app).onCreate();
         Bundle bundle = new Bundle();
         bundle.putString("push_id", "p3");
@@ -86,6 +93,18 @@ public class PushFirebaseMessagingServiceTest {
         Robolectric.setupService(PushFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
 
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
+    public void aNewTokenIsSavedAndNotResentWithinADay() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PushFirebaseMessagingService service = Robolectric.setupService(PushFirebaseMessagingService.class);
+        SharedPreferences profile = app.getSharedPreferences("push_profile", 0);
+
+        service.onNewToken("token-1");
+        assertEquals("token-1", profile.getString("firebase_token", null));
+        service.onNewToken("token-2");
+        assertEquals("token-1", profile.getString("firebase_token", null));
     }
 
     @Test
