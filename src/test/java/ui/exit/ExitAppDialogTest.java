@@ -14,6 +14,7 @@ import com.zenvovia.activities.DeveloperActivity;
 import com.zenvovia.activities.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +25,10 @@ import you.drama.shorts.R;
 @RunWith(RobolectricTestRunner.class)
 public class ExitAppDialogTest {
 
+    /** The ads core an earlier test's application set up may have started: this test needs one not started yet. */
+    @Before
     @After
-    public void tearDown() {
+    public void dropAdsCore() {
         AdsManager.instance = null;
     }
 
