@@ -321,7 +321,8 @@ public final class InterstitialAdController {
      */
     public final void showAdWithProgressMode(FragmentActivity activity, String adScene, AdCallback cb) {
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        TaggedHolder configKey = new TaggedHolder("ads", new String[]{"InterstitialProgressModeByScene"});
+        TaggedHolder configKey = new TaggedHolder(4, false);
+        configKey.slotA = "ads_InterstitialProgressModeByScene";
         HashMap<String, Object> progressModeByScene;
         // When remote config is not ready, the per-scene map is skipped and the global setting
         // decides.
