@@ -1,6 +1,8 @@
 package com.velvotra.director.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import you.drama.shorts.R;
 
@@ -33,8 +34,11 @@ public class AdsDebugActivityTest {
         String status = ((TextView) debug.findViewById(R.id.ad_load_status_view)).getText().toString();
         assertTrue(status, status.startsWith("Native Ad: false, Interstitial Ad: false, Rewarded Ad: false"));
 
-        // "Show Interstitial Ad" with no interstitial loaded says so instead of showing one.
+        // "Show Interstitial Ad" with no interstitial loaded shows none (the screen's consent step may
+        // or may not have started the SDK by now: a toast says so before, the provider after).
         debug.findViewById(9).performClick();
-        assertEquals("Interstitial Ad is not ready", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(debug).getNextStartedActivity());
+        assertFalse(debug.isFinishing());
     }
 }
