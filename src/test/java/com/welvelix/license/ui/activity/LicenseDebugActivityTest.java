@@ -28,6 +28,8 @@ public class LicenseDebugActivityTest {
 
     @Test
     public void demoPageNeedsItsSkuConfigAndTestProGrantsNoLicence() {
+        // No licence left by an earlier test's purchase.
+        LicenseManager.licenses.clear();
         // Opened as the developer menu opens it: no extras.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LicenseDebugActivity.class);
         LicenseDebugActivity activity = Robolectric.buildActivity(LicenseDebugActivity.class, intent).setup().get();
