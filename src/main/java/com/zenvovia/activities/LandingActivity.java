@@ -20,6 +20,10 @@ import prefs.AppPreferences;
 
 import app.remoteconfig.RemoteConfig;
 
+import app.drama2.PaidDramaStore;
+
+import bundles.BundleUtils;
+
 import app.permission3.RuntimePermissionHelper;
 
 import app.analytics.EventTracker;
@@ -54,6 +58,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.zenvovia.R;
+import com.zenvovia.view.GuidePageAdapter;
 import com.zenvovia.view.NavigationDotView;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
@@ -85,10 +90,12 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
     public TextView titleView;
     public TextView descriptionView;
     public HorizontalProgressBar progressBar;
+    public ViewPager2 viewPager;
+    public final ViewPager2.OnPageChangeCallback pageCallback;
 
     public LandingActivity() {
-        // Page callback for the guide pages; it is not registered with any pager.
-        new ViewPager2.OnPageChangeCallback() {
+        // Page callback for the guide pages, registered with the view_pager in onCreate.
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
             //在页面被选择时回调。
             /**
              * This method will be invoked when a new page becomes selected. Animation is not
@@ -99,8 +106,12 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
             @Override
             public final void onPageSelected(int position) {
                 super.onPageSelected(position);
+                // the first page is selected once the content shows: the button shows with it
+                nextButton.setVisibility(View.VISIBLE);
                 nextButton.setText(getString(R.string.next));
-                nextButton.setOnClickListener(new ButtonClickListener(this, 1)); //设置下一步
+                ButtonClickListener next = new ButtonClickListener(this, 1);
+                next.pager = viewPager;
+                nextButton.setOnClickListener(next); //设置下一步
                 switch (position) {
                     case 0:
                         navigationDotView.selectDot(0);
@@ -298,6 +309,14 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
                 getIntent().putExtra("drama_id", link.dramaId).putExtra("open_drama_source", "deep_link")
                         .putExtra("cytevel.startup_deep_link_trace", new AttributionRoute((String) link.trackingInfo.slotA,
                                 (String) link.trackingInfo.slotB, "intent", link.dramaId).toBundle());
+                // A paid (IAP) drama's link marks it paid: the player locks its paid episodes
+                if (link.paid) {
+                    PaidDramaStore.addPaidDramaId(getApplicationContext(), link.dramaId);
+                    HashMap params = BundleUtils.mapOf("action", "paid_drama_saved");
+                    params.put("drama_id", link.dramaId);
+                    params.put("source", "deep_link");
+                    EventTracker.getInstance().trackEvent("paid_drama_flow", params);
+                }
             }
             // A local drama notification's tap opens its drama too (its drama_id goes on with the intent)
             String from = getIntent().getStringExtra("from");
@@ -339,7 +358,9 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
         navigationDotView = findViewById(R.id.navigation_dot_view);
         navigationDotView.selectDot(0);
         navigationDotView.setDotSize(8);
-        ViewPager2 viewPager2 = findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(new GuidePageAdapter());
+        viewPager.registerOnPageChangeCallback(pageCallback);
 
         progressBar = findViewById(R.id.horizontal_progress_bar);
 

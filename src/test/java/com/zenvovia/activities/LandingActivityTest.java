@@ -1,6 +1,7 @@
 package com.zenvovia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.zenvovia.R;
 
 import ads.model2.AdRevenue;
 
@@ -99,6 +102,35 @@ public class LandingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void nextWalksTheFiveGuidePages() {
+        prefs.AppPreferences.INSTANCE.putBoolean(ApplicationProvider.getApplicationContext(), "has_requested_notification_permission", true);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] titles = {R.string.title_one, R.string.title_two, R.string.title_three, R.string.title_four, R.string.title_five};
+        int[] descriptions = {R.string.description_one, R.string.description_two, R.string.description_three,
+                R.string.description_four, R.string.description_five};
+        for (int page = 0; page < 5; page++) {
+            assertEquals(page, landing.viewPager.getCurrentItem());
+            assertEquals(landing.getString(titles[page]), landing.titleView.getText().toString());
+            assertEquals(landing.getString(descriptions[page]), landing.descriptionView.getText().toString());
+            assertEquals(R.drawable.nav_dot_selected, shadowOf(landing.navigationDotView.dots[page].getDrawable()).getCreatedFromResId());
+            landing.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, landing.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backWhileLoadingDoesNothing() {
+        // the remote config is still on its way: the launcher shows its loading
+        RemoteConfig.getInstance().ready = false;
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, landing.loadingLayout.getVisibility());
+        landing.onBackPressed();
+        assertFalse(landing.isFinishing());
     }
 
     @Test

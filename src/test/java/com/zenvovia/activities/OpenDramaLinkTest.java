@@ -2,6 +2,7 @@ package com.zenvovia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cytevel.ui.activities.DramaPlayActivity;
+import com.cytevel.ui.activities.PurchaseLicenseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher opened by an open.app/open_drama link ends on that drama in the player; a link without a drama id ends on the tabs. */
+/** The launcher opened by an open.app/open_drama link ends on that drama in the player (a paid one locked); a link without a drama id ends on the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OpenDramaLinkTest {
@@ -43,17 +45,34 @@ public class OpenDramaLinkTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void openDramaLinkEndsOnThatDramaInThePlayer() throws Exception {
-        Intent play = openLink("https://open.app/open_drama?drama_id=drama_id_d1003_self");
+    /** Opens the player the link led to and waits for its drama. */
+    private static DramaPlayActivity openPlayer(Intent play) throws InterruptedException {
         assertEquals(DramaPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("d1003_self", play.getStringExtra("drama_id"));
         DramaPlayActivity player = Robolectric.buildActivity(DramaPlayActivity.class, play).setup().get();
         for (int i = 0; i < 100 && player.pagerAdapter == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertEquals("My roommate is a ghost", player.bottomTitleView.getText().toString());
+        return player;
+    }
+
+    @Test
+    public void openDramaLinkEndsOnThatDramaInThePlayer() throws Exception {
+        Intent play = openLink("https://open.app/open_drama?drama_id=drama_id_d1003_self");
+        assertEquals("d1003_self", play.getStringExtra("drama_id"));
+        assertEquals("My roommate is a ghost", openPlayer(play).bottomTitleView.getText().toString());
+    }
+
+    /** The link's paid flag stands under the link's blank key; the licence is not bought. */
+    @Test
+    public void paidDramaLinkOpensThePlayerWithItsPaidEpisodesLocked() throws Exception {
+        DramaPlayActivity player = openPlayer(openLink("https://open.app/open_drama?drama_id=drama_id_d1004_self&=true"));
+        assertTrue(player.paidDramaMode);
+        player.pager.setCurrentItem(player.pagerAdapter.findEpisodeIndex(11), false);
+        ShadowLooper.idleMainLooper();
+        Intent purchase = shadowOf(player).getNextStartedActivity();
+        assertEquals(PurchaseLicenseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("PaidDramaLock", purchase.getStringExtra("purchase_scene"));
     }
 
     @Test

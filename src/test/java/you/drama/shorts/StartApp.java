@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,32 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
  * follows each activity that starts, prints which screens opened and writes a PNG of each under target/screens.
  * It says where it stops.
  */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
     private static final int MAX_SCREENS = 8;
-    private static final String APPLICATION = "com.zenvovia.application.MainApplication";
 
-    @Test
-    public void start() throws Exception {
-        Class<?> run = Run.class;
-        try {
-            Class.forName(APPLICATION);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] stops at " + APPLICATION + ": not in the build yet; the screens run on a plain Application");
-            run = RunWithoutApplication.class;
-        }
-        org.junit.runner.Result result = org.junit.runner.JUnitCore.runClasses(run);
-        result.getFailures().forEach(f -> System.out.println("[start] failed: " + f.getTrace()));
-        org.junit.Assert.assertTrue(result.wasSuccessful());
-    }
-
-    @Config(application = Application.class)
-    public static class RunWithoutApplication extends Run {
-    }
-
-    @RunWith(RobolectricTestRunner.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @LooperMode(LooperMode.Mode.PAUSED)
-    public static class Run {
     @Test
     public void start() throws Exception {
         // The drama content API's stand-in on this machine (stubs/contentserver); it sets drama.api.base_url.
@@ -92,8 +71,6 @@ public class StartApp {
         }
         System.out.println("[start] " + opened.size() + " screen(s) opened; last: "
                 + (opened.isEmpty() ? "none" : opened.get(opened.size() - 1).getClass().getName()));
-    }
-
     }
 
     /** Lets the loads the screen started on the app's background pool (the tabs' dramas) finish and reach the screen. */
