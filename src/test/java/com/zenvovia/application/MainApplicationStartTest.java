@@ -23,7 +23,6 @@ import app.delegate.DramaAppDelegate;
 import app.drama.TelteRelApiController;
 import app.notification.DramaNotificationHelper;
 import app.deeplink.DeepLinkRouter;
-import appcore.UncaughtExceptionHandlerInstaller;
 import attribution.AttributionHub;
 import logdir.LogDirectoryProvider;
 
@@ -56,8 +55,6 @@ public class MainApplicationStartTest {
 
     @Test
     public void anUncaughtCrashIsWrittenToTheLogFile() throws Exception {
-        // Each test's application installs the handler again; the one before it is not a real one.
-        UncaughtExceptionHandlerInstaller.defaultHandler = null;
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker-7"), new IllegalStateException("boom"));
         String text = logText();
         assertTrue(text, text.contains("E/CyteVel: [UncaughtExceptionHandler] Uncaught exception in thread worker-7"));
