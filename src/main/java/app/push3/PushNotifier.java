@@ -112,7 +112,11 @@ public final class PushNotifier
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtras(extras);
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, flags);
+                // A random request code per push, as the toolbar's intents get: these intents differ
+                // only in extras, which PendingIntent matching ignores, so with a shared code
+                // FLAG_UPDATE_CURRENT would give every shown push the latest push's extras.
+                int requestCode = new Random().nextInt();
+                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, requestCode, intent, flags);
 
                 String channelId = "message";
                 String channelName = "message";
@@ -136,7 +140,7 @@ public final class PushNotifier
                 // Dismissing it tells PushDismissBroadcastReceiver, which records push_custom_dismiss for this push_id.
                 Intent dismissIntent = new Intent("com.welvelix.push.intent.DISMISS").setPackage(appContext.getPackageName());
                 dismissIntent.putExtra("push_id", msg);
-                notificationCompatBuilder.setDeleteIntent(PendingIntent.getBroadcast(appContext, 0, dismissIntent, flags));
+                notificationCompatBuilder.setDeleteIntent(PendingIntent.getBroadcast(appContext, requestCode, dismissIntent, flags));
                 notificationCompatBuilder.setTicker(content);
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 // Default stream, with sonification/notification audio attributes.

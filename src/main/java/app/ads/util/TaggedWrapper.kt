@@ -549,6 +549,12 @@ class TaggedWrapper(
         mergedPeriod.callback.onPrepared(mergedPeriod)
     }
 
+    /** Asked before a click switches the row's toggle from isOn; without a listener it switches. */
+    fun shouldToggle(button: ThinkToggleButton, isOn: Boolean): Boolean {
+        val item = value as ToggleItemView
+        return item.toggleListener?.shouldToggle(item.id, isOn) ?: true
+    }
+
     fun onToggleChanged(button: ThinkToggleButton, isChecked: Boolean) {
         val item = value as ToggleItemView
         val listener = item.toggleListener

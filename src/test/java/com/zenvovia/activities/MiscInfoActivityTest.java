@@ -9,8 +9,6 @@ import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.welvelix.common.ui.torvetor.TorveTor;
 
 import org.junit.Test;
@@ -31,8 +29,9 @@ public class MiscInfoActivityTest {
     @Test
     public void launchCountRowResetsAndIncreasesTheCount() {
         Application app = ApplicationProvider.getApplicationContext();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build());
+        // The system starts the manifest's providers (Firebase's among them) with the process; Robolectric only on
+        // first use (robolectric#8461).
+        app.getContentResolver().acquireContentProviderClient("you.drama.shorts.firebaseinitprovider").close();
         AppPreferences.INSTANCE.putInt(app, 5, "launch_times");
         MiscInfoActivity activity = Robolectric.buildActivity(MiscInfoActivity.class).setup().get();
         TorveTor list = activity.findViewById(R.id.tl_info_list);

@@ -1790,9 +1790,9 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         logPlayEvent("player_open", -1, "success", "activity_created", launchDramaId);
         AttributionHub.instance().addListener(resumeCheckTask);
         EventBus.getDefault().register(this);
-        if (!AppPreferences.INSTANCE.getBoolean(this, "allow_screenshot", false)) {
-            // FLAG_SECURE blocks screenshots and screen recording unless the debug preference
-            // allows them.
+        if (!TelteRelConfig.CONFIG.getBoolean(this, "enable_screenshot", false)) {
+            // FLAG_SECURE blocks screenshots and screen recording unless the developer screen's
+            // Enable Screenshot allows them.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // Restores whether the episode-choice sheet has already been shown, so it is not shown

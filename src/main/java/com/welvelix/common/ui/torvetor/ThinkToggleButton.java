@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.ads.util.TaggedWrapper;
 import app.torvetor.ToggleAnimatorListener;
 
 import listitem.ToggleHandler;
@@ -16,7 +17,7 @@ import you.drama.shorts.R;
 
 /**
  * A switch drawn as a track and a round thumb. d is the checked state, e is true while the thumb
- * animates and f receives each change. A click switches the state with an animation.
+ * animates and f receives each change. A click switches the state with an animation once f allows it.
  */
 public class ThinkToggleButton extends View {
     public boolean d;
@@ -35,7 +36,8 @@ public class ThinkToggleButton extends View {
         super(context, attrs);
         setClickable(true);
         setOnClickListener(v -> {
-            if (e) {
+            // The row's listener may refuse the switch (and switch it itself later).
+            if (e || (f != null && !((TaggedWrapper) f).shouldToggle(this, d))) {
                 return;
             }
             if (d) {

@@ -108,7 +108,7 @@ public class PushFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void dismissingThePushRecordsItsId() throws Exception {
+    public void eachPushKeepsItsOwnTapAndDismissTargets() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         HashMap<String, Map> sent = new HashMap<>();
         EventTracker tracker = new EventTracker();
@@ -126,8 +126,11 @@ public class PushFirebaseMessagingServiceTest {
         EventTracker.instance = tracker;
         PushManager.getInstance(app);
         PushNotifier.getInstance(app).showMessage("p2", "message", new JSONObject().put("content", "Episode 2 is out"));
-
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        // A later push leaves this one's tap and dismiss targets its own.
+        PushNotifier.getInstance(app).showMessage("p4", "message", new JSONObject().put("content", "Episode 4 is out"));
+        assertEquals("p2", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("push_id"));
+
         n.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("p2", sent.get("push_custom_dismiss").get("push_id"));

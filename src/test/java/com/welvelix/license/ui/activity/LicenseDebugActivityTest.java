@@ -38,6 +38,10 @@ public class LicenseDebugActivityTest {
         assertEquals("Must set INTENT_SKU_CONFIG when start LicenseDebugActivity.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // Consuming asks Play services first; absent here, nothing is consumed.
+        activity.findViewById(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         activity.findViewById(4).findViewById(R.id.th_toggle_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(PurchaseStore.STORAGE.getBoolean(activity, "test_pro_license", false));
