@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public final class ContentServer {
     public static final String BASE_URL_PROPERTY = "drama.api.base_url";
-    private static HttpServer server;
+    static HttpServer server;
     private static String baseUrl;
     private static JSONObject data;
 
@@ -293,7 +293,7 @@ public final class ContentServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+    static void send(HttpExchange exchange, int status, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -317,7 +317,7 @@ public final class ContentServer {
         return map;
     }
 
-    private static String read(InputStream in) throws IOException {
+    static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

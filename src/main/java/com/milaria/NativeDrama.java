@@ -1,6 +1,6 @@
 package com.milaria;
 
-import ed.Gender;
+import app.content.model.Gender;
 import ed.Title;
 
 import java.util.ArrayList;

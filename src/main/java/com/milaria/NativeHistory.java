@@ -8,7 +8,7 @@ import android.util.Log;
 
 import cd.CatalogRepository;
 
-import dd.HistoryDbHelper;
+import app.drama.db.DramaDatabase;
 
 import ed.Title;
 
@@ -100,7 +100,7 @@ public final class NativeHistory {
                 NativeSync.save(context, new JSONObject(item), episodeId, number, position, finished, owner);
                 prefs(context).edit().putString(id, item).putString(id + ":episode", episodeId).putInt(id + ":position", position).putInt(id + ":index", index).apply();
                 // All three table updates commit together, or none do.
-                SQLiteDatabase db = HistoryDbHelper.getInstance(context).getWritableDatabase(); db.beginTransaction();
+                SQLiteDatabase db = DramaDatabase.getInstance(context).getWritableDatabase(); db.beginTransaction();
             try {
                     ContentValues drama = new ContentValues(); drama.put("drama_id", id); drama.put("add_time", now); drama.put("has_pushed", 1); drama.put("deleted", 0);
                     upsert(db, "drama_history", drama, "drama_id = ?", new String[] { id });

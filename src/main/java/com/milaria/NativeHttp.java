@@ -18,7 +18,7 @@ public final class NativeHttp {
      */
     public static JSONObject get(String path, boolean post) {
         try {
-            String url = "https://stream.example".concat(path);
+            String url = NativeNetwork.base("https://stream.example").concat(path);
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
             connection.setConnectTimeout(10000);
@@ -30,7 +30,7 @@ public final class NativeHttp {
                 connection.setRequestMethod("POST"); connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("X-Lumens-Request", "1");
-                connection.setRequestProperty("Origin", "https://stream.example");
+                connection.setRequestProperty("Origin", NativeNetwork.base("https://stream.example"));
                 // A POST always sends an empty JSON object.
                 OutputStream output = connection.getOutputStream(); output.write("{}".getBytes("UTF-8")); output.close();
             }

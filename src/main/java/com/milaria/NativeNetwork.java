@@ -13,10 +13,18 @@ import org.json.JSONObject;
 
 public final class NativeNetwork {
     /**
+     * The server's or the media host's base URL; the setting lumens.base_url points both at this
+     * machine.
+     */
+    public static String base(String host) {
+        return System.getProperty("lumens.base_url", host);
+    }
+
+    /**
      * Never returns null. No cookie gives "".
      */
     public static String cookie() {
-        String value = CookieManager.getInstance().getCookie("https://stream.example");
+        String value = CookieManager.getInstance().getCookie(base("https://stream.example"));
         return value == null ? "" : value;
     }
 
@@ -25,13 +33,13 @@ public final class NativeNetwork {
      * return their parsed body with "_status".
      */
     public static JSONObject request(String path, JSONObject body, String cookie) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://stream.example" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(base("https://stream.example") + path).openConnection();
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(20000);
             connection.setInstanceFollowRedirects(false);
             connection.setRequestProperty("Cookie", cookie);
-            connection.setRequestProperty("Origin", "https://stream.example");
+            connection.setRequestProperty("Origin", base("https://stream.example"));
             connection.setRequestProperty("X-Lumens-Request", "1");
             // A null body sends a GET.
             if (body != null) {

@@ -112,12 +112,13 @@ public class NativePlayer extends Activity implements android.media.MediaPlayer.
             current = index;
             ui.episodeChanged();
             // Relative paths are resolved against this host.
-            if (url.startsWith("/")) url = "https://media.example" + url;
+            String media = NativeNetwork.base("https://media.example");
+            if (url.startsWith("/")) url = media + url;
             Uri uri = Uri.parse(url);
             HashMap<String,String> headers = new HashMap<>();
             // The session cookie is attached only for this exact host, so it is not sent with
             // absolute URLs to other hosts.
-            if ("media.example".equals(uri.getHost())) {
+            if (Uri.parse(media).getHost().equals(uri.getHost())) {
                 String cookie = CookieManager.getInstance().getCookie(url);
                 if (cookie != null) headers.put("Cookie", cookie);
             }

@@ -7,11 +7,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import repository.CatalogRepository;
+import cd.CatalogRepository;
 
-import database.HistoryDbHelper;
+import app.drama.db.DramaDatabase;
 
-import model.Title;
+import ed.Title;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class NativeSync {
                 if (status == 401) {
                     account = "";
                 }
-                HistoryDbHelper db = HistoryDbHelper.get(app);
+                DramaDatabase db = DramaDatabase.getInstance(app);
                 SQLiteDatabase base = db.getWritableDatabase();
                 String previous = account(app);
                 // On an account change, the previous account's tables are saved under its snapshot
@@ -302,14 +302,14 @@ public final class NativeSync {
                     for (String id : ids) if (!NativeHistory.own(id)) remote.add(id);
                     for (Object value : CatalogRepository.of(app).jLumensOriginal(remote)) {
                         Title title = (Title) value;
-                        dramas.put(title.id(), new JSONObject()
-                                .put("id", title.id())
-                                .put("name", title.name())
-                                .put("source", title.source())
-                                .put("desc", title.description())
-                                .put("cover_v", title.poster())
-                                .put("cover_h", title.coverHorizontal())
-                                .put("count", title.count()));
+                        dramas.put(title.getId(), new JSONObject()
+                                .put("id", title.getId())
+                                .put("name", title.i())
+                                .put("source", title.getSource())
+                                .put("desc", title.getDescription())
+                                .put("cover_v", title.getCoverVertical())
+                                .put("cover_h", title.getCoverHorizontal())
+                                .put("count", title.getCount()));
                     }
                 } catch (Throwable error) {
                     // A catalog failure is tolerated. Those titles are skipped below unless they
@@ -378,7 +378,7 @@ public final class NativeSync {
     /** Converts an original catalog title to the account poster/watch history contract. */
     public static void original(Context context, Title title, int episode) {
         try {
-            if (title == null || NativeHistory.own(title.id())) return;
+            if (title == null || NativeHistory.own(title.getId())) return;
             Context app = context.getApplicationContext();
             // The account is captured now. save() drops the entry if it has changed by the time
             // the task runs.
@@ -386,16 +386,16 @@ public final class NativeSync {
             // The episode number is at least 1, matching the rows apply() writes.
             int number = Math.max(1, episode);
             JSONObject item = new JSONObject()
-                    .put("id", title.id()).put("name", title.name())
-                    .put("source", title.source()).put("desc", title.description())
-                    .put("cover_v", title.poster()).put("cover_h", title.coverHorizontal())
-                    .put("count", title.count()).put("language", title.language())
-                    .put("original_language", title.originalLanguage());
+                    .put("id", title.getId()).put("name", title.i())
+                    .put("source", title.getSource()).put("desc", title.getDescription())
+                    .put("cover_v", title.getCoverVertical()).put("cover_h", title.getCoverHorizontal())
+                    .put("count", title.getCount()).put("language", title.getLanguage())
+                    .put("original_language", title.getOriginalLanguage());
             queue.execute(() -> {
                 try {
                     int position = 0;
                     boolean finished = false;
-                    try (Cursor cursor = HistoryDbHelper.get(app).getReadableDatabase()
+                    try (Cursor cursor = DramaDatabase.getInstance(app).getReadableDatabase()
                             .query("episode_progress",
                                     new String[]{"episode_progress", "finished"},
                                     "drama_id=? AND play_progress=?",
