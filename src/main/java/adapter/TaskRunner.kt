@@ -110,7 +110,7 @@ import results.ResultHandler
 import results.TaskResult
 import rewarded.RewardedAd2 as RewardedAdHandle
 import ads4.ProgressDialogHelper as RewardedAdSession
-import shortslist.ShortsListView
+import contract.ShortsListView
 import app.drama.background.TelteRelListFragment
 import app.drama.background.TaskDispatcher
 import states.AdStates

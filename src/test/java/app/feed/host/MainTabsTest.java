@@ -107,6 +107,32 @@ public class MainTabsTest {
     }
 
     @Test
+    public void rankingsCategoryShowsTheServedRankings() throws Exception {
+        showTab("Home");
+        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+        list.menuButton.performClick();
+        settle();
+        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
+                .findFragmentByTag("DramaGroupBottomSheetFragment");
+        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        groups.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView name = groups.getChildAt(i).findViewById(R.id.tv_name);
+            if (activity.getString(R.string.block_rankings).equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        settle();
+
+        assertEquals(3, list.currentCategory.block.type);
+        assertEquals(1, list.dramaAdapter.getItemCount());
+        assertEquals(6, list.dramaAdapter.rankings.size());
+        assertEquals(6, list.dramaAdapter.rankingTitles.size());
+    }
+
+    @Test
     public void forYouTabFillsItsFeedWithTheServedDramas() throws Exception {
         assertEquals("ForYou", activity.tabHost.selectedTag);
         showTab("ForYou");
