@@ -3,6 +3,8 @@ package handlers;
 import android.app.Activity;
 import android.view.View;
 
+import com.telterel.activities.DRSearchActivity;
+
 /**
  * Buttons of several screens, told apart by kind: 5 is the favourites back button (leaves edit
  * mode), 6 the search button of the search screen.
@@ -21,6 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
                 activity.onBackPressed();
+                return;
+            case 6:
+                ((DRSearchActivity) activity).performSearch();
                 return;
             default:
                 return;

@@ -51,7 +51,7 @@ public class DRSearchActivityTest {
         assertEquals(View.VISIBLE, activity.resultList.getVisibility());
         assertEquals(1, activity.resultAdapter.items.size());
 
-        activity.performSearch();
+        activity.searchButton.performClick();
         MainTabsTest.settle();
         assertEquals(View.VISIBLE, activity.historyList.getVisibility());
         assertEquals("Moonlit Vows", ((DramaItem) activity.historyAdapter.items.get(0)).name);
