@@ -154,7 +154,7 @@ object ValueHelpers {
         UUID.randomUUID().toString()
 
     @JvmStatic
-    fun appendThree(builder: StringBuilder, first: String, second: String, third: String): String {
+    fun appendThree(builder: StringBuilder, first: String, second: String?, third: String): String {
         builder.append(first)
         builder.append(second)
         builder.append(third)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import you.drama.shorts.R;
 
-/** The rate-stars sheet: a low rating turns its button into feedback, which opens the feedback screen. */
+/** The rate-stars sheet: a low rating turns its button into feedback, five stars open the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class RateStarsActivityTest {
 
@@ -38,5 +39,22 @@ public class RateStarsActivityTest {
         assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.getSharedPreferences("framework_config", 0).getBoolean("has_rated", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fiveStarsOpenTheStorePageAndMarkTheAppRated() {
+        RateStarsActivity activity = Robolectric.buildActivity(RateStarsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RateStarsDialogFragment sheet = (RateStarsDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RateStarsBottomSheetDialogFragment");
+
+        sheet.requireView().findViewById(R.id.img_rate_five).performClick();
+        sheet.requireView().findViewById(R.id.btn_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName()
+                + "&referrer=utm_source%3Dnull%26utm_medium%3Dnull%26utm_campaign%3Dnull", store.getDataString());
+        assertTrue(activity.getSharedPreferences("framework_config", 0).getBoolean("has_rated", false));
     }
 }
