@@ -119,7 +119,7 @@ public final class SendFeedbackTask extends TrackedTask<Void, Boolean> {
             BitReader packageVersionInfo = DeviceUtils.getPackageVersionInfo(feedbackSupport.context, feedbackSupport.context.getPackageName());
             // The subject grows as "[app][version][time][topics or Default]", then optional Tag,
             // Source and Rate parts, then Gaid and Is Pro. A missing version prints "null".
-            String subject = "[CyteVel][" + (packageVersionInfo == null ? null : packageVersionInfo.bits) + "][" + format + "]";
+            String subject = "[CyteVel][" + (packageVersionInfo == null ? null : packageVersionInfo.versionName) + "][" + format + "]";
             String[] topics = (String[]) feedbackParams.c;
             if (topics.length > 0) {
                 subject = subject + "[" + TextUtils.join(",", topics) + "]";

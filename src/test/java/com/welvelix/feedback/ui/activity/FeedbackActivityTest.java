@@ -62,6 +62,7 @@ public class FeedbackActivityTest {
         }
         FeedbackServer.Ticket ticket = FeedbackServer.tickets().get(before);
         assertEquals("me@example.com", ticket.fields.get("email"));
+        assertTrue(ticket.fields.get("subject").startsWith("[CyteVel][1.0.13]["));
         assertTrue(ticket.fields.get("subject").contains("[Other]"));
         assertTrue(ticket.attachments.containsKey("shot.png"));
         assertTrue(ticket.attachments.keySet().stream().anyMatch(name -> name.endsWith(".zip")));
