@@ -1,7 +1,6 @@
 package actions;
 
-import android.content.Intent;
-
+import app.task2.TaskRunner;
 import app.torvetor.ItemSelectionListener;
 
 import com.zenvovia.activities.ChooseLanguageActivity;
@@ -10,7 +9,7 @@ import prefs.AppPreferences;
 
 /**
  * A language row was chosen (its id is the index into languageCodes): the code is stored as the
- * app language (none for the first row) and the app starts over, so every screen reads it.
+ * app language (none for the first row) and applied (task 22), which then starts the app over.
  */
 public final class LanguageItemClickListener implements ItemSelectionListener {
     public final ChooseLanguageActivity activity;
@@ -30,11 +29,7 @@ public final class LanguageItemClickListener implements ItemSelectionListener {
             return;
         }
         AppPreferences.INSTANCE.putString(activity, "language", code);
-        Intent restart = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-        if (restart != null) {
-            restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(restart);
-        }
+        new TaskRunner(activity, code, null, 22).run();
         activity.finish();
     }
 }

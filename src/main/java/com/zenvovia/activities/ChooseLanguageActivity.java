@@ -32,7 +32,6 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.drama.ui.TitleBarController;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import app.util.LocaleUtils;
 
@@ -96,7 +95,7 @@ public class ChooseLanguageActivity extends ThemedBaseActivity<BasePresenter> {
 
     /** Makes the chosen language (null: the system's) the locale of the screens created from now on. */
     public final void applyLanguage(String langCode) {
-        LocaleUtils.appLocale = langCode == null ? null : Locale.forLanguageTag(langCode);
+        LocaleUtils.appLocale = LanguageNames.toLocale(langCode);
         LocaleUtils.applyLocale(getApplication());
     }
 
