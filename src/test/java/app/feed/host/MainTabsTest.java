@@ -67,6 +67,24 @@ public class MainTabsTest {
         return view;
     }
 
+    private TelteRelListFragment homeList() throws Exception {
+        showTab("Home");
+        return (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+    }
+
+    /** Opens the list's category sheet and lays out its rows of categories. */
+    private static ViewGroup openCategorySheet(TelteRelListFragment list) throws Exception {
+        list.menuButton.performClick();
+        settle();
+        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
+                .findFragmentByTag("DramaGroupBottomSheetFragment");
+        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        groups.layout(0, 0, 1080, 1920);
+        return groups;
+    }
+
     @Test
     public void homeTabListsTheServedDramasAndItsSearchBoxOpensSearch() throws Exception {
         View home = showTab("Home");
@@ -84,16 +102,8 @@ public class MainTabsTest {
 
     @Test
     public void categorySheetSwitchesTheHomeListToTheChosenCategory() throws Exception {
-        showTab("Home");
-        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
-                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
-        list.menuButton.performClick();
-        settle();
-        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
-                .findFragmentByTag("DramaGroupBottomSheetFragment");
-        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        groups.layout(0, 0, 1080, 1920);
+        TelteRelListFragment list = homeList();
+        ViewGroup groups = openCategorySheet(list);
         TextView hot = (TextView) groups.getChildAt(1).findViewById(R.id.tv_name);
         assertEquals("Hot", hot.getText().toString());
         hot.performClick();
@@ -108,16 +118,8 @@ public class MainTabsTest {
 
     @Test
     public void rankingsCategoryShowsTheServedRankings() throws Exception {
-        showTab("Home");
-        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
-                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
-        list.menuButton.performClick();
-        settle();
-        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
-                .findFragmentByTag("DramaGroupBottomSheetFragment");
-        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        groups.layout(0, 0, 1080, 1920);
+        TelteRelListFragment list = homeList();
+        ViewGroup groups = openCategorySheet(list);
         for (int i = 0; i < groups.getChildCount(); i++) {
             TextView name = groups.getChildAt(i).findViewById(R.id.tv_name);
             if (activity.getString(R.string.block_rankings).equals(name.getText().toString())) {

@@ -23,12 +23,16 @@ import you.drama.shorts.R;
 @RunWith(RobolectricTestRunner.class)
 public class RateStarsActivityTest {
 
+    private static RateStarsDialogFragment sheet(RateStarsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RateStarsDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RateStarsBottomSheetDialogFragment");
+    }
+
     @Test
     public void twoStarsLeadToFeedbackAndMarkTheAppRated() {
         RateStarsActivity activity = Robolectric.buildActivity(RateStarsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RateStarsDialogFragment sheet = (RateStarsDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("RateStarsBottomSheetDialogFragment");
+        RateStarsDialogFragment sheet = sheet(activity);
 
         sheet.requireView().findViewById(R.id.img_rate_two).performClick();
         Button button = sheet.requireView().findViewById(R.id.btn_feedback);
@@ -44,9 +48,7 @@ public class RateStarsActivityTest {
     @Test
     public void fiveStarsOpenTheStorePageAndMarkTheAppRated() {
         RateStarsActivity activity = Robolectric.buildActivity(RateStarsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RateStarsDialogFragment sheet = (RateStarsDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("RateStarsBottomSheetDialogFragment");
+        RateStarsDialogFragment sheet = sheet(activity);
 
         sheet.requireView().findViewById(R.id.img_rate_five).performClick();
         sheet.requireView().findViewById(R.id.btn_feedback).performClick();
