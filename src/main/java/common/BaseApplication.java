@@ -3,12 +3,12 @@ package common;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Configuration;
 
 import analytics.FirebaseTrackHandler;
 import analytics.PendingEventsFlusher;
 import app.analytics.EventTracker;
 import app.core3.AppContextHolder;
+import app.util.LocaleUtils;
 
 import java.util.Locale;
 
@@ -20,9 +20,11 @@ public abstract class BaseApplication extends Application {
 
     public abstract Locale getLocale(Context context);
 
+    /** The stored language becomes the app locale, which every screen's context is wrapped in (LocaleUtils). */
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(wrap(base, getLocale(base)));
+        LocaleUtils.appLocale = getLocale(base);
+        super.attachBaseContext(LocaleUtils.wrapContext(base));
     }
 
     @Override
@@ -41,14 +43,5 @@ public abstract class BaseApplication extends Application {
 
     /** Called by the landing screen once its start-up permission step is over; the base has nothing to add. */
     public void onPostInit(Activity activity, boolean fromLanding) {
-    }
-
-    public static Context wrap(Context base, Locale locale) {
-        if (locale == null) {
-            return base;
-        }
-        Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        return base.createConfigurationContext(configuration);
     }
 }
