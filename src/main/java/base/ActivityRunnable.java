@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.debug.landing.AdvertisingIdTask;
 
 import com.zenvovia.activities.LandingActivity;
+import com.zenvovia.activities.MainActivity;
 import com.zenvovia.activities.MiscInfoActivity;
 
 /**
@@ -31,8 +32,7 @@ public final class ActivityRunnable implements Runnable {
         if (landing.isFinishing() || landing.isDestroyed()) {
             return;
         }
-        // by name: the main screen's class comes into the build after the landing screen
-        Intent intent = new Intent().setClassName(landing, "com.zenvovia.activities.MainActivity");
+        Intent intent = new Intent(landing, MainActivity.class);
         if (landing.startFrom != null) {
             intent.putExtra("start_from", landing.startFrom);
         }

@@ -112,7 +112,9 @@ public final class TabHost {
                 selectedTag = tabs.get(tab.getPosition()).tag;
                 layout.listener.onTabSelected(selectedTag);
                 Fragment fragment = tabAdapter.getFragmentByTag(selectedTag);
-                if (fragment instanceof TabFragment) {
+                // A tab fragment restored with the screen has no view until it starts; it hears of its
+                // selection once its view is made (BackgroundTask kind 15).
+                if (fragment instanceof TabFragment && fragment.getView() != null) {
                     ((TabFragment) fragment).onTabSelected();
                 }
             }
@@ -121,7 +123,7 @@ public final class TabHost {
             public void onTabUnselected(TabLayout.Tab tab) {
                 updateTab(tab, false);
                 Fragment fragment = tabAdapter.getFragmentByTag(tabs.get(tab.getPosition()).tag);
-                if (fragment instanceof TabFragment) {
+                if (fragment instanceof TabFragment && fragment.getView() != null) {
                     ((TabFragment) fragment).onTabUnselected();
                 }
             }

@@ -4,7 +4,9 @@ import com.zenvovia.activities.MainActivity;
 
 import app.core3.AppLogger;
 import mvp.ViewDelegate;
-import activity.result.ActivityResultLauncherHolder;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class MainActivityDelegate
    {
@@ -12,7 +14,7 @@ public final class MainActivityDelegate
    public static final AppLogger LOG = new AppLogger("FrameworkMainActivityDelegate");
    public final MainActivity activity;
    public final ViewDelegate settingsHelper;
-   public ActivityResultLauncherHolder listener;
+   public ActivityResultLauncher<Intent> listener;
    public long lastTime;
 
     public MainActivityDelegate(MainActivity activity, ViewDelegate settingsHelper) {

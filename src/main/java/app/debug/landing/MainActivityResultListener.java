@@ -1,15 +1,17 @@
 package app.debug.landing;
 
-import com.welvelix.framework.ui.activity.BaseMainActivity;
-import com.welvelix.framework.ui.presenter.BaseMainPresenter;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zenvovia.activities.MainActivity;
 
 import common.BaseApplication;
+import contract.MainContract;
 import app.push3.PushNotifier;
 import ui.dialog.PromptDialogFragment;
-import result.ResultListener;
 
 public final class MainActivityResultListener
-   implements ResultListener {
+   implements ActivityResultCallback<ActivityResult> {
 
    public final MainActivityDelegate owner;
 
@@ -18,16 +20,16 @@ public final class MainActivityResultListener
    }
 
     public void showPushDialog() {
-      BaseMainActivity activity = this.owner.activity;
+      MainActivity activity = this.owner.activity;
       if(PushNotifier.getInstance(activity).loadLatestMessage() != null
               && activity.getApplication() instanceof BaseApplication) {
-         new PromptDialogFragment().showSafely(activity, "PushMessageDialog");
+         new PromptDialogFragment().showDialog(activity, "PushMessageDialog");
       }
    }
 
    @Override
-   public void onActivityResult(Object result) {
-      BaseMainActivity activity = (BaseMainActivity)this.owner.settingsHelper.view;
-      ((BaseMainPresenter)activity.presenterDelegate.getPresenter()).checkLicense(true);
+   public void onActivityResult(ActivityResult result) {
+      MainActivity activity = (MainActivity)this.owner.settingsHelper.view;
+      ((MainContract)activity.presenterDelegate.getPresenter()).checkLicense(true);
    }
 }

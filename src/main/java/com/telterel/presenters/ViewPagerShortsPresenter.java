@@ -48,7 +48,7 @@ public class ViewPagerShortsPresenter extends base.BasePresenter<ShortsView> imp
         ShortsView view = this.view;
         if(null != view && null != view.getContext()) {
             Context context = view.getContext();
-            JOWOSdk.fetchBlocks(new LoadCategoryBlocksCallback(context, view));
+            JOWOSdk.fetchBlocks(new LoadCategoryBlocksCallback(context, this));
         }
     }
 

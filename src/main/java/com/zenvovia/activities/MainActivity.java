@@ -1,6 +1,9 @@
 package com.zenvovia.activities;
 
 import app.core3.AppLogger;
+import app.debug.landing.MainActivityDelegate;
+import app.debug.landing.MainActivityResultListener;
+import app.drama.background.TaskDispatcher;
 
 import contract.MainContract;
 import contract.MainView;
@@ -17,11 +20,16 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.cytevel.ui.activities.DramaPlayActivity;
+import com.telterel.activities.DRFavoritesActivity;
+import com.telterel.activities.DRSearchActivity;
 import com.zenvovia.R;
 import com.zenvovia.presenters.MainPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.util4.PresenterBinding;
+
+import mvp.ViewDelegate;
 
 import app.content.model.ContentItem;
 import app.deeplink.StartupDeepLinkManager;
@@ -40,6 +48,8 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
     public String mSelectedTabTag;
     public ActivityResultLauncher<Intent> launcher;
     public TabHost tabHost;
+    public MainActivityDelegate delegate;
+    public MainActivityResultListener resultListener;
     /** The startup deep link offered here: its drama id, the drama once loaded, and a cancel flag. */
     public boolean deepLinkCancelled;
     public String pendingDeepLinkDramaId;
@@ -133,10 +143,14 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
         tabHost.setup(findViewById(android.R.id.content), mSelectedTabTag);
     }
 
-    /** A purchase started from the main screen ends with a licence check. */
+    /** The screen's delegate; a purchase started from the main screen ends with a licence check. */
     public final void D0() {
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> ((MainContract) presenterDelegate.getPresenter()).checkLicense(true));
+        ViewDelegate view = new ViewDelegate();
+        view.view = this;
+        delegate = new MainActivityDelegate(this, view);
+        resultListener = new MainActivityResultListener(delegate);
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultListener);
+        delegate.listener = launcher;
     }
 
     @Override
@@ -152,6 +166,12 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         D0();
+        // Opened by the toolbar's Hot or For You button, or a push for them: that tab shows first
+        String startFrom = getIntent().getStringExtra("start_from");
+        if (savedInstanceState == null) {
+            mSelectedTabTag = "from_notification_hot".equals(startFrom) ? "Home"
+                    : "from_notification_for_you".equals(startFrom) ? "ForYou" : null;
+        }
         C0(savedInstanceState);
         // Opened for a drama (the launcher's open_drama link): the player opens it
         String dramaId = getIntent().getStringExtra("drama_id");
@@ -160,12 +180,33 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
             AppUtils.startDramaPlayDeepLink(this, dramaId, source,
                     AttributionRoute.fromBundle(getIntent().getBundleExtra("cytevel.startup_deep_link_trace")));
         }
+        if (savedInstanceState == null) {
+            openStartTarget(startFrom);
+        }
+    }
+
+    /** Opens the screen or drama the toolbar notification or a push opened the app for (their tabs open at set-up). */
+    public final void openStartTarget(String startFrom) {
+        if ("from_notification_fav".equals(startFrom)) {
+            startActivity(new Intent(this, DRFavoritesActivity.class));
+        } else if ("from_notification_search".equals(startFrom)) {
+            startActivity(new Intent(this, DRSearchActivity.class));
+        } else if ("from_notification_continue_watch".equals(startFrom)) {
+            String dramaId = getIntent().getStringExtra("drama_id_from_notification");
+            if (dramaId != null && !dramaId.isEmpty()) {
+                DramaPlayActivity.launch(this, dramaId, startFrom);
+            }
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         ((MainContract) presenterDelegate.getPresenter()).refreshIfStale();
+        // Play's in-app billing messages, the update check, and a stored push message
+        getWindow().getDecorView().post(new TaskDispatcher(this, 23));
+        new TaskDispatcher(delegate, 24).run();
+        resultListener.showPushDialog();
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.zenvovia.presenters;
 
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
+import app.core3.ThreadPools;
+
+import ads.executor.TaskRunnable;
 
 import contract.MainContract;
 import contract.MainView;
@@ -30,11 +33,13 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
     public long lastCheckTime = 0;
 
     /**
-     * Every attach starts a non-silent license refresh with isPurchasedJustNow set to false.
+     * Every attach starts a non-silent license refresh with isPurchasedJustNow set to false, and
+     * refreshes the push topics off the main thread (at most once a day).
      */
     @Override
     public final void onViewAttached(MainView v) {
         checkLicense(false);
+        ThreadPools.mediumExecutor.execute(new TaskRunnable(v, 21));
     }
 
     /**

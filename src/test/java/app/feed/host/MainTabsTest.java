@@ -33,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import you.drama.shorts.R;
 
 /** The main screen's three tabs, hosted by MainActivity, on the dramas of the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     public static void settle() throws InterruptedException {
@@ -54,7 +56,8 @@ public class MainTabsTest {
     @Before
     public void openMainScreen() throws Exception {
         DramaStores.reset();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -142,6 +145,18 @@ public class MainTabsTest {
             }
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
             assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
+        }
+    }
+
+    @Test
+    public void eachTabSurvivesRecreationOfTheScreen() throws Exception {
+        for (String tag : new String[] {"Home", "ForYou", "Profile"}) {
+            showTab(tag);
+            controller.recreate();
+            activity = controller.get();
+            settle();
+            assertEquals(tag, activity.tabHost.selectedTag);
+            assertNotNull(activity.tabHost.tabAdapter.getFragmentByTag(tag).getView());
         }
     }
 }
