@@ -33,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import you.drama.shorts.R;
 
 /** The main screen's three tabs, hosted by MainActivity, on the dramas of the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     public static void settle() throws InterruptedException {
@@ -54,7 +56,8 @@ public class MainTabsTest {
     @Before
     public void openMainScreen() throws Exception {
         DramaStores.reset();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -65,6 +68,24 @@ public class MainTabsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
+    }
+
+    private TelteRelListFragment homeList() throws Exception {
+        showTab("Home");
+        return (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
+                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
+    }
+
+    /** Opens the list's category sheet and lays out its rows of categories. */
+    private static ViewGroup openCategorySheet(TelteRelListFragment list) throws Exception {
+        list.menuButton.performClick();
+        settle();
+        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
+                .findFragmentByTag("DramaGroupBottomSheetFragment");
+        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        groups.layout(0, 0, 1080, 1920);
+        return groups;
     }
 
     @Test
@@ -84,16 +105,8 @@ public class MainTabsTest {
 
     @Test
     public void categorySheetSwitchesTheHomeListToTheChosenCategory() throws Exception {
-        showTab("Home");
-        TelteRelListFragment list = (TelteRelListFragment) activity.tabHost.tabAdapter.getFragmentByTag("Home")
-                .getChildFragmentManager().findFragmentByTag("TelteRelListFragment");
-        list.menuButton.performClick();
-        settle();
-        DramaGroupBottomSheetFragment sheet = (DramaGroupBottomSheetFragment) list.getChildFragmentManager()
-                .findFragmentByTag("DramaGroupBottomSheetFragment");
-        ViewGroup groups = sheet.requireView().findViewById(R.id.rv_content);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        groups.layout(0, 0, 1080, 1920);
+        TelteRelListFragment list = homeList();
+        ViewGroup groups = openCategorySheet(list);
         TextView hot = (TextView) groups.getChildAt(1).findViewById(R.id.tv_name);
         assertEquals("Hot", hot.getText().toString());
         hot.performClick();
@@ -104,6 +117,24 @@ public class MainTabsTest {
         list.dramaRecyclerView.layout(0, 0, 1080, 1920);
         TextView title = ((ViewGroup) list.dramaRecyclerView.getChildAt(0)).findViewById(R.id.tv_title);
         assertEquals("The billionaire's secret bride", title.getText().toString());
+    }
+
+    @Test
+    public void rankingsCategoryShowsTheServedRankings() throws Exception {
+        TelteRelListFragment list = homeList();
+        ViewGroup groups = openCategorySheet(list);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView name = groups.getChildAt(i).findViewById(R.id.tv_name);
+            if (activity.getString(R.string.block_rankings).equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        settle();
+
+        assertEquals(3, list.currentCategory.block.type);
+        assertEquals(1, list.dramaAdapter.getItemCount());
+        assertEquals(6, list.dramaAdapter.rankings.size());
+        assertEquals(6, list.dramaAdapter.rankingTitles.size());
     }
 
     @Test
@@ -142,6 +173,18 @@ public class MainTabsTest {
             }
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
             assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
+        }
+    }
+
+    @Test
+    public void eachTabSurvivesRecreationOfTheScreen() throws Exception {
+        for (String tag : new String[] {"Home", "ForYou", "Profile"}) {
+            showTab(tag);
+            controller.recreate();
+            activity = controller.get();
+            settle();
+            assertEquals(tag, activity.tabHost.selectedTag);
+            assertNotNull(activity.tabHost.tabAdapter.getFragmentByTag(tag).getView());
         }
     }
 }
