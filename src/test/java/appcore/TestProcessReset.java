@@ -5,6 +5,7 @@ import ads3.AdsTestSetup;
 import app.license2.LicenseManager;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * Before each Robolectric test creates its application, puts back what a new process starts with, so that no test
@@ -24,5 +25,8 @@ public final class TestProcessReset implements TestEnvironmentLifecyclePlugin {
         AdsTestSetup.reset();
         // The licences an earlier test bought or saved stay in the static cache, while its preferences are gone.
         LicenseManager.licenses.clear();
+        // A worker thread of the earlier test may have posted to the main looper after Robolectric emptied it; the new
+        // application's start would run that task against the earlier test's screens.
+        ShadowPausedLooper.resetLoopers();
     }
 }
