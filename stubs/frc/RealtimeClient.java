@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config's client (firebase-config is not served). It holds the defaults
 // the app sets and an active config, serves reads from them, and keeps the realtime listeners the app
-// registers; with no Remote Config server to reach, fetches fail and activation brings nothing new.
+// registers; a fetch (ConfigFetchHandler) keeps its values as the fetched config, which activation
+// makes the active one.
 package frc;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ public class RealtimeClient {
     public final ConfigSnapshot activeConfig = new ConfigSnapshot();
     public final ConfigSnapshot fetchedConfig = new ConfigSnapshot();
     public final ConfigSnapshot defaultsStore = new ConfigSnapshot();
-    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler();
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler(fetchedConfig);
     public final ConfigValueReader valueReader = new ConfigValueReader(activeConfig, defaultsStore);
     /** slotA holds the registered realtime listeners. */
     public final TaggedHolder realtimeListeners = new TaggedHolder(new LinkedHashSet(), null);

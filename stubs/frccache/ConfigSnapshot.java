@@ -17,4 +17,10 @@ public class ConfigSnapshot {
         cached = container;
         return Tasks.forResult(container);
     }
+
+    /** Keeps the configs a fetch brought (the task as the fetch's continuation takes it). */
+    public Task<Object> put(ConfigContainer container) {
+        cached = container;
+        return Tasks.forResult((Object) container);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import analytics.FacebookDeepLinkHelper
 import app.ads4.IdUtility as AdvertisingIdProvider
 import app.ads.AdManager
@@ -15,6 +16,8 @@ import app.completion.AppLinkCompletionHandler
 import app.core3.AppContextHolder
 import app.core3.AppLogger
 import app.core3.ThreadPools
+import app.common2.MultiHandler
+import app.dispatch.AdLayoutSpec
 import app.debug.DebugDeepLinkCallback
 import app.dispatch4.AppHelper
 import app.dispatch4.SdkHelper
@@ -35,6 +38,7 @@ import app.remoteconfig.RemoteConfig
 import config.ShortDramaAppInfo
 import app.startup.StartupTask
 import app.support2.AppUtils
+import app.update.UpdateController
 import app.drama.background.TaskDispatcher as TaskRunnable
 import app.user.UserDataManager
 import app.user.UserIdStore
@@ -46,6 +50,7 @@ import com.zenvovia.application.MainApplication
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import theme.ThemeController
+import you.drama.shorts.R
 import java.util.UUID
 
 class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate {
@@ -196,6 +201,17 @@ class DramaAppDelegate(@JvmField val application: MainApplication) : AppDelegate
         ThreadPools.mediumExecutor.execute(initTask)
 
         AppUtils.cachedTracker = appHelper
+
+        // The update prompt's controller: the app's context, the cache of its title image and this
+        // build's version. It reads the latest version each time remote config is ready or refreshed.
+        val updateController = UpdateController.getInstance()
+        updateController.context = application
+        updateController.imageCache = MultiHandler(updateController)
+        updateController.appInfo = AdLayoutSpec(0, 0).apply {
+            versionCode = 10013
+            buttonTextColor = ContextCompat.getColor(application, R.color.white)
+        }
+        RemoteConfig.getInstance().addListener(ConfigReadyListener(updateController, 2))
 
         DramaNotificationHelper.callback = ListenerBridge(this)
         if (DramaNotificationTrigger.instance == null) {

@@ -40,6 +40,8 @@ public class StartApp {
     public void start() throws Exception {
         // The drama content API's stand-in on this machine (stubs/contentserver); it sets drama.api.base_url.
         contentserver.ContentServer.start();
+        // The work the application's start posted (Remote Config gets ready) runs before the launcher opens.
+        settle();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
         File dir = new File("target/screens");
@@ -88,7 +90,7 @@ public class StartApp {
     private static void answerQuestion(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View later = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.button2);
-        if (activity.isFinishing() || later == null) {
+        if (activity.isFinishing() || later == null || later.getVisibility() != View.VISIBLE) {
             return;
         }
         System.out.println("[start]   answers its question: " + ((android.widget.TextView) later).getText());
