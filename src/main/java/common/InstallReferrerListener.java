@@ -9,6 +9,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
 import app.core3.AppLogger;
+import app.deeplink.StartupDeepLinkManager;
 
 /**
  * Reads the Play install referrer once and stores it and the install source ("cpc" for a paid
@@ -57,6 +58,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             }
         }
         client.endConnection();
+        StartupDeepLinkManager.onInputRead(context, "install_referrer");
     }
 
     @Override

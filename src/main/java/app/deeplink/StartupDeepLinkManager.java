@@ -82,6 +82,9 @@ public final class StartupDeepLinkManager {
 
     public MainThreadAdDispatcher deferredListener;
 
+    /** The startup inputs read so far: the install referrer and the Facebook deferred link. */
+    public final HashSet<String> readInputs = new HashSet<>();
+
     public StartupDeepLinkManager(Context context) {
         this.appContext = context.getApplicationContext();
         prefs = this.appContext.getSharedPreferences("startup_deep_link_state", 0);
@@ -173,6 +176,29 @@ public final class StartupDeepLinkManager {
             instance = new StartupDeepLinkManager(context);
         }
         return instance;
+    }
+
+    /**
+     * A first run begins the startup session that the manager restores as "first_active". Called
+     * from the application's start, before any manager exists.
+     */
+    public static void markFirstRun(Context context) {
+        context.getSharedPreferences("startup_deep_link_state", 0).edit().putBoolean("first_active", true).commit();
+    }
+
+    /**
+     * A startup input ("install_referrer", "facebook_deferred_link") has been read. On the main
+     * thread, once both have, DDL routing no longer waits as "inputs_pending" and a link held
+     * meanwhile is routed.
+     */
+    public static void onInputRead(Context context, String input) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            StartupDeepLinkManager manager = getInstance(context);
+            if (manager.readInputs.add(input) && manager.readInputs.size() == 2) {
+                manager.state.inputsReady = true;
+                manager.processPendingUri();
+            }
+        });
     }
 
     /**

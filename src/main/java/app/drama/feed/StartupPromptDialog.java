@@ -32,11 +32,12 @@ import app.content.model.ContentItem;
 import app.content.model.ImageCacheKey;
 import app.content.model.Orientation;
 import app.base.mvp.PresenterFragment;
-import mvpcore.BaseContract;
+import app.callbacks2.BasePresenter;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.viewtree.ViewCompatHelper;
-import app.viewtree.ViewTagSetter;
+
+import androidx.core.view.ViewCompat;
 
 import you.drama.shorts.R;
 
@@ -44,7 +45,7 @@ import you.drama.shorts.R;
  * While shown, registers a blocker key "token|promptId" with StartupDeepLinkManager. Removing the
  * key drains that manager's queued runnables.
  */
-public class StartupPromptDialog extends PresenterFragment<BaseContract> {
+public class StartupPromptDialog extends PresenterFragment<BasePresenter> {
     public boolean contentReady;
     public boolean dismissed;
     public StartupDeepLinkManager promptManager;
@@ -186,7 +187,7 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
             try {
                 telteRelApiController = TelteRelApiController.getInstance();
                 jSONObject = new JSONObject(requireArguments().getString("prompt_drama", ""));
-                contentItem = telteRelApiController.provider.parseItem(jSONObject);
+                contentItem = telteRelApiController.provider.createItem(jSONObject);
                 DeepLinkData deepLinkIntents$DeepLinkData = (DeepLinkData) taggedHolder.data;
                 // The parsed drama must match the deep link's dramaId and have a non-blank cover
                 // URL. This return exits the whole method, skipping the listener setup below, and
@@ -220,10 +221,8 @@ public class StartupPromptDialog extends PresenterFragment<BaseContract> {
             // The gradient is the visible content. The white drawable is the ripple mask, where
             // only its shape matters.
             findViewById.setBackground(new RippleDrawable(valueOf, roundedGradientDrawable, backgroundDrawable));
-            ViewCompatHelper.setAccessibilityDelegate(findViewById, new com.google.android.material.datepicker.f_2(4));
             View findViewById2 = view.findViewById(R.id.startup_prompt_heading);
-            ViewTagSetter viewTagSetter = new ViewTagSetter(sg.bigo.ads.R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3);
-            viewTagSetter.set(findViewById2, Boolean.TRUE);
+            ViewCompat.setAccessibilityHeading(findViewById2, true);
             findViewById.setOnClickListener(new DeepLinkConfirmClickListener(this, startupDeepLinkManager, 1));
             DeviceUtils.applyDefaultInsets(13, view);
             Dialog dialog = getDialog();

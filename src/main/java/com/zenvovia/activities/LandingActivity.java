@@ -275,6 +275,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
         }
 
         super.onCreate(savedInstanceState);
+        // The app's first screen starts the startup deep-link manager (it reads the deferred link)
+        StartupDeepLinkManager.getInstance(this).start();
 
         LOG2.debug("landing activity running...");
         

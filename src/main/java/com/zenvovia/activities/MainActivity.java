@@ -18,13 +18,18 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.zenvovia.R;
+import com.zenvovia.common.DeepLinkIntents.DeepLinkData;
 import com.zenvovia.presenters.MainPresenter;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.util4.PresenterBinding;
 
 import app.content.model.ContentItem;
+import app.core3.ThreadPools;
+import app.deeplink.PromptHolder;
 import app.deeplink.StartupDeepLinkManager;
+import app.drama.feed.StartupPromptDialog;
+import app.task2.TaggedRunnable;
 import app.util3.AppUtils;
 import attribution.AttributionRoute;
 
@@ -40,10 +45,15 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
     public String mSelectedTabTag;
     public ActivityResultLauncher<Intent> launcher;
     public TabHost tabHost;
-    /** The startup deep link offered here: its drama id, the drama once loaded, and a cancel flag. */
+    /**
+     * The startup deep link offered here: its prompt's token while its drama loads, the drama once
+     * loaded, and a cancel flag.
+     */
     public boolean deepLinkCancelled;
     public String pendingDeepLinkDramaId;
     public ContentItem pendingDeepLinkDrama;
+    /** Run by the startup deep-link manager each time its route changes while this screen is shown. */
+    public final Runnable startupDeepLinkListener = this::onStartupDeepLinkChanged;
 
     static {
         EntryPoint.stub(23);
@@ -74,16 +84,60 @@ public class MainActivity extends ThemedBaseActivity<MainContract> implements Ma
         return isHomeVisible();
     }
 
-    /**
-     * The startup prompt for the loaded deep-link drama. Its screen (app.drama.feed.StartupPromptDialog)
-     * is not in the build, so the prompt ends as that screen ends one it cannot present.
-     */
+    /** The startup prompt (app.drama.feed.StartupPromptDialog) for the loaded deep-link drama. */
     public final void showDeepLinkPrompt() {
-        StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this);
-        manager.dismissPrompt(manager.pendingPrompt, "failed", "target_metadata_unavailable", "failed");
-        manager.drainRunnables();
+        Bundle args = new Bundle();
+        args.putString("prompt_token", pendingDeepLinkDramaId);
+        args.putString("prompt_drama", pendingDeepLinkDrama.toJson().toString());
+        StartupPromptDialog dialog = new StartupPromptDialog();
+        dialog.setArguments(args);
+        dialog.showDialog(this, "StartupPromptDialog");
+    }
+
+    /** The prompt closed (confirmed, declined or dropped): a later prompt loads its drama afresh. */
+    public final void onStartupPromptDismissed() {
         pendingDeepLinkDramaId = null;
         pendingDeepLinkDrama = null;
+    }
+
+    /**
+     * A prompt the manager holds for this screen gets its drama loaded, then shown; an accepted
+     * target (the prompt confirmed, or a deferred link routed before home playback) opens the
+     * player once.
+     */
+    public final void onStartupDeepLinkChanged() {
+        StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this);
+        PromptHolder prompt = manager.pendingPrompt;
+        if (prompt != null && manager.isPromptFor((String) prompt.key) && !prompt.key.equals(pendingDeepLinkDramaId)) {
+            pendingDeepLinkDramaId = (String) prompt.key;
+            ThreadPools.mediumExecutor.execute(new TaggedRunnable(6, this, getApplicationContext(),
+                    ((DeepLinkData) prompt.data).dramaId, pendingDeepLinkDramaId));
+        }
+        DeepLinkData target = manager.getActiveTarget();
+        if (target != null) {
+            manager.state.attempted = true;
+            manager.attemptedLinks.add((String) target.trackingInfo.slotB);
+            manager.persistState();
+            AppUtils.startDramaPlayDeepLink(this, target.dramaId, "deep_link", new AttributionRoute(
+                    (String) target.trackingInfo.slotA, (String) target.trackingInfo.slotB,
+                    (String) target.trackingInfo.slotC, target.dramaId));
+        }
+    }
+
+    /** While shown, the main screen hears the startup deep-link manager (and counts as seen by it). */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this);
+        manager.state.mainSeen = true;
+        manager.pendingMainRunnables.add(startupDeepLinkListener);
+        onStartupDeepLinkChanged();
+    }
+
+    @Override
+    public final void onStop() {
+        StartupDeepLinkManager.getInstance(this).pendingMainRunnables.remove(startupDeepLinkListener);
+        super.onStop();
     }
 
     /** The bottom tabs: Home, For You (the default) and Profile. */

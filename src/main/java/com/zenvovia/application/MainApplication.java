@@ -13,6 +13,7 @@ import app.core3.ExceptionReporter;
 import common.InstallReferrerListener;
 import app.bridge.MultiBridge;
 import app.deeplink.DeepLinkRouter;
+import app.deeplink.StartupDeepLinkManager;
 import app.naming.SinkKeyFactory;
 import attribution.LinkReceiver;
 import common.InstallSourceLogger;
@@ -422,6 +423,8 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 settings.putInt(this, 10013, "VersionCode");
 
                 AppPreferences.INSTANCE.putBoolean(this, "FreshInstall", false);
+                // A first run: a deferred deep link may still route until the user acts
+                StartupDeepLinkManager.markFirstRun(this);
 
             } else {
                 int lastVersionCode = settings.getInt(this, 0, "VersionCode");
@@ -611,6 +614,7 @@ public class MainApplication extends BaseApplication implements LifecycleEventOb
                 }
 
                 LogMessageAppender.appendAndLog(builder, sourceValue, logger);
+                StartupDeepLinkManager.onInputRead(context, "install_referrer");
             } else {
                 InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
                 final InstallReferrerListener listener = new InstallReferrerListener(context, referrerClient);
