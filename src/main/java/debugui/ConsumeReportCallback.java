@@ -2,7 +2,7 @@ package debugui;
 
 import android.widget.Toast;
 
-import com.welvelix.license.ui.activity.LicenseDebugActivity;
+import android.app.Activity;
 
 import api.error.ApiException;
 import app.ads4.PurchaseListener;
@@ -12,14 +12,14 @@ import licenseresp.LicenseResponse;
 import purchase.AdRequest2;
 
 /**
- * Tells the licence debug screen whether the server took the consumption report of a product
- * (sent through the licence API or through the purchase server's verification).
+ * Tells the debug screen that started a consume whether the server took the consumption report
+ * of a product (sent through the licence API or through the purchase server's verification).
  */
 public final class ConsumeReportCallback implements LicenseCallback, PurchaseListener {
-    public final LicenseDebugActivity activity;
+    public final Activity activity;
     public final String productId;
 
-    public ConsumeReportCallback(LicenseDebugActivity activity, String productId) {
+    public ConsumeReportCallback(Activity activity, String productId) {
         this.activity = activity;
         this.productId = productId;
     }

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
-import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import consumption.ConsumeResponseHandler;
 import app.core3.AppLogger;
 import app.handlers.ActivityHolder;
@@ -27,7 +26,7 @@ public final class ConsumeInappListener implements InventoryCallback {
     public final void onQueryError(int i) {
         InventoryQueryListener inventoryQueryListener = this.parent;
         BillingManager.logger.error("consumeAllInappPurchases onQueryError = ".concat(BillingResponseUtils.errorCodeToString(i)), null);
-        Toast.makeText(((LicenseDebugActivity) ((ActivityHolder) inventoryQueryListener.argument).activity).getApplicationContext(), "Consume error", 1).show();
+        Toast.makeText(((ActivityHolder) inventoryQueryListener.argument).activity.getApplicationContext(), "Consume error", 1).show();
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class ConsumeInappListener implements InventoryCallback {
         List inappPurchases = (List) taggedHolder.value;
         if (inappPurchases == null || inappPurchases.isEmpty()) {
             appLogger.debug("consumeAllInappPurchases No inapp purchases");
-            Toast.makeText(((LicenseDebugActivity) activityHolder.activity).getApplicationContext(), "No inapp purchase", 1).show();
+            Toast.makeText(activityHolder.activity.getApplicationContext(), "No inapp purchase", 1).show();
             return;
         }
         appLogger.debug("has inapp purchase, order id" + ((Purchase) inappPurchases.get(0)).getOrderId());

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
 import app.handlers.ActivityHolder;
@@ -30,7 +29,7 @@ public final class InventoryQueryListener implements ResultCallback {
                 ((InventoryCallback) obj).onQueryError(i);
                 return;
             default:
-                Toast.makeText(((LicenseDebugActivity) ((ActivityHolder) obj).activity).getApplicationContext(), "Consume error", 1).show();
+                Toast.makeText(((ActivityHolder) obj).activity.getApplicationContext(), "Consume error", 1).show();
                 return;
         }
     }

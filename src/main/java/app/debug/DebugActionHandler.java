@@ -25,7 +25,7 @@ public final class DebugActionHandler implements ToggleListener, PurchasesUpdate
     public final Context context;
     public final Object target;
     public final int kind;
-    /** Kind 12: the licence debug screen a consume was started from. */
+    /** Kind 12: the debug screen (licence or app-config) a consume was started from. */
     public final Activity activity;
 
     public DebugActionHandler(Context context) {
@@ -36,7 +36,7 @@ public final class DebugActionHandler implements ToggleListener, PurchasesUpdate
     }
 
     /**
-     * Kind 11: BillingManager's purchase listener. Kind 12: the licence debug screen's consume,
+     * Kind 11: BillingManager's purchase listener. Kind 12: a debug screen's consume,
      * target being the ActivityHolder of that screen.
      */
     public DebugActionHandler(Object target, int kind) {

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -33,17 +34,7 @@ public final class LicenseDebugCallbacks implements ItemSelectionListener, Toggl
     @Override
     public void onItemSelected(int itemId, int selectedIndex) {
         if (selectedIndex == 1) {
-            // A result of 0 is ConnectionResult.SUCCESS. Without Play services, index 1 does
-            // nothing.
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.activity) == 0) {
-                LicenseManager.getInstance();
-                ActivityHolder holder = new ActivityHolder(this.activity);
-                BillingManager billingManager = BillingManager.getInstance();
-                // Queues an inventory query on the shared BillingManager, passing a holder for the
-                // activity.
-                billingManager.enqueue(new InventoryQueryListener(billingManager, holder, 1));
-                return;
-            }
+            consumeAllInappPurchases(this.activity);
         } else if (selectedIndex == 3) {
             Intent intent = new Intent(this.activity, DemoLicenseUpgradeActivity.class);
             // The demo screen needs the "sku_config" extra, which it receives under the key
@@ -57,6 +48,21 @@ public final class LicenseDebugCallbacks implements ItemSelectionListener, Toggl
                 intent.putExtra("sku_config_json", skuConfig);
                 this.activity.startActivity(intent);
             }
+        }
+    }
+
+    /**
+     * Consumes every in-app purchase; the app-config debug screen's row runs it too. A result of 0
+     * is ConnectionResult.SUCCESS. Without Play services it does nothing.
+     */
+    public static void consumeAllInappPurchases(Activity activity) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
+            LicenseManager.getInstance();
+            ActivityHolder holder = new ActivityHolder(activity);
+            BillingManager billingManager = BillingManager.getInstance();
+            // Queues an inventory query on the shared BillingManager, passing a holder for the
+            // activity.
+            billingManager.enqueue(new InventoryQueryListener(billingManager, holder, 1));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,6 +16,7 @@ import app.ads.pangle.PangleAppOpenBenchAd;
 import app.ads.pangle.PangleInterstitialBenchAd;
 import app.consent2.ConsentFormDismissListener;
 import app.consent2.UmpConsentHelper;
+import app.dialogs.LicenseDebugCallbacks;
 import app.torvetor.ItemSelectionListener;
 import app.viewtree.TargetWrapper;
 
@@ -28,7 +30,7 @@ import you.drama.shorts.R;
  * consent (UMP) flow, 16 shows the consent form again, 17 resets the consent state and 18 copies
  * the TC string; 7 shows a banner in the screen's ad container, 9 an interstitial, 21 and 22 a
  * loaded Pangle bench ad (interstitial, app open); 11 clears the shown ad views. Other ids do
- * nothing.
+ * nothing. Kind 1: the app-config debug screen's row.
  */
 public final class ItemClickListener implements ItemSelectionListener {
     public final Object owner;
@@ -41,6 +43,13 @@ public final class ItemClickListener implements ItemSelectionListener {
 
     @Override
     public void onItemSelected(int position, int id) {
+        if (kind == 1) {
+            // Kind 1: the app-config debug screen's one row, id 1, consumes all in-app purchases.
+            if (id == 1) {
+                LicenseDebugCallbacks.consumeAllInappPurchases((Activity) owner);
+            }
+            return;
+        }
         AdsDebugActivity activity = (AdsDebugActivity) owner;
         switch (id) {
             case 5:

@@ -3,13 +3,9 @@ package app.permission;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenvovia.application.MainApplication;
-
-import ads3.DelegatingCallbacks;
+import android.app.Application;
 
 import app.dialog2.CustomViewListener;
-
-import app.common2.MultiHandler;
 
 import you.drama.shorts.R;
 
@@ -19,11 +15,11 @@ import you.drama.shorts.R;
 public final class ViewConfigurer implements CustomViewListener {
 
     public final int type;
-    public final DelegatingCallbacks callbacks;
+    public final Application application;
 
-    public ViewConfigurer(DelegatingCallbacks callbacks, int type) {
+    public ViewConfigurer(Application application, int type) {
         this.type = type;
-        this.callbacks = callbacks;
+        this.application = application;
     }
 
     @Override
@@ -40,21 +36,18 @@ public final class ViewConfigurer implements CustomViewListener {
                 imageView2.setColorFilter(-16776961);
                 ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(null);
                 break;
-            // From type 2 up, the launcher icon also goes into iv_app_icon. That needs
-            // callbacks.target to be a MultiHandler whose delegate is the MainApplication, or the
-            // casts throw.
+            // From type 2 up, the application's launcher icon also goes into iv_app_icon.
             case 2:
                 ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(-16776961);
                 ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(null);
-                ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(((MainApplication) ((MultiHandler) this.callbacks.target).delegate).getDrawable(R.mipmap.ic_launcher));
+                ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(this.application.getDrawable(R.mipmap.ic_launcher));
                 break;
             // Any type other than 0 to 2 is handled like type 2.
             default:
                 ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_background_panel);
-                DelegatingCallbacks delegatingCallbacks3 = this.callbacks;
                 imageView3.setColorFilter(-16776961);
                 ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(null);
-                ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(((MainApplication) ((MultiHandler) delegatingCallbacks3.target).delegate).getDrawable(R.mipmap.ic_launcher));
+                ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(this.application.getDrawable(R.mipmap.ic_launcher));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.telterel.core.model.DramaHistoryInfo;
 import com.facebook.internal.u_2;
-import com.welvelix.license.ui.activity.LicenseDebugActivity;
+import android.app.Activity;
 import com.zenvovia.service.ToolbarService;
 import com.cytevel.ui.activities.DramaPlayActivity;
 import com.zenvovia.activities.MainActivity;
@@ -221,7 +221,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
         // Assumes the purchase lists at least one product, since get(0) throws on an empty list.
         String productId = purchase.getProducts().get(0);
         String orderId = purchase.getOrderId();
-        LicenseDebugActivity activity = ((LicenseDebugActivity) handler.activity);
+        Activity activity = handler.activity;
         LinearGoNextAction request = new LinearGoNextAction(6);
         request.owner = activity.getPackageName();
         request.timeout = 2;

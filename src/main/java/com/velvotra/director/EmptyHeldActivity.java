@@ -2,17 +2,17 @@ package com.velvotra.director;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import ads.PlayAppMarker;
+import ads3.AdsManager;
 
 import np.SecurityChecker;
 
 /**
- * Has no layout. It registers itself with PlayAppMarker, reports being shown, then finishes at
- * once.
+ * Has no layout. It registers itself as the ads' held activity, starts the ad loading, then
+ * finishes at once.
  */
-public class EmptyHeldActivity extends FragmentActivity {
+public class EmptyHeldActivity extends ThemedBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
@@ -25,9 +25,9 @@ public class EmptyHeldActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        // The activity must be registered as held before onHeldActivityShown is reported.
-        PlayAppMarker.getInstance().setHeldActivity(this);
-        PlayAppMarker.getInstance().onHeldActivityShown();
+        // The activity must be registered as held before the loading starts.
+        AdsManager.getInstance().setHeldActivity(this);
+        AdsManager.getInstance().startLoading();
 
         finish();
     }

@@ -1,16 +1,17 @@
 package com.zenvovia.activities;
 
-import common.ItemClickListener;
+import app.listeners.ItemClickListener;
 
-import config.Fonts;
+import app.deeplink.Typefaces;
 
-import handlers.BackClickListener;
+import actions.TitleBarActionListener;
 
-import listitems.ConsumePurchaseItem;
-import listitems.ItemListAdapter;
-import listitems.ListItem;
+import app.torvetor.ItemFactory;
+import app.torvetor.ListItemView;
+import app.torvetor.TextOperationItemView;
 
-import presenters.BasePresenter;
+import app.callbacks2.BasePresenter;
+import app.drama.ui.TitleBarController;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -49,21 +50,21 @@ public class AppConfigDebugActivity extends ThemedBaseActivity<BasePresenter> {
         setContentView(2131558438);
         TitleBar titleBar = (TitleBar) findViewById(2131363693);
         ((TextView) ((RelativeLayout) titleBar.findViewById(2131363166)).findViewById(2131363678))
-                .setTypeface(Fonts.typeface);
-        TitleBar.a_2 titleConfigure =
+                .setTypeface(Typefaces.MEDIUM_TYPEFACE);
+        TitleBarController titleConfigure =
                 titleBar.getConfigure();
-        titleConfigure.e("App Profile Debug");
-        titleConfigure.f(new BackClickListener(this, 1));
-        titleConfigure.a();
-        ArrayList<ListItem> items = new ArrayList<>();
+        titleConfigure.setMenuText("App Profile Debug");
+        titleConfigure.setNavigationClickListener(new TitleBarActionListener(this, 1));
+        titleConfigure.resetTitleBar();
+        ArrayList<ListItemView> items = new ArrayList<>();
         // The id 1 given here is what the click listener receives for this entry.
-        ListItem consumeItem = new ConsumePurchaseItem(
+        ListItemView consumeItem = new TextOperationItemView(
                 this, 1,
                 "Consume all in app purchases");
         consumeItem.setThinkItemClickListener(itemClickListener);
         items.add(consumeItem);
         TorveTor torveTor = (TorveTor) findViewById(2131363701);
-        ItemListAdapter adapter = new ItemListAdapter(items);
+        ItemFactory adapter = new ItemFactory(items);
         torveTor.setAdapter(adapter);
     }
 }

@@ -10,12 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.zenvovia.application.MainApplication;
 
+import app.core3.AppContextHolder;
 import app.dispatch2.ButtonActionClickListener;
-import app.common2.MultiHandler;
-import app.holder.MultiTypeHolder;
-
-import app.common.g_2;
-import app.common.u_2;
 
 import you.drama.shorts.R;
 
@@ -53,14 +49,14 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
             imageView.setVisibility(8);
         } else {
             imageView.setVisibility(0);
-            imageView.setImageDrawable(((MainApplication) ((MultiHandler) MultiTypeHolder.getInstance().requireInstance().host).application).getDrawable(R.mipmap.ic_launcher));
+            imageView.setImageDrawable(((MainApplication) AppContextHolder.application).getDrawable(R.mipmap.ic_launcher));
         }
         // A null or empty Message keeps the layout's own text. Otherwise the text is parsed as
         // HTML.
         if (!TextUtils.isEmpty(stringExtra)) {
             textView.setText(Html.fromHtml(stringExtra));
         }
-        this.animationView.d();
+        this.animationView.playAnimation();
     }
 
     @Override
@@ -69,14 +65,7 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         LottieAnimationView lottieAnimationView = this.animationView;
         // animationView is null only if onCreate never reached findViewById.
         if (lottieAnimationView != null) {
-            lottieAnimationView.j = false;
-            lottieAnimationView.l.add(g_2.PLAY_OPTION);
-            u_2 lottieDrawable = lottieAnimationView.f;
-            lottieDrawable.g.clear();
-            lottieDrawable.c.cancel();
-            if (!lottieDrawable.isVisible()) {
-                lottieDrawable.Q = 1;
-            }
+            lottieAnimationView.cancelAnimation();
         }
         super.onDestroy();
     }

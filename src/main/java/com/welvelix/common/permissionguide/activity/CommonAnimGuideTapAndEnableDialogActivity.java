@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.c0_2;
-
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
 import app.util.LocaleUtils;
@@ -74,9 +72,6 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogFragmentAct
             textView3.setText(string3);
             // Full width (-1 is MATCH_PARENT) and a fixed height of 350 dp.
             permissionGuideView.setLayoutParams(new ViewGroup.LayoutParams(-1, LocaleUtils.dpToPx(350.0f)));
-            // Posted so it runs on the UI thread once the view is attached, not during dialog
-            // creation.
-            permissionGuideView.post(new c0_2(permissionGuideView, 16));
             DialogBuilder dialogBuilder = new DialogBuilder(getContext());
             dialogBuilder.setTitle(R.string.dialog_title_how_to_do);
             dialogBuilder.customView = permissionGuideView;

@@ -47,6 +47,6 @@ public class DataDocumentGuideDialogActivity extends DialogFragmentActivity {
     @Override
     public final void setupContent() {
         // The fragment is shown under the tag "DocumentGuideDialogFragment".
-        new DocumentGuideDialogFragment().showFromActivity(this, "DocumentGuideDialogFragment");
+        new DocumentGuideDialogFragment().showDialog(this, "DocumentGuideDialogFragment");
     }
 }

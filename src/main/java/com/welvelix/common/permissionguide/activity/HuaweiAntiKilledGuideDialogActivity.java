@@ -10,10 +10,8 @@ import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
-import app.holder.MultiTypeHolder;
+import app.core3.AppContextHolder;
 import app.permission.ViewConfigurer;
-
-import ads3.DelegatingCallbacks;
 
 import you.drama.shorts.R;
 
@@ -35,7 +33,6 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogFragmentActivity 
 
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            DelegatingCallbacks presenter = MultiTypeHolder.getInstance().requireInstance();
             String string = getString(R.string.dialog_msg_huawei_how_to_anti_killed_1);
             StringBuilder sb = new StringBuilder();
             sb.append(string);
@@ -44,7 +41,7 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogFragmentActivity 
             sb.append("<br>");
             sb.append(getString(R.string.dialog_msg_huawei_how_to_anti_killed_2));
             DialogBuilder dialogBuilder = new DialogBuilder(getContext());
-            ViewConfigurer configurer = new ViewConfigurer(presenter, 0);
+            ViewConfigurer configurer = new ViewConfigurer(AppContextHolder.application, 0);
             dialogBuilder.customLayoutId = R.layout.dialog_title_anti_killed_huawei;
             dialogBuilder.customViewListener = configurer;
             dialogBuilder.iconStyle = 2;
@@ -61,6 +58,6 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogFragmentActivity 
         // Back presses and outside taps do not dismiss it, so the dialog stays until it is closed
         // through its own button.
         huaweiAntiKilledDialogFragment.setCancelable(false);
-        huaweiAntiKilledDialogFragment.showFromActivity(this, "HowToDoDialogFragment");
+        huaweiAntiKilledDialogFragment.showDialog(this, "HowToDoDialogFragment");
     }
 }

@@ -10,14 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
-import dialog.BaseDialogFragment;
-import dialog.DialogBuilder;
-
-import guide.PermissionGuideManager;
-
-import guideconfig.PermissionGuideConfig;
-
-import jg.q_2;
+import app.core3.AppContextHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogShowFragment;
+import app.permission.ViewConfigurer;
 
 import you.drama.shorts.R;
 
@@ -32,28 +28,28 @@ public class MeizuAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         // Not cancelable, so only the button closes it and the guide cannot be skipped with back
         // or an outside tap.
         fragment.setCancelable(false);
-        fragment.showDialogSafely(this, "HowToDoDialogFragment");
+        fragment.showDialog(this, "HowToDoDialogFragment");
     }
 
-    public static class HowToDoDialogFragment extends BaseDialogFragment {
+    public static class HowToDoDialogFragment extends DialogShowFragment {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            PermissionGuideConfig configuration = PermissionGuideManager.getInstance().getConfig();
-            String appName = configuration.getAppName();
+            String appName = AppContextHolder.application.getString(R.string.app_name);
 
-            // Both paragraphs get the app name from the guide config and are joined with a line
-            // break before HTML parsing.
+            // Both paragraphs get the app name and are joined with a line break before HTML
+            // parsing.
             String messageHtml = getString(R.string.dialog_msg_meizu_how_to_anti_killed_1, appName) +
                     "<br>" + getString(R.string.dialog_msg_meizu_how_to_anti_killed_2, appName);
 
             DialogBuilder builder = new DialogBuilder(getContext());
-            builder.titleLayoutId = R.layout.dialog_title_anti_killed_meizu;
-            builder.titleViewCallback = new q_2(configuration, 1);
-            builder.titleTextAlignment = 2;
-            builder.titleWithIcon(R.string.dialog_title_how_to_anti_killed);
+            builder.customLayoutId = R.layout.dialog_title_anti_killed_meizu;
+            // Variant 4: no variant of its own, so the app icon is shown as for Oppo and Vivo.
+            builder.customViewListener = new ViewConfigurer(AppContextHolder.application, 4);
+            builder.iconStyle = 2;
+            builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(messageHtml);
-            builder.positiveButton(R.string.got_it, null);
+            builder.setPositiveButton(R.string.got_it, null);
             return builder.create();
         }
 

@@ -10,10 +10,9 @@ import android.text.Html;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.zenvovia.application.MainApplication;
 
-import app.common2.MultiHandler;
+import app.core3.AppContextHolder;
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
-import app.holder.MultiTypeHolder;
 
 import billing.util.IconLoader;
 
@@ -42,7 +41,7 @@ public class MiuiAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         public final Dialog onCreateDialog(Bundle bundle) {
             // The string resource takes the app name as its format argument. The result is then
             // parsed as HTML.
-            String string = getString(R.string.dialog_msg_miui_how_to_anti_killed_new, ((MainApplication) ((MultiHandler) MultiTypeHolder.getInstance().requireInstance().host).application).getString(R.string.app_name));
+            String string = getString(R.string.dialog_msg_miui_how_to_anti_killed_new, ((MainApplication) AppContextHolder.application).getString(R.string.app_name));
             Context context = getContext();
             DialogBuilder dialogBuilder = new DialogBuilder(context);
             dialogBuilder.iconDrawable = IconLoader.loadDrawable(context, R.drawable.img_miui_anti_kill);

@@ -15,11 +15,9 @@ import androidx.media3.exoplayer.source.p_2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.zenvovia.application.MainApplication;
 
-import app.common2.MultiHandler;
+import app.core3.AppContextHolder;
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
-import app.holder.MultiTypeHolder;
-import host.ApplicationHolder;
 import app.callbacks2.BasePresenter;
 
 import you.drama.shorts.R;
@@ -52,8 +50,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFrag
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            MultiHandler multiHandle = MultiTypeHolder.getInstance().requireInstance();
-            MainApplication application = (MainApplication) ((ApplicationHolder) multiHandle.delegate).application;
+            MainApplication application = (MainApplication) AppContextHolder.application;
             String message = getString(R.string.dialog_msg_miui_how_to_anti_killed_1) + "<br>" + getString(R.string.dialog_msg_miui_how_to_anti_killed_2, application.getString(R.string.app_name));
             // Both animations are loaded here, before onStart posts the runnable that starts
             // slideDownAnimation.
@@ -61,7 +58,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFrag
             slideUpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.miui_anti_killed_slide_up);
             DialogBuilder builder = new DialogBuilder(getContext());
             builder.customLayoutId = R.layout.dialog_title_anti_killed_miui;
-            builder.customViewListener = new p_2(16, this, multiHandle);
+            builder.customViewListener = new p_2(16, this, application);
             builder.iconStyle = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);

@@ -8,10 +8,9 @@ import android.text.Html;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
-import app.common2.MultiHandler;
+import app.core3.AppContextHolder;
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
-import app.holder.MultiTypeHolder;
 import app.permission.ViewConfigurer;
 
 import you.drama.shorts.R;
@@ -31,14 +30,13 @@ public class OnePlusAntiKilledGuideDialogActivity extends DialogFragmentActivity
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            MultiHandler multiHandle = MultiTypeHolder.getInstance().requireInstance();
             String message = getString(R.string.dialog_msg_oneplus_how_to_anti_killed_1)
                     + "<br>" + getString(R.string.dialog_msg_oneplus_how_to_anti_killed_2);
 
             DialogBuilder builder = new DialogBuilder(getContext());
             builder.customLayoutId = R.layout.dialog_title_anti_killed_oneplus;
             // The second argument selects the vendor variant: 1 here, 2 for Oppo and 3 for Vivo.
-            builder.customViewListener = new ViewConfigurer(multiHandle, 1);
+            builder.customViewListener = new ViewConfigurer(AppContextHolder.application, 1);
             builder.iconStyle = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);

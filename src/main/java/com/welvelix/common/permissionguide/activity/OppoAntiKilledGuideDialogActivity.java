@@ -9,11 +9,9 @@ import android.text.Html;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.zenvovia.application.MainApplication;
 
-import app.common2.MultiHandler;
+import app.core3.AppContextHolder;
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogShowFragment;
-import app.holder.MultiTypeHolder;
-import host.ApplicationHolder;
 import app.permission.ViewConfigurer;
 
 import you.drama.shorts.R;
@@ -30,8 +28,7 @@ public class OppoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
     public static class OppoAntiKilledGuideDialogFragment extends DialogShowFragment.HostActivityDialogFragment<OppoAntiKilledGuideDialogActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            MultiHandler multiHandle = MultiTypeHolder.getInstance().requireInstance();
-            MainApplication application = (MainApplication) ((ApplicationHolder) multiHandle.delegate).application;
+            MainApplication application = (MainApplication) AppContextHolder.application;
             // The app name fills a placeholder in both message strings.
             String appName = application.getString(R.string.app_name);
             String message = getString(R.string.dialog_msg_oppo_how_to_anti_killed_1, appName) + "<br>" +
@@ -39,7 +36,7 @@ public class OppoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
             DialogBuilder builder = new DialogBuilder(getContext());
             builder.customLayoutId = R.layout.dialog_title_anti_killed_oppo;
             // Same configurer as the OnePlus and Vivo dialogs, here with variant 2.
-            builder.customViewListener = new ViewConfigurer(multiHandle, 2);
+            builder.customViewListener = new ViewConfigurer(application, 2);
             builder.iconStyle = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
