@@ -2,7 +2,11 @@ package appcore;
 
 import ads3.AdsTestSetup;
 
+import app.core3.ThreadPools;
 import app.license2.LicenseManager;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -25,8 +29,16 @@ public final class TestProcessReset implements TestEnvironmentLifecyclePlugin {
         AdsTestSetup.reset();
         // The licences an earlier test bought or saved stay in the static cache, while its preferences are gone.
         LicenseManager.licenses.clear();
-        // A worker thread of the earlier test may have posted to the main looper after Robolectric emptied it; the new
-        // application's start would run that task against the earlier test's screens.
+        // The earlier test's screens may still have loads on the app's pools, which post their results to the main
+        // looper; they finish (up to 10 s), then what they posted after Robolectric emptied the looper is dropped, so
+        // that the new application's start runs no task against the earlier test's screens.
+        long end = System.currentTimeMillis() + 10_000;
+        for (ThreadPoolExecutor pool : new ThreadPoolExecutor[] {
+                ThreadPools.lowExecutor, ThreadPools.mediumExecutor, ThreadPools.highExecutor}) {
+            while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                LockSupport.parkNanos(10_000_000L);
+            }
+        }
         ShadowPausedLooper.resetLoopers();
     }
 }
