@@ -33,7 +33,8 @@ import you.drama.shorts.R;
 
 /**
  * A first run from the launcher: a deferred link that arrives while the main screen plays its feed is offered
- * there for its drama; confirming opens the player on it, and a link for a drama the server lacks offers nothing.
+ * there for its drama; confirming opens the player on it, "Not now" records the dismissal, and a link for a drama
+ * the server lacks offers nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,15 +79,30 @@ public class StartupPromptDialogTest {
         MainTabsTest.settle();
     }
 
-    @Test
-    public void deferredLinkForAServedDramaIsOfferedAndConfirmingPlaysIt() throws Exception {
+    /** The prompt the main screen shows for a deferred link to the served drama d1003. */
+    private StartupPromptDialog offeredPrompt() throws Exception {
         while (shadowOf(main).getNextStartedActivity() != null) { }
         deferredLink("https://open.app/open_drama?drama_id=drama_id_d1003_self");
         StartupPromptDialog prompt = (StartupPromptDialog) main.getSupportFragmentManager().findFragmentByTag("StartupPromptDialog");
         assertNotNull(prompt);
         TextView name = prompt.requireView().findViewById(R.id.startup_prompt_drama_name);
         assertEquals("My roommate is a ghost", name.getText().toString());
+        return prompt;
+    }
 
+    /** Whether the deep-link events hold one that contains the given part. */
+    private static boolean recorded(String part) {
+        for (String event : StartupDeepLinkEvents.seenEvents) {
+            if (event.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void deferredLinkForAServedDramaIsOfferedAndConfirmingPlaysIt() throws Exception {
+        StartupPromptDialog prompt = offeredPrompt();
         prompt.requireView().findViewById(R.id.startup_prompt_watch_now).performClick();
         MainTabsTest.settle();
         Intent play = shadowOf(main).getNextStartedActivity();
@@ -102,10 +118,15 @@ public class StartupPromptDialogTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("StartupPromptDialog"));
         assertNull(StartupDeepLinkManager.getInstance(app).pendingPrompt);
         assertNull(shadowOf(main).getNextStartedActivity());
-        boolean failed = false;
-        for (String event : StartupDeepLinkEvents.seenEvents) {
-            failed |= event.contains("|target_prompt|failed|target_metadata_unavailable|");
-        }
-        assertTrue(failed);
+        assertTrue(recorded("|target_prompt|failed|target_metadata_unavailable|"));
+    }
+
+    @Test
+    public void notNowRecordsTheDismissalAndPlaysNothing() throws Exception {
+        offeredPrompt().requireView().findViewById(R.id.startup_prompt_not_now).performClick();
+        MainTabsTest.settle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("StartupPromptDialog"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(recorded("|target_prompt|dismissed|not_now|"));
     }
 }
