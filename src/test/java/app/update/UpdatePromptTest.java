@@ -71,11 +71,14 @@ public class UpdatePromptTest {
     @Test
     public void newerVersionIsOfferedOnceAndDailyModeWaitsADay() throws Exception {
         write("{\"com_AppUpdateNotify\": {\"LatestVersionCode\": 10014, \"LatestVersionName\": \"1.0.14\","
-                + " \"AutoPopupEnabled\": true, \"FrequencyMode\": \"Daily\", \"BackKeyExitEnabled\": true}}");
+                + " \"AutoPopupEnabled\": true, \"FrequencyMode\": \"Daily\", \"BackKeyExitEnabled\": true,"
+                + " \"Description\": [\"Faster start\", \"Fewer crashes\"]}}");
         startToTheMainScreen();
         DialogFragment prompt = prompt();
         assertNotNull(prompt);
         assertEquals("New version 1.0.14 is available", ((UpdateDialog) prompt).titleView.getText().toString());
+        // Each release note is laid out as a row of the list.
+        assertEquals(2, ((UpdateDialog) prompt).changelogList.getChildCount());
         prompt.getDialog().findViewById(R.id.btn_not_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prompt());
