@@ -210,7 +210,9 @@ class AdmobAdapter(context: Context) : AdsProvider {
     override fun setUserData(applicationId: String?, listener: InitCompleteTask?) {
         logger.info("==> initialize")
         if (started) {
-            AppContextHolder.runOnUiThread(ActionRunnable(this, listener, 0))
+            if (listener != null) {
+                AppContextHolder.runOnUiThread(ActionRunnable(this, listener, 0))
+            }
             return
         }
 
