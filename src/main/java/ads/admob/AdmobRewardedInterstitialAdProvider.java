@@ -146,6 +146,16 @@ public final class AdmobRewardedInterstitialAdProvider implements RewardedInters
 				return;
 			}
 			LOG.debug("Preloader is gone on the SDK side, restart it: " + preloadId);
+			boolean removedStale = false;
+			synchronized (RewardedInterstitialPreloaderRegistry.lock) {
+				if (existingPreloader != null && RewardedInterstitialPreloaderRegistry.preloaders.get(currentPreloadId) == existingPreloader) {
+					RewardedInterstitialPreloaderRegistry.preloaders.remove(currentPreloadId);
+					removedStale = true;
+				}
+			}
+			if (removedStale) {
+				existingPreloader.destroy();
+			}
 			preloadId = null;
 			lastLoadTimeMs = 0;
 		}
