@@ -52,6 +52,9 @@ public final class InterstitialBenchAdProvider extends AdLoaderBase {
         // Loading needs the current activity. Without one, the load fails at once with code 0.
         ThemedBaseActivity activity = (ThemedBaseActivity) DelegatingCallbacks.getInstance().target;
         if (activity != null) {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = new MaxInterstitialAd(adUnitId, activity);
             // The listener is set before loadAd so that no load callback is missed.
             this.interstitialAd.setListener(new BenchAdLoadListener(this, handler, activity));
@@ -86,8 +89,9 @@ public final class InterstitialBenchAdProvider extends AdLoaderBase {
 
     @Override
     public final void release() {
-        // Detaches callbacks from the ad. It needs a prior loadAd that created the ad.
+        // Detaches callbacks from the ad and destroys it. It needs a prior loadAd that created the ad.
         this.interstitialAd.setListener(null);
+        this.interstitialAd.destroy();
     }
 
     public InterstitialBenchAdProvider(String str, Serializable serializable) {
