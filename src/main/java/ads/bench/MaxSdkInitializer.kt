@@ -54,10 +54,9 @@ class MaxSdkInitializer : SdkInitializer {
 
     override fun initialize(context: Application, callback: SdkInitCallback) {
         val pendingCallbacks = this.pendingCallbacks
-        // While a start is already running, the new caller is answered at once instead of waiting
-        // in the queue.
+        // While a start is already running, the new caller waits in the queue until it finishes.
         if (this.initializing) {
-            callback.onInitialized()
+            pendingCallbacks.add(callback)
             return
         }
         // Queued before the config lookup so the no-app-id path below answers this caller too.
@@ -72,6 +71,7 @@ class MaxSdkInitializer : SdkInitializer {
             for (call in pendingCallbacks) {
                 call.onInitialized()
             }
+            pendingCallbacks.clear()
             return
         }
         // The non-null assertion holds because isEmpty rejects null.
