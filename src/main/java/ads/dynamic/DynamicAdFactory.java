@@ -34,10 +34,13 @@ public final class DynamicAdFactory implements AdFactory {
 
     public DynamicAdFactory(Context context, DynamicNetworkConfig config, Waterfall.Context waterfallContext, EventTracker eventTracker) {
         String key = config.id;
-        // Double-checked lookup: the unlocked read is repeated under cacheLock so two factories
-        // for the same id cannot each create a cache.
+        // Double-checked lookup: the first read is also taken under cacheLock and is repeated under
+        // it so two factories for the same id cannot each create a cache.
         HashMap cache = DynamicAdFactory.sharedCache;
-        NetworkCache cached = (NetworkCache) cache.get(key);
+        NetworkCache cached;
+        synchronized (DynamicAdFactory.cacheLock) {
+            cached = (NetworkCache) cache.get(key);
+        }
         if (cached == null) {
             synchronized (DynamicAdFactory.cacheLock) {
                 cached = (NetworkCache) cache.get(key);
