@@ -40,7 +40,10 @@ public final class GamDynamicNetwork implements DynamicNetwork {
                              Waterfall.Context config,
                              EventSink eventSink) {
         // one pool per ad network id, shared by all instances
-        AdPool ac = (AdPool) adCacheByKey.get(adNetworkSettings.adNetworkId);
+        AdPool ac;
+        synchronized (cacheLock) {
+            ac = (AdPool) adCacheByKey.get(adNetworkSettings.adNetworkId);
+        }
         if (null == ac) {
             synchronized (cacheLock) {
                 ac = (AdPool) adCacheByKey.get(adNetworkSettings.adNetworkId);
