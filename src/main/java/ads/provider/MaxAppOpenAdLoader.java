@@ -47,6 +47,9 @@ public final class MaxAppOpenAdLoader implements AppOpenAdLoader {
         }
 
         // The new instance replaces any earlier one, even one that is still loading.
+        if (maxAppOpenAd != null) {
+            maxAppOpenAd.destroy();
+        }
         maxAppOpenAd = new MaxAppOpenAd(appOpenAdUnitId, presenterContext);
         maxAppOpenAd.setListener(new MultiTypeHolder(21, this, listener));
         maxAppOpenAd.loadAd();
