@@ -117,6 +117,10 @@ public final class MaxNativeAdProvider implements AdPresenterRegistrar {
             appLogger.debug("HeldActivity is empty, do not load");
             return;
         }
+        if (this.loader != null && this.ad != null) {
+            this.loader.destroy(this.ad);
+            this.ad = null;
+        }
         // Stamped before the request so calls in the next 60 s are skipped.
         this.loadStartTime = SystemClock.elapsedRealtime();
         MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(str, themedBaseActivity);
