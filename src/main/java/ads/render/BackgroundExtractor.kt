@@ -28,12 +28,14 @@ internal class BackgroundExtractor(
         val result =
             performanceMeasurer.measure(eventType = "Mean background extraction") {
                 // The extraction is capped at 1000 ms. On timeout the result is null and
-                // onFinished is skipped.
-                withTimeoutOrNull(timeoutMillis) {
-                    meanBackgroundExtractor.extract(
-                        coroutineContext = coroutineContext,
-                        view = viewRef.get()!!
-                    )
+                // onFallback runs instead of onFinished.
+                viewRef.get()?.let { view ->
+                    withTimeoutOrNull(timeoutMillis) {
+                        meanBackgroundExtractor.extract(
+                            coroutineContext = coroutineContext,
+                            view = view
+                        )
+                    }
                 }
             }
         if (result != null) {
@@ -44,6 +46,10 @@ internal class BackgroundExtractor(
             bitmap?.recycleSafely()
             withContext(context = coroutineContext + Logging.callbackContext()) {
                 onFinished(color)
+            }
+        } else {
+            withContext(context = coroutineContext + Logging.callbackContext()) {
+                onFallback()
             }
         }
         // Completes with true whether or not a colour was delivered.
