@@ -34,8 +34,8 @@ public final class AdLoaderFactory {
     public final SdkVersion sdkVersion;
 
     public AdLoaderFactory(int platform, SdkVersion sdkVersion, int variant) {
-        this.platform = variant;
-        this.variant = platform;
+        this.platform = platform;
+        this.variant = variant;
         this.sdkVersion = sdkVersion;
     }
 
