@@ -31,6 +31,7 @@ import java.net.UnknownHostException
 import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.ceil
 import kotlin.reflect.KType
@@ -153,6 +154,8 @@ class DelegatingCallbacks(@JvmField var target: Any?) :
                         -102
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 MolocoLogger.error("BidTokenApi", "Bid Token API Request exception", e)
                 return k0_2(
