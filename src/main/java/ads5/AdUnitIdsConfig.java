@@ -70,7 +70,12 @@ public final class AdUnitIdsConfig {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof AdUnitIdsConfig && toString().equals(obj.toString());
+        if (!(obj instanceof AdUnitIdsConfig)) {
+            return false;
+        }
+        String otherAppId = ((AdUnitIdsConfig) obj).mediationAppId;
+        return (mediationAppId == null ? otherAppId == null : mediationAppId.equals(otherAppId))
+                && toString().equals(obj.toString());
     }
 
     @Override
