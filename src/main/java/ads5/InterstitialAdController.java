@@ -294,6 +294,8 @@ public final class InterstitialAdController {
         } else {
             if (!activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 appLogger.debug("Activity not resumed, cancel show progress, adScene: " + adScene + ", activity:" + activity.getClass().getSimpleName());
+                doShowAd(activity, adScene, cb);
+                return;
             }
             AdShowCallback adShowCallback = loadingProgress;
             Bundle adResultExtras = cb.getExtras();
