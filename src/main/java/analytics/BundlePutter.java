@@ -31,9 +31,9 @@ public final class BundlePutter
 			bundle.putString(key, String.valueOf(v));
 		} else if (v instanceof Long) {
 			long lv = ((Long) v).longValue();
-			// A Long at or below Integer.MAX_VALUE is stored as an int. Larger values become their
+			// A Long within the int range is stored as an int. Other values become their
 			// decimal string.
-			if (lv <= 2147483647L) {
+			if (lv >= -2147483648L && lv <= 2147483647L) {
 				bundle.putInt(key, (int)lv);
 			} else {
 				bundle.putString(key, String.valueOf(v));
