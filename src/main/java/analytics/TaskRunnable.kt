@@ -631,7 +631,7 @@ class TaskRunnable(
             18 -> {
                 val ta = target as ThinkActivity
                 if (!ta.paused) {
-                    ta.pendingTasks.remove(null)
+                    ta.pendingTasks.remove(this)
                 }
             }
             19 -> updateTextExpansion()
