@@ -143,9 +143,9 @@ object Lifecycling {
     fun invokeGeneratedAdapter(
         constructor: Constructor<*>,
         observer: LifecycleObserver,
-    ) {
+    ): GeneratedAdapter {
         try {
-            constructor.newInstance(observer) as GeneratedAdapter
+            return constructor.newInstance(observer) as GeneratedAdapter
         } catch (e: IllegalAccessException) {
             throw RuntimeException(e)
         } catch (e: InstantiationException) {
