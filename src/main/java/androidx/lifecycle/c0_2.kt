@@ -207,8 +207,8 @@ class c0_2(
             }
             12 -> {
                 val cleaner = target as ReferenceCleaner
-                // This run never returns. It blocks on the reference queue and cleans each
-                // reference removed from it, so it needs a thread of its own.
+                // This run returns only when its thread is interrupted. It blocks on the reference
+                // queue and cleans each reference removed from it, so it needs a thread of its own.
                 while (true) {
                     try {
                         while (true) {
@@ -216,6 +216,7 @@ class c0_2(
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
