@@ -26,6 +26,7 @@ import fullscreen.FullscreenCloser
 import imagehandling.ImageTaskHandler
 import imagetasks.ImageTask
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -220,7 +221,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A payload without a gzip header throws here, before the inner try, so it
                     // reaches the outer catch.
                     val gzipInputStream = GZIPInputStream(closeableInputStream, 2048)
-                    val decompressed = StringBuilder()
+                    val decompressed = ByteArrayOutputStream()
                     var decompressedBson: ByteArray
                     var numBytesReadFromBuffer: Int
                     try {
@@ -230,10 +231,10 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             while (true) {
                                 numBytesReadFromBuffer = gzipInputStream.read(c)
                                 if (numBytesReadFromBuffer == -1) {
-                                    result = decompressed.toString()
+                                    result = String(decompressed.toByteArray(), Charsets.UTF_8)
                                     break
                                 }
-                                decompressed.append(String(c, 0, numBytesReadFromBuffer, Charsets.UTF_8))
+                                decompressed.write(c, 0, numBytesReadFromBuffer)
                             }
                         } catch (e: Exception) {
                             MolocoLogger.warn(
