@@ -37,6 +37,10 @@ class AdRequest2 {
      * is checked with UrlChecks.isRedirectTarget before it is opened.
      */
     fun openConnectionFollowingRedirects(url: String?): HttpURLConnection {
+        return this.openConnectionFollowingRedirects(url, 0)
+    }
+
+    private fun openConnectionFollowingRedirects(url: String?, hops: Int): HttpURLConnection {
         var connection: HttpURLConnection? = null
         try {
             connection = URL(url).openConnection() as HttpURLConnection
@@ -52,13 +56,13 @@ class AdRequest2 {
                 // is.
                 301, 302, 303, 305, 307, 308 -> {
                     val location = connection!!.getHeaderField("Location")
-                    // A missing or rejected Location returns the redirect response itself, which
-                    // the caller then reports as a non-200 error.
-                    if (!location.isNullOrEmpty() && UrlChecks.isRedirectTarget(location)) {
+                    // A missing or rejected Location, or too many hops, returns the redirect
+                    // response itself, which the caller then reports as a non-200 error.
+                    if (hops < MAX_REDIRECTS && !location.isNullOrEmpty() && UrlChecks.isRedirectTarget(location)) {
                         // The earlier connection is closed before the recursive call, so only the
                         // final connection is left open.
                         LogRuntime.closeQuietly(connection)
-                        this.openConnectionFollowingRedirects(location)
+                        this.openConnectionFollowingRedirects(location, hops + 1)
                     } else {
                         connection
                     }
@@ -102,5 +106,7 @@ class AdRequest2 {
     companion object {
         @JvmField
         val LOG = LogWriter()
+
+        private const val MAX_REDIRECTS = 20
     }
 }
