@@ -513,7 +513,7 @@ class TaggedAdapter(
     }
 
     override fun z(molocoAd: MolocoAd, text: String?) {
-        (primary as com.moloco.sdk.internal.publisher.b_2).z(molocoAd, null)
+        (primary as com.moloco.sdk.internal.publisher.b_2).z(molocoAd, text)
     }
 
     override fun onAdHidden(molocoAd: MolocoAd) {
