@@ -344,7 +344,7 @@ object Base64Decoder {
         safeValue { if (prefs.contains(key)) prefs.getString(key, null) else null }
 
     fun putIntOrRemove(prefs: SharedPreferences, key: String, value: Int?) {
-        prefs.edit().putInt(key, value!!).apply()
+        if (value == null) removePref(prefs, key) else prefs.edit().putInt(key, value).apply()
     }
 
     fun putLongOrRemove(editor: SharedPreferences.Editor, key: String, value: Long?) {
