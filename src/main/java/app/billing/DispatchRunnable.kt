@@ -777,10 +777,11 @@ class DispatchRunnable(
                             }
                         } else {
                             if (UrlUtils.isRemoteUrl(decoded)) {
-                                Executors.newSingleThreadExecutor()
-                                    .execute(
+                                val launchExecutor = Executors.newSingleThreadExecutor()
+                                launchExecutor.execute(
                                         UrlLaunchTask(iagVerifier, decoded, next3, 18)
                                     )
+                                launchExecutor.shutdown()
                             } else {
                                 LaunchDispatcher.dispatch(UrlUtils.createLaunchRequest(iagVerifier, decoded), next3)
                             }
