@@ -69,7 +69,7 @@ public final class DramaPlayerListener implements PlaybackListener {
         // The loading view is swapped for the error view.
         dramaPlayerView.loadingView.setVisibility(8);
         dramaPlayerView.errorView.setVisibility(0);
-        long currentTimeMillis = System.currentTimeMillis();
+        long currentTimeMillis = SystemClock.elapsedRealtime() - dramaPlayerView.playRequestTime;
         if (currentTimeMillis > 2000L) {
             return;
         }
