@@ -169,7 +169,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
         int size = countItems();
         // With several dramas, 8000 positions are reported and bound modulo the list size. For
         // example, with 3 dramas, position 7 shows index 1.
-        return size == 1 ? 1 : 8000;
+        return size <= 1 ? size : 8000;
       }
 
       case 1:
