@@ -423,6 +423,10 @@ public final class CarouselPreviewCoordinator {
                 scheduleDelayedAdvance(this.token, this.controller.getSelectedPosition());
                 return;
             }
+            CyteVelCarouselPreviewPlayerView resumedPlayer = holder.previewPlayer;
+            resumedPlayer.pausedByUser = false;
+            TXVodPlayer vodPlayer = resumedPlayer.player;
+            if (vodPlayer != null) vodPlayer.resume();
             if (isAutoLapLimited() && lapLimitReached) return;
             schedulePlay(this.token, this.controller.getSelectedPosition(), holder.dramaId);
         }
