@@ -78,8 +78,8 @@ public final class DramaPlayTask implements Runnable {
                         queryStr = "SELECT  *  from videoplay inner join   videoinfo   on videoplay.id = \'" + targetId + "\' and videoinfo.vid = \'" + videoId + "\'";
                         database.updateLastPlay(videoId, 0, lastPlayValue);
                     } else {
-                        String targetId = videoId + "_" + lastPlayValue;
-                        queryStr = "SELECT  *  from videoplay inner join   videoinfo   on videoplay.id = \'" + targetId + "\' and videoinfo.vid = \'" + videoId + "\' and lastplay= \'1\' ";
+                        String targetId = videoId + "_*";
+                        queryStr = "SELECT  *  from videoplay inner join   videoinfo   on videoplay.id GLOB \'" + targetId + "\' and videoinfo.vid = \'" + videoId + "\' and lastplay= \'1\' ";
                     }
                     SQLiteDatabase db = database.getReadableDatabase();
                     if (db == null) {
@@ -116,7 +116,7 @@ public final class DramaPlayTask implements Runnable {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            dramaPlay = dp;
+                            dramaPlay = null;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dispatch4.PrefsUtils;
 import app.dispatch4.VideoDatabase;
 
 import contentserver.ContentServer;
@@ -21,6 +22,7 @@ import contentserver.ContentServer;
 import j.drama.play.jowosdk.entity.DramaPlay;
 import j.drama.play.jowosdk.entity.PageResult;
 import j.drama.play.jowosdk.entity.response.DramaInfo;
+import j.drama.play.jowosdk.entity.response.Episodes;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -112,5 +114,35 @@ public class JOWOSdkTest {
         }
         assertEquals(result.getMessage(), 0, result.getCode());
         assertTrue(((DramaPlay) result.getData()).getFileId().endsWith("/media/d1002/3.mp4"));
+    }
+
+    @Test
+    public void episodeZeroGivesTheLastPlayedEpisodeKeptOnTheDevice() throws Exception {
+        DramaInfo info = new DramaInfo();
+        info.setVid(1002);
+        info.setDramaNum(3);
+        java.util.ArrayList<Episodes> saved = new java.util.ArrayList<>();
+        for (int num = 2; num <= 3; num++) {
+            Episodes episode = new Episodes();
+            episode.setVid(1002);
+            episode.setDramaNum(num);
+            episode.setFileId("file" + num);
+            episode.setPlayerSign("sign");
+            episode.setSaveTime(System.currentTimeMillis());
+            episode.setDramaInfo(info);
+            saved.add(episode);
+        }
+        VideoDatabase.getInstance(app).saveVideoList(saved);
+        // Saved today, as the server's daily refresh records it.
+        PrefsUtils.getInstance().prefs.edit().putLong("b", System.currentTimeMillis()).commit();
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        try {
+            JOWOSdk.requestDramaDetail(1002, 0, results::add);
+            Result<?> result = next();
+            assertEquals(result.getMessage(), 0, result.getCode());
+            assertEquals(3, ((DramaPlay) result.getData()).getDramaNum());
+        } finally {
+            System.setProperty(ContentServer.BASE_URL_PROPERTY, ContentServer.start());
+        }
     }
 }
