@@ -233,7 +233,7 @@ class LinearGoNextAction : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.in
         val freeGroups = dispatcherHandle as ArrayDeque<TimedSampleGroup>
         val queue = timer as PriorityQueue<TimedSampleGroup>
         val limit = timeout
-        if (limit != 0) {
+        if (limit != 0 && timeUs != TIME_UNSET) {
             if (limit != -1 && queue.size >= timeout) {
                 val head = queue.peek()
                 val sdkInt = Platform.sdkInt
