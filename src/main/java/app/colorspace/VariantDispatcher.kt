@@ -326,7 +326,7 @@ class VariantDispatcher(val variant: Int) :
                 if (f0_2.c() && !j0_2.v()) {
                     val file = ReportStore.reportDir()
                     val listFiles: Array<File> = if (file == null) arrayOf()
-                    else file.listFiles(h0_2(8))
+                    else file.listFiles(h0_2(8)) ?: arrayOf()
                     val arrayList = ArrayList<ErrorReport>()
                     for (file2 in listFiles) {
                         val report = ErrorReport()
