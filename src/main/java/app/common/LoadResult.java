@@ -40,6 +40,6 @@ public final class LoadResult {
 
   @Override
   public int hashCode() {
-    return Arrays.hashCode(new Object[] {this.value, this.error});
+    return Arrays.hashCode(new Object[] {this.value, this.error == null ? null : this.error.toString()});
   }
 }
