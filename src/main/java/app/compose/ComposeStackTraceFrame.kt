@@ -15,7 +15,7 @@ class ComposeStackTraceFrame(
         return groupOffset == other.groupOffset
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = groupOffset ?: 0
 
     override fun toString(): String =
         "ComposeStackTraceFrame(sourceInfo=" + null + ", groupOffset=" + groupOffset + ")"
