@@ -451,6 +451,8 @@ class DispatchRunnable(
                     // presenter's items. subList is a view over the shuffled list.
                     if (dramasByCategory.size > 30) {
                         hometabPresenter!!.items = dramasByCategory.subList(0, 30)
+                    } else {
+                        hometabPresenter!!.items = dramasByCategory
                     }
                     AppContextHolder.post(HomeTabUpdate(hometabPresenter, 28))
                     return
