@@ -242,7 +242,8 @@ public final class DispatchRunnable implements java.lang.Runnable {
           // Each listener gets exactly one notification: ListenerRunnable with 0 on success,
           // CallbackRunnable with the response array on a non-zero code, and ListenerRunnable with
           // 1 on timeout.
-          for (ResultCallback listener : listeners) {
+          java.util.List<ResultCallback> snapshot = new java.util.ArrayList<>(listeners);
+          for (ResultCallback listener : snapshot) {
             if (completed) {
               if (responseCode[0] == 0) {
                 AppContextHolder.runOnMainThread(new ListenerRunnable(listener, 0));
@@ -253,7 +254,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
             }
             AppContextHolder.runOnMainThread(new ListenerRunnable(listener, 1));
           }
-          listeners.clear();
+          listeners.removeAll(snapshot);
         } catch (InterruptedException e) {
           BillingManager.logger.error(null, e);
         }
