@@ -222,8 +222,8 @@ public final class StartupDeepLinkManager {
         }
         ensureFlowId();
         state.mainResumed = true;
-        // Every visibility change marks inputs as not ready again.
-        state.inputsReady = false;
+        // Inputs stay ready once both startup inputs have been read.
+        state.inputsReady = readInputs.size() == 2;
     }
 
     /**

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -71,5 +73,16 @@ public class StartupDeepLinkManagerTest {
         assertEquals("42", restarted.getActiveTarget().dramaId);
         restarted.attemptedLinks.add("L9");
         assertFalse(restarted.tryNavigate(parse("https://open.app/open_drama?drama_id=5", "L9", "intent"), false));
+    }
+
+    @Test
+    public void deferredLinkRoutesAfterMainTurnsVisibleOnceInputsAreRead() {
+        StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(app);
+        manager.state.sessionActive = true;
+        StartupDeepLinkManager.onInputRead(app, "install_referrer");
+        StartupDeepLinkManager.onInputRead(app, "facebook_deferred_link");
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onMainVisibilityChanged(true);
+        assertTrue(manager.tryNavigate(parse("https://open.app/open_drama?drama_id=9", "L2", "google_ddl"), false));
     }
 }
