@@ -533,11 +533,11 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
                         "null cannot be cast to non-null type V of androidx.compose.runtime.collection.MultiValueMap"
                     )
                 }
-                if (item != null) {
+                if (item !is Any) {
                     throw ClassCastException()
                 }
                 val predicate: Function1<Any?, Boolean> = ScopeFilter(scope, 24)
-                val current = scopeMap.lookup(null)
+                val current = scopeMap.lookup(item)
                 if (current != null) {
                     if (current is GrowableList) {
                         val values: ElementList = current
@@ -556,13 +556,13 @@ open class TaggedHolder : StackTraceTrimmer, ParametrizedSerializerSource, OnCom
                         array.fill(null, size - removed, size)
                         values.count -= removed
                         if (values.isEmpty()) {
-                            scopeMap.removeKey(null)
+                            scopeMap.removeKey(item)
                         }
-                        if (values.count == 0) {
-                            scopeMap.putValue(null, values.first())
+                        if (values.count == 1) {
+                            scopeMap.putValue(item, values.first())
                         }
                     } else if (predicate.invoke(current)) {
-                        scopeMap.removeKey(null)
+                        scopeMap.removeKey(item)
                     }
                 }
             }
