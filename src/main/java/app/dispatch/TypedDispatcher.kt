@@ -180,10 +180,12 @@ class TypedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             // stay in samples.
             samples.add(sample)
 
-            // Writes the sample unless it starts before the pending seek position.
-            if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs) {
+            // Writes the sample unless it ends before the pending seek position; a sample of
+            // unknown duration is written when it starts at or after that position.
+            if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs
+                || timedCues.startTimeUs + timedCues.durationUs >= seekTimeUs) {
                 // When seekTimeUs equals the constant, the check is off and every sample is
-                // written; otherwise a sample starting exactly at seekTimeUs still passes.
+                // written; otherwise a sample ending exactly at seekTimeUs still passes.
                 writeSample(sample)
             }
         }
