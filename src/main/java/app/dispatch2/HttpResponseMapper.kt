@@ -126,7 +126,7 @@ class HttpResponseMapper(
 
                 // The null key that HttpURLConnection uses for the status line becomes blank and
                 // is filtered out; names that differ only in case collapse to one key.
-                val headers = urlConn.headerFields.mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
+                val headers = urlConn.headerFields.mapKeys { it.key?.lowercase(Locale.ROOT) ?: "" }
                     .filterKeys { it.isNotBlank() }
                 val kType = d20.v_2.d
                 val responseHeaders = d20.p_2(headers, 0)
