@@ -523,7 +523,7 @@ class DispatchRunnable(
             24 -> {
                 val client = second as RequestClient?
                 val value = first as String?
-                if (value != null && value.isEmpty()) {
+                if (value != null && value.isNotEmpty()) {
                     client!!.submit(value, ResultHandler(client, 12))
                 }
             }
