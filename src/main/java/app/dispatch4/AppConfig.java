@@ -2,7 +2,7 @@ package app.dispatch4;
 
 public final class AppConfig {
 
-    public static AppConfig instance;
+    public static volatile AppConfig instance;
     public int index;
 
     public boolean ready;
@@ -14,9 +14,10 @@ public final class AppConfig {
         if (instance == null) {
             synchronized (AppConfig.class) {
                 if (instance == null) {
-                    instance = new AppConfig();
-                    instance.index = 0;
-                    instance.ready = true;
+                    AppConfig created = new AppConfig();
+                    created.index = 0;
+                    created.ready = true;
+                    instance = created;
                 }
             }
         }
