@@ -253,7 +253,7 @@ class DispatchHolder(
 
     override fun onPrivacySheetRequested(fullScreenAd: Any, privacySheetParams: PrivacySheetParams) {
         val activityReference = ForegroundTracker.reference
-        val context = DialogContexts.findDialogContext(secondary as Context, null)
+        val context = DialogContexts.findDialogContext(secondary as Context, activityReference?.get())
         PrivacySheetLauncher.showPrivacySheet(context, privacySheetParams)
     }
 
