@@ -61,10 +61,12 @@ public final class DramaListCallback extends StringResponseCallback {
                 }
                 listData.setList(list);
             } catch (JSONException e) {
+                callback.result(new Result(1002, "request fail " + e.getMessage()));
+                return;
             }
 
-            // A JSON error after parsing begins is swallowed. Code 0 is still reported with
-            // whatever fields were already set.
+            // A JSON error after parsing begins is reported as 1002. Code 0 is reported only
+            // when the whole page was parsed.
             callback.result(new Result(0, "OK", listData));
         } else {
             try {
