@@ -66,6 +66,7 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 obj = new Result<>(1002, "request fail " + ex2.getMessage());
             }
         } else {
+            boolean delivered = false;
             try {
                 int dramaNum = this.dramaNum;
                 // An episode number of zero or less falls back to the first episode.
@@ -140,6 +141,7 @@ public final class DramaPlayCallback extends StringResponseCallback {
                             Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(list, 1));
                         }
                         // Success is delivered before the view log and the list fetch are sent.
+                        delivered = true;
                         callback.result(new Result<>(0, "OK", dramaPlay));
                         DramaRepository.saveVideoLogs(vid, dramaNum);
                         DramaRepository.fetchDramaList(repository, vid);
@@ -156,6 +158,9 @@ public final class DramaPlayCallback extends StringResponseCallback {
                 callback.result(obj2);
                 return;
             } catch (Exception ex) {
+                if (delivered) {
+                    return;
+                }
                 obj = new Result<>(1002, StringBuilderHelper.appendMessage(ex, new StringBuilder("request fail ")));
             }
         }
