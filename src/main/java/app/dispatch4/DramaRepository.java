@@ -14,6 +14,7 @@ import app.drama.network.ApiCall;
 import app.drama.network.PostRequest;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.cache.AppUpdateManagerProvider;
@@ -147,7 +148,9 @@ public final class DramaRepository {
             if (prefs2 != null) {
                 prefs2.edit().putLong("b", currentTimeMillis).apply();
             }
-            Executors.newSingleThreadExecutor().execute(new ClearCacheTask(15));
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ClearCacheTask(15));
+            executor.shutdown();
         }
     }
 }
