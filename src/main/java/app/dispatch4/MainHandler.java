@@ -17,6 +17,6 @@ public abstract class MainHandler {
         new HashMap<>();
         new ConcurrentHashMap<>();
         Runtime.getRuntime().availableProcessors();
-        new Timer();
+        new Timer().cancel();
     }
 }
