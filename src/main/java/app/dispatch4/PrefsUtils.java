@@ -31,7 +31,10 @@ public final class PrefsUtils {
     public static PrefsUtils getInstance() {
         // Returns null while SdkManager.application is null. Nothing is cached then, so a later
         // call tries again.
-        PrefsUtils pu = instances.get("jowospUtils");
+        PrefsUtils pu;
+        synchronized (PrefsUtils.class) {
+            pu = instances.get("jowospUtils");
+        }
         if (pu == null && SdkManager.application != null) {
             synchronized (PrefsUtils.class) {
                 pu = instances.get("jowospUtils");
