@@ -278,8 +278,8 @@ public final class SharedHelpers implements TokenKeySource, DigestUpdater, TimeS
     @Override
     public CharSequence getPreferenceSummary(Preference preference) {
         final EditTextPreference editTextPreference = (EditTextPreference) preference;
-        return TextUtils.isEmpty(null) ?
-                editTextPreference.getContext().getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(editTextPreference.getText()) ?
+                editTextPreference.getContext().getString(R.string.not_set) : editTextPreference.getText();
     }
 
     @Override
