@@ -5,6 +5,7 @@ import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.entity.response.Episodes;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import integrity.app.signature.check.AppSignatureInfo;
@@ -129,7 +130,9 @@ public final class TypedResponseCallback extends StringResponseCallback {
                                 DramaRepository.refreshIfExpired();
                                 // Each response gets a new single-thread executor, so the work
                                 // runs off the callback thread.
-                                Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(pvmList, 0));
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                executor.execute(new DeferredFlushTask(pvmList, 0));
+                                executor.shutdown();
                             }
                         }
                         // Any error in this branch is swallowed without notice.
