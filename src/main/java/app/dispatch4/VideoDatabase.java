@@ -127,7 +127,8 @@ public final class VideoDatabase extends SQLiteOpenHelper {
                 values.put("expiretime", "" + pvm.getExpireTime());
                 // Exactly the episode whose number equals the drama's dramaNum is marked "1"; all
                 // others are reset to "0".
-                values.put("lastplay", pvm.getDramaNum() == pvm.getDramaInfo().getDramaNum() ? "1" : "0");
+                values.put("lastplay", pvm.getDramaInfo() != null
+                        && pvm.getDramaNum() == pvm.getDramaInfo().getDramaNum() ? "1" : "0");
                 db.insertWithOnConflict("videoplay", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
             ContentValues values = new ContentValues();
