@@ -96,14 +96,14 @@ public final class RankingCacheSource implements CacheWriter, CacheStaleness, Re
             dramaCacheController.addOrReplaceCache("ranking-top_rated", cacheRecords);
         } else {
             DramaCacheController dramaCacheController = DramaCacheController.getInstance(host.context);
-            // The delete below runs outside the transaction, so a failure during the inserts
-            // leaves the tag table empty.
+            // The delete below runs inside the transaction, so a failure during the inserts
+            // keeps the old tags.
             x_2 tagTable = dramaCacheController.episodeDao;
-            ((DatabaseHelper) tagTable.b).getWritableDatabase().delete("tag_data", null, null);
             SQLiteDatabase writableDatabase = ((DatabaseHelper) tagTable.b).getWritableDatabase();
-            // The inserts commit together only if every row succeeds.
+            // The delete and the inserts commit together only if every row succeeds.
             writableDatabase.beginTransaction();
             try {
+                writableDatabase.delete("tag_data", null, null);
                 for (BlockInfo tagInfo : (List<BlockInfo>) data) {
                     ContentValues values = new ContentValues();
                     List ids = tagInfo.getIds();
