@@ -49,7 +49,8 @@ public final class ServiceHolder {
      * tertiary the LoudnessCodecController; a released codec leaves both.
      */
     public void removeLoudnessCodec(MediaCodec codec) {
-        if (((Set<?>) primary).remove(codec) && tertiary != null) {
+        if (primary instanceof Set && ((Set<?>) primary).remove(codec)
+                && tertiary instanceof LoudnessCodecController) {
             ((LoudnessCodecController) tertiary).removeMediaCodec(codec);
         }
     }
