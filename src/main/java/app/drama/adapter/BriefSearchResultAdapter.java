@@ -64,15 +64,16 @@ public final class BriefSearchResultAdapter extends RecyclerView.Adapter {
         SpannableString spannableContent = new SpannableString(item.getCoverUrl());
         String mStr = keyword;
         int indexOf = item.getCoverUrl().toLowerCase().indexOf(mStr.toLowerCase());
-        // Binding stops here when there is no match, so none of this row's views are set below.
+        // When there is no match, the title is shown without a highlight and the row is still bound.
         if (indexOf == -1) {
             LOG.error("startIndex is -1, no such keyword", null);
-            return;
         }
         int keywordLength = mStr.length();
         // The span covers [indexOf, indexOf + keyword length). For example, title "Love Story"
         // with keyword "story" gives indexOf 6 and a span of 6..11.
-        spannableContent.setSpan(new ForegroundColorSpan(this.activity.getColor(R.color.primary_color)), indexOf, indexOf + keywordLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexOf != -1) {
+            spannableContent.setSpan(new ForegroundColorSpan(this.activity.getColor(R.color.primary_color)), indexOf, indexOf + keywordLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         final Context context = this.activity;
         TextView title = viewHolder.titleView;
         View update = viewHolder.dubbedView;
