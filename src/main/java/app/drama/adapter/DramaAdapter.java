@@ -122,7 +122,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 if (items3 == null) return 0;
                 int s = items3.size();
                 // A single item reports one position, so it cannot be scrolled through repeatedly.
-                return s == 1 ? 1 : 8000;
+                return s <= 1 ? s : 8000;
             case 4:
                 ArrayList list4 = (ArrayList) this.context;
                 return list4 == null ? 0 : list4.size();
