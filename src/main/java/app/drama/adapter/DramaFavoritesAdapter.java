@@ -131,6 +131,7 @@ public final class DramaFavoritesAdapter extends FavoritesAdAdapter {
         List<BlockInfo> ids = item.getIds();
         // Only the first label is shown.
         if (!ids.isEmpty()) {
+            category.setVisibility(View.VISIBLE);
             DramaUiUtils.setTextWrapped(category,DramaUiUtils.capitalizeFirst(ids.get(0).getName()));
         } else {
             category.setVisibility(View.GONE);
