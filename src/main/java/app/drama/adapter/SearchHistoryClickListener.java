@@ -56,13 +56,17 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                         }
                     } else {
                         String newHistory;
-                        // Removes the entry with its trailing separator, or else with its leading
-                        // one. For example, "a|||b|||c" without "b" becomes "a|||c", and without
+                        // Removes the whole matching entry together with one separator beside it.
+                        // For example, "a|||b|||c" without "b" becomes "a|||c", and without
                         // "c" becomes "a|||b".
-                        if (history.indexOf(query.concat("|||")) != -1) {
-                            newHistory = history.replace(query.concat("|||"), "");
+                        String padded = "|||".concat(history).concat("|||");
+                        String target = "|||".concat(query).concat("|||");
+                        int at = padded.indexOf(target);
+                        if (at != -1) {
+                            String joined = padded.substring(0, at).concat(padded.substring(at + target.length() - 3));
+                            newHistory = joined.substring(3, joined.length() - 3);
                         } else {
-                            newHistory = history.replace("|||".concat(query), "");
+                            newHistory = history;
                         }
                         prefs = activity.getSharedPreferences("drama_shorts_config", 0);
                         SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
