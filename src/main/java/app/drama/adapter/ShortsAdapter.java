@@ -184,7 +184,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
                     return;
                 }
             }
-            topSliderViewHolder.slider.setData(this.dramaList.subList(0, 5));
+            topSliderViewHolder.slider.setData(this.dramaList.subList(0, Math.min(5, this.dramaList.size())));
             return;
         }
         slider.resume();
