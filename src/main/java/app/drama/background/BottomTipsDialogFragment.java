@@ -33,6 +33,7 @@ public abstract class BottomTipsDialogFragment extends PresenterFragment<Callbac
         // resize.
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
