@@ -385,6 +385,7 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
         LOG.debug("changeViewsWhenRequestFailed");
         // Drops any failure switch still queued, so only the newest failure applies its delay.
         failureHandler.removeCallbacksAndMessages(null);
+        loadingHandler.removeCallbacksAndMessages(null);
         long loadingDuration = (requestStartTime > 0) ? (SystemClock.elapsedRealtime() - requestStartTime) : 0;
         LOG.debug("changeViewsWhenRequestFailed, interval: " + loadingDuration);
         Runnable action = new ShortsViewStateRunnable(this, 3);
