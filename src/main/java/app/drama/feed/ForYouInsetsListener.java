@@ -35,6 +35,7 @@ public final class ForYouInsetsListener implements ActionCallback, InsetsListene
         // Height is top inset + search icon height + 10dp. For example, 80 + 96 + 30 px at 3x =
         // 206 px. Before layout the icon height reads 0. The insets are returned unconsumed.
         layoutParams.height = dpToPx.top + this.fragment.searchIcon.getHeight() + LocaleUtils.dpToPx(10.0F);
+        this.fragment.topBarMask.setLayoutParams(layoutParams);
         return insets;
     }
 }
