@@ -58,6 +58,17 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
                         fragment.rotationAnimator.setDuration(1000L);
                         fragment.rotationAnimator.setRepeatCount(-1);
                         fragment.rotationAnimator.setInterpolator(new LinearInterpolator());
+                        final ObjectAnimator animator = fragment.rotationAnimator;
+                        fragment.refreshIcon.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View view) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View view) {
+                                animator.cancel();
+                            }
+                        });
                     }
 
                     // A running spin is not restarted.
