@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
     public DramaPlayerView playerView;
 
     public AnimatorSet animatorSet;
+    private final Handler enterHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,6 +103,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
     public final void onPause() {
         super.onPause();
         isSelected = false;
+        enterHandler.removeCallbacksAndMessages(null);
         if (!hasFirstFrame) {
             log.debug("onPause, hasn't received first frame");
             return;
@@ -128,8 +131,7 @@ public class VideoThumbnailFragment extends PresenterSupportFragment<VideoThumbn
         if (pendingPlay) {
             startEnterAnimation();
         } else {
-            Handler handler = new Handler();
-            handler.postDelayed(new TaskRunnable(this, 21), 1000L);
+            enterHandler.postDelayed(new TaskRunnable(this, 21), 1000L);
         }
     }
 
