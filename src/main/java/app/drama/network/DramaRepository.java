@@ -85,7 +85,13 @@ public final class DramaRepository {
             try {
                 // 解析响应数据
                 JSONObject jsonResponse = new JSONObject(response);
-                JSONObject data = jsonResponse.getJSONObject("data");
+                JSONObject data = jsonResponse.optJSONObject("data");
+                if (data == null) {
+                    // 无 data 时解析错误响应中的 code 和 message
+                    Result result = new Result<>(jsonResponse.optInt("code", 0), jsonResponse.optString("message", ""));
+                    callback.result(result);
+                    return;
+                }
                 JSONArray dataArray = data.getJSONArray("list"); // 剧目列表数据数组
 
                 // 获取总数量
@@ -209,6 +215,7 @@ public final class DramaRepository {
             // 启动后台线程检查更新信息
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(new UpdateTask(22));
+            executorService.shutdown();
         }
     }
 }
