@@ -49,7 +49,7 @@ public final class ShortsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.dramas == null ? 0 : 3;
+        return this.dramas == null ? 0 : this.dramas.size();
     }
 
     @Override
