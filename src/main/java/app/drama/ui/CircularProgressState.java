@@ -30,7 +30,7 @@ public final class CircularProgressState {
 
     public CircularProgressState(InitWorker initWorker) {
         Paint paint = new Paint();
-        this.centerPaint = new Paint();
+        this.centerPaint = paint;
         this.owner = initWorker;
         this.arcPaint.setStrokeCap(Paint.Cap.SQUARE);
         this.arcPaint.setAntiAlias(true);
