@@ -32,7 +32,7 @@ public final class FlashHighlighter {
         paint.setStyle(Paint.Style.STROKE);
         // -1 as an ARGB int is opaque white.
         this.strokePaint.setColor(-1);
-        this.strokePaint.setStrokeWidth(100.0f);
+        this.strokePaint.setStrokeWidth(this.strokeWidthPx);
         this.strokePath = new Path();
     }
 }
