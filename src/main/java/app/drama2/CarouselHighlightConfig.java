@@ -14,8 +14,8 @@ import java.util.Map;
 public abstract class CarouselHighlightConfig {
 
     public static Map defaultHighlights = Collections.EMPTY_MAP;
-    public static String lastRawConfig = "";
-    public static Map highlightCache = defaultHighlights;
+    public static volatile String lastRawConfig = "";
+    public static volatile Map highlightCache = defaultHighlights;
 
 
     /**
@@ -35,8 +35,8 @@ public abstract class CarouselHighlightConfig {
                 return highlightCache;
             }
 
-            lastRawConfig = rawConfig;
             highlightCache = CarouselHighlight.parseMap(rawConfig);
+            lastRawConfig = rawConfig;
 
             return highlightCache;
         }
