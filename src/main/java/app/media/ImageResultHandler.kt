@@ -69,7 +69,7 @@ class ImageResultHandler(@JvmField val `target`: Any?) :
             Base64Decoder.recycle(sourceBitmap)
         }
         if (cancelled.get()) {
-            Base64Decoder.recycle(sourceBitmap)
+            Base64Decoder.recycle(bitmap)
             return
         }
         val detectors: ArrayList<BrokenCreativeDetector> = task.detectors
