@@ -83,7 +83,7 @@ public final class CueTextParser {
             char c = markup.charAt(i);
             if (c == '<') {
                 int end = markup.indexOf('>', i);
-                if (end == -1) end = markup.length() - 1;
+                if (end == -1) end = markup.length();
                 String tag = markup.substring(i + 1, end).trim();
                 i = end + 1;
                 if (tag.startsWith("/")) {
