@@ -52,12 +52,15 @@ class CacheSetUpdater(val owner: GroupLabelProvider, val tag: String, val id: St
                     controller.put(GroupLabelProvider.COUNT_KEY, count)
                 }
             }
-            val set = HashSet(AdHelper.getValueOrDefault(controller, setKey, HashSet<String>()) as Collection<*>)
-            set.add(tag)
-            controller.putValue(setKey, set)
-            // The count grows by one per call in this branch, even when the set already held tag.
-            controller.put(GroupLabelProvider.COUNT_KEY, count + 1L)
-            controller.put(GroupLabelProvider.LAST_TAG_KEY, tag)
+            synchronized(owner) {
+                val set = HashSet(AdHelper.getValueOrDefault(controller, setKey, HashSet<String>()) as Collection<*>)
+                set.add(tag)
+                controller.putValue(setKey, set)
+                // The count grows by one per call in this branch, even when the set already held tag.
+                count = AdHelper.getValueOrDefault(controller, GroupLabelProvider.COUNT_KEY, 0L) as Long
+                controller.put(GroupLabelProvider.COUNT_KEY, count + 1L)
+                controller.put(GroupLabelProvider.LAST_TAG_KEY, tag)
+            }
         }
         return null
     }
