@@ -162,8 +162,8 @@ open class CoreHelper : ValueEvaluator, InstanceProvider<Any>, RequestManagerFac
     override fun c(obj: JSONObject?) {
         // optString returns "" for a missing key, so this return happens only when obj is null.
         val id = obj?.optString("id") ?: let { Log.w("Profile", "No user ID returned on Me request"); return }
-        // A missing link parses an empty string, while a missing profile_picture yields null.
-        val profile = Profile(id, obj.optString("first_name"), obj.optString("middle_name"), obj.optString("last_name"), obj.optString("name"), obj.optString("link")?.let { Uri.parse(it) }, obj.optString("profile_picture", null)?.let { Uri.parse(it) })
+        // A missing link or profile_picture yields null.
+        val profile = Profile(id, obj.optString("first_name"), obj.optString("middle_name"), obj.optString("last_name"), obj.optString("name"), obj.optString("link", null)?.let { Uri.parse(it) }, obj.optString("profile_picture", null)?.let { Uri.parse(it) })
         d0_2.d.r().a(profile, true)
     }
     /**
