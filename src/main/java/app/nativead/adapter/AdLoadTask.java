@@ -45,7 +45,7 @@ public final class AdLoadTask implements Runnable {
                     final DramaFavoritesAdapter favAdapter = (DramaFavoritesAdapter) adapter;
                     final List<String> newKeys;
                     if (favAdapter.items == null || favAdapter.items.isEmpty()) {
-                        newKeys = Collections.emptyList();
+                        newKeys = new ArrayList<>();
                     } else {
                         final ArrayList<String> k = new ArrayList<>();
                         for (final Object item : favAdapter.items) {
