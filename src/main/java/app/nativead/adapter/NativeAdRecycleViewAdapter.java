@@ -210,7 +210,7 @@ public abstract class NativeAdRecycleViewAdapter extends RecyclerView.Adapter<Re
 
     /**
      * Sets the ad unit and where ads are inserted.
-     * Throws {@link IllegalArgumentException} if {@code adFrequency < 0}, or if
+     * Throws {@link IllegalArgumentException} if {@code adFrequency < 0} or {@code adFrequency == 1}, or if
      * {@code adFrequency > 0} and the first ad position is negative or collides with the header.
      */
     public final void configureAds(final int firstAdPosition, final int adFrequency,
@@ -225,6 +225,9 @@ public abstract class NativeAdRecycleViewAdapter extends RecyclerView.Adapter<Re
 
         // adFrequency 0 turns ads off and skips the position checks.
         if (this.adFrequency > 0) {
+            if (this.adFrequency == 1)
+                throw new IllegalArgumentException("adFrequency must be greater than 1 when ads are enabled");
+
             if (this.firstAdPosition < 0)
                 throw new IllegalArgumentException("firstAdPosition must be greater than 0 when adFrequency is greater than 0");
 
