@@ -12,11 +12,7 @@ import android.view.WindowMetrics;
 public final class InsetsSource {
     public static final InsetsSource instance = new InsetsSource();
 
-    private static final int[] TYPES = {
-            WindowInsets.Type.statusBars(), WindowInsets.Type.navigationBars(), WindowInsets.Type.captionBar(),
-            WindowInsets.Type.ime(), WindowInsets.Type.systemGestures(), WindowInsets.Type.mandatorySystemGestures(),
-            WindowInsets.Type.tappableElement(), WindowInsets.Type.displayCutout()
-    };
+    private static int[] TYPES;
 
     private InsetsSource() {
     }
@@ -25,6 +21,13 @@ public final class InsetsSource {
     public int read(Context context) {
         if (Build.VERSION.SDK_INT < 31) {
             return 0;
+        }
+        if (TYPES == null) {
+            TYPES = new int[] {
+                    WindowInsets.Type.statusBars(), WindowInsets.Type.navigationBars(), WindowInsets.Type.captionBar(),
+                    WindowInsets.Type.ime(), WindowInsets.Type.systemGestures(), WindowInsets.Type.mandatorySystemGestures(),
+                    WindowInsets.Type.tappableElement(), WindowInsets.Type.displayCutout()
+            };
         }
         WindowManager manager = context.getSystemService(WindowManager.class);
         WindowMetrics metrics = manager.getCurrentWindowMetrics();
