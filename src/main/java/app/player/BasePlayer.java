@@ -15,7 +15,7 @@ public abstract class BasePlayer implements Player {
         ContentSummary current = episode;
         // A match needs the same combined id and the same version. With no episode set, nothing
         // matches.
-        return current != null && TextUtils.equals(current.getCombinedId(), combinedId) && episode.getVersion() == version;
+        return current != null && TextUtils.equals(current.getCombinedId(), combinedId) && current.getVersion() == version;
     }
 
     public final void notifyDisconnected(int code) {
