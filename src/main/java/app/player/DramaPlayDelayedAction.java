@@ -37,6 +37,9 @@ public final class DramaPlayDelayedAction implements Runnable {
                         this.activity.pausedForOverlay = true;
                         boolean playerNeedsStop = this.activity.playerController != null && this.activity.playerController.player.isPlaying();
                         this.activity.wasPlayingBeforeOverlay = playerNeedsStop;
+                        if (playerNeedsStop) {
+                            this.activity.playerController.player.pause();
+                        }
                     }
                 } else if (this.activity.pausedForOverlay) {
                     this.activity.pausedForOverlay = false;
