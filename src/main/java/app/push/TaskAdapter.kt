@@ -334,7 +334,7 @@ class TaskAdapter(private val target: Any, private val kind: Int) : ListenerEven
             } else {
                 // Characters up to and including space are trimmed, so "  Tecno Mobile " becomes
                 // "tecno".
-                val lowered = manufacturer.lowercase(Locale.getDefault()).trim { it <= ' ' }
+                val lowered = manufacturer.lowercase(Locale.ROOT).trim { it <= ' ' }
                 // Only these brands are collapsed to their prefix; other makers keep their full name.
                 manufacture = if (lowered.startsWith("infinix")) {
                     "infinix"
