@@ -11,7 +11,7 @@ import java.util.Set;
 public final class SupportedLocales {
 
     public static final Set<String> SUPPORTED = new HashSet<>(Arrays.asList(
-            "en", "ar", "be", "bg", "cs", "da", "de", "el", "es", "fr", "fi", "he", "hi", "hu", "in", "it",
+            "en", "ar", "be", "bg", "cs", "da", "de", "el", "es", "fr", "fi", "he", "iw", "hi", "hu", "in", "it",
             "ja", "ko", "ms", "my", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sl", "sr", "sv", "th", "tr",
             "uk", "ur", "vi", "zh"));
 
