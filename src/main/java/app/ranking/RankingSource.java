@@ -155,12 +155,12 @@ public final class RankingSource implements Refreshable, CacheWritable,
                 // all tags
                 RankingCache rankingCache6 = RankingCache.getInstance(host.context);
                 x_2 tagStore = rankingCache6.tagStore;
-                ((DatabaseHelper) tagStore.b).getWritableDatabase().delete("tag_data", null, null);
                 SQLiteDatabase writableDatabase = ((DatabaseHelper) tagStore.b).getWritableDatabase();
-                // The inserts commit together; endTransaction in the finally block rolls them back
-                // if setTransactionSuccessful was never reached.
+                // The delete and inserts commit together; endTransaction in the finally block rolls
+                // them back if setTransactionSuccessful was never reached.
                 writableDatabase.beginTransaction();
                 try {
+                    writableDatabase.delete("tag_data", null, null);
                     for (DramaTag dramaTag: (List<DramaTag>) data) {
                         ContentValues values = new ContentValues();
                         List ids = dramaTag.getIds();
