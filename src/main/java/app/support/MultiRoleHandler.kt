@@ -640,7 +640,7 @@ class MultiRoleHandler : SuccessContinuation<Any?, Any?>, SerializerCache, Insta
                     if (drama != null) coverUrls.add(drama.coverUrl())
                 }
 
-                activity.preloadCovers(icons)
+                activity.preloadCovers(coverUrls)
             }
         }
     }
