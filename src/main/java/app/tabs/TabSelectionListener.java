@@ -93,6 +93,7 @@ public final class TabSelectionListener implements TabCallback {
                         if ("Home".equalsIgnoreCase(str)) {
                             // Without a network the remaining tab handling is skipped for this listener
                             if (!DeviceUtils.isNetworkAvailable(mainActivity)) {
+                                mainActivity.getWindow().clearFlags(128);
                                 continue;
                             }
                             LastSeenTimestamp instance = LastSeenTimestamp.getInstance();
