@@ -64,6 +64,7 @@ public final class InstallStateListener {
             case 5:
                 UpdateByGpController.logger.error("Install failed.", null);
                 UpdateByGpController.removeInstallListener(controller);
+                return;
 
             case 6:
                 // Update cancelled
