@@ -103,6 +103,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
 
         InstallStateListener listener;
         AppUpdateManager appUpdateManager;
+        removeInstallListener(this);
         try {
             listener = new InstallStateListener(this, foregroundUpdate);
             this.installListener = listener;
