@@ -200,8 +200,8 @@ public final class ServiceStarter {
                 intent.putExtra("fgs:start_token", token);
                 // The alarm fires about 100 ms later and still runs while the device is idle.
                 long triggerAtMillis = System.currentTimeMillis() + 100L;
-                @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, triggerAtMillis, pendingIntent);
+                @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getForegroundService(context, token.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
             }
         }
         if (foregroundStartResult) {
