@@ -50,7 +50,7 @@ public abstract class TextHelper {
     }
     @Contract("null -> null")
     public static String capitalize(final String s) {
-        if (s == null || s.length() <= 1) {
+        if (s == null || s.length() == 0) {
             return s;
         }
         // toUpperCase uses the default locale.
