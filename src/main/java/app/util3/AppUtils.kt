@@ -393,7 +393,7 @@ abstract class AppUtils {
             changed: Int
         ): Unit
         {
-            composer.startGroup(-2051575724)
+            composer.startRestartGroup(-2051575724)
             val dirty = changed or
                 (if (composer.changed(text)) 4 else 2) or
                 (if (composer.changed(textStyle)) 32 else 16) or
