@@ -121,6 +121,7 @@ public final class RedirectWebViewClient extends WebViewClient {
                             target.startActivity(intent);
                         } catch (ActivityNotFoundException exception) {
                             logger.error("Exception when open url with Global", exception);
+                            intent.setPackage(null);
                             try {
                                 target.startActivity(intent);
                             } catch (ActivityNotFoundException exception2) {
@@ -216,8 +217,11 @@ public final class RedirectWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
         switch (kind) {
-            // On a resource error the WebViewActivity host shows a network error toast and closes.
+            // On a main-frame error the WebViewActivity host shows a network error toast and closes.
             case 1: {
+                if (request != null && !request.isForMainFrame()) {
+                    break;
+                }
                 WebViewActivity host = (WebViewActivity) this.host;
                 host.swipeRefresh.setRefreshing(false);
                 Toast.makeText(host, host.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();

@@ -1,16 +1,21 @@
 package com.welvelix.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,20 @@ public class WebViewActivityTest {
         shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, (WebResourceRequest) null, null);
         assertEquals(activity.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageOpen() {
+        WebViewActivity<?> activity = open();
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://policy.example/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, image, null);
+        assertFalse(activity.isFinishing());
     }
 }
