@@ -488,9 +488,7 @@ fun getTopicsManager(context: Context): TopicsManagerCompat? {
     // so it takes precedence over the check for 9.
     if ((if (sdkInt == 31 || sdkInt == 32) ExtensionVersionS.version() else 0) >= 11) {
         return try { // Android 12
-            TopicsManagerLoader(context, 1).invoke(context)
-            // Loading never yields a manager on this path.
-            throw NullPointerException()
+            TopicsManagerLoader(context, 1).invoke(context) as TopicsManagerCompat
         } catch (exception: NoClassDefFoundError) {
             // NoClassDefFoundError here means the adservices classes are absent. That case is
             // logged and yields null instead of crashing.
@@ -505,9 +503,7 @@ fun getTopicsManager(context: Context): TopicsManagerCompat? {
 
     if ((if (sdkInt == 31 || sdkInt == 32) ExtensionVersionS.version() else 0) >= 9) {
         try { // Android 12
-            TopicsManagerLoader(context, 2).invoke(context)
-            // Loading never yields a manager on this path.
-            throw NullPointerException()
+            return TopicsManagerLoader(context, 2).invoke(context) as TopicsManagerCompat
         } catch (exception: NoClassDefFoundError) {
             Log.d(
                 "TopicsManager",
