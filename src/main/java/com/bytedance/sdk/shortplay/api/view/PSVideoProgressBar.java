@@ -123,6 +123,7 @@ public class PSVideoProgressBar extends FrameLayout implements Handler.Callback 
                 // While this flag is set, setProgressSeconds ignores playback updates, so the
                 // thumb is not pulled away from the finger.
                 dragging = true;
+                uiHandler.removeMessages(1);
                 timeContainer.setVisibility(VISIBLE);
                 updateCurrentTime(bar.getProgress());
                 showDragState(true);
