@@ -661,6 +661,7 @@ public class LandingActivity extends BaseLandingActivity<LandingPresenterContrac
                         null),
                 true);
         applyIntentDeepLink();
+        updateStartupTarget();
         launchInputHandled = true;
         StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(this);
         manager.state.landingVisible = true;
