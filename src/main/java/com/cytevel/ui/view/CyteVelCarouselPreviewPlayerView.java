@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -277,17 +278,29 @@ public class CyteVelCarouselPreviewPlayerView extends FrameLayout implements ITX
         if (player != null) {
             player.setRate(2.0f);
         }
+        fastForwarding = true;
         fastForwardAnimation.setVisibility(View.VISIBLE);
         fastForwardAnimation.handler.removeCallbacks(fastForwardAnimation.animationRunnable);
         fastForwardAnimation.handler.post(fastForwardAnimation.animationRunnable);
     }
 
     private void stopFastForwardBadge() {
+        fastForwarding = false;
         fastForwardAnimation.setVisibility(View.GONE);
         fastForwardAnimation.handler.removeCallbacks(fastForwardAnimation.animationRunnable);
         if (player != null) {
             player.setRate(1.0f);
         }
+    }
+
+    /** Ends a fast-forward when the press that started it is released or cancelled. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (fastForwarding && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            stopFastForwardBadge();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
