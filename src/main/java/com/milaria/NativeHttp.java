@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -35,21 +37,23 @@ public final class NativeHttp {
                 OutputStream output = connection.getOutputStream(); output.write("{}".getBytes("UTF-8")); output.close();
             }
             int status = connection.getResponseCode();
-            String setCookie = connection.getHeaderField("Set-Cookie");
             // Cookies from the response are stored and flushed so later requests and WebViews send
-            // them.
-            if (setCookie != null) { cookies.setCookie(url, setCookie); cookies.flush(); }
+            // them. Header names are matched ignoring case.
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) { for (String setCookie : header.getValue()) cookies.setCookie(url, setCookie); cookies.flush(); }
+            }
             InputStream stream = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             // With no response stream, the result is null.
             if (stream == null) { connection.disconnect(); return null; }
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
+            try {
             StringBuilder body = new StringBuilder(); String line;
             // readLine drops line breaks. Reading stops after 4,194,304 characters, and a cut-off
             // body fails JSON parsing, which yields null.
             while ((line = reader.readLine()) != null) { body.append(line); if (body.length() >= 4194304) break; }
-            reader.close();
             JSONObject response = new JSONObject(body.toString()); response.put("_status", status);
-            connection.disconnect(); return response;
+            return response;
+            } finally { reader.close(); connection.disconnect(); }
         } catch (Exception error) { return null; }
     }
 }
