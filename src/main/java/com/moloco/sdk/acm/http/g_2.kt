@@ -37,7 +37,7 @@ class g_2(
         return if (invokeSuspend === COROUTINE_SUSPENDED) {
             invokeSuspend
         } else {
-            Result.success(invokeSuspend)
+            invokeSuspend
         }
     }
 }
