@@ -180,6 +180,7 @@ public class DRHistoryActivity extends ThemedBaseActivity<HistoryPresenter> impl
         // Replacing the items with an empty list means the adapter keeps no rows from before the
         // clear.
         historyAdapter.setItems(new ArrayList<>());
+        emptyLayout.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
         historyList.setVisibility(View.GONE);
         Toast.makeText(this, 2131952210, Toast.LENGTH_SHORT).show();

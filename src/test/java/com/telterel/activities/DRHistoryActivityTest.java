@@ -70,4 +70,27 @@ public class DRHistoryActivityTest {
         assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
         assertEquals(0, new DramaHistoryDao(app).getRecentHistory(0).size());
     }
+
+    @Test
+    public void deletingTheLastDramaShowsTheEmptyTextWithoutTheLoader() throws Exception {
+        DramaDatabase.instance = null;
+        Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        ArrayList<ContentRecord> cache = new ArrayList<>();
+        cache.add(new ContentRecord("g1", "d1", 40, false, "Moonlit Vows", "{}", null, 1L));
+        new DramaCacheDao(app, DramaDatabase.getInstance(app)).batchInsertCache(cache);
+        DramaHistoryInfo info = new DramaHistoryInfo();
+        info.dramaId = "d1";
+        info.addTime = 5L;
+        new DramaHistoryDao(app).saveHistory(info);
+
+        DRHistoryActivity activity = Robolectric.buildActivity(DRHistoryActivity.class).setup().get();
+        MainTabsTest.settle();
+        activity.historyList.measure(0, 0);
+        activity.historyList.layout(0, 0, 1080, 1920);
+        activity.historyList.getChildAt(0).findViewById(app.getResources().getIdentifier("iv_history_delete", "id", app.getPackageName())).performClick();
+        MainTabsTest.settle();
+
+        assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+    }
 }
