@@ -102,7 +102,12 @@ public class DramaNotificationDialogActivity extends ThemedBaseActivity<Notifica
             if (suffixedContent != null && !suffixedContent.endsWith("!") && !suffixedContent.endsWith(".")) {
                 suffixedContent += ".";
             }
-            contentView.setText(suffixedContent + " " + content);
+            if (suffixedContent == null) {
+                suffixedContent = content == null ? "" : content;
+            } else if (content != null) {
+                suffixedContent += " " + content;
+            }
+            contentView.setText(suffixedContent);
         }
 
         TextView actionView = findViewById(R.id.tv_action);
