@@ -228,7 +228,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<ActivityParams> {
             @Override
             public final void run() {
                 // Timer threads must not touch views, so the work is posted to the UI thread.
-                AppContextHolder.runOnUiThread(new RefreshAction(this, 21));
+                AppContextHolder.runOnUiThread(new RefreshAction(AdsDebugActivity.this, 21));
             }
         }, 1000, 1000);
 
