@@ -97,8 +97,11 @@ public class UpdateByGPController implements c_2 {
         }
 
         try {
-            // Each call registers a new listener. The field keeps only the latest one, and that is
-            // the listener the status handlers unregister.
+            // Each call replaces the listener: the earlier one is unregistered, and the field keeps
+            // the new one for the status handlers to unregister.
+            if (installStateListener != null) {
+                appUpdateManager.unregisterListener(installStateListener);
+            }
             installStateListener = new InstallStateListener(foregroundUpdate);
             appUpdateManager.registerListener(installStateListener);
             // Update type 1 is requested for a foreground update and 0 otherwise. A send failure
