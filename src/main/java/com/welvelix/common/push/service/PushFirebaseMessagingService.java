@@ -96,6 +96,9 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (!TextUtils.isEmpty(pushId) && !TextUtils.isEmpty(time)) {
                     // The action type comes from the first non-empty key of custom_action_type,
                     // action and action_type, and is "NONE" if all three are empty.
+                    if (dataJson == null) {
+                        dataJson = new JSONObject();
+                    }
                     String customActionType = dataJson.optString("custom_action_type");
                     if (TextUtils.isEmpty(customActionType)) {
                         customActionType = dataJson.optString("action");

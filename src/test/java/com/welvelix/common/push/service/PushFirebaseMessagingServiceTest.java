@@ -96,6 +96,19 @@ public class PushFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aPushWithNoDataDoesNotCrashTheService() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PushManager.getInstance(app);
+        Bundle bundle = new Bundle();
+        bundle.putString("push_id", "p5");
+        bundle.putString("time", "1700000000");
+
+        Robolectric.setupService(PushFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
     public void aNewTokenIsSavedAndNotResentWithinADay() {
         Application app = ApplicationProvider.getApplicationContext();
         PushFirebaseMessagingService service = Robolectric.setupService(PushFirebaseMessagingService.class);
