@@ -156,21 +156,25 @@ public class RuntimePermissionRequestActivity extends ThemedBaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the settings screen reports here, with no grant data, so every permission is
-        // re-checked. The result is false at the first one still not granted.
+        // re-checked. The result is false if any one is still not granted.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean isAllGranted = true;
             // Check all app permission again.
-            for (String permission : permissions) {
-                if (ActivityCompat.checkSelfPermission(this, permission) !=
-                        PackageManager.PERMISSION_GRANTED) {
-                    isAllGranted = false;
-                    break;
-                }
-            }
+            boolean isAllGranted = collectPermissionStates();
             finishWithResult(isAllGranted);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private boolean collectPermissionStates() {
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                grantedPermissions.add(permission);
+            } else {
+                deniedPermissions.add(permission);
+            }
+        }
+        return deniedPermissions.isEmpty();
     }
 
     @Override
@@ -314,6 +318,11 @@ public class RuntimePermissionRequestActivity extends ThemedBaseActivity {
         LOGGER.debug("==> onRequestPermissionsResult");
 
         if (requestCode != PERMISSION_REQUEST_CODE) {
+            return;
+        }
+
+        if (grantResults.length == 0) {
+            finishWithResult(collectPermissionStates());
             return;
         }
 
