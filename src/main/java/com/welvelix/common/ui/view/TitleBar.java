@@ -495,7 +495,7 @@ public class TitleBar extends FrameLayout {
             textView.setTextColor(tintColor);
         }
         iconView.setImageAlpha(alpha);
-        textView.setAlpha(alpha);
+        textView.setAlpha(alpha / 255f);
         if (buttonBackgroundRes != 0) {
             buttonContainer.setBackgroundResource(buttonBackgroundRes);
             iconView.setBackgroundResource(buttonBackgroundRes);
@@ -536,7 +536,10 @@ public class TitleBar extends FrameLayout {
                 menu.getMenu().add(0, k, k, name == null ? "" : name.bits != null ? name.bits : getContext().getString(name.position));
             }
             menu.setOnMenuItemClickListener(item -> {
-                ((TitleButtonInfo) list.get(item.getItemId())).onClickListener.onViewCallback(anchor);
+                TitleButtonInfo picked = (TitleButtonInfo) list.get(item.getItemId());
+                if (picked.onClickListener != null) {
+                    picked.onClickListener.onViewCallback(anchor);
+                }
                 return true;
             });
             menu.show();
