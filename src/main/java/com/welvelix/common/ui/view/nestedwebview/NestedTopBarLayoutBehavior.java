@@ -29,7 +29,7 @@ public class NestedTopBarLayoutBehavior extends a_2 {
         View target,
         int axes,
         int type) {
-        return false;
+        return (axes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
     
     @Override
