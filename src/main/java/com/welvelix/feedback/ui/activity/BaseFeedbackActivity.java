@@ -56,7 +56,6 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<Permission
             }
             catch (final ActivityNotFoundException ex) {
                 logger.error("Activity not found when choosing lock screen", ex);
-                return;
             }
         }
 
