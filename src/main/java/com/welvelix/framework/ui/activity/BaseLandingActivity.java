@@ -69,6 +69,8 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
 
     public CountDownTimer pendingTimer = null;
 
+    private final Handler startHandler = new Handler();
+
     public ProgressCountDownTimer fakeProgressTimer = null;
 
     public boolean isRequestingNotificationPermission = false;
@@ -140,7 +142,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
             if (waitTime < 2000L && !this.hasShownAd) {
                 final long remaining = 2000L - waitTime;
                 LOGGER.debug("wait for " + remaining + " to start main activity");
-                new Handler().postDelayed(new LandingStartRunnable(this, 1), remaining);
+                this.startHandler.postDelayed(new LandingStartRunnable(this, 1), remaining);
                 startFakeProgress(0, 100, remaining);
             } else {
                 //start mainUi and finishSelf
@@ -323,6 +325,7 @@ public abstract class BaseLandingActivity<P extends BasePresenter> extends BaseA
         if (this.pendingTimer != null) {
             this.pendingTimer.cancel();
         }
+        this.startHandler.removeCallbacksAndMessages(null);
         cancelFakeProgress();
         if (this.permissionRequester != null) {
             this.permissionRequester.unregisterReceiver2();
