@@ -63,6 +63,9 @@ public class BackToFrontLandingActivity
     @Override
     public final void onResume() {
         super.onResume();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // A new timer is made on every resume and ticks every 20 ms.
         countDownTimer = new CountDownTimer(LandingActivity.appOpenAdDuration, 20L) {
 
@@ -74,11 +77,11 @@ public class BackToFrontLandingActivity
 
             @Override
             public final void onTick(long millisUntilFinished) {
-                float now = SystemClock.elapsedRealtime();
+                long now = SystemClock.elapsedRealtime();
                 // Share of the duration elapsed, as a percentage. With a 3000 ms duration and 1500
                 // ms gone, this gives 50.
                 int progress =
-                        (int) ((now - (float) startTime) / (float) LandingActivity.appOpenAdDuration * 100.0F);
+                        (int) ((float) (now - startTime) / (float) LandingActivity.appOpenAdDuration * 100.0F);
                 logger.debug("BackToFrontLandingActivity, progress: " + progress);
                 progressBar.setProgress(progress);
             }
