@@ -23,8 +23,8 @@ class BrokenCreativeDetector(
                 val x = widthRange.count() * heightRange.count()
                 val row = IntArray(image.width)
 
-                var sumLuminance = 0F
-                var sumSquares = 0F
+                var sumLuminance = 0.0
+                var sumSquares = 0.0
                 for (j in heightRange) {
                     // Reading one row into a reused buffer avoids allocating width × height ints.
                     image.getPixels(row, 0, image.width, 0, j, image.width, 1)
@@ -32,22 +32,22 @@ class BrokenCreativeDetector(
                         val c = row[i]
                         val lum = (0.299F * c.red()
                                 + 0.587F * c.green()
-                                + 0.114F * c.blue())
+                                + 0.114F * c.blue()).toDouble()
                         sumLuminance += lum
                         sumSquares += lum * lum
                     }
                 }
 
-                val avg = sumLuminance / x.toFloat()
-                val variance = sumSquares / x.toFloat() - avg * avg
-                // Float rounding in E[x²] − E[x]² can make the variance slightly negative, and
+                val avg = sumLuminance / x.toDouble()
+                val variance = sumSquares / x.toDouble() - avg * avg
+                // Rounding in E[x²] − E[x]² can make the variance slightly negative, and
                 // sqrt would then return NaN.
-                val std = if (variance < 0F) 0F else sqrt(variance)
+                val std = if (variance < 0.0) 0.0 else sqrt(variance)
 
                 // A low spread means a near-uniform image. For example, a single-colour image has
                 // std 0 and counts as broken.
                 val result = std <= algorithmParams.threshold
-                logResult(std, result)
+                logResult(std.toFloat(), result)
                 result
             }
             1 -> { // Boyer-Moore Majority Vote method
