@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.zenvovia.activities.DeveloperActivity;
 
 import app.torvetor.ListItemView;
@@ -31,7 +33,7 @@ public final class FakeRegionConfirmListener implements View.OnClickListener {
         if (activity == null || TextUtils.isEmpty(text)) {
             return;
         }
-        String region = text.toUpperCase();
+        String region = text.toUpperCase(Locale.ROOT);
         DeviceUtils.mockRegion = region;
         AppPreferences.INSTANCE.putString(activity, "FakeRegion", region);
         for (Object item : activity.adapter.items) {
