@@ -215,12 +215,12 @@ class VastRenderConfig(
      */
     override fun evaluate(fraction: Float, v1: Any, v2: Any): Any {
         var v1 = v1 as Int
-        var a1 = v1 shr 24
+        var a1 = v1 ushr 24
         var r1 = v1 shr 16 and 0xff
         val g1 = v1 shr 8 and 0xff
         var b1 = v1 and 0xff
         var v2 = v2 as Int
-        var a2 = v2 shr 24
+        var a2 = v2 ushr 24
         var r2 = v2 shr 16 and 0xff
         val g2 = v2 shr 8 and 0xff
         var b2 = v2 and 0xff
