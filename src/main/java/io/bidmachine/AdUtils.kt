@@ -302,7 +302,7 @@ abstract class AdUtils {
         fun dpToPx(dp: Float, context: Context): Int {
             // Without resources, the result is 0.
             val resources = context.resources ?: return 0
-            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp + 0.5f, resources.displayMetrics)
+            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics) + 0.5f
             return px.toInt()
         }
 
