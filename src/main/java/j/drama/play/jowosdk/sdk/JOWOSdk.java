@@ -57,6 +57,7 @@ import j.drama.play.jowosdk.entity.response.TagListResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +79,8 @@ import okhttp3.OkHttpClient;
 
 public class JOWOSdk {
 
+    private static ActivityCallbacks activityCallbacks;
+
     /**
      * A null config or application is answered straight on the caller's thread with code 1001;
      * later failures go through SdkManager.logInitResult. The callback is used on every path, so it must
@@ -98,9 +101,9 @@ public class JOWOSdk {
         configData.appId = config.getAppId();
         configData.debug = config.isDebug();
         configData.androidId = config.getAndroidId();
-        // A secret never set on the builder throws NullPointerException here, before the emptiness
-        // check below. Only an empty string reaches the "appsecret is empty" result.
-        final String appSecret = config.getAppSecret().toUpperCase();
+        // A secret never set on the builder is treated as an empty string, so both reach the
+        // "appsecret is empty" result below.
+        final String appSecret = config.getAppSecret() == null ? "" : config.getAppSecret().toUpperCase();
 
         // 保存 Application
         SdkManager.application = application;
@@ -230,10 +233,11 @@ public class JOWOSdk {
         // 启动会话追踪
         LifecycleTracker tracker = LifecycleTracker.getInstance();
         Application app = SdkManager.application;
-        if (app != null) {
-            // Every init call registers another ActivityCallbacks, so calling init twice registers
+        if (app != null && activityCallbacks == null) {
+            // ActivityCallbacks is registered once, so calling init again does not register
             // tracking twice.
-            app.registerActivityLifecycleCallbacks(new ActivityCallbacks(tracker, 2));
+            activityCallbacks = new ActivityCallbacks(tracker, 2);
+            app.registerActivityLifecycleCallbacks(activityCallbacks);
         }
 
         // 获取远程配置
@@ -435,7 +439,9 @@ public class JOWOSdk {
             try {
                 // The detail task runs on a newly created single-thread executor, so the caller
                 // hears about the outcome only through detailCallback.
-                Executors.newSingleThreadExecutor().execute(new DramaPlayTask(repository, vid, dramaNum, detailCallback));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DramaPlayTask(repository, vid, dramaNum, detailCallback));
+                executor.shutdown();
                 return;
             } catch (Exception e) {
                 // If the executor cannot accept the task, the same 1002 failure is reported as in
@@ -463,7 +469,7 @@ public class JOWOSdk {
             if (dramaNum > 1) {
                 object.put("dramaNum", dramaNum);
             } else {
-                object.put("dramaNum", "4");
+                object.put("dramaNum", 1);
             }
         } catch (JSONException e) {
         }
@@ -504,7 +510,9 @@ public class JOWOSdk {
         // Clearing happens only after init has stored the Application, and it runs off the
         // caller's thread.
         if (SdkManager.application != null) {
-            Executors.newSingleThreadExecutor().execute(new ClearCacheTask(20));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ClearCacheTask(20));
+            executor.shutdown();
         }
     }
 

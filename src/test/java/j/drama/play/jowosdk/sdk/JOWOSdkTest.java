@@ -78,6 +78,12 @@ public class JOWOSdkTest {
     }
 
     @Test
+    public void secretNeverSetIsReportedThroughTheCallback() throws Exception {
+        JOWOSdk.init(app, new JOWOSdk.Config.Builder().setAppId("test-app").setAndroidId("a1").build(), results::add);
+        assertEquals(1001, next().getCode());
+    }
+
+    @Test
     public void blockPagesEndAtTheServersCount() throws Exception {
         JOWOSdk.requestFeedListByBlockId(1, 2, 1, results::add);
         PageResult<?> first = (PageResult<?>) next().getData();
