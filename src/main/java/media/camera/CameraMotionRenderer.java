@@ -100,7 +100,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
   @Override
   public final boolean isReady() {
-    return hasReadStreamToEnd();
+    return true;
   }
 
   @Override
