@@ -120,8 +120,8 @@ public final class TrackSampleWriter {
             // A single subsample: clear header bytes followed by the encrypted rest.
             data[0] = 0;
             data[1] = 1;
-            data[2] = (byte) 0;
-            // Byte 2 is always 0, so only the low 8 bits of clearHeaderSize are recorded.
+            data[2] = (byte) (clearHeaderSize >> 8 & 0xFF);
+            // Bytes 2 and 3 record clearHeaderSize as a 16-bit value.
             data[3] = (byte) (clearHeaderSize & 0xFF);
             data[4] = (byte) (sampleSize >> 24 & 0xFF);
             data[5] = (byte) (sampleSize >> 16 & 0xFF);
