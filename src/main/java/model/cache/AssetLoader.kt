@@ -27,12 +27,18 @@ class AssetLoader : FileReadyCallback, DramaRequest {
         if (!ErrorReporter.isSuppressed(ModelStorage::class.java)) {
             try {
                 val fis = FileInputStream(file)
-                // available() is taken as the whole file size.
-                val totalByes = fis.available()
-                val dis = DataInputStream(fis)
-                val fileBytes = ByteArray(totalByes)
-                dis.readFully(fileBytes)
-                dis.close()
+                var totalByes = 0
+                var fileBytes = ByteArray(0)
+                try {
+                    // available() is taken as the whole file size.
+                    totalByes = fis.available()
+                    val dis = DataInputStream(fis)
+                    fileBytes = ByteArray(totalByes)
+                    dis.readFully(fileBytes)
+                    dis.close()
+                } finally {
+                    fis.close()
+                }
                 if (totalByes >= 4) {
                     var buffer: ByteBuffer = ByteBuffer.wrap(fileBytes, 0, 4)
                     var cursor = 4
@@ -130,7 +136,7 @@ class AssetLoader : FileReadyCallback, DramaRequest {
             var complete = true
             for (entry in dictA.entries) {
                 var key: String = entry.key
-                if (mapping!!.containsKey(entry.key)) {
+                if (mapping != null && mapping.containsKey(entry.key)) {
                     val mappedKey = mapping[entry.key]
                     if (mappedKey == null) {
                         complete = false
