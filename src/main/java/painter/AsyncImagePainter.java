@@ -114,7 +114,7 @@ public final class AsyncImagePainter extends Painter implements Rememberable {
     @Override
     public final void onDraw(DrawHelpers drawHelpers) {
         // Publishes the drawn size for collectors waiting on this flow.
-        this.size.compareAndSet(null, new Size(drawHelpers.getSize()));
+        this.size.compareAndSet(new Size(0L), new Size(drawHelpers.getSize()));
         Painter value = (Painter) ((MutableStateCell) this.painterState).getValue();
         // Nothing is drawn while the current state has no painter.
         if (value != null) {
@@ -159,13 +159,13 @@ public final class AsyncImagePainter extends Painter implements Rememberable {
         this.painter = painter;
         ((MutableStateCell) this.painterState).setValue(painter);
         // Lifecycle is forwarded only while remembered, and only when the painter instance
-        // changed. This keeps the same painter from being abandoned and then remembered again. The
-        // old painter is abandoned before the new one is remembered.
+        // changed. This keeps the same painter from being forgotten and then remembered again. The
+        // old painter is forgotten before the new one is remembered.
         if (this.scope != null && imageState2.getPainter() != imageState3.getPainter()) {
             Painter painter2 = imageState2.getPainter();
             Rememberable remembered = painter2 instanceof Rememberable ? (Rememberable) painter2 : null;
             if (remembered != null) {
-                remembered.onAbandoned();
+                remembered.onForgotten();
             }
             Painter painter3 = imageState3.getPainter();
             Rememberable remembered2 = painter3 instanceof Rememberable ? (Rememberable) painter3 : null;
