@@ -34,7 +34,7 @@ public final class ImageSizeModifier implements ImageCollector, LayoutModifier {
     @Override
     public final MeasureResult measure(NodeChain nodeChain, LookaheadParticipant lookaheadParticipant, long constraints) {
         // The constraints are stored, not the child's measured size.
-        this.drawSize.compareAndSet(null, new PackedSize(constraints));
+        this.drawSize.compareAndSet(new PackedSize(SizeConstants.ZERO_SIZE), new PackedSize(constraints));
         LayoutNode layoutNode = lookaheadParticipant.measure(constraints);
         return LayoutFactory.layout(nodeChain, layoutNode.width, layoutNode.height, new PlacementBlock(layoutNode, 3));
     }
