@@ -95,11 +95,15 @@ public abstract class PreloadManager {
      * A hit is handed out once: the session is cleared and the caller takes over its controller.
      */
     public static PreloadSession consumeSession(int episode, String dramaId) {
-        PreloadSession hit = findSession(episode, dramaId);
-        if (hit == null) {
-            return null;
+        PreloadSession hit;
+        synchronized (lock) {
+            hit = findSession(episode, dramaId);
+            if (hit == null) {
+                return null;
+            }
+            session = null;
+            lock.notifyAll();
         }
-        session = null;
         logger.debug(
                 "consume session, dramaId="
                         + dramaId
