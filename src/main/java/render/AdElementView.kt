@@ -197,7 +197,7 @@ internal class AdElementView(
     override fun release() {
         when (type) {
             0 -> {
-                (view as VideoPlayerView).start()
+                stop()
                 clearResources()
             }
 
@@ -247,8 +247,11 @@ internal class AdElementView(
             2 -> {
                 view as TextView
             }
-            else -> {
+            3 -> {
                 view as ProgressView
+            }
+            else -> {
+                view as VideoPlayerView
             }
         }
 
