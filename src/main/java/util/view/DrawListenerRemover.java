@@ -19,5 +19,6 @@ public final class DrawListenerRemover implements ViewTreeObserver.OnGlobalLayou
         OnDrawOnceListener listener = this.listener;
         View view = this.view;
         view.getViewTreeObserver().removeOnDrawListener(listener);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
