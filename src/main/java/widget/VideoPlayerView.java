@@ -54,9 +54,7 @@ public class VideoPlayerView extends View {
             return;
         }
         state.running = true;
-        if (state.startTime == 0) {
-            state.startTime = SystemClock.elapsedRealtime();
-        }
+        state.startTime = SystemClock.elapsedRealtime() - state.elapsed;
         tickRunnable = new Runnable() {
             @Override
             public void run() {
