@@ -33,10 +33,15 @@ public final class UrlLaunchTask implements Runnable {
         for (int i = 0; i < MAX_REDIRECTS && UrlUtils.isRemoteUrl(current); i++) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(current).openConnection();
-                connection.setInstanceFollowRedirects(false);
-                int code = connection.getResponseCode();
-                String location = connection.getHeaderField("Location");
-                connection.disconnect();
+                int code;
+                String location;
+                try {
+                    connection.setInstanceFollowRedirects(false);
+                    code = connection.getResponseCode();
+                    location = connection.getHeaderField("Location");
+                } finally {
+                    connection.disconnect();
+                }
                 if (code < 300 || code >= 400 || location == null) {
                     break;
                 }
