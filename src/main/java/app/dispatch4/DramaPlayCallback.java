@@ -7,6 +7,7 @@ import j.drama.play.jowosdk.sdk.Callback;
 import j.drama.play.jowosdk.sdk.Result;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.util.AdHelper;
@@ -138,7 +139,9 @@ public final class DramaPlayCallback extends StringResponseCallback {
                         // exists, but the result is delivered either way.
                         if (SdkManager.application != null) {
                             DramaRepository.refreshIfExpired();
-                            Executors.newSingleThreadExecutor().execute(new DeferredFlushTask(list, 1));
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new DeferredFlushTask(list, 1));
+                            executor.shutdown();
                         }
                         // Success is delivered before the view log and the list fetch are sent.
                         delivered = true;
