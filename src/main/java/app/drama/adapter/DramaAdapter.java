@@ -115,8 +115,8 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 List<ContentItem> items2 = (List<ContentItem>) data;
                 if (items2 == null) return 0;
                 // 8000 virtual positions make the slider appear endless. Binding maps them back
-                // with position % size, so once a list is set it must not be empty.
-                return 8000;
+                // with position % size, so an empty list reports none.
+                return items2.isEmpty() ? 0 : 8000;
             case 3:
                 List<ContentItem> items3 = (List<ContentItem>) data;
                 if (items3 == null) return 0;
