@@ -152,9 +152,9 @@ class ClickHandler(
                 val handler = DialogContextFinder.mainHandler
                 try {
                     // Starting an activity from a non-Activity context requires
-                    // FLAG_ACTIVITY_NEW_TASK (268435456).
+                    // FLAG_ACTIVITY_NEW_TASK.
                     if (ctx !is Activity) {
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     ctx.startActivity(intent)
                 } catch (e: Throwable) {
@@ -346,7 +346,7 @@ class ClickHandler(
                             val opened = MarketLauncher.tryOpenMarketUrl(activity, f.latestVersionInfo.downloadUrl)
                             if (!opened) {
                                 val intent = Intent("android.intent.action.VIEW", Uri.parse(f.latestVersionInfo.downloadUrl))
-                                intent.addFlags(268435456)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 try {
                                     activity.startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {

@@ -146,7 +146,7 @@ public final class RuntimePermissionHelper {
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         } else {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
 

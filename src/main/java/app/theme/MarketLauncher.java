@@ -58,9 +58,9 @@ public abstract class MarketLauncher {
             if (url.startsWith("https://play.google.com/store/apps/details?id=") || url.startsWith("market://details?id=")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (!(context instanceof Activity)) {
-                    // This is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-                    // activity from a non-Activity context.
-                    intent.addFlags(268435456);
+                    // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
+                    // non-Activity context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // If the Play Store app is among the handlers, the intent is pinned to it so the
                 // link does not go to a browser or chooser.
@@ -86,7 +86,7 @@ public abstract class MarketLauncher {
                     try {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (!(context instanceof Activity)) {
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         context.startActivity(intent2);
                         return true;

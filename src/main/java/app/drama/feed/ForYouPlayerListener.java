@@ -205,9 +205,8 @@ public final class ForYouPlayerListener implements SessionListener
             intent.putExtra("source", "for_you");
             intent.putExtra("play_next", true);
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity requires from a
-                // non-Activity context.
-                intent.addFlags(268435456);
+                // startActivity requires FLAG_ACTIVITY_NEW_TASK from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             ViewPagerForYouFragment.reportPlayEnd(viewPagerForYouFragment, contentItem, contentSummary);
