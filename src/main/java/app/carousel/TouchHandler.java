@@ -46,7 +46,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Stop fast-forwarding once the long press is released or cancelled.
                 if (dramaPlayerView.fastForwarding && (event.getAction() == 1 || event.getAction() == 3)) {
                     FastForwardAnimation animation = dramaPlayerView.fastForwardAnimation;
-                    animation.setVisibility(8);
+                    animation.setVisibility(View.GONE);
                     animation.handler.removeCallbacks(animation.animationRunnable);
                     dramaPlayerView.fastForwarding = false;
                 }
@@ -62,7 +62,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     sharedDramaPlayerView.fastForwarding = false;
                     FastForwardAnimation animation = sharedDramaPlayerView.fastForwardAnimation;
                     if (animation != null) {
-                        animation.setVisibility(8);
+                        animation.setVisibility(View.GONE);
                         animation.handler.removeCallbacks(animation.animationRunnable);
                     }
                     FastForwardController controller = sharedDramaPlayerView.fastForwardController;
@@ -76,7 +76,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 CyteVelCarouselPreviewPlayerView cyteVelCarouselPreviewPlayerView = (CyteVelCarouselPreviewPlayerView) target;
                 if (cyteVelCarouselPreviewPlayerView.fastForwarding && (event.getAction() == 1 || event.getAction() == 3)) {
                     FastForwardAnimation animation = cyteVelCarouselPreviewPlayerView.fastForwardAnimation;
-                    animation.setVisibility(8);
+                    animation.setVisibility(View.GONE);
                     animation.handler.removeCallbacks(animation.animationRunnable);
                     cyteVelCarouselPreviewPlayerView.fastForwarding = false;
                 }

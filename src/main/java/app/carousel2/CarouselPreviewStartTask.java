@@ -1,6 +1,7 @@
 package app.carousel2;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.carousel.BaseCarouselView;
 import app.carousel.SlideViewHolder;
@@ -72,7 +73,7 @@ public final class CarouselPreviewStartTask implements Runnable {
                             // Mute follows the foreground flag.
                             previewPlayer.setMuted(ForegroundTracker.foregroundFlag.get());
                             previewPlayer.setThumbnail(drama.getTitle());
-                            previewPlayer.setVisibility(0);
+                            previewPlayer.setVisibility(View.VISIBLE);
                             PlaybackInfo info = coordinator.cache.findSlideState(drama.getId());
                             // The start ratio comes from the cached slide state, or 0 when there
                             // is none.

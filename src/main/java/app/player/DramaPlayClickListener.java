@@ -158,10 +158,9 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 } else if (this.activity.networkCallback != null) {
                     this.activity.retryNetwork(true);
                 } else if (this.activity.failedEpisode != -1) {
-                    // 0 and 8 are View.VISIBLE and View.GONE, swapping the error view for the
-                    // loading view before retrying.
-                    this.activity.contentLayout.setVisibility(0);
-                    this.activity.noConnectionLayout.setVisibility(8);
+                    // The error view is swapped for the loading view before retrying.
+                    this.activity.contentLayout.setVisibility(View.VISIBLE);
+                    this.activity.noConnectionLayout.setVisibility(View.GONE);
                     ViewPager2 pager = this.activity.pager;
                     ContentSummary episodeInfo = null;
                     DramaPlayerFragment current;

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -83,7 +84,7 @@ public final class PlayerEventListener implements SessionListener {
             // from firing again.
             if (dramaPlayActivity.networkRetryPending && dramaPlayActivity.networkBlocked && dramaPlayActivity.failedEpisode == episodeBase.getVersion() && position > dramaPlayActivity.positionMs) {
                 dramaPlayActivity.failedEpisode = -1;
-                dramaPlayActivity.noConnectionLayout.setVisibility(8);
+                dramaPlayActivity.noConnectionLayout.setVisibility(View.GONE);
                 dramaPlayActivity.releaseSession();
             }
             dramaPlayActivity.checkTargetFrame();
@@ -178,8 +179,8 @@ public final class PlayerEventListener implements SessionListener {
         // Records the failed episode for onFirstFrame and onProgress to match against. Both
         // branches hide the content (View.GONE) and show the no-connection layout (View.VISIBLE).
         dramaPlayActivity.failedEpisode = episodeBase.getVersion();
-        dramaPlayActivity.contentLayout.setVisibility(8);
-        dramaPlayActivity.noConnectionLayout.setVisibility(0);
+        dramaPlayActivity.contentLayout.setVisibility(View.GONE);
+        dramaPlayActivity.noConnectionLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.task2;
 
+import android.view.View;
 import android.widget.Toast;
 
 import adtype.AdType;
@@ -56,10 +57,9 @@ public final class HistoryUiTask implements Runnable {
                             adapter.adFrequency = 0;
                         }
                         adapter.notifyDataSetChanged();
-                        // 0 and 8 are View.VISIBLE and View.GONE, so the empty view replaces the
-                        // list.
-                        activity.emptyText.setVisibility(0);
-                        activity.historyList.setVisibility(8);
+                        // The empty view replaces the list.
+                        activity.emptyText.setVisibility(View.VISIBLE);
+                        activity.historyList.setVisibility(View.GONE);
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, R.string.dr_removed_all_history, 0).show();
                     }

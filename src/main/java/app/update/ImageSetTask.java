@@ -1,6 +1,7 @@
 package app.update;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.extractor.ImageCallback;
 
@@ -23,8 +24,7 @@ public final class ImageSetTask implements Runnable {
         // gone.
         if (!dialog.isDetached()) {
             dialog.bannerImage.setImageBitmap(this.bitmap);
-            // 0 is View.VISIBLE.
-            dialog.bannerImage.setVisibility(0);
+            dialog.bannerImage.setVisibility(View.VISIBLE);
         }
     }
 }

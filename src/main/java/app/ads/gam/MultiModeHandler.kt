@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import appgraph.AppComponent
 import backend.Backend
 import bindings.Binding
@@ -491,8 +492,8 @@ open class MultiModeHandler : InstanceProvider, SpecProvider, CompletionListener
     override fun onAdShowed() {
         NativeAdHolder.log.info("native ad showed")
         val holder = data as NativeAdHolder
-        // Visibility 8 is View.GONE; the loading view is hidden and the ad marked shown.
-        holder.loadingView.setVisibility(8)
+        // The loading view is hidden and the ad marked shown.
+        holder.loadingView.setVisibility(View.GONE)
         holder.shown = true
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -99,9 +100,9 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         log.debug("Category string is: " + ((Object) spannableStringBuilder));
         textView3.setText(spannableStringBuilder);
         // The view count, its icon and its mask are hidden on every bind.
-        rankingsContentViewHolder.viewCountMask.setVisibility(8);
-        textView2.setVisibility(8);
-        rankingsContentViewHolder.viewCountIcon.setVisibility(8);
+        rankingsContentViewHolder.viewCountMask.setVisibility(View.GONE);
+        textView2.setVisibility(View.GONE);
+        rankingsContentViewHolder.viewCountIcon.setVisibility(View.GONE);
         // A ref that isn't ScaledContent must be IndexedContent, or the cast below throws.
         if (contentRef instanceof ScaledContent) {
             return;

@@ -86,7 +86,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // creation.
                 view.getLayoutParams().width = LocaleUtils.dpToPx(90.0f);
                 // The title is hidden in this mode but still receives its text below.
-                gridViewHolder.titleText.setVisibility(8);
+                gridViewHolder.titleText.setVisibility(View.GONE);
                 gridViewHolder.propertiesLayout.setPadding(0, LocaleUtils.dpToPx(5.0f), 0, 0);
                 DramaUiUtils.applyAspectRatio(gridViewHolder.thumbnail, Orientation.VERTICAL);
                 DramaUiUtils.loadThumbnail(this.context, gridViewHolder.thumbnail, contentItem);
@@ -101,12 +101,12 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 gridViewHolder.titleText.setText(contentItem.getCoverUrl());
                 gridViewHolder.episodesText.setText(this.context.getString(R.string.episodes_count, Integer.valueOf(episodes)));
                 if (contentItem.hasChanged()) {
-                    gridViewHolder.dotText.setVisibility(0);
-                    gridViewHolder.dubbedText.setVisibility(0);
+                    gridViewHolder.dotText.setVisibility(View.VISIBLE);
+                    gridViewHolder.dubbedText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    gridViewHolder.dotText.setVisibility(8);
-                    gridViewHolder.dubbedText.setVisibility(8);
+                    gridViewHolder.dotText.setVisibility(View.GONE);
+                    gridViewHolder.dubbedText.setVisibility(View.GONE);
                     return;
                 }
             case 1:
@@ -129,20 +129,20 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // primary-colored text. Every other episode is reset, so recycled cards lose the
                 // highlight.
                 if (episodeItem.playing) {
-                    dramaCardHolder.loadingAnimation.setVisibility(0);
+                    dramaCardHolder.loadingAnimation.setVisibility(View.VISIBLE);
                     dramaCardHolder.itemView.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(R.color.bg_episode_playing)));
                     dramaCardHolder.title.setTextColor(this.context.getColor(R.color.primary_color));
                     dramaCardHolder.title.setTypeface(null, 1);
                 } else {
-                    dramaCardHolder.loadingAnimation.setVisibility(8);
+                    dramaCardHolder.loadingAnimation.setVisibility(View.GONE);
                     dramaCardHolder.itemView.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(R.color.bg_episode_normal)));
                     dramaCardHolder.title.setTextColor(this.context.getColor(R.color.text_common_color_first));
                     dramaCardHolder.title.setTypeface(null, 0);
                 }
                 if (episodeItem.locked) {
-                    dramaCardHolder.cover.setVisibility(0);
+                    dramaCardHolder.cover.setVisibility(View.VISIBLE);
                 } else {
-                    dramaCardHolder.cover.setVisibility(8);
+                    dramaCardHolder.cover.setVisibility(View.GONE);
                 }
                 // The click handler is rebuilt on each bind so it holds this row's episode.
                 dramaCardHolder.itemView.setOnClickListener(new ClickHandler(14, this, episodeItem));

@@ -43,7 +43,7 @@ public final class ShortsClickListener implements View.OnClickListener {
                 // The dismissed flag is set before the banner is hidden.
                 PlaybackStateManager.INSTANCE.active = true;
                 fragment.lastPlayDismissed = true;
-                fragment.lastPlayLayout.setVisibility(8);
+                fragment.lastPlayLayout.setVisibility(View.GONE);
                 return;
             default:
                 AppLogger reloadLogger = TelteRelListFragment.LOG;

@@ -1,5 +1,7 @@
 package app.drama.background;
 
+import android.view.View;
+
 import app.core3.AppLogger;
 
 /**
@@ -28,18 +30,17 @@ public final class ShortsViewStateRunnable implements Runnable {
                 fragment.selectCategory(0);
                 return;
             case 2:
-                // 0 is View.VISIBLE.
-                fragment.loadingLayout.setVisibility(0);
+                fragment.loadingLayout.setVisibility(View.VISIBLE);
                 TelteRelListFragment.LOG.debug("changeViewsWhenStartLoading, show loading view");
                 return;
             default:
-                // 8 is View.GONE. Pending handler callbacks are cleared so none of them runs after
-                // the error view is shown.
-                fragment.loadingLayout.setVisibility(8);
+                // Pending handler callbacks are cleared so none of them runs after the error view
+                // is shown.
+                fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.loadingHandler.removeCallbacksAndMessages(null);
                 TelteRelListFragment.LOG.debug("changeViewsWhenRequestFailed, show error view");
-                fragment.dramaRecyclerView.setVisibility(8);
-                fragment.noConnectionLayout.setVisibility(0);
+                fragment.dramaRecyclerView.setVisibility(View.GONE);
+                fragment.noConnectionLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -48,12 +48,12 @@ public class DramaUnlockFragment extends HostFragment {
         BlurView blurView = (BlurView) view.findViewById(R.id.blur_drama_unlock_episode);
         BlurTarget blurTarget = (BlurTarget) view.findViewById(R.id.unlock_cover_blur_target);
         // Blur is optional. Layouts lacking either view skip it, and a setup failure hides the
-        // blur view (8 is View.GONE) instead of crashing.
+        // blur view instead of crashing.
         if (blurView != null && blurTarget != null) {
             try {
                 blurView.setupWith(blurTarget).setBlurRadius(10.0f).setBlurAutoUpdate(true);
             } catch (Exception e) {
-                blurView.setVisibility(8);
+                blurView.setVisibility(View.GONE);
             }
         }
         // Clamped so a zero or negative episode is shown as episode 1.

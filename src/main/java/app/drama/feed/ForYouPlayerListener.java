@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -145,13 +146,12 @@ public final class ForYouPlayerListener implements SessionListener
         if (parentFragment instanceof ViewPagerForYouFragment) {
             final ViewPagerForYouFragment viewPagerForYouFragment = (ViewPagerForYouFragment)parentFragment;
             if (viewPagerForYouFragment.viewReady) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.contentContainer.setVisibility(8);
-                fragment.exitImmersiveButton.setVisibility(0);
+                fragment.contentContainer.setVisibility(View.GONE);
+                fragment.exitImmersiveButton.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.contentContainer.setVisibility(0);
-                fragment.exitImmersiveButton.setVisibility(8);
+                fragment.contentContainer.setVisibility(View.VISIBLE);
+                fragment.exitImmersiveButton.setVisibility(View.GONE);
             }
             viewPagerForYouFragment.showLoading();
             final AppLogger log = ForYouPlayerFragment.LOG;

@@ -108,7 +108,7 @@ public class ViewPagerForYouFragment extends PresenterSupportFragment<ForYouPres
         // The refresh spinner moves from the top edge to 100 dp down.
         swipeRefresh.setProgressViewOffset(true, 0, LocaleUtils.dpToPx(100.0F));
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
-        loadingLayout.findViewById(R.id.tv_loading).setVisibility(8);
+        loadingLayout.findViewById(R.id.tv_loading).setVisibility(View.GONE);
         favToastLayout = (RelativeLayout) view.findViewById(R.id.rl_fav_toast);
         cancelFavToast = (FrameLayout) view.findViewById(R.id.fl_cancel_fav_toast);
         lottieContainer = (RelativeLayout) view.findViewById(R.id.lottie_container);

@@ -168,12 +168,12 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
             // A reused holder now showing another drama stops and hides its player without
             // releasing it.
             if (!TextUtils.equals(this.currentDramaId, id)) {
-                gridAutoplayHolder.previewContainer.setVisibility(8);
+                gridAutoplayHolder.previewContainer.setVisibility(View.GONE);
                 CyteVelCarouselPreviewPlayerView cyteVelCarouselPreviewPlayerView = gridAutoplayHolder.player;
                 if (cyteVelCarouselPreviewPlayerView != null) {
                     cyteVelCarouselPreviewPlayerView.stop();
                     gridAutoplayHolder.player.setDramaPlayerCallback(null);
-                    gridAutoplayHolder.player.setVisibility(8);
+                    gridAutoplayHolder.player.setVisibility(View.GONE);
                 }
             }
         }
@@ -215,7 +215,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
                 this.currentDramaId = null;
                 this.recyclerView = null;
             }
-            gridAutoplayHolder.previewContainer.setVisibility(8);
+            gridAutoplayHolder.previewContainer.setVisibility(View.GONE);
             CyteVelCarouselPreviewPlayerView cyteVelCarouselPreviewPlayerView = gridAutoplayHolder.player;
             // Unlike a rebind, recycling releases the player and detaches it from the container.
             if (cyteVelCarouselPreviewPlayerView != null) {
@@ -325,7 +325,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
                 vodPlayer.setRenderMode(0);
             }
             player = holder.player;
-            player.setVisibility(8);
+            player.setVisibility(View.GONE);
             previewContainer.removeAllViews();
             player = holder.player;
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
@@ -343,8 +343,8 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
         // Previews always play muted.
         player.setMuted(true);
         player.setThumbnail(drama.getTitle());
-        player.setVisibility(0);
-        previewContainer.setVisibility(0);
+        player.setVisibility(View.VISIBLE);
+        previewContainer.setVisibility(View.VISIBLE);
         // A highlight startPosition of 0 or more sets the default start, otherwise 0.
         // onPlaybackEnded also replays from this point.
         int offsetedDramaPosition = 0;
@@ -403,12 +403,12 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = this.recyclerView.findViewHolderForAdapterPosition(position);
                 if ((findViewHolderForAdapterPosition instanceof GridAutoplayHolder)) {
                     GridAutoplayHolder gridAutoplayHolder = (GridAutoplayHolder) findViewHolderForAdapterPosition;
-                    gridAutoplayHolder.previewContainer.setVisibility(8);
+                    gridAutoplayHolder.previewContainer.setVisibility(View.GONE);
                     CyteVelCarouselPreviewPlayerView cyteVelCarouselPreviewPlayerView = gridAutoplayHolder.player;
                     if (cyteVelCarouselPreviewPlayerView != null) {
                         cyteVelCarouselPreviewPlayerView.stop();
                         gridAutoplayHolder.player.setDramaPlayerCallback(null);
-                        gridAutoplayHolder.player.setVisibility(8);
+                        gridAutoplayHolder.player.setVisibility(View.GONE);
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.f_2;
 
@@ -66,13 +67,13 @@ public final class SearchTextWatcher implements TextWatcher {
             case 1: {
                 DramaSearchActivity activity = (DramaSearchActivity) this.target;
                 // An empty query hides the clear button and both result lists, and shows history
-                // instead. 8 is GONE and 0 is VISIBLE.
+                // instead.
                 if (sequence.length() == 0) {
                     activity.briefResultAdapter.keyword = "";
-                    activity.clearButton.setVisibility(8);
-                    activity.briefResultList.setVisibility(8);
-                    activity.resultList.setVisibility(8);
-                    activity.suggestionList.setVisibility(0);
+                    activity.clearButton.setVisibility(View.GONE);
+                    activity.briefResultList.setVisibility(View.GONE);
+                    activity.resultList.setVisibility(View.GONE);
+                    activity.suggestionList.setVisibility(View.VISIBLE);
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("drama_shorts_config", 0);
                     String history = null;
                     if (sharedPreferences != null) {
@@ -86,12 +87,12 @@ public final class SearchTextWatcher implements TextWatcher {
                         historyAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.clearButton.setVisibility(0);
-                    activity.briefResultList.setVisibility(0);
-                    activity.resultList.setVisibility(8);
-                    activity.suggestionList.setVisibility(8);
+                    activity.clearButton.setVisibility(View.VISIBLE);
+                    activity.briefResultList.setVisibility(View.VISIBLE);
+                    activity.resultList.setVisibility(View.GONE);
+                    activity.suggestionList.setVisibility(View.GONE);
                 }
-                activity.noResultView.setVisibility(8);
+                activity.noResultView.setVisibility(View.GONE);
                 // The query and the adapter keyword follow every edit, including clearing to
                 // empty.
                 activity.query = sequence.toString();

@@ -40,15 +40,15 @@ public final class PersonalizationClickListener implements View.OnClickListener 
             case 0:
                 // Re-tapping the current gender does nothing. The two gender cases must mirror
                 // each other: the chosen side gets the _h drawables, the primary color and a
-                // visible check (0 is VISIBLE, 8 is GONE).
+                // visible check.
                 if (personalizationActivity.selectedGender != Gender.MALE) {
                     personalizationActivity.selectedGender = Gender.MALE;
                     personalizationActivity.maleIcon.setImageResource(R.drawable.ic_vector_gender_male_h);
                     personalizationActivity.femaleIcon.setImageResource(R.drawable.ic_vector_gender_female);
                     personalizationActivity.maleLabel.setTextColor(personalizationActivity.getColor(R.color.primary_color));
                     personalizationActivity.femaleLabel.setTextColor(personalizationActivity.getColor(R.color.text_common_color_first));
-                    personalizationActivity.maleCheck.setVisibility(0);
-                    personalizationActivity.femaleCheck.setVisibility(8);
+                    personalizationActivity.maleCheck.setVisibility(View.VISIBLE);
+                    personalizationActivity.femaleCheck.setVisibility(View.GONE);
                     personalizationActivity.maleContainer.setBackground(IconLoader.getDrawable(personalizationActivity, R.drawable.bg_border_radius_28_h));
                     personalizationActivity.femaleContainer.setBackground(IconLoader.getDrawable(personalizationActivity, R.drawable.bg_border_radius_28));
                     // The save button state is refreshed after every gender change.
@@ -63,8 +63,8 @@ public final class PersonalizationClickListener implements View.OnClickListener 
                     personalizationActivity.femaleIcon.setImageResource(R.drawable.ic_vector_gender_female_h);
                     personalizationActivity.femaleLabel.setTextColor(personalizationActivity.getColor(R.color.primary_color));
                     personalizationActivity.maleLabel.setTextColor(personalizationActivity.getColor(R.color.text_common_color_first));
-                    personalizationActivity.maleCheck.setVisibility(8);
-                    personalizationActivity.femaleCheck.setVisibility(0);
+                    personalizationActivity.maleCheck.setVisibility(View.GONE);
+                    personalizationActivity.femaleCheck.setVisibility(View.VISIBLE);
                     personalizationActivity.maleContainer.setBackground(IconLoader.getDrawable(personalizationActivity, R.drawable.bg_border_radius_28));
                     personalizationActivity.femaleContainer.setBackground(IconLoader.getDrawable(personalizationActivity, R.drawable.bg_border_radius_28_h));
                     personalizationActivity.updateSaveButton();

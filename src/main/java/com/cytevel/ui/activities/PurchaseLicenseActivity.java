@@ -81,7 +81,7 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseU
         setContentView(R.layout.activity_purchase_license);
         this.restoreButton = (TextView) findViewById(R.id.tv_restore_purchase_or_manage_subscription);
         // Hidden (GONE) until showRestoreOrManageLink sets its text and click handler.
-        this.restoreButton.setVisibility(8);
+        this.restoreButton.setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new PurchaseActivityClickListener(this, 1));
         TextView tv_purchase = (TextView) findViewById(R.id.tv_purchase);
         this.purchaseButton = tv_purchase;
@@ -122,7 +122,7 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseU
                 this.claimButton.setVisibility(View.VISIBLE);
                 this.claimButton.setText(intro);
             } else {
-                this.claimButton.setVisibility(4);
+                this.claimButton.setVisibility(View.INVISIBLE);
             }
             // Discount-to-price ratio rounded to one decimal, e.g. 4.99 / 9.99 = 0.4995 gives 0.5.
             // A ratio under 0.05 rounds to 0.0 and shows no coupon.
@@ -146,14 +146,14 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseU
 
     @Override
     public final void hideLoadingSkuList() {
-        this.loadingSkuLayout.setVisibility(8);
+        this.loadingSkuLayout.setVisibility(View.GONE);
         this.findViewById(R.id.purchase_view).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showLoadingSkuList() {
         this.loadingSkuLayout.setVisibility(View.VISIBLE);
-        this.findViewById(R.id.purchase_view).setVisibility(8);
+        this.findViewById(R.id.purchase_view).setVisibility(View.GONE);
     }
 
     @Override
@@ -185,11 +185,11 @@ public class PurchaseLicenseActivity extends BaseLicenseUpgradeActivity<LicenseU
         java.text.DateFormat formatter = DateFormat.getDateInstance(1, Locale.getDefault());
         long now = System.currentTimeMillis();
         expire.setText(this.getString(R.string.expire_date, formatter.format(new Date(now))));
-        this.loadingSkuLayout.setVisibility(8);
-        this.planList.setVisibility(8);
+        this.loadingSkuLayout.setVisibility(View.GONE);
+        this.planList.setVisibility(View.GONE);
         this.proView.setVisibility(View.VISIBLE);
         this.purchaseButton.setText(this.getString(R.string.great));
-        this.claimButton.setVisibility(8);
+        this.claimButton.setVisibility(View.GONE);
         this.purchaseButton.setOnClickListener(new PurchaseActivityClickListener(this, 0));
         this.showRestoreOrManageLink(true);
         RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) this.restoreButton.getLayoutParams();

@@ -3,6 +3,7 @@ package com.welvelix.common.permissionguide.activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,9 +47,9 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         // 8 is View.GONE and 0 is View.VISIBLE. The app icon is shown only when ShouldShowAppIcon
         // is true.
         if (!booleanExtra) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(((MainApplication) AppContextHolder.application).getDrawable(R.mipmap.ic_launcher));
         }
         // A null or empty Message keeps the layout's own text. Otherwise the text is parsed as
