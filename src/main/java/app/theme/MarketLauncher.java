@@ -34,19 +34,19 @@ public abstract class MarketLauncher {
      * example, package p, source a and medium b give
      * details?id=p&referrer=utm_source%3Da%26utm_medium%3Db%26utm_campaign%3Dnull.
      */
-    public static String buildMarketUrl(int i, String packageName, String str, String str2) {
+    public static String buildMarketUrl(int mode, String packageName, String utmSource, String utmMedium) {
         StringBuilder builder = new StringBuilder();
-        StringBuilderHelper.append(builder, i == 2 ? "https://play.google.com/store/apps/details?id=" : "market://details?id=", packageName, "&referrer=utm_source%3D", str);
-        return ValueHelpers.appendThree(builder, "%26utm_medium%3D", str2, "%26utm_campaign%3Dnull");
+        StringBuilderHelper.append(builder, mode == 2 ? "https://play.google.com/store/apps/details?id=" : "market://details?id=", packageName, "&referrer=utm_source%3D", utmSource);
+        return ValueHelpers.appendThree(builder, "%26utm_medium%3D", utmMedium, "%26utm_campaign%3Dnull");
     }
 
     /**
      * The market: link is tried first and the https link second; the toast shows only when both
      * fail.
      */
-    public static void openMarketOrFallback(Context context, String packageName, String str, String str2) {
-        if (!tryOpenMarketUrl(context, buildMarketUrl(1, packageName, str, str2))) {
-            if (!tryOpenMarketUrl(context, buildMarketUrl(2, packageName, str, str2))) {
+    public static void openMarketOrFallback(Context context, String packageName, String utmSource, String utmMedium) {
+        if (!tryOpenMarketUrl(context, buildMarketUrl(1, packageName, utmSource, utmMedium))) {
+            if (!tryOpenMarketUrl(context, buildMarketUrl(2, packageName, utmSource, utmMedium))) {
                 Toast.makeText(context, context.getString(R.string.th_dialog_content_open_android_market_failed), Toast.LENGTH_LONG).show();
             }
         }
