@@ -5,25 +5,25 @@ import ads5.PlayDataRefresher;
 public final class CallbackTask implements Runnable {
     public final int mode;
     public final PlayDataRefresher callback;
-    public final String text;
-    public final int value;
+    public final String dramaId;
+    public final int episode;
 
     /**
-     * The int arguments come in the order value, mode, so mode is last. For every mode, value and
-     * text reach refreshPlayData with value first.
+     * The int arguments come in the order episode, mode, so mode is last. For every mode, episode
+     * and dramaId reach refreshPlayData with episode first.
      */
-    public CallbackTask(PlayDataRefresher recommendRefresher, String str, int i, int i2) {
-        this.mode = i2;
+    public CallbackTask(PlayDataRefresher recommendRefresher, String dramaId, int episode, int mode) {
+        this.mode = mode;
         this.callback = recommendRefresher;
-        this.text = str;
-        this.value = i;
+        this.dramaId = dramaId;
+        this.episode = episode;
     }
 
     @Override
     public final void run() {
         int i = mode;
-        String str = this.text;
-        int i2 = value;
+        String str = this.dramaId;
+        int i2 = episode;
         PlayDataRefresher recommendRefresher = this.callback;
         // Both modes forward the same call.
         switch (i) {
