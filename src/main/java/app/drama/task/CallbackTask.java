@@ -21,17 +21,13 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = mode;
-        String str = this.dramaId;
-        int i2 = episode;
-        PlayDataRefresher recommendRefresher = this.callback;
         // Both modes forward the same call.
-        switch (i) {
+        switch (mode) {
             case 0:
-                recommendRefresher.refreshPlayData(i2, str);
+                callback.refreshPlayData(episode, dramaId);
                 return;
             default:
-                recommendRefresher.refreshPlayData(i2, str);
+                callback.refreshPlayData(episode, dramaId);
                 return;
         }
     }
