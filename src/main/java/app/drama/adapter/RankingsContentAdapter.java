@@ -53,16 +53,16 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         RankingsContentViewHolder rankingsContentViewHolder = (RankingsContentViewHolder) holder;
         ContentRef contentRef = (ContentRef) this.rankingItems.get(i);
         // Ranks are 1-based. Position 0 shows "1".
-        int i2 = i + 1;
+        int rank = i + 1;
         // The top three ranks get gradient numbers
-        if (i2 == 1) {
-            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FF3C56", "#FFA1AA"));
-        } else if (i2 == 2) {
-            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FE5C33", "#FFBA92"));
-        } else if (i2 == 3) {
-            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(i2), "#FEBA33", "#FFEB92"));
+        if (rank == 1) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(rank), "#FF3C56", "#FFA1AA"));
+        } else if (rank == 2) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(rank), "#FE5C33", "#FFBA92"));
+        } else if (rank == 3) {
+            rankingsContentViewHolder.rankText.setText(TextHelper.createGradientText(LocaleUtils.getDefaultTextSizePx(), String.valueOf(rank), "#FEBA33", "#FFEB92"));
         } else {
-            rankingsContentViewHolder.rankText.setText(String.valueOf(i2));
+            rankingsContentViewHolder.rankText.setText(String.valueOf(rank));
         }
         TextView textView = rankingsContentViewHolder.titleText;
         TextView textView2 = rankingsContentViewHolder.viewCountText;
@@ -92,9 +92,9 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         int length = spannableStringBuilder.length();
         // A non-dubbed item with no categories stays empty, and the length check skips the trim.
         if (length >= 3) {
-            int i3 = length - 3;
-            if (" \u00b7 ".equals(spannableStringBuilder.subSequence(i3, length).toString())) {
-                spannableStringBuilder.delete(i3, length);
+            int separatorStart = length - 3;
+            if (" \u00b7 ".equals(spannableStringBuilder.subSequence(separatorStart, length).toString())) {
+                spannableStringBuilder.delete(separatorStart, length);
             }
         }
         log.debug("Category string is: " + ((Object) spannableStringBuilder));
