@@ -26,7 +26,7 @@ public final class ConsumeInappListener implements InventoryCallback {
     public final void onQueryError(int i) {
         InventoryQueryListener inventoryQueryListener = this.parent;
         BillingManager.logger.error("consumeAllInappPurchases onQueryError = ".concat(BillingResponseUtils.errorCodeToString(i)), null);
-        Toast.makeText(((ActivityHolder) inventoryQueryListener.argument).activity.getApplicationContext(), "Consume error", 1).show();
+        Toast.makeText(((ActivityHolder) inventoryQueryListener.argument).activity.getApplicationContext(), "Consume error", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ConsumeInappListener implements InventoryCallback {
         List inappPurchases = (List) taggedHolder.value;
         if (inappPurchases == null || inappPurchases.isEmpty()) {
             appLogger.debug("consumeAllInappPurchases No inapp purchases");
-            Toast.makeText(activityHolder.activity.getApplicationContext(), "No inapp purchase", 1).show();
+            Toast.makeText(activityHolder.activity.getApplicationContext(), "No inapp purchase", Toast.LENGTH_LONG).show();
             return;
         }
         appLogger.debug("has inapp purchase, order id" + ((Purchase) inappPurchases.get(0)).getOrderId());

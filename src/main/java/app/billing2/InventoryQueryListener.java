@@ -29,7 +29,7 @@ public final class InventoryQueryListener implements ResultCallback {
                 ((InventoryCallback) obj).onQueryError(i);
                 return;
             default:
-                Toast.makeText(((ActivityHolder) obj).activity.getApplicationContext(), "Consume error", 1).show();
+                Toast.makeText(((ActivityHolder) obj).activity.getApplicationContext(), "Consume error", Toast.LENGTH_LONG).show();
                 return;
         }
     }

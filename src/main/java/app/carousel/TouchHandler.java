@@ -128,7 +128,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     // Wall-clock time is used, so a clock change can delay or repeat the prompt.
                     if (currentTimeMillis - dramaPlayActivity.lastSwipePromptTime > 600L) {
                         dramaPlayActivity.lastSwipePromptTime = currentTimeMillis;
-                        Toast.makeText(dramaPlayActivity, R.string.swipe_prompt_wait_pop_up, 0).show();
+                        Toast.makeText(dramaPlayActivity, R.string.swipe_prompt_wait_pop_up, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return consumed;

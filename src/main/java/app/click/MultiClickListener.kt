@@ -314,7 +314,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val clickType: Int
                     if (selectedCount == 5 && !category.enabled) {
                         // At most 5 categories can be selected
                         val activity: Context = categoryAdapter.data as PersonalizationActivity
-                        Toast.makeText(activity, activity.getString(R.string.reached_max_categories_count), 0).show()
+                        Toast.makeText(activity, activity.getString(R.string.reached_max_categories_count), Toast.LENGTH_SHORT).show()
                     } else {
                         val wasSelected = category.enabled
                         category.enabled = !wasSelected

@@ -101,9 +101,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     SharedPreferences.Editor edit2 = dialogFragment2.edit();
                     edit2.commit();
                 }
-                // The message tells the user to restart the app for the new number. Duration 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(dialogFragment.getActivity(), "Please kill and restart the app.", 0).show();
+                // The message tells the user to restart the app for the new number.
+                Toast.makeText(dialogFragment.getActivity(), "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
             break;
             case 7:
                 MainActivityDelegate delegate9 = (MainActivityDelegate)this.target;

@@ -292,7 +292,7 @@ class ClickHandler(
                         // currentEpisode or sending a result.
                         if (!activate) {
                             val msg = b.getString(R.string.watch_in_order)
-                            Toast.makeText(b.requireContext(), msg, 0).show()
+                            Toast.makeText(b.requireContext(), msg, Toast.LENGTH_SHORT).show()
                             b.dismiss()
                             return
                         }

@@ -70,7 +70,7 @@ public final class LicenseRefreshListener implements LogSink {
                 }
                 log.error("license info not be null", null);
                 if (dismissDialogFragment) {
-                    Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, 0).show();
+                    Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, Toast.LENGTH_SHORT).show();
                 }
             } else if (changeType == 2 || changeType == 4 || changeType == 3 || changeType == 5) {
                 presenter.loadSkuList(presenter.skuListJson, false);
@@ -87,7 +87,7 @@ public final class LicenseRefreshListener implements LogSink {
                     group = 4;
                 }
                 BaseLicenseUpgradeActivity activity = (BaseLicenseUpgradeActivity) view;
-                Toast.makeText(activity, R.string.license_downgraded, 1).show();
+                Toast.makeText(activity, R.string.license_downgraded, Toast.LENGTH_LONG).show();
                 if (group == 3) {
                     activity.showResumeDialog("default");
                 }
@@ -95,7 +95,7 @@ public final class LicenseRefreshListener implements LogSink {
                 if (licenseInfo == null) {
                     log.error("license info not be null", null);
                     if (dismissDialogFragment) {
-                        Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, 0).show();
+                        Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, Toast.LENGTH_SHORT).show();
                     }
                 } else if (licenseInfo.isActive()) {
                     view.showLicenseUpgraded();
@@ -107,7 +107,7 @@ public final class LicenseRefreshListener implements LogSink {
                 if (licenseInfo != null && (licenseData = licenseInfo.data).optBoolean("is_paused")) {
                     ((BaseLicenseUpgradeActivity) view).showResumeDialog(licenseData.optString("sku_id"));
                 } else if (dismissDialogFragment) {
-                    Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, 0).show();
+                    Toast.makeText(((BaseLicenseUpgradeActivity) view).getApplicationContext(), R.string.toast_no_pro_purchased, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -122,7 +122,7 @@ public final class LicenseRefreshListener implements LogSink {
                 AdHelper.dismissDialogFragment(activity, "refreshing_license");
                 if (errorCode != 1) {
                     if (errorCode == 2 || errorCode == 3) {
-                        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_network_error), 1).show();
+                        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_network_error), Toast.LENGTH_LONG).show();
                         return;
                     } else if (errorCode != 6) {
                         if (errorCode != 7) {

@@ -241,7 +241,7 @@ public final class DramaLoadResultHandler implements Runnable {
                 // If the activity closed mid-bind, the drama is not bound: the failure is logged,
                 // a toast is shown and the activity finishes.
                 this.activity.logPlayEvent("drama_bind_result", -1, "failed", "page_closed", this.catalog.getId());
-                Toast.makeText(this.activity, R.string.no_connection_try_again_later, 0).show();
+                Toast.makeText(this.activity, R.string.no_connection_try_again_later, Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             }
         } else {

@@ -365,9 +365,9 @@ public final class PlayerEventListener implements SessionListener {
             // an unstable network.
             if (lagTimes >= 3 && lagTimes % 3 == 0) {
                 if (TelteRelConfig.getPlaySpeed(dramaPlayActivity) > 1.0f) {
-                    Toast.makeText(dramaPlayActivity, R.string.try_lower_speed, 0).show();
+                    Toast.makeText(dramaPlayActivity, R.string.try_lower_speed, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(dramaPlayActivity, R.string.unstable_network, 0).show();
+                    Toast.makeText(dramaPlayActivity, R.string.unstable_network, Toast.LENGTH_SHORT).show();
                 }
             }
         }

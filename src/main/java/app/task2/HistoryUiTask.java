@@ -60,8 +60,7 @@ public final class HistoryUiTask implements Runnable {
                         // The empty view replaces the list.
                         activity.emptyText.setVisibility(View.VISIBLE);
                         activity.historyList.setVisibility(View.GONE);
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, R.string.dr_removed_all_history, 0).show();
+                        Toast.makeText(activity, R.string.dr_removed_all_history, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -87,7 +86,7 @@ public final class HistoryUiTask implements Runnable {
                     final HistoryView view = (HistoryView) presenter.view;
                     if (view != null) {
                         final DRHistoryActivity activity = (DRHistoryActivity) view;
-                        Toast.makeText(activity, R.string.load_failed_desc, 0).show();
+                        Toast.makeText(activity, R.string.load_failed_desc, Toast.LENGTH_SHORT).show();
                         // The screen closes after the failure toast, so no empty list is left
                         // showing.
                         activity.finish();

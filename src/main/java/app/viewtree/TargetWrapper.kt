@@ -117,8 +117,7 @@ class TargetWrapper : AppStats, LinkListener, PlayerCallback, ActionHost, Consen
 
     override fun onComplete() {
         val activity = target as AdsDebugActivity
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Update UMP complete", 0).show()
+        Toast.makeText(activity, "Update UMP complete", Toast.LENGTH_SHORT).show()
         activity.setupDiagnosticList()
     }
 

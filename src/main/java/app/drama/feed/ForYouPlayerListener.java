@@ -266,11 +266,10 @@ public final class ForYouPlayerListener implements SessionListener
             // Above normal speed the user is told to lower the speed instead of the network
             // message, and only one toast is shown.
             if (fragment.playSpeed > 1.0f) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getContext(), R.string.try_lower_speed, 0).show();
+                Toast.makeText(fragment.getContext(), R.string.try_lower_speed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(fragment.getContext(), R.string.unstable_network, 0).show();
+            Toast.makeText(fragment.getContext(), R.string.unstable_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

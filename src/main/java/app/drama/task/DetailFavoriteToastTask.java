@@ -35,7 +35,7 @@ public final class DetailFavoriteToastTask implements Runnable {
                 // Dropped when the sheet is gone or detached, so requireContext() does not throw
                 // here.
                 if (dramaDetailsSheet != null && dramaDetailsSheet.getContext() != null) {
-                    Toast.makeText(dramaDetailsSheet.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    Toast.makeText(dramaDetailsSheet.requireContext(), R.string.dr_removed_from_favorites, Toast.LENGTH_SHORT).show();
                     dramaDetailsSheet.updateFavoriteIcon(false);
                     return;
                 }
@@ -45,7 +45,7 @@ public final class DetailFavoriteToastTask implements Runnable {
                 AppLogger appLogger2 = DramaDetailsPresenter.logger;
                 DramaDetailsFragment dramaDetailsSheet2 = (DramaDetailsFragment) callbackHost.view;
                 if (dramaDetailsSheet2 != null && dramaDetailsSheet2.getContext() != null) {
-                    Toast.makeText(dramaDetailsSheet2.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    Toast.makeText(dramaDetailsSheet2.requireContext(), R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show();
                     dramaDetailsSheet2.updateFavoriteIcon(true);
                     return;
                 }

@@ -39,7 +39,7 @@ public final class ExitFavoriteToastTask implements Runnable {
                 if (exitConfirmationView != null && exitConfirmationView.getContext() != null) {
                     DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment = (DramaExitConfirmationDialogFragment) exitConfirmationView;
                     dramaExitConfirmationDialogFragment.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
-                    Toast.makeText(dramaExitConfirmationDialogFragment.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    Toast.makeText(dramaExitConfirmationDialogFragment.requireContext(), R.string.dr_removed_from_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class ExitFavoriteToastTask implements Runnable {
                 if (exitConfirmationView2 != null && exitConfirmationView2.getContext() != null) {
                     DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment2 = (DramaExitConfirmationDialogFragment) exitConfirmationView2;
                     dramaExitConfirmationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
-                    Toast.makeText(dramaExitConfirmationDialogFragment2.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    Toast.makeText(dramaExitConfirmationDialogFragment2.requireContext(), R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

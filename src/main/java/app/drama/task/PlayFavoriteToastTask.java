@@ -34,7 +34,7 @@ public final class PlayFavoriteToastTask implements Runnable {
                 // A null check is enough here, because the activity itself is the Toast context. A
                 // missing target just skips the toast.
                 if (activityHolder != null) {
-                    Toast.makeText((Context) activityHolder, R.string.dr_removed_from_favorites, 0).show();
+                    Toast.makeText((Context) activityHolder, R.string.dr_removed_from_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class PlayFavoriteToastTask implements Runnable {
                 AppLogger appLogger2 = DramaPlayPresenter.logger;
                 DramaPlayView activityHolder2 = (DramaPlayView) callbackHost.view;
                 if (activityHolder2 != null) {
-                    Toast.makeText((Context) activityHolder2, R.string.dr_added_to_favorites, 0).show();
+                    Toast.makeText((Context) activityHolder2, R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

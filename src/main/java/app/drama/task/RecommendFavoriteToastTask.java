@@ -38,8 +38,7 @@ public final class RecommendFavoriteToastTask implements Runnable {
                 if (dramaCompleteView != null && dramaCompleteView.getContext() != null) {
                     DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment = (DramaCompleteRecommendationFragment) dramaCompleteView;
                     dramaCompleteRecommendationDialogFragment.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(dramaCompleteRecommendationDialogFragment.requireContext(), R.string.dr_added_to_favorites, 0).show();
+                    Toast.makeText(dramaCompleteRecommendationDialogFragment.requireContext(), R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -50,7 +49,7 @@ public final class RecommendFavoriteToastTask implements Runnable {
                 if (dramaCompleteView2 != null && dramaCompleteView2.getContext() != null) {
                     DramaCompleteRecommendationFragment dramaCompleteRecommendationDialogFragment2 = (DramaCompleteRecommendationFragment) dramaCompleteView2;
                     dramaCompleteRecommendationDialogFragment2.addToFavIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav);
-                    Toast.makeText(dramaCompleteRecommendationDialogFragment2.requireContext(), R.string.dr_removed_from_favorites, 0).show();
+                    Toast.makeText(dramaCompleteRecommendationDialogFragment2.requireContext(), R.string.dr_removed_from_favorites, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

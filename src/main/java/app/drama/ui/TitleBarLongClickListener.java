@@ -34,7 +34,7 @@ public final class TitleBarLongClickListener implements View.OnLongClickListener
             toastX = 0;
         }
 
-        Toast toast = Toast.makeText(this.titlebar.getContext(), this.label, 0);
+        Toast toast = Toast.makeText(this.titlebar.getContext(), this.label, Toast.LENGTH_SHORT);
         // 51 is Gravity.TOP|Gravity.LEFT, so x and y are measured from the top-left. y is the
         // view's bottom edge plus a vertical offset.
         toast.setGravity(51, toastX, (view.getHeight() + this.titlebar.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_y) + y));

@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     toggleItemView.setComment(upperCase.toUpperCase());
                 }
                 fakeRegionDialog.dismiss();
-                Toast.makeText(activity, "Please kill and restart the app.", 0).show();
+                Toast.makeText(activity, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                 return;
             case 13:
                 ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.target;

@@ -83,7 +83,7 @@ public final class PersonalizationClickListener implements View.OnClickListener 
             default:
                 // Saving requires a gender; an empty category selection is allowed.
                 if (personalizationActivity.selectedGender == Gender.NO_GENDER) {
-                    Toast.makeText(personalizationActivity, R.string.please_select_your_gender, 0).show();
+                    Toast.makeText(personalizationActivity, R.string.please_select_your_gender, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppLogger appLogger = PersonalizationActivity.logger;
