@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.util.Log
 import android.view.PixelCopy
@@ -658,11 +659,11 @@ abstract class AppUtils {
                 val start = spannable.getSpanStart(span)
                 val end = spannable.getSpanEnd(span)
                 val flags = spannable.getSpanFlags(span)
-                if (start == spanStart && end == spanEnd && flags == 33) {
+                if (start == spanStart && end == spanEnd && flags == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                     spannable.removeSpan(span)
                 }
             }
-            spannable.setSpan(spanType, spanStart, spanEnd, 33)
+            spannable.setSpan(spanType, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         @JvmStatic

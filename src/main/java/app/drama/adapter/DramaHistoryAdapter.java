@@ -1,6 +1,7 @@
 package app.drama.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
             SpannableString spannableString = new SpannableString(label);
             // Colors the text from two characters after the "·" to the end. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.primary_color)), label.indexOf("\u00b7") + 2, label.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.primary_color)), label.indexOf("\u00b7") + 2, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             episodesText.setText(spannableString);
         } else {
             episodesText.setText(activity.getString(R.string.current_episode_slash_total, (Object) (currentEpisode == 0 ? Integer.valueOf(1) : Integer.valueOf(currentEpisode)), drama.getRank()));

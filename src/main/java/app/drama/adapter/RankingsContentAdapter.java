@@ -3,6 +3,7 @@ package app.drama.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
             spannableString = new SpannableString(this.context.getString(R.string.dubbed) + " \u00b7 ");
             // The color covers only the "dubbed" word and leaves the 3-character separator
             // uncolored.
-            spannableString.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.primary_color)), 0, spannableString.length() - 3, 33);
+            spannableString.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.primary_color)), 0, spannableString.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannableString = new SpannableString("");
         }

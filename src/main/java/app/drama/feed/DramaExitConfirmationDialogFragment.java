@@ -3,6 +3,7 @@ package app.drama.feed;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public class DramaExitConfirmationDialogFragment extends PresenterSupportFragmen
         continueText = view.findViewById(R.id.tv_continue_watching);
         SpannableString spannableString = new SpannableString(getString(R.string.dr_continue_watching));
         // Underlines the whole "continue watching" text.
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         continueText.setText(spannableString);
         backButton = view.findViewById(R.id.iv_back);
 
