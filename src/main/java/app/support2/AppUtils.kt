@@ -651,9 +651,8 @@ abstract class AppUtils {
             spanStart: Int,
             spanEnd: Int,
         ) {
-            // Flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only spans of the same class with
-            // the exact same range and flags are removed, so repeated calls don't stack
-            // duplicates, while overlapping spans are kept.
+            // Only spans of the same class with the exact same range and flags are removed, so
+            // repeated calls don't stack duplicates, while overlapping spans are kept.
             val spans = spannable.getSpans(spanStart, spanEnd, spanType.javaClass)
             for (span in spans) {
                 val start = spannable.getSpanStart(span)

@@ -80,8 +80,7 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
         if (drama.hasChanged()) {
             String label = activity.getString(R.string.current_episode_slash_total_dubbed, (Object) (currentEpisode == 0 ? Integer.valueOf(1) : Integer.valueOf(currentEpisode)), drama.getRank());
             SpannableString spannableString = new SpannableString(label);
-            // Colors the text from two characters after the "·" to the end. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Colors the text from two characters after the "·" to the end.
             spannableString.setSpan(new ForegroundColorSpan(activity.getColor(R.color.primary_color)), label.indexOf("\u00b7") + 2, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             episodesText.setText(spannableString);
         } else {
