@@ -48,11 +48,11 @@ public final class DramaCacheDao extends x_2 {
      * Returns every cached row with this group_id, or an empty list when none match. The cursor is
      * closed on both the error and normal paths.
      */
-    public final ArrayList getByGroupId(String str) {
+    public final ArrayList getByGroupId(String groupId) {
         ArrayList arrayList = new ArrayList();
         Cursor query = null;
         try {
-            query = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_cache", null, "group_id = ?", new String[]{str}, null, null, null);
+            query = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_cache", null, "group_id = ?", new String[]{groupId}, null, null, null);
             if (query.moveToFirst()) {
                 do {
                     arrayList.add(fromCursor(query));

@@ -23,8 +23,8 @@ public final class DramaFavoritesDao extends x_2 {
      * String.valueOf turns a null id into the text "null", which then only matches that literal
      * value.
      */
-    public final void removeFavorite(String str) {
-        ((DatabaseHelper) this.b).getWritableDatabase().delete("drama_favorites", "drama_id = ? ", new String[]{String.valueOf(str)});
+    public final void removeFavorite(String dramaId) {
+        ((DatabaseHelper) this.b).getWritableDatabase().delete("drama_favorites", "drama_id = ? ", new String[]{String.valueOf(dramaId)});
     }
 
     /**
@@ -40,10 +40,10 @@ public final class DramaFavoritesDao extends x_2 {
     /**
      * True if at least one row exists for the id.
      */
-    public final boolean isFavorite(String str) {
+    public final boolean isFavorite(String dramaId) {
         Cursor cursor = null;
         try {
-            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_favorites", null, "drama_id = ? ", new String[]{str}, null, null, null);
+            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_favorites", null, "drama_id = ? ", new String[]{dramaId}, null, null, null);
             if (cursor.moveToFirst()) {
                 return true;
             }

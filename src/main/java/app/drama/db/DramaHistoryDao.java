@@ -57,11 +57,11 @@ public final class DramaHistoryDao extends x_2 {
     /**
      * Rows flagged deleted = 1 do not count, even though the row still exists.
      */
-    public final boolean isInHistory(String str) {
+    public final boolean isInHistory(String dramaId) {
         Cursor cursor = null;
         try {
             cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
-                    "drama_history", null, "drama_id = ? AND deleted= ?", new String[]{str,"0"}, null, null, null);
+                    "drama_history", null, "drama_id = ? AND deleted= ?", new String[]{dramaId,"0"}, null, null, null);
             if (cursor.moveToFirst()) {
                 return true;
             }
