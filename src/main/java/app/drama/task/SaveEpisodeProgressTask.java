@@ -26,11 +26,11 @@ public final class SaveEpisodeProgressTask implements Runnable {
     public final int playProgress;
     public final long episodeProgress;
 
-    public SaveEpisodeProgressTask(DramaPlayView activityHolder, String str, int i, long j) {
+    public SaveEpisodeProgressTask(DramaPlayView activityHolder, String dramaId, int playProgress, long episodeProgress) {
         this.activity = activityHolder;
-        this.dramaId = str;
-        this.playProgress = i;
-        this.episodeProgress = j;
+        this.dramaId = dramaId;
+        this.playProgress = playProgress;
+        this.episodeProgress = episodeProgress;
     }
 
     @Override
