@@ -40,16 +40,13 @@ public final class SaveEpisodeProgressTask implements Runnable {
         // repository.
         Context dramaPlayActivity = (Context) this.activity;
         EpisodeProgressRepository instance = EpisodeProgressRepository.getInstance(dramaPlayActivity);
-        long j = episodeProgress;
         x_2 tagTable = instance.dao;
         DatabaseHelper databaseHelper = (DatabaseHelper) tagTable.b;
-        String str = dramaId;
-        int i = playProgress;
         boolean z = false;
         Cursor cursor = null;
         try {
             // Update the stored progress if a row for this episode exists, otherwise insert a new one.
-            cursor = databaseHelper.getReadableDatabase().query("episode_progress", null, "drama_id = ? AND play_progress = ?", new String[]{str, String.valueOf(i)}, null, null, null);
+            cursor = databaseHelper.getReadableDatabase().query("episode_progress", null, "drama_id = ? AND play_progress = ?", new String[]{dramaId, String.valueOf(playProgress)}, null, null, null);
             // moveToLast() returns true when at least one row matches. If several rows match, the
             // update below changes all of them.
             if (cursor.moveToLast()) {
@@ -59,17 +56,17 @@ public final class SaveEpisodeProgressTask implements Runnable {
                 cursor.close();
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("episode_progress", Long.valueOf(j));
+                contentValues.put("episode_progress", Long.valueOf(episodeProgress));
                 // Only episode_progress changes, so an existing row keeps its stored finished
                 // value.
-                writableDatabase.update("episode_progress", contentValues, "drama_id = ? AND play_progress = ?", new String[]{str, String.valueOf(i)});
+                writableDatabase.update("episode_progress", contentValues, "drama_id = ? AND play_progress = ?", new String[]{dramaId, String.valueOf(playProgress)});
                 return;
             }
             cursor.close();
             EpisodeProgressInfo episodeProgressInfo = new EpisodeProgressInfo();
-            episodeProgressInfo.dramaId = str;
-            episodeProgressInfo.playProgress = i;
-            episodeProgressInfo.episodeProgress = j;
+            episodeProgressInfo.dramaId = dramaId;
+            episodeProgressInfo.playProgress = playProgress;
+            episodeProgressInfo.episodeProgress = episodeProgress;
             SQLiteDatabase writableDatabase2 = databaseHelper.getWritableDatabase();
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put("drama_id", episodeProgressInfo.dramaId);
