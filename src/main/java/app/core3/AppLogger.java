@@ -132,8 +132,8 @@ public final class AppLogger {
     /** The logger of code that names its tag with each call. */
     public static final AppLogger instance = new AppLogger("AppLogger");
 
-    public AppLogger(String str) {
-        this.name = str;
+    public AppLogger(String name) {
+        this.name = name;
     }
 
     public void logError(String tag, Throwable t) {

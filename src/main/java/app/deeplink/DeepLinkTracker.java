@@ -82,23 +82,23 @@ public abstract class DeepLinkTracker {
         }
     }
 
-    public static synchronized void setFlowId(String str) {
+    public static synchronized void setFlowId(String newFlowId) {
         // Equal values, including both null, change nothing, so the seen set survives repeated
         // calls with the same flow.
-        if (str == null ? flowId == null : str.equals(flowId)) {
+        if (newFlowId == null ? flowId == null : newFlowId.equals(flowId)) {
             return;
         }
-        flowId = str;
+        flowId = newFlowId;
         seenEventKeys.clear();
         SharedPreferences sharedPreferences = prefs;
-        if (sharedPreferences != null && str != null) {
+        if (sharedPreferences != null && newFlowId != null) {
             // The same flow as the stored one means a restart, so earlier keys are reloaded and
             // those events are not sent again. A different flow overwrites the stored flow and
             // drops the old seen set.
-            if (str.equals(sharedPreferences.getString("flow", null))) {
+            if (newFlowId.equals(sharedPreferences.getString("flow", null))) {
                 seenEventKeys.addAll(prefs.getStringSet("seen", new HashSet()));
             } else {
-                prefs.edit().putString("flow", str).remove("seen").apply();
+                prefs.edit().putString("flow", newFlowId).remove("seen").apply();
             }
         }
     }

@@ -15,9 +15,9 @@ public final class TagCacheSource implements CacheReader, CacheWriter, CacheStal
     public final DramaDataController host;
     public final String tagName;
 
-    public TagCacheSource(DramaDataController host, String str) {
+    public TagCacheSource(DramaDataController host, String tagName) {
         this.host = host;
-        this.tagName = str;
+        this.tagName = tagName;
     }
 
     @Override

@@ -42,22 +42,22 @@ public final class LocalDefaults {
         return null;
     }
 
-    public static long parseDuration(String str) {
-        if (str == null) {
+    public static long parseDuration(String timeStr) {
+        if (timeStr == null) {
             log.error("TimeStr is null", null);
             return -1;
         }
         try {
-            return Long.parseLong(str);
+            return Long.parseLong(timeStr);
         } catch (NumberFormatException ex) {
         }
-        if (str.length() < 2) {
-            log.error("Wrong format. TimeStr: " + str, null);
+        if (timeStr.length() < 2) {
+            log.error("Wrong format. TimeStr: " + timeStr, null);
             return -1;
         }
-        if (str.endsWith("")) {
+        if (timeStr.endsWith("")) {
             try {
-                return Long.parseLong(str.substring(0, str.length() - 2));
+                return Long.parseLong(timeStr.substring(0, timeStr.length() - 2));
             } catch (NumberFormatException ex) {
                 log.error(null, ex);
                 return -1;
@@ -65,22 +65,22 @@ public final class LocalDefaults {
         } else {
             long timeNum;
             try {
-                timeNum = Long.parseLong(str.substring(0, str.length() - 1));
+                timeNum = Long.parseLong(timeStr.substring(0, timeStr.length() - 1));
             } catch (NumberFormatException ex) {
                 log.error(null, ex);
                 return -1;
             }
             long base;
-            if (str.endsWith("")) {
+            if (timeStr.endsWith("")) {
                 base = 1000;
-            } else if (str.endsWith("")) {
+            } else if (timeStr.endsWith("")) {
                 base = 60 * 1000;
-            } else if (str.endsWith("")) {
+            } else if (timeStr.endsWith("")) {
                 base = 60 * 60 * 1000;
-            } else if (str.endsWith("")) {
+            } else if (timeStr.endsWith("")) {
                 base = 24 * 60 * 60 * 1000;
             } else {
-                log.error("Unexpected timeStr:" + str, null);
+                log.error("Unexpected timeStr:" + timeStr, null);
                 return -1;
             }
 

@@ -13,10 +13,10 @@ public enum Gender {
     }
 
     // 매칭되는 상수가 없으면 NO_GENDER.
-    public static Gender fromValue(String str) {
+    public static Gender fromValue(String value) {
         for (Gender entry : values()) {
             // Matching is exact and case-sensitive; "Male" or null gives NO_GENDER.
-            if (entry.value.equals(str)) {
+            if (entry.value.equals(value)) {
                 return entry;
             }
         }
