@@ -8,8 +8,8 @@ public final class CompletionRunnable implements Runnable {
     public final ConsentCallback callback;
     public final int mode;
 
-    public CompletionRunnable(ConsentCallback consentCallback, int i) {
-        this.mode = i;
+    public CompletionRunnable(ConsentCallback consentCallback, int mode) {
+        this.mode = mode;
         this.callback = consentCallback;
     }
 

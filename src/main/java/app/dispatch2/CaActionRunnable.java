@@ -11,10 +11,10 @@ public final class CaActionRunnable implements Runnable {
     public final int kind;
     public final Ca target;
     public final String argument;
-    public CaActionRunnable(Ca ca, String str, int i) {
-        this.kind = i;
+    public CaActionRunnable(Ca ca, String argument, int kind) {
+        this.kind = kind;
         this.target = ca;
-        this.argument = str;
+        this.argument = argument;
 
     }
 

@@ -7,8 +7,8 @@ public final class CaLifecycleRunnable implements Runnable {
     public final int kind;
     public final Ca target;
 
-    public CaLifecycleRunnable(Ca ca, int i) {
-        this.kind = i;
+    public CaLifecycleRunnable(Ca ca, int kind) {
+        this.kind = kind;
         this.target = ca;
 
     }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 public final class L1CallAdapter implements Function0 {
     public final int kind;
     public final l1_2 target;
-    public L1CallAdapter(l1_2 target, int i) {
-        this.kind = i;
+    public L1CallAdapter(l1_2 target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

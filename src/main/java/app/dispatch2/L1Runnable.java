@@ -6,8 +6,8 @@ public final class L1Runnable implements Runnable {
 
     public final int kind;
     public final l1_2 target;
-    public L1Runnable(l1_2 target, int i) {
-        this.kind = i;
+    public L1Runnable(l1_2 target, int kind) {
+        this.kind = kind;
         this.target = target;
 
     }

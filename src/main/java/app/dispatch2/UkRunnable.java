@@ -6,8 +6,8 @@ public final class UkRunnable implements Runnable {
 
     public final int kind;
     public final Uk target;
-    public UkRunnable(Uk uk, int i) {
-        this.kind = i;
+    public UkRunnable(Uk uk, int kind) {
+        this.kind = kind;
         this.target = uk;
 
     }

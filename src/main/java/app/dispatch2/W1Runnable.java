@@ -9,8 +9,8 @@ public final class W1Runnable implements Runnable
     public final W1 target;
     public final AdMetaInfo info;
 
-    public W1Runnable(W1 w1, AdMetaInfo adMetaInfo, int i) {
-        this.kind = i;
+    public W1Runnable(W1 w1, AdMetaInfo adMetaInfo, int kind) {
+        this.kind = kind;
         this.target = w1;
         this.info = adMetaInfo;
 

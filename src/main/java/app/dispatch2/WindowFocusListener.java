@@ -17,8 +17,8 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
    public final int kind;
     public final Object target;
-    public WindowFocusListener(Object target, int i) {
-        this.kind = i;
+    public WindowFocusListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
 
     }

@@ -15,8 +15,8 @@ public final class AllowedPredicate implements Predicate {
     public final int opcode;
     public final HashSet allowedValues;
 
-    public AllowedPredicate(HashSet set, int i) {
-        this.opcode = i;
+    public AllowedPredicate(HashSet set, int opcode) {
+        this.opcode = opcode;
         this.allowedValues = set;
     }
 

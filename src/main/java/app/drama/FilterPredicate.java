@@ -12,8 +12,8 @@ public final class FilterPredicate implements Predicate {
   public final int opcode;
   public final Object argument;
 
-  public FilterPredicate(Object argument, int i) {
-    this.opcode = i;
+  public FilterPredicate(Object argument, int opcode) {
+    this.opcode = opcode;
     this.argument = argument;
   }
 

@@ -9,8 +9,8 @@ public final class MapLookupFunction implements ToIntFunction {
   public final int opcode;
   public final HashMap lookup;
 
-  public MapLookupFunction(HashMap yourMap, int i) {
-    this.opcode = i;
+  public MapLookupFunction(HashMap yourMap, int opcode) {
+    this.opcode = opcode;
     this.lookup = yourMap;
   }
 

@@ -40,8 +40,8 @@ import java.util.function.Function;
 public final class MappingFunction implements Function {
   public final int opcode;
 
-  public MappingFunction(int i) {
-    this.opcode = i;
+  public MappingFunction(int opcode) {
+    this.opcode = opcode;
   }
 
   @Override

@@ -11,8 +11,8 @@ import java.util.function.BiFunction;
 public final class ReduceFunction implements BiFunction {
   public final int opcode;
 
-  public ReduceFunction(int i) {
-    this.opcode = i;
+  public ReduceFunction(int opcode) {
+    this.opcode = opcode;
   }
 
   @Override

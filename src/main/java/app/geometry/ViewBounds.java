@@ -12,8 +12,8 @@ public final class ViewBounds {
     public final int position;
     public final View view;
 
-    public ViewBounds(int i9, View view, Rect rect) {
-        this.position = i9;
+    public ViewBounds(int position, View view, Rect rect) {
+        this.position = position;
         this.view = view;
         this.bounds = rect;
     }

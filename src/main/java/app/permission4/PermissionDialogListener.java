@@ -14,8 +14,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final int index;
     public final RuntimePermissionRequestActivity.SuggestDialogFragment owner;
 
-    public PermissionDialogListener(RuntimePermissionRequestActivity.SuggestDialogFragment suggestDialogFragment, int i) {
-        this.index = i;
+    public PermissionDialogListener(RuntimePermissionRequestActivity.SuggestDialogFragment suggestDialogFragment, int index) {
+        this.index = index;
         this.owner = suggestDialogFragment;
     }
 

@@ -78,10 +78,10 @@ public final class ActionTask implements Runnable {
    public final Object target;
    public final Object argument;
 
-   public ActionTask(int i, Object obj, Object obj1) {
-      this.kind = i;
-      this.target = obj;
-      this.argument = obj1;
+   public ActionTask(int kind, Object target, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override

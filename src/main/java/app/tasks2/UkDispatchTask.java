@@ -11,8 +11,8 @@ public final class UkDispatchTask implements Runnable {
    public final int index;
    public final Uk owner;
 
-   public UkDispatchTask(Uk uk, int i) {
-      this.index = i;
+   public UkDispatchTask(Uk uk, int index) {
+      this.index = index;
       this.owner = uk;
    }
 

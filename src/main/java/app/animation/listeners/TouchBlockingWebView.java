@@ -8,9 +8,9 @@ import android.webkit.WebView;
 public final class TouchBlockingWebView extends WebView {
     public final int mode;
 
-    public TouchBlockingWebView(Context context, AttributeSet set, int i) {
+    public TouchBlockingWebView(Context context, AttributeSet set, int mode) {
         super(context, set);
-        this.mode = i;
+        this.mode = mode;
     }
 
     /**

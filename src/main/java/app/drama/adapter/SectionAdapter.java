@@ -50,9 +50,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
-    public SectionAdapter(Context context, int i) {
+    public SectionAdapter(Context context, int viewType) {
         super();
-        this.viewType = i;
+        this.viewType = viewType;
         this.context = context;
     }
 

@@ -12,8 +12,8 @@ public final class DubOptionClickListener implements View.OnClickListener {
     public final int index;
     public final DubSelectionFragment owner;
 
-    public DubOptionClickListener(DubSelectionFragment dubSelectionFragment, int i) {
-        this.index = i;
+    public DubOptionClickListener(DubSelectionFragment dubSelectionFragment, int index) {
+        this.index = index;
         this.owner = dubSelectionFragment;
     }
 

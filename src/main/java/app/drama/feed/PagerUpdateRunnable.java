@@ -10,8 +10,8 @@ public final class PagerUpdateRunnable implements Runnable {
     public final int mode;
     public final DramaExitConfirmationDialogFragment fragment;
 
-    public PagerUpdateRunnable(DramaExitConfirmationDialogFragment fragment, int i) {
-        this.mode = i;
+    public PagerUpdateRunnable(DramaExitConfirmationDialogFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -28,11 +28,11 @@ public final class DetailDramaTask implements Runnable {
     public final String dramaId;
 
     public DetailDramaTask(DramaDetailsPresenter dramaDetailsPresenter, Context context,
-                           String str, int i) {
-        this.action = i;
+                           String dramaId, int action) {
+        this.action = action;
         this.presenter = dramaDetailsPresenter;
         this.context = context;
-        this.dramaId = str;
+        this.dramaId = dramaId;
     }
 
     @Override

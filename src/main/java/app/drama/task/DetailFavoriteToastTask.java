@@ -19,8 +19,8 @@ public final class DetailFavoriteToastTask implements Runnable {
     public final int action;
     public final DramaDetailsPresenter presenter;
 
-    public DetailFavoriteToastTask(DramaDetailsPresenter dramaDetailsPresenter, int i) {
-        this.action = i;
+    public DetailFavoriteToastTask(DramaDetailsPresenter dramaDetailsPresenter, int action) {
+        this.action = action;
         this.presenter = dramaDetailsPresenter;
     }
 

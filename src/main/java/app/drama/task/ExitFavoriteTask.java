@@ -21,11 +21,11 @@ public final class ExitFavoriteTask implements Runnable {
     public final String dramaId;
 
     public ExitFavoriteTask(DramaExitConfirmationPresenter exitPresenter,
-                            Context context, String str, int i) {
-        this.action = i;
+                            Context context, String dramaId, int action) {
+        this.action = action;
         this.presenter = exitPresenter;
         this.context = context;
-        this.dramaId = str;
+        this.dramaId = dramaId;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ExitFavoriteToastTask implements Runnable {
 
     public ExitFavoriteToastTask(
             DramaExitConfirmationPresenter dramaExitConfirmationPresenter,
-            int i) {
-        this.action = i;
+            int action) {
+        this.action = action;
         this.presenter = dramaExitConfirmationPresenter;
     }
 

@@ -24,12 +24,12 @@ public final class GuessYouLikeFavoriteTask implements Runnable {
     public final boolean favorite;
 
     public GuessYouLikeFavoriteTask(GuessYouLikePresenter guessYouLikePresenter,
-                                    Context context, String str, boolean z) {
+                                    Context context, String dramaId, boolean favorite) {
         this.mode = 0;
         this.presenter = guessYouLikePresenter;
         this.context = context;
-        this.dramaId = str;
-        this.favorite = z;
+        this.dramaId = dramaId;
+        this.favorite = favorite;
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class GuessYouLikeFavoriteTask implements Runnable {
     }
 
     public GuessYouLikeFavoriteTask(GuessYouLikePresenter guessYouLikePresenter,
-                                    Context context, boolean z, String str) {
+                                    Context context, boolean favorite, String dramaId) {
         this.mode = 1;
         this.presenter = guessYouLikePresenter;
         this.context = context;
-        this.favorite = z;
-        this.dramaId = str;
+        this.favorite = favorite;
+        this.dramaId = dramaId;
     }
 }

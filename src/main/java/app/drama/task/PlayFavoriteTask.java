@@ -25,11 +25,11 @@ public final class PlayFavoriteTask implements Runnable {
     public final String dramaId;
 
     public PlayFavoriteTask(DramaPlayPresenter dramaPlayPresenter,
-                            DramaPlayView activityHolder, String str, int i) {
-        this.action = i;
+                            DramaPlayView activityHolder, String dramaId, int action) {
+        this.action = action;
         this.presenter = dramaPlayPresenter;
         this.activity = activityHolder;
-        this.dramaId = str;
+        this.dramaId = dramaId;
     }
 
     @Override

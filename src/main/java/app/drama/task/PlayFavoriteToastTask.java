@@ -18,8 +18,8 @@ public final class PlayFavoriteToastTask implements Runnable {
     public final int action;
     public final DramaPlayPresenter presenter;
 
-    public PlayFavoriteToastTask(DramaPlayPresenter dramaPlayPresenter, int i) {
-        this.action = i;
+    public PlayFavoriteToastTask(DramaPlayPresenter dramaPlayPresenter, int action) {
+        this.action = action;
         this.presenter = dramaPlayPresenter;
     }
 

@@ -18,8 +18,8 @@ public final class RecommendDramaLoadedTask implements Runnable {
     public final ContentSummary drama;
 
     public RecommendDramaLoadedTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter,
-                                    ContentSummary contentSummary, int i) {
-        this.action = i;
+                                    ContentSummary contentSummary, int action) {
+        this.action = action;
         this.presenter = dramaCompleteRecommendationPresenter;
         this.drama = contentSummary;
     }

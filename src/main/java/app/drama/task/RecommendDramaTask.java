@@ -26,11 +26,11 @@ public final class RecommendDramaTask implements Runnable {
     public final String dramaId;
 
     public RecommendDramaTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter,
-                              RecommendationViewContract dramaCompleteView, String str, int i) {
-        this.action = i;
+                              RecommendationViewContract dramaCompleteView, String dramaId, int action) {
+        this.action = action;
         this.presenter = dramaCompleteRecommendationPresenter;
         this.view = dramaCompleteView;
-        this.dramaId = str;
+        this.dramaId = dramaId;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class RecommendFavoriteToastTask implements Runnable {
     public final int action;
     public final DramaCompleteRecommendationPresenter presenter;
 
-    public RecommendFavoriteToastTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter, int i) {
-        this.action = i;
+    public RecommendFavoriteToastTask(DramaCompleteRecommendationPresenter dramaCompleteRecommendationPresenter, int action) {
+        this.action = action;
         this.presenter = dramaCompleteRecommendationPresenter;
     }
 

@@ -64,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickDispatcher(Object object, int i) {
-        this.action = i;
+    public ClickDispatcher(Object object, int action) {
+        this.action = action;
         this.target = object;
     }
 

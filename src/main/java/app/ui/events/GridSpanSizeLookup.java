@@ -19,10 +19,10 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int spanCount;
 
-    public GridSpanSizeLookup(ThemedBaseActivity themedBaseActivity, int i, int i2) {
-        this.kind = i2;
+    public GridSpanSizeLookup(ThemedBaseActivity themedBaseActivity, int spanCount, int kind) {
+        this.kind = kind;
         this.activity = themedBaseActivity;
-        this.spanCount = i;
+        this.spanCount = spanCount;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class PersonalizationClickListener implements View.OnClickListener 
 
     public final PersonalizationActivity activity;
 
-    public PersonalizationClickListener(PersonalizationActivity personalizationActivity, int i) {
-        this.kind = i;
+    public PersonalizationClickListener(PersonalizationActivity personalizationActivity, int kind) {
+        this.kind = kind;
         this.activity = personalizationActivity;
     }
 

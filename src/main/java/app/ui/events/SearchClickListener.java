@@ -11,8 +11,8 @@ public final class SearchClickListener implements View.OnClickListener {
 
     public final DramaSearchActivity activity;
 
-    public SearchClickListener(DramaSearchActivity dramaSearchActivity, int i) {
-        this.kind = i;
+    public SearchClickListener(DramaSearchActivity dramaSearchActivity, int kind) {
+        this.kind = kind;
         this.activity = dramaSearchActivity;
     }
 

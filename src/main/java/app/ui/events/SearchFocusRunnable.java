@@ -11,8 +11,8 @@ public final class SearchFocusRunnable implements Runnable {
 
     public final DramaSearchActivity activity;
 
-    public SearchFocusRunnable(DramaSearchActivity dramaSearchActivity, int i) {
-        this.kind = i;
+    public SearchFocusRunnable(DramaSearchActivity dramaSearchActivity, int kind) {
+        this.kind = kind;
         this.activity = dramaSearchActivity;
     }
 
