@@ -1,7 +1,5 @@
 package ads3;
 
-import java.util.Stack;
-
 /**
  * Gives a native presenter an ad. If the matching loader is ready, the ad is consumed at once;
  * otherwise the presenter waits on a stack, newest on top. Task 0 uses native and the primary
@@ -31,7 +29,7 @@ public final class PresenterPushTask implements Runnable {
                     } else {
                         AdsManager.LOG.debug("Native ad is not ready, push presenter");
                         TaggedHolder tag = TaggedHolder.getInstance();
-                        ((Stack<NativeAdPresenter>) tag.primary).push(this.presenter);
+                        tag.primary.push(this.presenter);
                     }
                 }
             }
@@ -44,7 +42,7 @@ public final class PresenterPushTask implements Runnable {
                     } else {
                         AdsManager.LOG.debug("FullScreen Native ad is not ready, push presenter");
                         TaggedHolder tag = TaggedHolder.getInstance();
-                        ((Stack<NativeAdPresenter>) tag.secondary).push(this.presenter);
+                        tag.secondary.push(this.presenter);
                     }
                 }
             }

@@ -104,7 +104,7 @@ public final class AdjustTrackHandler
     @Override
     public void sendEvent(String eventName, HashMap parameters) {
         // Event names without an Adjust ID are dropped, not queued.
-        String eventId = (String) EventMappings.getProviderEvents(2).get(eventName);
+        String eventId = EventMappings.getProviderEvents(2).get(eventName);
         if (TextUtils.isEmpty(eventId)) {
             net.pubnative.lite.sdk.a_2.q("No need to send this event, eventId: ", eventName, LOG);
             return;

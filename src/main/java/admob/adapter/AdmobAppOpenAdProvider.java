@@ -227,7 +227,7 @@ public final class AdmobAppOpenAdProvider implements AdProvider {
             final String previousId = this.preloadId;
             AdPreloader previous;
             synchronized (AppOpenPreloaderRegistry.lock) {
-                previous = (AppOpenPreloader) AppOpenPreloaderRegistry.preloaders.remove(previousId);
+                previous = AppOpenPreloaderRegistry.preloaders.remove(previousId);
             }
             if (previous != null) {
                 previous.destroy();

@@ -263,7 +263,7 @@ public final class AdmobInterstitialAdProvider implements InterstitialAdPresente
             AdPreloader preloader;
             synchronized (InterstitialPreloaderRegistry.lock)
             {
-                preloader = (InterstitialPreloader) InterstitialPreloaderRegistry.preloaders.remove(preloadId);
+                preloader = InterstitialPreloaderRegistry.preloaders.remove(preloadId);
             }
             if (preloader != null)
                 preloader.destroy();

@@ -75,7 +75,7 @@ public final class ReportTransport {
     }
 
     public final void sendReport(SessionReport sessionReport, TaskCompletionSource taskCompletionSource) {
-        String string = (String) (new StringBuilder()).append("Sending report through Google DataTransport: ").append(sessionReport.reportId).toString();
+        String string = (new StringBuilder()).append("Sending report through Google DataTransport: ").append(sessionReport.reportId).toString();
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", string, null);
         }

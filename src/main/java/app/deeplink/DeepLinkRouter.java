@@ -700,7 +700,7 @@ public final class DeepLinkRouter {
 
     public final boolean isPromptSession(String session) {
         AdEventController prompt = this.pendingPrompt;
-        return prompt != null && ((String) prompt.sessionId).equals(session);
+        return prompt != null && prompt.sessionId.equals(session);
     }
 
     /**
@@ -856,7 +856,7 @@ public final class DeepLinkRouter {
             DeepLinkTracker.logStageWithParams(route, "uri_received", "received", "attribution_result", "Application", null, 0, extras);
         }
         if (network != null && network.toLowerCase(Locale.ROOT).contains("google")) {
-            String matchedName = (String) match.name;
+            String matchedName = match.name;
             if (campaign == null) {
                 campaign = "";
             }

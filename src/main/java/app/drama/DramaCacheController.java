@@ -10,7 +10,6 @@ import app.content.model.BlockType;
 import app.content.model.ContentItem;
 import app.content.model.ContentRecord;
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 import app.drama.db.DramaCacheDao;
 import app.drama.db.DramaDatabase;
 import app.drama.db.EpisodeProgressDao;
@@ -71,7 +70,7 @@ public final class DramaCacheController {
                 + groupId
                 + ", cacheDataList size: "
                 + cacheDataList.size()));
-    ((DatabaseHelper) cacheDao.b)
+    cacheDao.b
         .getWritableDatabase()
         .delete("drama_cache", "group_id = ?", new String[] {groupId});
     DramaCacheDao.logger.debug("!==> deleteCacheByGroupId done, groupId: " + groupId);
@@ -85,13 +84,13 @@ public final class DramaCacheController {
     LOG.debug("!==> batchInsertCache done, groupId: " + groupId + ", cacheDataList size: " + cacheDataList.size());
 
     // 添加缓存组
-    ((DatabaseHelper) groupDao.b)
+    groupDao.b
         .getWritableDatabase()
         .delete("drama_cache_group", "group_id = ?", new String[] {groupId});
     // The group row is deleted and then reinserted, so this method leaves a single cache_time row
     // per group.
     long now = System.currentTimeMillis();
-    SQLiteDatabase db = ((DatabaseHelper) groupDao.b).getWritableDatabase();
+    SQLiteDatabase db = groupDao.b.getWritableDatabase();
     ContentValues values = new ContentValues();
     values.put("group_id", groupId);
     values.put("cache_time", Long.valueOf(now));
@@ -144,7 +143,7 @@ public final class DramaCacheController {
     // A missing group row leaves cacheTime at 0, which counts as expired.
     long cacheTime = 0L;
     try (Cursor cursor =
-        ((DatabaseHelper) groupDao.b)
+        groupDao.b
             .getReadableDatabase()
             .query("drama_cache_group", null, "group_id = ?", new String[] {groupId}, null, null, null)) {
       if (cursor.moveToFirst()) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import app.core3.AppLogger;
 import app.core3.ThreadPools;
-import app.database.DatabaseHelper;
 import app.drama.db.DramaCacheDao;
 import ids.IdDecoder;
 import app.content.model.BlockInfo;
@@ -128,13 +127,13 @@ public final class DramaDataController {
         synchronized (this) {
         }
         DramaCacheController cacheController = DramaCacheController.getInstance(context);
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) cacheController.cacheDao.dbHelper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = cacheController.cacheDao.dbHelper.getWritableDatabase();
         SharedPreferences.Editor editor = null;
         // A null where clause deletes every row.
         writableDatabase.delete("drama_cache", null, null);
         DramaCacheDao.logger.debug("!==> clear done");
-        ((DatabaseHelper) cacheController.groupDao.dbHelper).getWritableDatabase().delete("drama_cache_group", null, null);
-        ((DatabaseHelper) cacheController.episodeDao.dbHelper).getWritableDatabase().delete("tag_data", null, null);
+        cacheController.groupDao.dbHelper.getWritableDatabase().delete("drama_cache_group", null, null);
+        cacheController.episodeDao.dbHelper.getWritableDatabase().delete("tag_data", null, null);
         SharedPreferences sharedPreferences = cacheController.context.getSharedPreferences("drama_shorts_config", 0);
         if (sharedPreferences != null) {
             editor = sharedPreferences.edit();
@@ -305,7 +304,7 @@ public final class DramaDataController {
      * the query throws, the transaction ends without success and is rolled back.
      */
     public ContentItem getDramaById(String dramaId) {
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) DramaCacheController.getInstance(context).cacheDao.dbHelper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = DramaCacheController.getInstance(context).cacheDao.dbHelper.getWritableDatabase();
         writableDatabase.beginTransaction();
         ContentRecord record;
         try {
@@ -601,7 +600,7 @@ public final class DramaDataController {
             DramaCacheController cacheController = DramaCacheController.getInstance(context);
             String[] whereArgs = new String[]{((ContentItem) dramaData).getId()};
             ContentRecord record = DramaCacheConverter.dramaToCache("", (ContentItem) dramaData);
-            ((DatabaseHelper) cacheController.cacheDao.dbHelper).getWritableDatabase().update("drama_cache", DramaCacheDao.toContentValues(record, false), "drama_id = ?", whereArgs);
+            cacheController.cacheDao.dbHelper.getWritableDatabase().update("drama_cache", DramaCacheDao.toContentValues(record, false), "drama_id = ?", whereArgs);
         }
         return refreshedDataList;
     }

@@ -91,7 +91,7 @@ public final class DramaRecommendationController {
             allDramaList.addAll(list);
         }
 
-        SQLiteDatabase db = ((DatabaseHelper) favoriteDao.b).getWritableDatabase();
+        SQLiteDatabase db = favoriteDao.b.getWritableDatabase();
         db.beginTransaction();
         try {
             for (ContentItem item : (List<ContentItem>) list) {
@@ -106,7 +106,7 @@ public final class DramaRecommendationController {
             db.endTransaction();
         }
 
-        SQLiteDatabase db2 = ((DatabaseHelper) historyDao.b).getWritableDatabase();
+        SQLiteDatabase db2 = historyDao.b.getWritableDatabase();
         db2.beginTransaction();
         try {
             for (ContentItem item : (List<ContentItem>) list) {
@@ -701,7 +701,7 @@ public final class DramaRecommendationController {
 
         Cursor cursor = null;
         try {
-            DatabaseHelper helper = (DatabaseHelper) historyDao.b;
+            DatabaseHelper helper = historyDao.b;
             SQLiteDatabase historyDatabase = helper.getReadableDatabase();
             cursor = historyDatabase.query("drama_history", new String[]{"drama_id"}, null, null, null, null, "add_time DESC");
 
@@ -734,7 +734,7 @@ public final class DramaRecommendationController {
         ArrayList<String> progressIds = new ArrayList<>();
         Cursor progressCursor = null;
         try {
-            DatabaseHelper progressHelper = (DatabaseHelper) progressDao.b;
+            DatabaseHelper progressHelper = progressDao.b;
             SQLiteDatabase progressDatabase = progressHelper.getReadableDatabase();
 
             String[] selectionArgsMinus = {String.valueOf(5)};
@@ -757,7 +757,7 @@ public final class DramaRecommendationController {
         ArrayList<String> favoriteIds = new ArrayList<>();
         Cursor favoriteCursor = null;
         try {
-            DatabaseHelper favoriteHelper = (DatabaseHelper) favoriteDao.b;
+            DatabaseHelper favoriteHelper = favoriteDao.b;
             SQLiteDatabase favoriteDatabase = favoriteHelper.getReadableDatabase();
             favoriteCursor = favoriteDatabase.query("drama_favorites", null, null, null, null, null, "_id DESC");
 

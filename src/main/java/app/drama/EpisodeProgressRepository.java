@@ -3,7 +3,6 @@ package app.drama;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.database.DatabaseHelper;
 import app.drama.db.DramaDatabase;
 import app.drama.db.EpisodeProgressDao;
 import com.telterel.core.model.EpisodeProgressInfo;
@@ -49,7 +48,7 @@ public final class EpisodeProgressRepository {
     try {
       // Only rows with finished = 1 are read. No matching rows gives an empty list, not null.
       cursor =
-          ((DatabaseHelper) dao.b)
+          dao.b
               .getReadableDatabase()
               .query(
                   "episode_progress", null, "finished = ?", new String[] {"1"}, null, null, null);

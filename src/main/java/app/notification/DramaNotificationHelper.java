@@ -45,7 +45,6 @@ import app.content.model.BlockInfo;
 import app.content.model.BlockParseException;
 import app.content.model.BlockType;
 import app.content.model.ContentItem;
-import app.database.DatabaseHelper;
 import app.util.LocaleUtils;
 
 import com.adjust.sdk.s_2;
@@ -206,7 +205,7 @@ public abstract class DramaNotificationHelper {
         // clause), so history cycles from the start. An empty result after the reset means the
         // table has no rows at all.
         if (TextUtils.isEmpty(latestPushableDramaId)) {
-            SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.b).getWritableDatabase();
+            SQLiteDatabase database = dramaHistoryDao.b.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("has_pushed", false);
             database.update("drama_history", values, null, null);
@@ -219,7 +218,7 @@ public abstract class DramaNotificationHelper {
         }
         // The drama is marked as pushed before the notification is built. A later failure still
         // counts it as used, and the next call moves on to another drama.
-        SQLiteDatabase database = ((DatabaseHelper) dramaHistoryDao.b).getWritableDatabase();
+        SQLiteDatabase database = dramaHistoryDao.b.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("has_pushed", 1);
         database.update("drama_history", values, "drama_id = ? ", new String[]{latestPushableDramaId});

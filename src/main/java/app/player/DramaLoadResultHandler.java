@@ -125,27 +125,27 @@ public final class DramaLoadResultHandler implements Runnable {
                 // The third job uses activity.drama, which was just set to this catalog.
                 DramaPlayPresenter presenterA = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId = this.catalog.getId();
-                DramaPlayView view1 = (DramaPlayView)presenterA.view;
+                DramaPlayView view1 = presenterA.view;
                 if (view1 != null) {
                     DispatchRunnable runnable = new DispatchRunnable(2, view1, dramaId);
                     ThreadPools.mediumExecutor.execute(runnable);
                 }
                 DramaPlayPresenter dramaPlayPresenter2 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 String dramaId2 = this.catalog.getId();
-                DramaPlayView g2 = (DramaPlayView)dramaPlayPresenter2.view;
+                DramaPlayView g2 = dramaPlayPresenter2.view;
                 if (g2 != null) {
                     PlayFavoriteTask runnable2 = new PlayFavoriteTask(dramaPlayPresenter2, g2, dramaId2, 2);
                     ThreadPools.mediumExecutor.execute(runnable2);
                 }
                 DramaPlayPresenter dramaPlayPresenter3 = (DramaPlayPresenter)presenterHolder.getPresenter();
                 ContentItem catalog = this.activity.drama;
-                DramaPlayView view3 = (DramaPlayView)dramaPlayPresenter3.view;
+                DramaPlayView view3 = dramaPlayPresenter3.view;
                 if (view3 != null) {
                     DispatchTask runnable3 = new DispatchTask(dramaPlayPresenter3, view3, catalog, 21);
                     ThreadPools.mediumExecutor.execute(runnable3);
                 }
                 DramaPlayPresenter dramaPlayPresenter4 = (DramaPlayPresenter)presenterHolder.getPresenter();
-                g2 = (DramaPlayView)dramaPlayPresenter4.view;
+                g2 = dramaPlayPresenter4.view;
                 if (g2 != null) {
                     DramaPlayActivity page = (DramaPlayActivity)g2;
                     ExitRecommendationCache.getInstance().loadRecommendations(page, false, new ImageResultHandler(dramaPlayPresenter4));

@@ -104,7 +104,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         tracker.trackEvent("add_to_favorite", map);
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.drama.getId();
-                        DramaPlayView view = (DramaPlayView) presenter.view;
+                        DramaPlayView view = presenter.view;
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 0);
                             ThreadPools.mediumExecutor.execute(task);
@@ -112,7 +112,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     } else {
                         DramaPlayPresenter presenter = (DramaPlayPresenter) presenterHolder.getPresenter();
                         String dramaId = this.activity.drama.getId();
-                        DramaPlayView view = (DramaPlayView) presenter.view;
+                        DramaPlayView view = presenter.view;
                         if (view != null) {
                             PlayFavoriteTask task = new PlayFavoriteTask(presenter, view, dramaId, 1);
                             ThreadPools.mediumExecutor.execute(task);

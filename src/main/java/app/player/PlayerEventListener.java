@@ -254,7 +254,7 @@ public final class PlayerEventListener implements SessionListener {
             // resumeKey is cleared on the first matching frame whether or not a position was
             // stored, so the restore is tried only once.
             if (TextUtils.equals(sessionKey, dramaPlayActivity.resumeKey)) {
-                Float savedPosition = (Float) dramaPlayActivity.progressByKey.get(sessionKey);
+                Float savedPosition = dramaPlayActivity.progressByKey.get(sessionKey);
                 dramaPlayActivity.resumeKey = null;
                 if (savedPosition != null && savedPosition.floatValue() > 0.0f && dramaPlayActivity.playerController != null) {
                     dramaPlayActivity.playerController.player.setPlaybackRate(savedPosition.floatValue());

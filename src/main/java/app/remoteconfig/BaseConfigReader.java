@@ -37,7 +37,7 @@ public abstract class BaseConfigReader {
         if (TextUtils.isEmpty(valueString)) {
             ConditionResolver resolver = remoteConfig.placeholderResolver;
             boolean testEnabled = RemoteConfigTestMode.isTestEnabled(AppContextHolder.context);
-            String resolvedKey = ConditionResolver.resolveValue(configKey, (ConfigValueSource) resolver.source, false, testEnabled);
+            String resolvedKey = ConditionResolver.resolveValue(configKey, resolver.source, false, testEnabled);
             if (!TextUtils.isEmpty(resolvedKey)) {
                 return RemoteConfigManager.getLong(resolvedKey);
             }

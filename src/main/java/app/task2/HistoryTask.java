@@ -8,7 +8,6 @@ import app.content.model.BlockParseException;
 import app.content.model.ContentItem;
 import app.core3.AppContextHolder;
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 import app.drama.DramaDataController;
 import app.drama.MappingFunction;
 import app.drama.db.DramaHistoryDao;
@@ -48,7 +47,7 @@ public final class HistoryTask implements Runnable {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
                     final DramaHistoryDao dao = new DramaHistoryDao(context);
-                    final SQLiteDatabase db = ((DatabaseHelper) dao.dbHelper).getWritableDatabase();
+                    final SQLiteDatabase db = dao.dbHelper.getWritableDatabase();
                     final ContentValues cv = new ContentValues();
                     // The null where clause matches every row. Rows stay in the table and only get
                     // deleted set to 1.

@@ -37,7 +37,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.view;
+                    final HistoryView view = presenter.view;
                     if (view != null) {
                         final DRHistoryActivity activity = (DRHistoryActivity) view;
                         final TitleBarController controller = activity.titleBar.getConfigure();
@@ -69,7 +69,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.view;
+                    final HistoryView view = presenter.view;
                     if (view != null) {
                         ((DRHistoryPresenter)
                                         ((DRHistoryActivity) view)
@@ -83,7 +83,7 @@ public final class HistoryUiTask implements Runnable {
                 {
                     final DRHistoryPresenter presenter = this.presenter;
                     final AppLogger logger = DRHistoryPresenter.logger;
-                    final HistoryView view = (HistoryView) presenter.view;
+                    final HistoryView view = presenter.view;
                     if (view != null) {
                         final DRHistoryActivity activity = (DRHistoryActivity) view;
                         Toast.makeText(activity, R.string.load_failed_desc, Toast.LENGTH_SHORT).show();

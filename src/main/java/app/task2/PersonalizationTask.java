@@ -26,7 +26,7 @@ public final class PersonalizationTask implements Runnable {
                 {
                     final PersonalizationPresenter presenter = this.presenter;
                     final AppLogger logger = PersonalizationPresenter.logger;
-                    final PersonalizationView view = (PersonalizationView) presenter.view;
+                    final PersonalizationView view = presenter.view;
                     // A null target means the view is detached, and nothing happens.
                     if (view != null) {
                         ((PersonalizationActivity) view).finishWithResult(true);
@@ -38,7 +38,7 @@ public final class PersonalizationTask implements Runnable {
                 {
                     final PersonalizationPresenter presenter = this.presenter;
                     final AppLogger logger = PersonalizationPresenter.logger;
-                    final PersonalizationView view = (PersonalizationView) presenter.view;
+                    final PersonalizationView view = presenter.view;
                     if (view != null) {
                         ((PersonalizationActivity) view).finishWithResult(true);
                     }

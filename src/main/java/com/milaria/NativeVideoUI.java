@@ -101,7 +101,7 @@ public final class NativeVideoUI
      */
     private int dp( int value )
     {
-        return ( int ) Math.round( player.getResources().getDisplayMetrics().density * value );
+        return Math.round( player.getResources().getDisplayMetrics().density * value );
     }
 
     private TextView text( String value, int size )

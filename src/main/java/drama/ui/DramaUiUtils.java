@@ -66,7 +66,7 @@ public abstract class DramaUiUtils {
 	 */
 	@NonNull public static RequestOptions buildRequestOptions(@NonNull final Context ctx, final boolean alwaysBorder, final int roundDp) {
 		if (alwaysBorder) {
-			return (RequestOptions) new RequestOptions()
+			return new RequestOptions()
 					.transform(
 							new CenterCrop(),
 							new RoundedStrokeTransformation(
@@ -76,10 +76,10 @@ public abstract class DramaUiUtils {
 							)
 					);
 		} else {
-			return (RequestOptions) new RequestOptions()
+			return new RequestOptions()
 					.transform(
 							new CenterCrop(),
-							new RoundedCorners((int) LocaleUtils.dpToPx(roundDp))
+							new RoundedCorners(LocaleUtils.dpToPx(roundDp))
 					);
 		}
 	}
@@ -195,12 +195,12 @@ public abstract class DramaUiUtils {
 		// The error image uses the same options, so a failed load keeps the same crop and corners.
 		RequestBuilder<Drawable> error = Glide.with(ctx).load(placeholderResId).apply(options);
 
-		( (RequestBuilder<Drawable>) Glide.with(ctx)
+		Glide.with(ctx)
 				.load(request == null ? placeholderResId : request)
 				.apply(options)
 				.error(error)
 				.thumbnail(error)
-				.priority(Priority.HIGH) )
+				.priority(Priority.HIGH)
 				.listener(new PlaceholderLoadListener(1))
 				.into(imageView);
 	}
@@ -214,11 +214,11 @@ public abstract class DramaUiUtils {
 		RequestBuilder<Drawable> errorRequest = Glide.with(context)
 				.load(R.drawable.dr_exit_confirmation_thumbnail_placeholder)
 				.apply(options);
-		RequestBuilder<Drawable> c3 = ((RequestBuilder<Drawable>) Glide.with(context).load(request)
+		RequestBuilder<Drawable> c3 = Glide.with(context).load(request)
 				.apply(options)
 				.error(errorRequest)
 				.thumbnail(errorRequest)
-				.priority(Priority.HIGH))
+				.priority(Priority.HIGH)
 				.listener(new PlaceholderLoadListener(0));
 		c3.preload();
 	}

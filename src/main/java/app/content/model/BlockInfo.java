@@ -15,7 +15,7 @@ public interface BlockInfo {
         // Iterates getIds(), so an implementation overriding getIds() changes what gets decoded
         // here.
         for (String id : getIds()) {
-            String raw = (String) id;
+            String raw = id;
             decoded.add(IdDecoder.decode(raw));
         }
         return decoded;

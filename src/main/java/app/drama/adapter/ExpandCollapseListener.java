@@ -23,8 +23,8 @@ public final class ExpandCollapseListener implements View.OnClickListener {
             case 0:
                 SearchSuggestionAdapter adapter = this.adapter;
 
-                ((ExpandableViewHolder) holder).collapsedView.setVisibility(View.GONE);
-                ((ExpandableViewHolder) holder).expandedView.setVisibility(View.VISIBLE);
+                holder.collapsedView.setVisibility(View.GONE);
+                holder.expandedView.setVisibility(View.VISIBLE);
                 adapter.showDelete = true;
                 // Only adapter position 1 is redrawn to reflect the new showDelete value.
                 adapter.notifyItemRangeChanged(1, 1);
@@ -32,8 +32,8 @@ public final class ExpandCollapseListener implements View.OnClickListener {
             default:
                 adapter = this.adapter;
 
-                ((ExpandableViewHolder) holder).collapsedView.setVisibility(View.VISIBLE);
-                ((ExpandableViewHolder) holder).expandedView.setVisibility(View.GONE);
+                holder.collapsedView.setVisibility(View.VISIBLE);
+                holder.expandedView.setVisibility(View.GONE);
                 adapter.showDelete = false;
                 adapter.notifyItemRangeChanged(1, 1);
                 break;

@@ -40,7 +40,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     String dramaId = drama.getId();
                     PresentableBaseActivity hostActivity = presenter.activity;
                     DRHistoryPresenter historyPresenter = (DRHistoryPresenter) hostActivity.presenter.H();
-                    HistoryView historyView = (HistoryView) historyPresenter.view;
+                    HistoryView historyView = historyPresenter.view;
                     if (historyView != null) {
                         DRHistoryActivity activity = (DRHistoryActivity) historyView;
                         ThreadPools.mediumExecutor.execute(new TaskRunner(historyPresenter, activity, dramaId, 9));

@@ -149,7 +149,7 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 6: {
 				final DRFavoritesPresenter presenter = (DRFavoritesPresenter) this.target;
-				final FavoritesView favoritesView = (FavoritesView) presenter.view;
+				final FavoritesView favoritesView = presenter.view;
 				if (favoritesView != null) {
 					final DRFavoritesActivity dramaFavoritesActivity = (DRFavoritesActivity) favoritesView;
 					dramaFavoritesActivity.emptyLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.x_2;
 
 import app.content.model.ContentRecord;
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,7 @@ public final class DramaCacheDao extends x_2 {
      * the other rows still commit.
      */
     public final void batchInsertCache(ArrayList arrayList) {
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) this.b).getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.b.getWritableDatabase();
         writableDatabase.beginTransaction();
         try {
             Iterator it = arrayList.iterator();
@@ -52,7 +51,7 @@ public final class DramaCacheDao extends x_2 {
         ArrayList arrayList = new ArrayList();
         Cursor query = null;
         try {
-            query = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_cache", null, "group_id = ?", new String[]{groupId}, null, null, null);
+            query = this.b.getReadableDatabase().query("drama_cache", null, "group_id = ?", new String[]{groupId}, null, null, null);
             if (query.moveToFirst()) {
                 do {
                     arrayList.add(fromCursor(query));
@@ -74,7 +73,7 @@ public final class DramaCacheDao extends x_2 {
      */
     public final ArrayList getDramasByIdList(List list) {
         ArrayList result = new ArrayList();
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) this.b).getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.b.getWritableDatabase();
 
         // Adds one placeholder per id, so three ids give "drama_id IN (?,?,?)".
         StringBuilder selection = new StringBuilder("drama_id IN (");

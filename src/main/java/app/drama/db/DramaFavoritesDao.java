@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.x_2;
 import com.telterel.core.model.DramaFavoritesInfo;
 
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 
 public final class DramaFavoritesDao extends x_2 {
     public static final AppLogger logger = new AppLogger("DramaFavoritesDao");
@@ -24,14 +23,14 @@ public final class DramaFavoritesDao extends x_2 {
      * value.
      */
     public final void removeFavorite(String dramaId) {
-        ((DatabaseHelper) this.b).getWritableDatabase().delete("drama_favorites", "drama_id = ? ", new String[]{String.valueOf(dramaId)});
+        this.b.getWritableDatabase().delete("drama_favorites", "drama_id = ? ", new String[]{String.valueOf(dramaId)});
     }
 
     /**
      * Stores drama_id only. Nothing here checks whether the drama is already a favorite.
      */
     public final void addFavorite(DramaFavoritesInfo dramaFavoritesInfo) {
-        SQLiteDatabase writableDatabase = ((DatabaseHelper) this.b).getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.b.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("drama_id", dramaFavoritesInfo.dramaId);
         writableDatabase.insert("drama_favorites", null, contentValues);
@@ -43,7 +42,7 @@ public final class DramaFavoritesDao extends x_2 {
     public final boolean isFavorite(String dramaId) {
         Cursor cursor = null;
         try {
-            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query("drama_favorites", null, "drama_id = ? ", new String[]{dramaId}, null, null, null);
+            cursor = this.b.getReadableDatabase().query("drama_favorites", null, "drama_id = ? ", new String[]{dramaId}, null, null, null);
             if (cursor.moveToFirst()) {
                 return true;
             }

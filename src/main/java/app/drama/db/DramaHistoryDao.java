@@ -12,7 +12,6 @@ import com.telterel.core.model.DramaHistoryInfo;
 import java.util.ArrayList;
 
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 
 public final class DramaHistoryDao extends x_2 {
     public static final AppLogger logger = new AppLogger("DramaHistoryDao");
@@ -44,14 +43,14 @@ public final class DramaHistoryDao extends x_2 {
 
     /** Whether any row, deleted or not, holds the drama id. */
     public final boolean exists(String dramaId) {
-        try (Cursor cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
+        try (Cursor cursor = this.b.getReadableDatabase().query(
                 "drama_history", null, "drama_id = ?", new String[]{String.valueOf(dramaId)}, null, null, null)) {
             return cursor.moveToFirst();
         }
     }
 
     public final long insert(DramaHistoryInfo dramaHistoryInfo) {
-        return ((DatabaseHelper) this.b).getWritableDatabase().insert("drama_history", null, toContentValues(dramaHistoryInfo));
+        return this.b.getWritableDatabase().insert("drama_history", null, toContentValues(dramaHistoryInfo));
     }
 
     /**
@@ -60,7 +59,7 @@ public final class DramaHistoryDao extends x_2 {
     public final boolean isInHistory(String dramaId) {
         Cursor cursor = null;
         try {
-            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
+            cursor = this.b.getReadableDatabase().query(
                     "drama_history", null, "drama_id = ? AND deleted= ?", new String[]{dramaId,"0"}, null, null, null);
             if (cursor.moveToFirst()) {
                 return true;
@@ -78,7 +77,7 @@ public final class DramaHistoryDao extends x_2 {
     public final String getLatestPushableId() {
         Cursor cursor = null;
         try {
-            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
+            cursor = this.b.getReadableDatabase().query(
                     "drama_history",
                     null,
                     "deleted = ? AND has_pushed = ?",
@@ -102,7 +101,7 @@ public final class DramaHistoryDao extends x_2 {
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = ((DatabaseHelper) this.b).getReadableDatabase().query(
+            cursor = this.b.getReadableDatabase().query(
                     "drama_history", null, "deleted = ?", new String[]{"0"}, null, null, "add_time DESC", count > 0 ? String.valueOf(count) : null);
             if (cursor.moveToFirst()) {
                 do {
@@ -118,7 +117,7 @@ public final class DramaHistoryDao extends x_2 {
     public final void saveHistory(DramaHistoryInfo dramaHistoryInfo) {
         Cursor cursor = null;
         try {
-            SQLiteDatabase writableDatabase = ((DatabaseHelper) this.b).getWritableDatabase();
+            SQLiteDatabase writableDatabase = this.b.getWritableDatabase();
             // Check whether the drama is in history.
             cursor = writableDatabase.query(
                     "drama_history", null, "drama_id = ?", new String[]{String.valueOf(dramaHistoryInfo.dramaId)}, null,

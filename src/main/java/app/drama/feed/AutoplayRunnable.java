@@ -151,7 +151,7 @@ public final class AutoplayRunnable implements Runnable {
                                             int safeSourcePosition = 1;
                                             if (!TextUtils.isEmpty(nextKey)) {
                                                 Map<String, CarouselHighlight> highlights = CarouselHighlightConfig.getCarouselHighlights();
-                                                CarouselHighlight highlight = (CarouselHighlight) highlights.get(nextKey);
+                                                CarouselHighlight highlight = highlights.get(nextKey);
                                                 if (highlight != null) {
                                                     int extractedPos = highlight.position;
                                                     if (extractedPos >= 1) {

@@ -232,7 +232,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 // Same lock openDramaPlayActivity uses to park the session.
                 synchronized (PendingSessionManager.lock) {
                     if (PendingSessionManager.pendingSession != null && !TextUtils.isEmpty(releasedToken)
-                            && TextUtils.equals((String) PendingSessionManager.pendingSession.token, releasedToken)) {
+                            && TextUtils.equals(PendingSessionManager.pendingSession.token, releasedToken)) {
                         ((SharedPlayerController) PendingSessionManager.pendingSession.controller).release();
                         PendingSessionManager.pendingSession = null;
                     }

@@ -15,7 +15,6 @@ import app.drama2.CarouselHighlightConfig;
 import app.content.model.ContentItem;
 import app.content.model.ContentSummary;
 import app.core3.AppLogger;
-import app.database.DatabaseHelper;
 import app.deeplink.StartupDeepLinkEvents;
 import app.deeplink.StartupDeepLinkManager;
 import app.drama.EpisodeProgressRepository;
@@ -227,7 +226,7 @@ public final class ForYouPlayerListener implements SessionListener
             final String[] whereArgs = new String[2];
             final String dramaId = whereArgs[0] = contentItem.getId();
             final int episode = contentSummary.getVersion();
-            final SQLiteDatabase writableDatabase = ((DatabaseHelper)repository.dao.dbHelper).getWritableDatabase();
+            final SQLiteDatabase writableDatabase = repository.dao.dbHelper.getWritableDatabase();
             final ContentValues values = new ContentValues();
             values.put("finished", Integer.valueOf(1));
             values.put("episode_progress", Integer.valueOf(0));

@@ -39,7 +39,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
                     DramaCompleteRecommendationPresenter presenter =
                             (DramaCompleteRecommendationPresenter) owner.presenterDelegate.getPresenter();
                     String dramaId = owner.dramaId;
-                    RecommendationViewContract target = (RecommendationViewContract) presenter.view;
+                    RecommendationViewContract target = presenter.view;
                     // The task is only started while the view is still attached to a context;
                     // otherwise the click is dropped silently.
                     if (target != null && target.getContext() != null) {

@@ -131,7 +131,7 @@ public class DramaCompleteRecommendationFragment extends PresenterSupportFragmen
             RecommendationPresenterContract presenter = (RecommendationPresenterContract) presenterDelegate.getPresenter();
             String id = this.dramaId;
             DramaCompleteRecommendationPresenter recommendationPresenter = (DramaCompleteRecommendationPresenter) presenter;
-            RecommendationViewContract dialog = (RecommendationViewContract) recommendationPresenter.view;
+            RecommendationViewContract dialog = recommendationPresenter.view;
             if (dialog != null && dialog.getContext() != null) {
                 RecommendDramaTask task = new RecommendDramaTask(recommendationPresenter, dialog, id, 0);
                 ThreadPools.mediumExecutor.execute(task);

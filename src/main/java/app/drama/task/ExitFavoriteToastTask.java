@@ -33,7 +33,7 @@ public final class ExitFavoriteToastTask implements Runnable {
         switch (this.action) {
             case 0:
                 AppLogger appLogger = DramaExitConfirmationPresenter.logger;
-                ExitView exitConfirmationView = (ExitView) dramaExitConfirmationPresenter.view;
+                ExitView exitConfirmationView = dramaExitConfirmationPresenter.view;
                 // Nothing happens if the view is gone or detached. A present view must be a
                 // DramaExitConfirmationDialogFragment, or the cast below throws.
                 if (exitConfirmationView != null && exitConfirmationView.getContext() != null) {
@@ -45,14 +45,14 @@ public final class ExitFavoriteToastTask implements Runnable {
                 return;
             case 2:
             case 3:
-                ExitView stateView = (ExitView) dramaExitConfirmationPresenter.view;
+                ExitView stateView = dramaExitConfirmationPresenter.view;
                 if (stateView != null && stateView.getContext() != null) {
                     ((DramaExitConfirmationDialogFragment) stateView).favIcon.setImageResource(this.action == 3 ? R.drawable.dr_icon_drama_exit_fav_h : R.drawable.dr_icon_drama_exit_fav);
                 }
                 return;
             default:
                 AppLogger appLogger2 = DramaExitConfirmationPresenter.logger;
-                ExitView exitConfirmationView2 = (ExitView) dramaExitConfirmationPresenter.view;
+                ExitView exitConfirmationView2 = dramaExitConfirmationPresenter.view;
                 if (exitConfirmationView2 != null && exitConfirmationView2.getContext() != null) {
                     DramaExitConfirmationDialogFragment dramaExitConfirmationDialogFragment2 = (DramaExitConfirmationDialogFragment) exitConfirmationView2;
                     dramaExitConfirmationDialogFragment2.favIcon.setImageResource(R.drawable.dr_icon_drama_exit_fav_h);

@@ -30,7 +30,7 @@ public final class PlayFavoriteToastTask implements Runnable {
         switch (i) {
             case 0:
                 AppLogger appLogger = DramaPlayPresenter.logger;
-                DramaPlayView activityHolder = (DramaPlayView) callbackHost.view;
+                DramaPlayView activityHolder = callbackHost.view;
                 // A null check is enough here, because the activity itself is the Toast context. A
                 // missing target just skips the toast.
                 if (activityHolder != null) {
@@ -40,7 +40,7 @@ public final class PlayFavoriteToastTask implements Runnable {
                 return;
             default:
                 AppLogger appLogger2 = DramaPlayPresenter.logger;
-                DramaPlayView activityHolder2 = (DramaPlayView) callbackHost.view;
+                DramaPlayView activityHolder2 = callbackHost.view;
                 if (activityHolder2 != null) {
                     Toast.makeText((Context) activityHolder2, R.string.dr_added_to_favorites, Toast.LENGTH_SHORT).show();
                     return;

@@ -41,7 +41,7 @@ public final class SaveEpisodeProgressTask implements Runnable {
         Context dramaPlayActivity = (Context) this.activity;
         EpisodeProgressRepository instance = EpisodeProgressRepository.getInstance(dramaPlayActivity);
         x_2 tagTable = instance.dao;
-        DatabaseHelper databaseHelper = (DatabaseHelper) tagTable.b;
+        DatabaseHelper databaseHelper = tagTable.b;
         boolean z = false;
         Cursor cursor = null;
         try {

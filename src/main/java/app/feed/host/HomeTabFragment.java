@@ -152,7 +152,7 @@ public class HomeTabFragment extends BaseTabFragment<HomeTabContract> implements
 
         // runs the presenter's load task on the background executor
         final HomeTabPresenter homeTabPresenter = (HomeTabPresenter) presenter.getPresenter();
-        final HomeTabView homeTabView = (HomeTabView) homeTabPresenter.view;
+        final HomeTabView homeTabView = homeTabPresenter.view;
         // Loading is skipped when the presenter has no view attached or that view has no context.
         // Here the load runs as kind 10, and in ProfileTabFragment as kind 12.
         if (homeTabView != null && homeTabView.getContext() != null) {

@@ -43,7 +43,7 @@ public final class HistoryActivityListener implements ViewCallback, h1_2 {
         // counts as false.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
             DRHistoryPresenter dramaHistoryPresenter = (DRHistoryPresenter) ((HistoryPresenter) this.activity.presenter.getPresenter());
-            HistoryView historyView = (HistoryView) dramaHistoryPresenter.view;
+            HistoryView historyView = dramaHistoryPresenter.view;
             // If the presenter's view is already detached, the confirmed result is dropped.
             if (historyView != null) {
                 DRHistoryActivity dramaHistoryActivity = (DRHistoryActivity) historyView;

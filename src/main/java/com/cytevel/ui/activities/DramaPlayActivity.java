@@ -1283,7 +1283,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             Glide.with(this).load(url).preload();
         }
         DramaPlayPresenter presenter = (DramaPlayPresenter) this.presenter.getPresenter();
-        DramaPlayView view = (DramaPlayView) presenter.view;
+        DramaPlayView view = presenter.view;
         if (view == null) {
             return;
         }
@@ -1537,7 +1537,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         DramaPlayPresenterContract contract = (DramaPlayPresenterContract) presenter.getPresenter();
         String dramaId = drama.getId();
         int savedEpisode = defaultEpisode;
-        DramaPlayView view = (DramaPlayView) ((DramaPlayPresenter) contract).view;
+        DramaPlayView view = ((DramaPlayPresenter) contract).view;
         if (view != null) {
             SaveEpisodeProgressTask task = new SaveEpisodeProgressTask(view, dramaId, savedEpisode, position);
             ThreadPools.mediumExecutor.execute(task);
@@ -1727,7 +1727,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
         DramaPlayPresenterContract contract = (DramaPlayPresenterContract) presenter.getPresenter();
         long token = playToken;
         DramaPlayPresenter presenter = (DramaPlayPresenter) contract;
-        DramaPlayView view = (DramaPlayView) presenter.view;
+        DramaPlayView view = presenter.view;
         if (view != null) {
             DramaPlayActivity activity = (DramaPlayActivity) view;
             String dramaId = data.getCombinedId();

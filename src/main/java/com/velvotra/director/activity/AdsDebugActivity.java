@@ -240,7 +240,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_velvotra_director_debug);
+        setContentView(R.layout.activity_velvotra_director_debug);
         TitleBarController configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setMenuText("Ads Debug");
         configure.titleBar.buttonTintColor = getColor(R.color.th_text_primary);
