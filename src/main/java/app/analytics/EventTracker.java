@@ -102,11 +102,9 @@ public final class EventTracker {
             }
 
             Entry entry = (Entry)iterator.next();
-            Object keyObj = entry.getKey();
-            stringBuilder.append((String)keyObj);
+            stringBuilder.append((String)entry.getKey());
             stringBuilder.append(" => ");
-            Object valueObj = entry.getValue();
-            stringBuilder.append(valueObj);
+            stringBuilder.append(entry.getValue());
             stringBuilder.append("\n");
          }
       }
@@ -118,10 +116,8 @@ public final class EventTracker {
       if(list != null && !list.isEmpty()) {
          for(int i = 0; i < list.size(); i++) {
             Pair pair = (Pair)list.get(i);
-            Object fstObj = pair.first;
-            String fst = (String)fstObj;
-            Object sndObj = pair.second;
-            String snd = (String)sndObj;
+            String fst = (String)pair.first;
+            String snd = (String)pair.second;
             if(snd == null) {
                snd = "";
             }
