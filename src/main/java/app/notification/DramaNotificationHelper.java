@@ -361,9 +361,8 @@ public abstract class DramaNotificationHelper {
         builder.setTicker((String) adRouter.holderA);
         builder.setColor(context.getColor(R.color.th_primary));
         builder.setContentIntent(pendingIntent);
-        // 1 matches NotificationCompat.PRIORITY_HIGH, in line with the high-importance channel for
-        // pre-channel behaviour.
-        builder.setPriority(1);
+        // High priority, in line with the high-importance channel for pre-channel behaviour.
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // Auto-cancel here; only-alert-once below.
         builder.setAutoCancel(true);
 

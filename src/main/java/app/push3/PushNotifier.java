@@ -146,7 +146,7 @@ public final class PushNotifier
                 // Default stream, with sonification/notification audio attributes.
                 notificationCompatBuilder.setSound(uri);
                 notificationCompatBuilder.setAutoCancel(true);
-                notificationCompatBuilder.setPriority(2);
+                notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 Notification realNotification = notificationCompatBuilder.build();
 
                 notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
