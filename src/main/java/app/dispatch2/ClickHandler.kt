@@ -180,8 +180,8 @@ class ClickHandler(
                 val intent = Intent("android.intent.action.VIEW")
                 intent.addCategory("android.intent.category.DEFAULT")
                 intent.setDataAndType(uri, "image/*")
-                // Flag 1 grants the viewing app read access to the image uri.
-                intent.addFlags(1)
+                // Grants the viewing app read access to the image uri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 act.startActivity(intent)
                 return
             }
@@ -212,7 +212,7 @@ class ClickHandler(
                 val intent = Intent("android.intent.action.VIEW")
                 intent.addCategory("android.intent.category.DEFAULT")
                 intent.setDataAndType(detailUri, "image/*")
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.startActivity(intent)
                 activity.hideKeyboard()
                 return
