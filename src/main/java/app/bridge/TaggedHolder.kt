@@ -495,7 +495,7 @@ open class TaggedHolder : ItemLookup, InstanceProvider, EventLogger, OnSuccessLi
 	fun hideKeyboard() {
 		val view = value as View?
 		if (view != null) {
-			(view.context.getSystemService("input_method") as InputMethodManager)
+			(view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
 				.hideSoftInputFromWindow(view.windowToken, 0)
 		}
 	}

@@ -67,7 +67,7 @@ public final class TaskRunner implements Runnable {
                 ((PurchaseListener) arg1).onError((ApiException) arg2);
                 break;
             case 8:
-                AppUtils.audioManager = (AudioManager) ((Context) arg1).getSystemService("audio");
+                AppUtils.audioManager = (AudioManager) ((Context) arg1).getSystemService(Context.AUDIO_SERVICE);
                 ((ConditionVariable) arg2).open();
                 break;
             case 16:

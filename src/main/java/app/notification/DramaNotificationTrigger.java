@@ -45,7 +45,7 @@ public final class DramaNotificationTrigger {
     }
 
     public final void startTimer() {
-        KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE);
         // A missing KeyguardManager counts as unlocked, so the timer still starts.
         boolean deviceUnlocked = keyguardManager == null || !keyguardManager.isKeyguardLocked();
         if (!deviceUnlocked) {

@@ -388,7 +388,7 @@ class TaskRunner(
             20 -> {
                 val context = arg as Context
                 val step = container as StartupStep?
-                AudioHolder.audioManager = context.getSystemService("audio") as AudioManager?
+                AudioHolder.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                 step!!.proceed()
             }
             21 -> {

@@ -743,7 +743,7 @@ class MultiTypeHolder : Factory, PageCallback, InsetsListener, SectionConsumer, 
                             return
                         }
 
-                        val systemService = (holder.payload as Context?)!!.getSystemService("power") as PowerManager?
+                        val systemService = (holder.payload as Context?)!!.getSystemService(Context.POWER_SERVICE) as PowerManager?
                         if (systemService == null) {
                             Logs.warn(
                                 "WakeLockManager",

@@ -2,6 +2,7 @@
 
 package app.ads.vast
 
+import android.content.Context
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Network
@@ -213,7 +214,7 @@ class MultiStateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // cancellation ends it. Each failed poll logs one line, so up to ten lines a
                 // second.
                 while (true) {
-                    val manager = service.a.getSystemService("connectivity") as ConnectivityManager
+                    val manager = service.a.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val network: Network? = manager.activeNetwork
                     if (network != null) {
                         val caps: NetworkCapabilities? = manager.getNetworkCapabilities(network)

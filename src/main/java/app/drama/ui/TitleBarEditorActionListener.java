@@ -1,5 +1,6 @@
 package app.drama.ui;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public final class TitleBarEditorActionListener implements TextView.OnEditorActi
             ((EditText) this.holder.third).clearFocus();
             // Returns true, meaning consumed, only if the keyboard service is found. Otherwise it
             // returns false even though focus was already cleared.
-            InputMethodManager inputMethodManager = (InputMethodManager) this.titlebar.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) this.titlebar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if(inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(this.titlebar.getApplicationWindowToken(), 0);
                 return true;

@@ -40,7 +40,7 @@ public final class TitleBarLongClickListener implements View.OnLongClickListener
         toast.setGravity(51, toastX, (view.getHeight() + this.titlebar.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_y) + y));
         toast.show();
         Context context = this.titlebar.getContext();
-        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if(vibrator != null) {
             // Vibrates for 50 ms, and only when the vibrator service exists.
             vibrator.vibrate(50);

@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.telterel.core.ui.activity.DramaSearchActivity;
@@ -32,7 +33,7 @@ public final class SearchFocusRunnable implements Runnable {
                 return;
             default:
                 dramaSearchActivity.searchInput.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) dramaSearchActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) dramaSearchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // Flag 1 is SHOW_IMPLICIT. With no input service, only the focus moves.
                     inputMethodManager.showSoftInput(dramaSearchActivity.searchInput, 1);

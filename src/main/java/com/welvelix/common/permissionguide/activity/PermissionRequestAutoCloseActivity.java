@@ -3,6 +3,7 @@ package com.welvelix.common.permissionguide.activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,11 +69,11 @@ public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<BaseP
                 int state = GuideState.value;
                 // canScheduleExactAlarms exists only from API 31. Type 0 comes only from
                 // exact_alarm, which is registered only on S and up.
-                granted = ((AlarmManager) activity.getSystemService("alarm")).canScheduleExactAlarms();
+                granted = ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms();
                 break;
             }
             case 1: {
-                AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
                 // A result of 0 is AppOpsManager.MODE_ALLOWED. Any other mode counts as not
                 // granted.
                 if ((Build.VERSION.SDK_INT >= 29
@@ -87,10 +88,10 @@ public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<BaseP
                 granted = Environment.isExternalStorageManager();
                 break;
             case 3:
-                granted = ((NotificationManager) activity.getSystemService("notification")).areNotificationsEnabled();
+                granted = ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
                 break;
             default: {
-                AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
                 if ((Build.VERSION.SDK_INT >= 29
                         ? i_2.w(appOpsManager, Process.myUid(), activity.getPackageName())
                         : appOpsManager.checkOp("android:get_usage_stats", Process.myUid(),

@@ -30,7 +30,7 @@ public class FeedbackTypeOptionsList extends BaseOptionsList {
 
     @Override
     public final void inflateContent() {
-        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout radioContainerView = (LinearLayout) layoutInflater.inflate(2131559149, this).findViewById(2131363049);
         // If the container id is missing, optionsContainer stays null and updateOptions does
         // nothing.
