@@ -375,8 +375,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
         progressTimer = new CountDownTimer(appOpenAdDuration, 20) {
             @Override
             public final void onTick(long millisUntilFinished) {
-                float elapsedRealtime = SystemClock.elapsedRealtime();
-                int percentFinish = (int) (((elapsedRealtime - createTime) / appOpenAdDuration) * 100);
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                int percentFinish = (int) (((float) (elapsedRealtime - createTime) / appOpenAdDuration) * 100);
                 progressBar.setProgress(percentFinish);
             }
 
