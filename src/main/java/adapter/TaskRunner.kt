@@ -461,9 +461,9 @@ class TaskRunner(
                     // The cover comes from the first trending drama when there is one, otherwise
                     // from the first top-rated drama.
                     val url: String? = if (mostTrendingList.isNotEmpty()) {
-                        (mostTrendingList[0] as IndexedContent).item.name
+                        (mostTrendingList[0] as IndexedContent).item.coverUrl
                     } else if (topRatedList.isNotEmpty()) {
-                        (topRatedList[0] as ScaledContent).item.name
+                        (topRatedList[0] as ScaledContent).item.coverUrl
                     } else {
                         null
                     }

@@ -33,11 +33,11 @@ public final class CatalogRepository {
     public ArrayList<Title> jLumensOriginal(List<String> ids) throws Exception {
         ArrayList<Title> titles = new ArrayList<>();
         for (ContentItem drama : TelteRelApiController.getInstance().provider.fetchFromSources(ids)) {
-            // ContentItem's getters: getCoverUrl is the display name, getName the vertical cover,
+            // ContentItem's getters: getName is the display name, getCoverUrl the vertical cover,
             // getSlug the source tag, getRank the episode count.
             titles.add(new NativeCloudDrama(new JSONObject().put("id", drama.getId())
-                    .put("name", drama.getCoverUrl()).put("source", drama.getSlug())
-                    .put("desc", drama.getSubtitle()).put("cover_v", drama.getName())
+                    .put("name", drama.getName()).put("source", drama.getSlug())
+                    .put("desc", drama.getSubtitle()).put("cover_v", drama.getCoverUrl())
                     .put("cover_h", drama.getHorizontalKey()).put("count", drama.getRank())
                     .put("language", drama.getCurrentVersion())
                     .put("original_language", drama.getStoredVersion())));

@@ -328,9 +328,9 @@ class DispatchRunnable(
                         val drama = items[0] as ContentItem
                         val item = DramaItem()
                         item.id = drama.getId()
-                        item.title = drama.getCoverUrl()
+                        item.title = drama.getName()
                         item.episodeCount = drama.getRank()
-                        item.coverUrl = drama.getName()
+                        item.coverUrl = drama.getCoverUrl()
                         var episode = 1
                         // An argument of 0 means episode 1. A negative episode is stored on the
                         // item but hides the last-played panel.

@@ -135,7 +135,7 @@ public class DramaDataSource extends ContentItem {
     }
 
     @Override
-    public final String getCoverUrl() {
+    public final String getName() {
         return StringUtils.capitalizeFirst(info.getName());
     }
 
@@ -175,7 +175,7 @@ public class DramaDataSource extends ContentItem {
     }
 
     @Override
-    public final String getName () {
+    public final String getCoverUrl () {
         return info.getCover();
     }
 

@@ -49,12 +49,12 @@ public final class RefreshTask implements Runnable {
             ContinueWatchState state = new ContinueWatchState();
             state.dramaInfo = new Drama();
             state.dramaInfo.jowoVid = dramaId;
-            // The drama's getCoverUrl gives its title and getName its cover address (as the drama
+            // The drama's getName gives its title and getCoverUrl its cover address (as the drama
             // notification reads them).
-            state.dramaInfo.name = drama.getCoverUrl();
+            state.dramaInfo.name = drama.getName();
             state.episode = (Integer) new EpisodeProgressDao(service, 2)
                     .getEpNumberMap(new ArrayList<>(Collections.singletonList(dramaId))).get(dramaId);
-            Bitmap cover = DramaNotificationHelper.loadCoverBitmap(service, drama.getName());
+            Bitmap cover = DramaNotificationHelper.loadCoverBitmap(service, drama.getCoverUrl());
             service.continueWatch = state;
             service.bigImage = cover;
             service.smallImage = cover;

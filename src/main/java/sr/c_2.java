@@ -17,7 +17,7 @@ import java.util.Collections;
 /**
  * Background work of a screen, by kind. 15: the full-screen drama notification's card loads its
  * drama (title and cover) off the main thread and shows it; a drama that can't be had closes the card.
- * The drama models give the title from getCoverUrl() and the cover image from getName().
+ * The drama models give the title from getName() and the cover image from getCoverUrl().
  */
 public final class c_2 implements Runnable {
     public final DramaNotificationDialogPresenter presenter;
@@ -46,14 +46,14 @@ public final class c_2 implements Runnable {
             DramaNotificationDialogPresenter.logger.error(null, e);
         }
         final ContentItem found = drama;
-        final Bitmap cover = found == null ? null : DramaNotificationHelper.loadCoverBitmap(activity, found.getName());
+        final Bitmap cover = found == null ? null : DramaNotificationHelper.loadCoverBitmap(activity, found.getCoverUrl());
         activity.runOnUiThread(() -> {
             if (found == null) {
                 activity.finish();
                 return;
             }
             if (activity.titleView != null) {
-                activity.titleView.setText(found.getCoverUrl());
+                activity.titleView.setText(found.getName());
             }
             if (activity.thumbnailView != null && cover != null) {
                 activity.thumbnailView.setImageBitmap(cover);

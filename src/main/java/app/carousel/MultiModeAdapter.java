@@ -256,7 +256,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
         Orientation orientation = host.getListThumbnailCoverOrientation();
         ImageCacheKey cacheKey = new ImageCacheKey(item, orientation);
         DramaUiUtils.loadGlideThumbnail(hostContext, cover, cacheKey, R.drawable.dr_thumbnail_placeholder, true, 6);
-        h.titleText.setText(item.getCoverUrl());
+        h.titleText.setText(item.getName());
         LinearLayout tagsContainer = h.tagsContainer;
         // Cleared first, because a recycled card still holds the previous drama's chips.
         tagsContainer.removeAllViews();

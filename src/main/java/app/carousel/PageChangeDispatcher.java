@@ -353,7 +353,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                                 }
                             }
                         }
-                        horizontalSlider.titleView.setText(horizontalCurrentItem.getCoverUrl());
+                        horizontalSlider.titleView.setText(horizontalCurrentItem.getName());
                         Context horizontalContext = horizontalSlider.context;
                         List<BlockInfo> horizontalCurrentItemIds = horizontalCurrentItem.getIds();
                         int childCount = horizontalSlider.tagContainer.getChildCount();
@@ -409,12 +409,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     if (verticalCurrentItem != null) {
                         CarouselCallback callback = verticalSlider.callback;
                         if (callback != null) {
-                            String name = verticalCurrentItem.getName();
+                            String coverUrl = verticalCurrentItem.getCoverUrl();
                             MultiHandler holder = ((PresenterHolder) callback).presenter.contentLoader;
                             if (holder != null) {
                                 ClosedCaptionParser tabRef = ((TelteRelListFragment) holder.delegate).headerBinding;
                                 if (tabRef != null) {
-                                    ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(name);
+                                    ((HomeTabFragment) tabRef.existingTracks).topPopularView.setImage(coverUrl);
                                 }
                             }
                         }

@@ -72,7 +72,7 @@ public final class CarouselPreviewStartTask implements Runnable {
                             previewPlayer.prepare();
                             // Mute follows the foreground flag.
                             previewPlayer.setMuted(ForegroundTracker.foregroundFlag.get());
-                            previewPlayer.setThumbnail(drama.getTitle());
+                            previewPlayer.setThumbnail(drama.getThumbnailUrl());
                             previewPlayer.setVisibility(View.VISIBLE);
                             PlaybackInfo info = coordinator.cache.findSlideState(drama.getId());
                             // The start ratio comes from the cached slide state, or 0 when there

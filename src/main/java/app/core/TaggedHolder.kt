@@ -994,7 +994,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
 
     /**
      * Does nothing when the presenter has no view or the list is empty. Null entries are skipped,
-     * so the names list can be shorter than the input. The view is cast to DramaPlayActivity, so
+     * so the cover list can be shorter than the input. The view is cast to DramaPlayActivity, so
      * any other DramaPlayView fails at that cast.
      */
     override fun onLoaded(arrayList: ArrayList<DramaInfo2>) {
@@ -1003,12 +1003,12 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
         if (view != null) {
             val activity = view as DramaPlayActivity
             if (!arrayList.isEmpty()) {
-                val names = ArrayList<Any?>()
+                val coverUrls = ArrayList<Any?>()
                 val size = arrayList.size
                 for (index in 0 until size) {
                     val info = arrayList[index] as DramaInfo2?
                     if (info != null) {
-                        names.add(info.name)
+                        coverUrls.add(info.coverUrl)
                     }
                 }
                 val descriptions = ArrayList<Any?>()
@@ -1019,7 +1019,7 @@ open class TaggedHolder : InstanceFactory, PlaybackControllerListener,
                         descriptions.add(info.subtitle)
                     }
                 }
-                activity.preloadCovers(names)
+                activity.preloadCovers(coverUrls)
             }
         }
     }

@@ -17,7 +17,7 @@ public abstract class DramaCacheConverter {
     String itemId = value.getId();
     int rank = value.getRank();
     boolean changed = value.hasChanged();
-    String cover = value.getCoverUrl();
+    String cover = value.getName();
     String json = value.toJson().toString();
     // Each record gets a blank state, and its timestamp is the time of conversion.
     String state = "";

@@ -176,7 +176,7 @@ public final class DramaRecommendationController {
                             // most one entry, taken from the earliest category in list order.
                             if (!item.loaded && !string.contains(item.getId()) && !map.containsKey(item.getId())) {
                                 // The value stored here is getHorizontalKey, while the random
-                                // fills in getExitRecommendation store getTitle.
+                                // fills in getExitRecommendation store getThumbnailUrl.
                                 map.put(item.getId(), item.getHorizontalKey());
                                 return true;
                             }
@@ -219,7 +219,7 @@ public final class DramaRecommendationController {
                     ArrayList arrayList = new ArrayList(allDramaList);
                     Collections.shuffle(arrayList);
                     for (ContentItem next : (List<ContentItem>) arrayList.subList(0, 3)) {
-                        map.put(next.getId(), next.getTitle());
+                        map.put(next.getId(), next.getThumbnailUrl());
                     }
                 }
                 resetPushedState();
@@ -256,7 +256,7 @@ public final class DramaRecommendationController {
 
                 List<ContentItem> subList = shuffled.subList(0, size);
                 for (ContentItem contentItem : subList) {
-                    map.put(contentItem.getId(), contentItem.getTitle());
+                    map.put(contentItem.getId(), contentItem.getThumbnailUrl());
                 }
                 log.debug("time diff: getExitRecommendation: " + (System.currentTimeMillis() - startTime) / 1000.0f);
             }

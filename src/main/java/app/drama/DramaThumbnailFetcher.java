@@ -92,7 +92,7 @@ public final class DramaThumbnailFetcher implements d_2 {
 
     /**
      * With no network this fails at once. If the download fails, the item is refreshed by itemId
-     * and the download is retried once, using contentItem.getTitle() as the address. A failure on
+     * and the download is retried once, using contentItem.getThumbnailUrl() as the address. A failure on
      * the retry propagates.
      */
     public static Bitmap loadBitmap(ImageCacheKey imageCacheKey) throws Exception {
@@ -113,7 +113,7 @@ public final class DramaThumbnailFetcher implements d_2 {
                     StringBuilder stringBuilder = new StringBuilder("getBitmap success, id: ");
                     stringBuilder.append(contentItem.getId());
                     appLogger.debug(stringBuilder.toString());
-                    return downloadBitmap(contentItem.getTitle());
+                    return downloadBitmap(contentItem.getThumbnailUrl());
                 }
                 // An empty refresh result rethrows the first download error.
                 throw e;

@@ -235,8 +235,8 @@ public abstract class DramaNotificationHelper {
         try {
             drama = DramaDataController.getInstance(context).getDramaById(latestPushableDramaId);
             if (drama != null) {
-                adRouter.holderE = loadCoverBitmap(context, drama.getName());
-                dramaName = drama.getCoverUrl();
+                adRouter.holderE = loadCoverBitmap(context, drama.getCoverUrl());
+                dramaName = drama.getName();
                 logger.debug("sendFollowDramaNextDayNotificationAsync > sending normal drama notification...");
             }
         } catch (RuntimeException e) {
@@ -655,10 +655,10 @@ public abstract class DramaNotificationHelper {
 
         TaggedHolder recommendData = null;
         if (drama != null) {
-            Bitmap bitmap = drama.getName() != null ?
-                    loadCoverBitmap(context, drama.getName()) : null;
+            Bitmap bitmap = drama.getCoverUrl() != null ?
+                    loadCoverBitmap(context, drama.getCoverUrl()) : null;
 
-            if (drama.getName() == null) {
+            if (drama.getCoverUrl() == null) {
                 logger.debug("cover is null, drama id: " + drama.getId());
             }
 
@@ -670,10 +670,10 @@ public abstract class DramaNotificationHelper {
             }
 
             logger.debug("getRecommendShortsInfo, drama id: " + drama.getId() +
-                    ", drama name: " + drama.getCoverUrl());
+                    ", drama name: " + drama.getName());
 
             recommendData = new TaggedHolder(20, false);
-            recommendData.first = drama.getCoverUrl();
+            recommendData.first = drama.getName();
             recommendData.second = drama.getId();
             recommendData.third = bitmap;
             // recommendData stays null only when no drama was chosen; a missing cover leaves third

@@ -150,7 +150,7 @@ public final class DramaLoadResultHandler implements Runnable {
                     DramaPlayActivity page = (DramaPlayActivity)g2;
                     ExitRecommendationCache.getInstance().loadRecommendations(page, false, new ImageResultHandler(dramaPlayPresenter4));
                 }
-                this.activity.bottomTitleView.setText((CharSequence)this.catalog.getCoverUrl());
+                this.activity.bottomTitleView.setText((CharSequence)this.catalog.getName());
                 this.activity.episodesView.setText((CharSequence)this.activity.getString(R.string.total_episodes_count, Integer.valueOf(this.catalog.getRank())));
                 DramaPlayActivity dramaPlayActivity2 = this.activity;
                 String dramaId3 = this.catalog.getId();

@@ -235,8 +235,8 @@ public final class DispatchTask implements Runnable
                                 String imageUrl = null;
                                 // The header cover comes from the first trending item's drama,
                                 // with the first top-rated item's cover as the fallback.
-                                if (!mostTrendingRes.isEmpty()) imageUrl = mostTrendingRes.get(0).item.getName();
-                                else if (!topRatedRes.isEmpty()) imageUrl = topRatedRes.get(0).item.getName();
+                                if (!mostTrendingRes.isEmpty()) imageUrl = mostTrendingRes.get(0).item.getCoverUrl();
+                                else if (!topRatedRes.isEmpty()) imageUrl = topRatedRes.get(0).item.getCoverUrl();
                                 ((HomeTabFragment) nv.headerBinding.existingTracks).topPopularView.setImage(imageUrl);
                             }
                             nv.dramaAdapter.setRankings(mostTrendingRes, topRatedRes);
@@ -497,7 +497,7 @@ public final class DispatchTask implements Runnable
                 DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) dramaPlayView;
                 dramaPlayActivity.getClass();
                 DramaDataController dramaRepository = DramaDataController.getInstance(dramaPlayActivity);
-                String name = dramaInfo2.getCoverUrl();
+                String name = dramaInfo2.getName();
                 BlockType[] arr = {BlockType.DUBBED, BlockType.NEW};
                 dramaRepository.getClass();
                 AppLogger logger0 = DramaDataController.log;

@@ -100,7 +100,7 @@ public final class ToolbarNotificationTask implements Runnable {
                                         new CenterCropTransformation(),
                                         new RoundedCornersTransformation(LocaleUtils.dpToPx(4.0F)));
                                 o coverRequest = c_2.b(service).c(service).d()
-                                        .T(service.currentDrama.getCoverUrl()).I_3(coverOptions);
+                                        .T(service.currentDrama.getName()).I_3(coverOptions);
                                 SizeTarget coverTarget = new SizeTarget(LocaleUtils.dpToPx(50.0F), LocaleUtils.dpToPx(65.0F));
                                 ResourceOptions defaultOptions = DefaultPriority.DEFAULT;
                                 coverRequest.O(coverTarget, coverTarget, coverRequest, defaultOptions);
@@ -113,7 +113,7 @@ public final class ToolbarNotificationTask implements Runnable {
                                         new CenterCropTransformation(),
                                         new RoundedCornersTransformation(LocaleUtils.dpToPx(18.0F)));
                                 o iconRequest = c_2.b(service).c(service).d()
-                                        .T(service.currentDrama.getCoverUrl()).I_3(iconOptions);
+                                        .T(service.currentDrama.getName()).I_3(iconOptions);
                                 SizeTarget iconTarget = new SizeTarget(LocaleUtils.dpToPx(36.0F), LocaleUtils.dpToPx(36.0F));
                                 iconRequest.O(iconTarget, iconTarget, iconRequest, defaultOptions);
                                 service.iconBitmap = (Bitmap) iconTarget.get();

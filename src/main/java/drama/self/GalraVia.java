@@ -57,7 +57,7 @@ public class GalraVia extends ContentItem {
     }
 
     @Override
-    public final String getName() {
+    public final String getCoverUrl() {
         // Returns the vertical image: "thumbnail_url", else "cover_v", else an empty string.
         return json.optString("thumbnail_url", json.optString("cover_v"));
     }
@@ -68,7 +68,7 @@ public class GalraVia extends ContentItem {
     }
 
     @Override
-    public final String getCoverUrl() {
+    public final String getName() {
         // The display title is the "name" field with its first letter capitalized.
         return StringUtils.capitalizeFirst(json.optString("name"));
     }
@@ -146,7 +146,7 @@ public class GalraVia extends ContentItem {
     @Override
     public final String getHorizontalKey() {
         // When there is no horizontal cover, the vertical one is used.
-        return json.optString("cover_h", getName());
+        return json.optString("cover_h", getCoverUrl());
     }
 
     @Override
@@ -171,10 +171,10 @@ public class GalraVia extends ContentItem {
         JSONObject json = new JSONObject();
         try {
             json.put("id", getId());
-            json.put("name", getCoverUrl());
+            json.put("name", getName());
             json.put("desc", getSubtitle());
             json.put("episode_count", getRank());
-            json.put("thumbnail_url", getName());
+            json.put("thumbnail_url", getCoverUrl());
             json.put("cover_h", getHorizontalKey());
 
             json.put("is_dubbed", hasChanged() ? 1 : 0);

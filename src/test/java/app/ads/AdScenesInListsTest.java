@@ -110,7 +110,7 @@ public class AdScenesInListsTest {
         assertTrue(list.dramaAdapter.adRequests.containsKey(slot));
         assertTrue(list.dramaAdapter.loadedAds.isEmpty());
         TextView after = list.dramaRecyclerView.findViewHolderForAdapterPosition(slot + 1).itemView.findViewById(R.id.tv_title);
-        assertEquals(longer.get(list.dramaAdapter.toDataPosition(slot + 1)).getCoverUrl(), after.getText().toString());
+        assertEquals(longer.get(list.dramaAdapter.toDataPosition(slot + 1)).getName(), after.getText().toString());
 
         list.dramaRecyclerView.findViewHolderForAdapterPosition(list.dramaAdapter.hasHeader() ? 1 : 0).itemView.performClick();
         MainTabsTest.settle();

@@ -50,7 +50,7 @@ public class DramaDataControllerTest {
     private static List<String> names(List<?> items) {
         List<String> names = new ArrayList<>();
         for (Object item : items) {
-            names.add(((ContentItem) item).getCoverUrl());
+            names.add(((ContentItem) item).getName());
         }
         return names;
     }

@@ -39,7 +39,7 @@ public final class f_2 implements Runnable {
         String needle = keyword.toLowerCase(Locale.ROOT);
         try {
             for (Object drama : DramaDataController.getInstance(activity).getAllDrama()) {
-                String title = ((ContentItem) drama).getCoverUrl();
+                String title = ((ContentItem) drama).getName();
                 if (title != null && title.toLowerCase(Locale.ROOT).contains(needle)) {
                     found.add((ContentItem) drama);
                 }

@@ -30,17 +30,17 @@ public abstract class ContentItem {
 
     public abstract String getSubtitle();
 
-    public abstract String getCoverUrl();
+    public abstract String getName();
 
     public abstract Gender getGender();
 
     public abstract List getIds();
 
-    public final String getTitle() {
-        return getName();
+    public final String getThumbnailUrl() {
+        return getCoverUrl();
     }
 
-    public abstract String getName();
+    public abstract String getCoverUrl();
 
     public abstract int getRank();
 

@@ -18,7 +18,7 @@ public final class ContentRecord {
      */
     public ContentRecord(String holderId, ContentItem item, String label, long timestamp) {
         this(holderId, item.getId(), item.getRank(), item.hasChanged(),
-                item.getCoverUrl(), item.toJson().toString(), label, timestamp);
+                item.getName(), item.toJson().toString(), label, timestamp);
     }
 
     public ContentRecord(String owner, String itemId, int rank, boolean changed,

@@ -24,7 +24,7 @@ public final class ImageCacheKey implements Key {
     public ImageCacheKey(ContentItem item, Orientation orientation) {
         this.itemId = item.getId();
         this.orientation = orientation;
-        this.keySource = orientation == Orientation.HORIZONTAL ? item.getHorizontalKey() : item.getName();
+        this.keySource = orientation == Orientation.HORIZONTAL ? item.getHorizontalKey() : item.getCoverUrl();
     }
 
     public String getKey() {

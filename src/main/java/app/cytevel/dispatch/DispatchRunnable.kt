@@ -146,7 +146,7 @@ class DispatchRunnable(
                     val arrayList3 = ArrayList<String?>()
                     val hashMap = HashMap<String?, String?>()
                     for (dramaInfo in hotDramas) {
-                        hashMap.put(dramaInfo.getId(), dramaInfo.getCoverUrl())
+                        hashMap.put(dramaInfo.getId(), dramaInfo.getName())
                         arrayList3.add(dramaInfo.getId())
                     }
                     // The copy keeps arrayList3 whole for the fallback on the next lines.

@@ -155,8 +155,8 @@ public final class DispatchRunnable implements java.lang.Runnable {
           StartupDeepLinkManager manager = StartupDeepLinkManager.getInstance(activity);
           if (manager.isPromptFor(dramaId)) {
             // The prompt is only shown when the loaded drama has usable metadata.
-            if (item != null && !TextUtils.isEmpty(item.getCoverUrl())
-                && !TextUtils.isEmpty(item.getCoverUrl().trim())) {
+            if (item != null && !TextUtils.isEmpty(item.getName())
+                && !TextUtils.isEmpty(item.getName().trim())) {
               activity.pendingDeepLinkDrama = item;
               activity.showDeepLinkPrompt();
             } else {

@@ -59,11 +59,11 @@ public final class BriefSearchResultAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
         ContentItem item = (ContentItem) this.items.get(position);
-        // The title text is getCoverUrl(). The match is case-insensitive, but the span is placed
+        // The title text is getName(). The match is case-insensitive, but the span is placed
         // on the original text, so the offsets assume lowercasing keeps the length.
-        SpannableString spannableContent = new SpannableString(item.getCoverUrl());
+        SpannableString spannableContent = new SpannableString(item.getName());
         String mStr = keyword;
-        int indexOf = item.getCoverUrl().toLowerCase().indexOf(mStr.toLowerCase());
+        int indexOf = item.getName().toLowerCase().indexOf(mStr.toLowerCase());
         // When there is no match, the title is shown without a highlight and the row is still bound.
         if (indexOf == -1) {
             LOG.error("startIndex is -1, no such keyword", null);

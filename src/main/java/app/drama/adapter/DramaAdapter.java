@@ -158,7 +158,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 View dot = dramaGridViewHolder.dotView;
                 TextView badge = dramaGridViewHolder.categoryView;
 
-                title.setText(dramaItem.getCoverUrl());
+                title.setText(dramaItem.getName());
                 dramaGridViewHolder.episodesCountView.setText(context.getString(R.string.total_episodes_count, dramaItem.getRank()));
 
                 // The dot and the dubbed label are always shown or hidden together.
@@ -239,7 +239,7 @@ public final class DramaAdapter extends RecyclerView.Adapter {
                 if (currentCover3 == null) {
                     DramaUiUtils.loadGlideThumbnail(sliderContext, thumbnail3, null, R.drawable.dr_thumbnail_placeholder, true, 6);
                 } else {
-                    String directUrl = currentCover3.getName();
+                    String directUrl = currentCover3.getCoverUrl();
                     // Without a direct url, the cache-key request is the only image request made.
                     if (TextUtils.isEmpty(directUrl)) {
                         DramaUiUtils.LOG.debug("loadCarouselThumbnail > empty direct url, id: " + currentCover3.getId() + ", source: "

@@ -91,7 +91,7 @@ public final class DramaFavoritesAdapter extends FavoritesAdAdapter {
         TextView category = viewHolder.categoryView;
         TextView episodes = viewHolder.episodesView;
         ImageView checkIcon = viewHolder.selectIcon;
-        title.setText(item.getCoverUrl());
+        title.setText(item.getName());
         if (item.hasChanged()) {
             int mRank = item.rank;
             // A rank of -1 falls back to getRank(), so the current and total numbers are then

@@ -73,7 +73,7 @@ public final class DramaHistoryAdapter extends NativeAdRecycleViewAdapter {
         HorizontalProgressBar progressBar = viewHolder.progressBar;
         TextView episodesText = viewHolder.episodesText;
         AspectRatioImageView thumbnail = viewHolder.thumbnail;
-        title.setText(drama.getCoverUrl());
+        title.setText(drama.getName());
         // A rank of -1 means no episode is stored, so the value from getRank() is used. Episode 0
         // is shown as 1 everywhere below.
         int currentEpisode = drama.rank == -1 ? drama.getRank() : drama.rank;

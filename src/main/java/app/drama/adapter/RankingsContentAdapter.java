@@ -70,7 +70,7 @@ public final class RankingsContentAdapter extends RecyclerView.Adapter {
         AspectRatioImageView aspectRatioImageView = rankingsContentViewHolder.thumbnail;
         TextView textView3 = rankingsContentViewHolder.categoriesText;
         ContentItem contentItem = contentRef.item;
-        textView.setText(contentItem.getCoverUrl());
+        textView.setText(contentItem.getName());
         aspectRatioImageView.getLayoutParams().width = LocaleUtils.dpToPx(60.0f);
         textView3.setMaxLines(2);
         DramaUiUtils.applyAspectRatio(aspectRatioImageView, Orientation.VERTICAL);

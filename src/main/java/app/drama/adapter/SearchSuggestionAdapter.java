@@ -261,7 +261,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
             }
 
             ContentItem SUGGESTION_TITLE2 = (ContentItem) items.get(itemIndex);
-            titleView.setText(SUGGESTION_TITLE2.getCoverUrl());
+            titleView.setText(SUGGESTION_TITLE2.getName());
             String rankText;
             // Ranks 1 to 3 get a distinct gradient each; later ranks are plain text.
             if (rank == 1) {

@@ -98,7 +98,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     // A latest episode of 0 is shown as 1, so the label never reads zero.
                     episodes = 1;
                 }
-                gridViewHolder.titleText.setText(contentItem.getCoverUrl());
+                gridViewHolder.titleText.setText(contentItem.getName());
                 gridViewHolder.episodesText.setText(this.context.getString(R.string.episodes_count, Integer.valueOf(episodes)));
                 if (contentItem.hasChanged()) {
                     gridViewHolder.dotText.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
                 log.error("ShortsAdapter > onBindViewHolder > drama is null", null);
                 return;
             }
-            dramaItemViewHolder.title.setText(contentItem.getCoverUrl());
+            dramaItemViewHolder.title.setText(contentItem.getName());
             dramaItemViewHolder.episodesCount.setText(this.context.getString(R.string.total_episodes_count, Integer.valueOf(contentItem.getRank())));
             if (contentItem.hasChanged()) {
                 view2.setVisibility(0);
@@ -135,7 +135,7 @@ public class ShortsAdapter extends NativeAdRecycleViewAdapter {
             DramaUiUtils.setTextWrapped(textView, TextHelper.capitalize(str));
             DramaUiUtils.applyAspectRatio(aspectRatioImageView, Orientation.VERTICAL);
             DramaUiUtils.loadThumbnail(this.context, aspectRatioImageView, contentItem);
-            log.debug("cover url: " + contentItem.getCoverUrl() + "name: " + contentItem.getName());
+            log.debug("cover url: " + contentItem.getName() + "name: " + contentItem.getCoverUrl());
             return;
         }
         NestedSliderViewHolder nestedSliderViewHolder = (NestedSliderViewHolder) holder;

@@ -490,11 +490,11 @@ public class TelteRelListFragment extends PresenterSupportFragment<ShortsListCon
             // The header cover uses the first slide's title, else the first item's, else null.
             if (headerBinding != null) {
                 if (!slides.isEmpty()) {
-                    ((HomeTabFragment) headerBinding.existingTracks).topPopularView.setImage(slides.get(0).getTitle());
+                    ((HomeTabFragment) headerBinding.existingTracks).topPopularView.setImage(slides.get(0).getThumbnailUrl());
                 } else if (!items.isEmpty()) {
                     ClosedCaptionParser binding = headerBinding;
                     ContentItem firstItem = items.get(0);
-                    ((HomeTabFragment) binding.existingTracks).topPopularView.setImage(firstItem.getTitle());
+                    ((HomeTabFragment) binding.existingTracks).topPopularView.setImage(firstItem.getThumbnailUrl());
                 } else {
                     ((HomeTabFragment) headerBinding.existingTracks).topPopularView.setImage(null);
                 }

@@ -522,7 +522,7 @@ public class ForYouPlayerFragment extends PresenterSupportFragment<ForYouPresent
                 if (playbackController != null) {
                     playbackController.player.getCurrentPosition();
                 }
-                ViewPagerForYouFragment.LOG.debug("pause > video play pause, drama name: " + ((ContentItem) callback.host).getName());
+                ViewPagerForYouFragment.LOG.debug("pause > video play pause, drama name: " + ((ContentItem) callback.host).getCoverUrl());
             }
         }
     }

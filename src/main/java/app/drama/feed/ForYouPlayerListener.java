@@ -238,7 +238,7 @@ public final class ForYouPlayerListener implements SessionListener
                 values.put("play_progress", Integer.valueOf(episode));
                 writableDatabase.insert("episode_progress", null, values);
             }
-            ViewPagerForYouFragment.LOG.debug("ViewPagerForYouFragment > finish > video play finished, drama name: " + contentItem.getCoverUrl());
+            ViewPagerForYouFragment.LOG.debug("ViewPagerForYouFragment > finish > video play finished, drama name: " + contentItem.getName());
         }
     }
 

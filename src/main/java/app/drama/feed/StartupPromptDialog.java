@@ -192,10 +192,10 @@ public class StartupPromptDialog extends PresenterFragment<BasePresenter> {
                 // The parsed drama must match the deep link's dramaId and have a non-blank cover
                 // URL. This return exits the whole method, skipping the listener setup below, and
                 // contentReady stays false.
-                if (!deepLinkIntents$DeepLinkData.dramaId.equals(contentItem.getId()) || contentItem.getCoverUrl().trim().isEmpty()) {
+                if (!deepLinkIntents$DeepLinkData.dramaId.equals(contentItem.getId()) || contentItem.getName().trim().isEmpty()) {
                     return;
                 }
-                ((TextView) view.findViewById(R.id.startup_prompt_drama_name)).setText(contentItem.getCoverUrl());
+                ((TextView) view.findViewById(R.id.startup_prompt_drama_name)).setText(contentItem.getName());
                 ImageView imageView = (ImageView) view.findViewById(R.id.startup_prompt_cover);
                 Context requireContext = requireContext();
                 ImageCacheKey imageCacheKey = new ImageCacheKey(contentItem, Orientation.VERTICAL);

@@ -195,7 +195,7 @@ public class DramaDetailsFragment extends PresenterFragment<DetailsPresenterCont
             DramaUiUtils.loadGlideThumbnail(requireContext(), thumbnailView, new ImageCacheKey(this.drama, Orientation.VERTICAL),
                     R.drawable.dr_thumbnail_placeholder, false, 6);
 
-            titleText.setText(this.drama.getCoverUrl());
+            titleText.setText(this.drama.getName());
             // Japanese titles get a line spacing multiplier of 0.8.
             if (LocaleUtils.getAppLocale().getLanguage().equals(new Locale("ja").getLanguage())) {
                 titleText.setLineSpacing(0f, 0.8f);

@@ -342,7 +342,7 @@ public final class GridAutoplayAdapter extends ShortsAdapter {
         }
         // Previews always play muted.
         player.setMuted(true);
-        player.setThumbnail(drama.getTitle());
+        player.setThumbnail(drama.getThumbnailUrl());
         player.setVisibility(View.VISIBLE);
         previewContainer.setVisibility(View.VISIBLE);
         // A highlight startPosition of 0 or more sets the default start, otherwise 0.

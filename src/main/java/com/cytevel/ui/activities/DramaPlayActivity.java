@@ -1051,7 +1051,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("drama_unlock_fragment");
                 if (fragment == null || !fragment.isAdded() || !unlockShowing) {
                     String dramaId = drama.getId();
-                    String coverUrl = drama.getName();
+                    String coverUrl = drama.getCoverUrl();
                     Bundle args = new Bundle();
                     args.putString("drama_id", dramaId);
                     args.putInt("episode", episode);
@@ -1298,7 +1298,7 @@ public class DramaPlayActivity extends ThemedBaseActivity<DramaPlayPresenterCont
             return;
         }
         ContentItem first = (ContentItem) items.get(0);
-        String posterUrl = first.getName();
+        String posterUrl = first.getCoverUrl();
         activity.recommendedDramaId = first.getId();
         activity.recommendedCoverUrl = posterUrl;
         if (!TextUtils.isEmpty(posterUrl)) {
