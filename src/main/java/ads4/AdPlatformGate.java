@@ -38,7 +38,7 @@ public final class AdPlatformGate {
             return false;
         }
         if (RemoteConfig.getInstance().getBoolean("ads", "VpnDisableAds", false)
-                && DeviceUtils.isMobileNetworkConnected(context)) {
+                && DeviceUtils.isVpnConnected(context)) {
             AdController.logger.debug("Is vpn, should not load ad");
             return false;
         }

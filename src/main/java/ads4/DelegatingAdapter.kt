@@ -179,7 +179,7 @@ class DelegatingAdapter (
         // The VPN connection is checked only when the remote flag is on; the region check below
         // always runs.
         if (RemoteConfig.getInstance().getBoolean("ads", "VpnDisableAds", false)
-            && DeviceUtils.isMobileNetworkConnected(context)
+            && DeviceUtils.isVpnConnected(context)
         ) {
             AdController.logger.debug("Is vpn, should not load ad")
             return false

@@ -95,9 +95,9 @@ public abstract class AdController {
         String applicationId = null;
         AppLogger appLogger = logger;
         AdUnitIdsConfig config = null;
-        // The VPN ids are used only when the remote flag is on and a mobile network is connected.
+        // The VPN ids are used only when the remote flag is on and a VPN is connected.
         // A missing "VpnUserUnitIds" value falls through to the region lookup.
-        if (isVpnUnitIdsEnabled && DeviceUtils.isMobileNetworkConnected(context)) {
+        if (isVpnUnitIdsEnabled && DeviceUtils.isVpnConnected(context)) {
             appLogger.debug("Use vpn remote config");
             JsonObjectWrapper vpnUnitIds = RemoteConfig.getInstance().getValue("ads", "VpnUserUnitIds");
             if (vpnUnitIds == null) {
@@ -344,7 +344,7 @@ public abstract class AdController {
         } else if (!RemoteConfig.getInstance().getBoolean("ads", "IsAdEnabled", true)) {
             appLogger.debug("Ad is not enabled by remote config globally, should not show");
             return false;
-        } else if (RemoteConfig.getInstance().getBoolean("ads", "VpnDisableAds", false) && DeviceUtils.isMobileNetworkConnected(context)) {
+        } else if (RemoteConfig.getInstance().getBoolean("ads", "VpnDisableAds", false) && DeviceUtils.isVpnConnected(context)) {
             appLogger.debug("Is vpn, should not show ad");
             return false;
         } else {

@@ -66,7 +66,7 @@ public abstract class DeviceUtils {
         }
     }
 
-    public static boolean isMobileNetworkConnected(Context context) {
+    public static boolean isVpnConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
