@@ -7,5 +7,5 @@ package contract;
 public interface SearchPresenter extends SearchMvpPresenter {
     void loadPopularDramas();
 
-    void searchDramas(String keyword, boolean isSearchMode);
+    void searchDramas(String keyword, boolean isTyping);
 }

@@ -11,7 +11,7 @@ import app.base.mvp.DetailsViewContract;
  * The search screen as its presenter sees it.
  */
 public interface SearchView extends DetailsViewContract {
-    void onSearchResults(String query, List list, boolean isResult);
+    void onSearchResults(String query, List list, boolean isTyping);
 
     void onPopularDramasFailed(String message);
 

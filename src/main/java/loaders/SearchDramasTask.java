@@ -22,13 +22,13 @@ public final class SearchDramasTask implements Runnable {
     public final DRSearchPresenter presenter;
     public final SearchView view;
     public final String keyword;
-    public final boolean isResult;
+    public final boolean isTyping;
 
-    public SearchDramasTask(DRSearchPresenter presenter, SearchView view, String keyword, boolean isResult) {
+    public SearchDramasTask(DRSearchPresenter presenter, SearchView view, String keyword, boolean isTyping) {
         this.presenter = presenter;
         this.view = view;
         this.keyword = keyword;
-        this.isResult = isResult;
+        this.isTyping = isTyping;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class SearchDramasTask implements Runnable {
             if (presenter.view == null) {
                 return;
             }
-            if (items.isEmpty() && !isResult) {
+            if (items.isEmpty() && !isTyping) {
                 view.onSearchFailed(false);
             } else {
-                view.onSearchResults(keyword, items, isResult);
+                view.onSearchResults(keyword, items, isTyping);
             }
         });
     }

@@ -240,15 +240,15 @@ public class DRSearchActivity extends ThemedBaseActivity<SearchPresenter> implem
     }
 
     @Override
-    public final void onSearchResults(String query, List list, boolean isResult) {
+    public final void onSearchResults(String query, List list, boolean isTyping) {
         // query string and result are same
         if (this.query.isEmpty() || !this.query.equals(query)) {
             // ignore outdated if the query is changed just before the result response
         } else {
             suggestionList.setVisibility(View.GONE);
-            // isResult decides which list receives the data: resultList when true, historyList
+            // isTyping decides which list receives the data: resultList when true, historyList
             // otherwise.
-            if (isResult) {
+            if (isTyping) {
                 historyList.setVisibility(View.GONE);
                 resultList.setVisibility(View.VISIBLE);
                 resultAdapter.loading = false;

@@ -36,10 +36,10 @@ public class DRSearchPresenter extends base.BasePresenter<SearchView> implements
     }
 
     @Override
-    public final void searchDramas(String keyword, boolean isSearchMode) {
+    public final void searchDramas(String keyword, boolean isTyping) {
         SearchView view = this.view;
         if(null != view) {
-            SearchDramasTask searchDramasTask = new SearchDramasTask(this, view, keyword, isSearchMode);
+            SearchDramasTask searchDramasTask = new SearchDramasTask(this, view, keyword, isTyping);
             ThreadPools.mediumExecutor.execute(searchDramasTask);
         }
     }
