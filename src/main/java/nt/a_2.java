@@ -22,7 +22,7 @@ public final class a_2 implements Runnable {
     public void run() {
         if (role != 21) return;
         SelfEpisodePlayer player = (SelfEpisodePlayer) owner;
-        if (player.ready || player.episode == null) return;
+        if (player.released || player.episode == null) return;
         PlaybackListener listener = player.listener;
         long duration = player.player.getDuration();
         if (listener != null && duration > 0) {

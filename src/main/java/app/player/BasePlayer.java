@@ -8,7 +8,7 @@ public abstract class BasePlayer implements Player {
 
     public ContentSummary episode;
     public PlaybackListener listener;
-    public boolean ready;
+    public boolean released;
 
     @Override
     public final boolean matchesEpisode(int version, String combinedId) {

@@ -212,9 +212,9 @@ public final class SelfEpisodePlayer extends BasePlayer {
 
     @Override
     public void load(ContentSummary episode, String sourcePage) {
-        // ready is set only by release. Content that is not a SelfEpisode is ignored without
+        // released is set only by release. Content that is not a SelfEpisode is ignored without
         // logging.
-        if (ready || !(episode instanceof SelfEpisode)) {
+        if (released || !(episode instanceof SelfEpisode)) {
             return;
         }
 
@@ -331,7 +331,7 @@ public final class SelfEpisodePlayer extends BasePlayer {
 
     @Override
     public void play(ContentSummary ep, String reason) {
-        if (ready || !(ep instanceof SelfEpisode)) {
+        if (released || !(ep instanceof SelfEpisode)) {
             return;
         }
 
@@ -600,8 +600,8 @@ public final class SelfEpisodePlayer extends BasePlayer {
 
     @Override
     public void release() {
-        // ready is set first, so any load or play call made after release returns immediately.
-        ready = true;
+        // released is set first, so any load or play call made after release returns immediately.
+        released = true;
         cancelRetry();
         ExoPlayer exoPlayer = player;
         exoPlayer.stop();

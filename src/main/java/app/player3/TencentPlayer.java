@@ -155,8 +155,8 @@ public final class TencentPlayer extends BasePlayer {
 
     @Override
     public void load(ContentSummary item, String logTag) {
-        // ready is set by release; after that, load does nothing.
-        if (ready || preloadManager == null) return;
+        // released is set by release; after that, load does nothing.
+        if (released || preloadManager == null) return;
         if (!(item instanceof SelfEpisode)) {
             return;
         }
@@ -211,7 +211,7 @@ public final class TencentPlayer extends BasePlayer {
 
     @Override
     public void play(ContentSummary item, String logTag) {
-        if (ready || player == null) return;
+        if (released || player == null) return;
         if (!(item instanceof SelfEpisode)) {
             // note: 当前播放器仅处理 Self 数据，其他类型拒绝播放。
             log.warn("[player] Self Tencent play ignored, unsupported data, dataClass="
@@ -478,7 +478,7 @@ public final class TencentPlayer extends BasePlayer {
     @Override
     public void release() {
         // Set first so that any load or play arriving after release returns at once.
-        ready = true;
+        released = true;
         if (preloadManager != null) {
             HashSet keys;
             // Copy and clear this instance's keys first, then give up that monitor before taking
