@@ -46,7 +46,7 @@ public final class DramaPagerAdapter extends FragmentStateAdapter {
     public final boolean nativeEnabled;
 
     public DramaPagerAdapter(FragmentActivity fragmentActivity,
-                             String dramaId, int episodeCount, boolean forceNativeFalse) {
+                             String dramaId, int episodeCount, boolean adsAllowed) {
         super(fragmentActivity);
 
         this.items = new ArrayList<PagerItem>();
@@ -56,10 +56,10 @@ public final class DramaPagerAdapter extends FragmentStateAdapter {
         noAdFirstCount = (int) RemoteConfig.getInstance().getLong(2L, CarouselHighlightConfig.getConfigServerName(), "NoAdFirstDramaCount");
         noAdInterval = (int) RemoteConfig.getInstance().getLong(3L, CarouselHighlightConfig.getConfigServerName(), "InterstitialIntervalOfDramaAfterFirstNoAd");
 
-        // Ads are considered only when the last constructor flag is true; then both the remote
+        // Ads are considered only when adsAllowed is true; then both the remote
         // switch and the N_DramaPlayFullNative scene must be enabled.
         boolean nativeEnabled = false;
-        if (forceNativeFalse) {
+        if (adsAllowed) {
             nativeEnabled = RemoteConfig.getInstance()
                     .getBoolean("app", "DramaPlayFullScreenNativeEnabled", false)
                     && AdsManager.getInstance().shouldShowAd(
