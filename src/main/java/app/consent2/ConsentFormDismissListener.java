@@ -37,14 +37,15 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 ConsentCallback consentCallback = (ConsentCallback) this.callback;
                 AppLogger appLogger = UmpConsentHelper.LOG;
                 SharedPreferences.Editor editor = null;
-                // On a form error this mode logs and returns. onComplete is not called and the
-                // cached status stays unchanged.
+                // On a form error this mode logs, completes the flow and returns. The cached
+                // status stays unchanged.
                 if (formError != null) {
                     StringBuilder sb = new StringBuilder("Failed to loadAndShowConsentFormIfRequired, errorCode: ");
                     sb.append(formError.getErrorCode());
                     sb.append(", errorMsg: ");
                     sb.append(formError.getMessage());
                     appLogger.error(sb.toString(), null);
+                    consentCallback.onComplete();
                     return;
                 }
                 // onComplete runs before the status is cached, so anything it reads from
@@ -71,7 +72,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 CompletionRunnable completionRunnable = (CompletionRunnable) this.callback;
                 AppLogger appLogger2 = UmpConsentHelper.LOG;
                 SharedPreferences.Editor editor2 = null;
-                // Unlike mode 0, an error here still reaches the runnable below. Only the caching
+                // As in mode 0, an error here still reaches the runnable below. Only the caching
                 // is skipped.
                 if (formError != null) {
                     appLogger2.error("Failed to loadAndShowConsentFormIfRequired. Error: ".concat(formError.getErrorCode() + ": " + formError.getMessage()), null);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,16 @@ public class UmpConsentHelperTest {
         // The failure answer drops the 10 s timeout, so the flow completes exactly once.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
         assertEquals(1, recorder.networkReady);
+        assertEquals(1, recorder.complete);
+    }
+
+    @Test
+    public void consentFormErrorStillCompletesTheFlow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Recorder recorder = new Recorder();
+        // The form cannot be loaded (no consent server), as on handleUmp's cached-form path.
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissListener(activity, recorder));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, recorder.complete);
     }
 }
