@@ -23,6 +23,7 @@ public final class LandingFinishRunnable
          if(activity.paused) {
             BaseLandingActivity.LOGGER.debug("Activity isPaused. Just finish");
             activity.finish();
+            return;
          }
 
          BaseLandingActivity.LOGGER.debug("onFinish startMainActivityAndFinishSelf");
