@@ -35,7 +35,8 @@ public final class PendingFullScreenNativePresenter implements NativePresenter {
         if (this.presenter != null) {
             this.presenter.destroy();
         }
-        // Destroying also takes this proxy out of the pending full-screen queue.
+        // Destroying also takes this proxy out of whichever pending queue holds it.
         this.pendingPresenters.fullScreenQueue.remove((Object) this);
+        this.pendingPresenters.nativeFullScreenQueue.remove((Object) this);
     }
 }

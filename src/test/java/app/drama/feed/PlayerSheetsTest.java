@@ -91,4 +91,14 @@ public class PlayerSheetsTest {
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(android.view.View.VISIBLE, page.loadingView.getVisibility());
     }
+
+    @Test
+    public void adPageClosedBeforeTheAdsStartLeavesNoAdWaiting() {
+        ads3.AdsManager.instance = null;
+        app.drama.background.FullscreenAdFragment page = new app.drama.background.FullscreenAdFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, ads3.AdsManager.getInstance().pendingPresenters.nativeFullScreenQueue.size());
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals(0, ads3.AdsManager.getInstance().pendingPresenters.nativeFullScreenQueue.size());
+    }
 }
