@@ -20,12 +20,13 @@ object AdRequestUtils {
         val keySet = serverParameterData.members.keys
         for (key in keySet) {
             try {
-                // A value whose asString throws IllegalStateException is left out, so the bundle
-                // can hold fewer keys than the JSON.
+                // A value whose asString throws (a null, an object, an array not of one element)
+                // is left out, so the bundle can hold fewer keys than the JSON.
                 val value = serverParameterData.w(key).asString
                 serverParameters.putString(key, value)
             } catch (e: IllegalStateException) {
                 // Values that can't be read as a string are skipped.
+            } catch (e: UnsupportedOperationException) {
             }
         }
         // The rating is taken out of the bundle because getMaxAdContentRating reads it from the
@@ -42,12 +43,13 @@ object AdRequestUtils {
     }
 
     /**
-     * Returns the max ad content rating from [serverParameterData] if present, otherwise the one
-     * held by [requestConfiguration].
+     * Returns the max ad content rating from [serverParameterData] if present as a plain value,
+     * otherwise the one held by [requestConfiguration].
      */
     @JvmStatic
     fun getMaxAdContentRating(serverParameterData: JsonObject, requestConfiguration: MaxAdRequestConfig): String? {
-        if (serverParameterData.members.containsKey("max_ad_content_rating")) {
+        if (serverParameterData.members.containsKey("max_ad_content_rating") &&
+            serverParameterData.w("max_ad_content_rating").isJsonPrimitive) {
             return serverParameterData.w("max_ad_content_rating").asString
         }
         return requestConfiguration.settings.maxAdContentRating
