@@ -13,14 +13,14 @@ import ads.dynamic.AdCallbackBase;
 import ads.dynamic.AdManagerHolder;
 import ads.dynamic.AdNetworkSettings;
 import ads.dynamic.FullscreenCallback;
-import ads.dynamic.RewardedAd2;
+import ads.dynamic.InterstitialAd2;
 import app.adclick.AdError2;
 import app.dialog.AdRequestConfig;
 
 /**
  * Custom Interstitial ad adapter.
  */
-public final class GamInterstitialAdapter extends RewardedAd2 {
+public final class GamInterstitialAdapter extends InterstitialAd2 {
 
 
     public GamInterstitialAdapter(AdNetworkSettings adNetworkSettings,

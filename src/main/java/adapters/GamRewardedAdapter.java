@@ -13,14 +13,14 @@ import ads.dynamic.AdCallbackBase;
 import ads.dynamic.AdManagerHolder;
 import ads.dynamic.AdNetworkSettings;
 import ads.dynamic.FullscreenCallback;
-import ads.dynamic.InterstitialAd2;
+import ads.dynamic.RewardedAd2;
 import app.adclick.AdError2;
 import app.dialog.AdRequestConfig;
 
 /**
  * Custom Rewarded ad adapter.
  */
-public final class GamRewardedAdapter extends InterstitialAd2 {
+public final class GamRewardedAdapter extends RewardedAd2 {
 
     public GamRewardedAdapter(AdNetworkSettings adNetworkSettings,
                               AdsFormat adsFormat,
