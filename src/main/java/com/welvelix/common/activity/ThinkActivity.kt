@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -40,7 +42,7 @@ abstract class ThinkActivity : AppCompatActivity() {
     @JvmField
     var paused = false
     @JvmField
-    val pendingTasks = ArrayList<Any?>()
+    val pendingTasks = ArrayList<Runnable>()
     @JvmField
     val fragmentHelper = DialogHostDelegate(supportFragmentManager, this, this)
 
@@ -129,9 +131,13 @@ abstract class ThinkActivity : AppCompatActivity() {
     public override fun onResume() {
         super.onResume()
         paused = false
-        for (obj in this.pendingTasks) {
-            if (obj != null) {
-                throw ClassCastException()
+        // Each pending task runs once, after onResume returns, unless the activity has paused
+        // again by then; it then stays pending for the next resume.
+        for (task in this.pendingTasks) {
+            Handler(Looper.getMainLooper()).post {
+                if (!paused && pendingTasks.remove(task)) {
+                    task.run()
+                }
             }
         }
     }

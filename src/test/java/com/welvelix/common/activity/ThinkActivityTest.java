@@ -1,0 +1,45 @@
+package com.welvelix.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThinkActivityTest {
+
+    public static class Screen extends ThinkActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    public void resumeRunsAPendingTaskOnce() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).create().start();
+        AtomicInteger runs = new AtomicInteger();
+        controller.get().pendingTasks.add(runs::incrementAndGet);
+
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, runs.get());
+        assertTrue(controller.get().pendingTasks.isEmpty());
+    }
+}
