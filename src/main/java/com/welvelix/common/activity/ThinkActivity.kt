@@ -118,12 +118,6 @@ abstract class ThinkActivity : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             this.savedState = lastCustomNonConfigurationInstance.values as HashMap<String, Any?>?
             this.clearNonNullState()
-            val state = this.savedState!!
-            for (key in state.keys) {
-                if (state[key] != null) {
-                    throw ClassCastException()
-                }
-            }
         }
         super.onRestoreInstanceState(bundle)
     }
@@ -177,8 +171,8 @@ abstract class ThinkActivity : AppCompatActivity() {
         if (mutableMap != null) {
             val keysToRemove = ArrayList<String>()
             for (key in mutableMap.keys) {
-                if (mutableMap[key] != null) {
-                    throw ClassCastException()
+                if (mutableMap[key] == null) {
+                    keysToRemove.add(key)
                 }
             }
             for (str in keysToRemove) {

@@ -32,7 +32,8 @@ public class ThinkActivityTest {
     public void resumeRunsAPendingTaskOnce() {
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).create().start();
         AtomicInteger runs = new AtomicInteger();
-        controller.get().pendingTasks.add(runs::incrementAndGet);
+        Runnable task = runs::incrementAndGet;
+        controller.get().pendingTasks.add(task);
 
         controller.resume();
         ShadowLooper.idleMainLooper();
@@ -41,5 +42,15 @@ public class ThinkActivityTest {
 
         assertEquals(1, runs.get());
         assertTrue(controller.get().pendingTasks.isEmpty());
+    }
+
+    @Test
+    public void recreationKeepsTheSavedState() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        controller.get().savedState.put("draft", "hello");
+
+        controller.recreate();
+
+        assertEquals("hello", controller.get().savedState.get("draft"));
     }
 }
