@@ -3,6 +3,7 @@ package com.welvelix.common.ui.view.nestedwebview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -20,7 +21,10 @@ public class NestedWebViewLayoutBehavior extends a_2 {
     @Override
     public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         WebView webView = (WebView) child;
-        return false;
+        // The web view follows the top bar, the sibling laid out by NestedTopBarLayoutBehavior.
+        ViewGroup.LayoutParams params = dependency.getLayoutParams();
+        return params instanceof CoordinatorLayout.LayoutParams
+                && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof NestedTopBarLayoutBehavior;
     }
 
     @Override
