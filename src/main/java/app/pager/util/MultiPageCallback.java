@@ -315,10 +315,11 @@ public final class MultiPageCallback extends PageChangeCallback {
     }
 
     /**
-     * Mode 0: data holds the provider, and target is not assigned here.
+     * Mode 0: data holds the layout manager whose children are transformed, and target (the
+     * PageTransformer) is not assigned here.
      */
-    public MultiPageCallback(GroupLabelProvider groupLabelProvider) {
+    public MultiPageCallback(LinearLayoutManager layoutManager) {
         this.mode = 0;
-        this.data = groupLabelProvider;
+        this.data = layoutManager;
     }
 }
