@@ -17,14 +17,15 @@ public final class LazySet implements Provider2 {
         if (this.values == null) {
             synchronized (this) {
                 if (this.values == null) {
-                    this.values = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set filled = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
                     synchronized (this) {
                         for (Provider2 provider : (Set<Provider2>) this.pendingProviders) {
-                            this.values.add(provider.get());
+                            filled.add(provider.get());
                         }
 
                         this.pendingProviders = null;
+                        this.values = filled;
                     }
                 }
             }
