@@ -24,6 +24,7 @@ import app.permission.PermissionChecker;
 
 import app.remoteconfig.RemoteConfig;
 
+import app.startup.BackgroundInitializer;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -188,6 +189,9 @@ public final class s_2 implements Runnable {
                 // With core size 0, max 1 and keep-alive 0, the pool runs type 9 on a single
                 // worker that exits once the queue is empty. The calling thread does not wait.
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new s_2(this.c, 9));
+                return;
+            case 9:
+                BackgroundInitializer.start(this.c, Runnable::run, BackgroundInitializer.defaultCallback, false);
                 return;
         }
     }
