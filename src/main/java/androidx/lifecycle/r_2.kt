@@ -372,10 +372,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 Unit
             }
             13 -> {
-                val bridge = param1Casted as WebBridge
+                val bridge = param1Casted as app.bridge.MultiBridge
                 val jsString = param2Casted as String
-                (bridge.webView as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.g_2)
-                    .loadUrl("javascript:$jsString")
+                (bridge.delegate as WebView).loadUrl("javascript:$jsString")
                 Unit
             }
             14 -> {
