@@ -426,7 +426,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
                 ");\n                mraidbridge.setMaxSize(" + maxSize +
                 ");\n                mraidbridge.setCurrentPosition(" + mraidBridgeParams +
                 ");\n                mraidbridge.setDefaultPosition(" + defaultPosition +
-                ");\n                mraidbridge.notifySizeChangeEvent(" + formatSize(currentPosition) + ""
+                ");\n                mraidbridge.notifySizeChangeEvent(" + formatSize(currentPosition) + ")"
         evaluateScript(customScreenScript)
     }
 
