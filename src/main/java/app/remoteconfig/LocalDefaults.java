@@ -99,9 +99,9 @@ public final class LocalDefaults {
 
         str = resolveOptions(str);
 
-        if (str.equalsIgnoreCase("YES") || str.equalsIgnoreCase("true")) {
+        if ("YES".equalsIgnoreCase(str) || "true".equalsIgnoreCase(str)) {
             return true;
-        } else if (str.equalsIgnoreCase("") || str.equalsIgnoreCase("false")) {
+        } else if ("".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str)) {
             return false;
         } else {
             log.error("Boolean string " + str + ", return default value", null);

@@ -261,7 +261,7 @@ public final class RemoteConfig extends BaseConfigReader {
 
                     try {
                         return Double.parseDouble(jsonValue);
-                    } catch (NumberFormatException noFormatException) {
+                    } catch (NumberFormatException | NullPointerException noFormatException) {
                         LocalDefaults.log.error(null, noFormatException);
                         return defaultValue;
                     }

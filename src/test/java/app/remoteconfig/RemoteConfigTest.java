@@ -52,6 +52,7 @@ public class RemoteConfigTest {
         defaults.put("app_Greeting", "hello");
         defaults.put("app_Greeting_en_US", "howdy");
         defaults.put("app_Period", "oops");
+        defaults.put("app_RangeSwitch", "true[10,20]|false[30,40]");
         defaults.put("com_AppUpdateNotify", "{\"LatestVersionCode\": 10020, \"LatestVersionName\": \"1.1.0\"}");
         RealtimeClient client = new RealtimeClient(app);
         ConfigContainer.Builder builder = ConfigContainer.newBuilder();
@@ -95,6 +96,12 @@ public class RemoteConfigTest {
         assertEquals(7L, config.getLong(7L, "app", "NoSuchCount"));
         assertNull(config.getString("app", "NoSuchText", null));
         assertEquals(3L, config.getLong(3L, "app", "Period"));
+    }
+
+    @Test
+    public void rangeOptionsMissingTheUsersNumberGiveTheDefault() {
+        assertTrue(config.getBoolean("app", "RangeSwitch", true));
+        assertEquals(1.5, config.getDouble(config.buildKey("app", "RangeSwitch"), 1.5), 0);
     }
 
     @Test
