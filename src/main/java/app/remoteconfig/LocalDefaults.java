@@ -25,6 +25,9 @@ public final class LocalDefaults {
             totalWeight += configWithWeight.weight;
         }
         log.debug("Total weight: " + totalWeight);
+        if (totalWeight <= 0) {
+            return null;
+        }
 
         Random random = new Random();
         int randomNumber = random.nextInt(totalWeight);
@@ -203,7 +206,9 @@ public final class LocalDefaults {
             // 如果最后报名的，需要进行抽签的人不为空
             if (arrayListWithWeight != null) {
                 String pickedOption = pickWeighted(arrayListWithWeight);
-                return new String[]{pickedOption};
+                if (pickedOption != null) {
+                    return new String[]{pickedOption};
+                }
             }
         } catch (JSONException ex) {
             log.error(null, ex);

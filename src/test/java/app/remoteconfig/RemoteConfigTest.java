@@ -53,6 +53,8 @@ public class RemoteConfigTest {
         defaults.put("app_Greeting_en_US", "howdy");
         defaults.put("app_Period", "oops");
         defaults.put("app_RangeSwitch", "true[10,20]|false[30,40]");
+        defaults.put("app_ZeroWeights", "5{0}|6{0}");
+        defaults.put("app_ZeroWeightScenes", "[\"a{0}\", \"b{0}\"]");
         defaults.put("com_AppUpdateNotify", "{\"LatestVersionCode\": 10020, \"LatestVersionName\": \"1.1.0\"}");
         RealtimeClient client = new RealtimeClient(app);
         ConfigContainer.Builder builder = ConfigContainer.newBuilder();
@@ -102,6 +104,12 @@ public class RemoteConfigTest {
     public void rangeOptionsMissingTheUsersNumberGiveTheDefault() {
         assertTrue(config.getBoolean("app", "RangeSwitch", true));
         assertEquals(1.5, config.getDouble(config.buildKey("app", "RangeSwitch"), 1.5), 0);
+    }
+
+    @Test
+    public void weightedOptionsWithNoWeightGiveTheDefault() {
+        assertEquals(7L, config.getLong(7L, "app", "ZeroWeights"));
+        assertNull(config.getStringArray("app", "ZeroWeightScenes", null));
     }
 
     @Test
