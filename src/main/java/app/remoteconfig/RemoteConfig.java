@@ -388,6 +388,9 @@ public final class RemoteConfig extends BaseConfigReader {
 
     /** The raw string under key in the "app" section; null when not ready or unset. */
     public String getRawValue(android.content.Context context, String key) {
+        if (!ready) {
+            return null;
+        }
         return getValueString(new TaggedHolder("app", new String[]{key}));
     }
 

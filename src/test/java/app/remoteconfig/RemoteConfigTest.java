@@ -128,4 +128,9 @@ public class RemoteConfigTest {
         assertTrue(fresh.getBoolean("ads", "IsAdEnabled", true));
         assertEquals(5L, fresh.getLong(5L, "", "LoadAppOpenAdDuration"));
     }
+
+    @Test
+    public void rawValueBeforeRemoteConfigIsReadyIsNull() {
+        assertNull(new RemoteConfig().getRawValue(ApplicationProvider.getApplicationContext(), "Greeting"));
+    }
 }
