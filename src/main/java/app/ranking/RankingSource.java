@@ -63,16 +63,16 @@ public final class RankingSource implements Refreshable, CacheWritable,
     }
 
     /**
-     * Kinds 1 and 5 return the cache's isFresh result for their key unchanged; every other kind is
-     * answered from the tag save time.
+     * Kinds 1 and 5 return the negated isFresh result of the cache for their key; every other kind
+     * is answered from the tag save time.
      */
     @Override
     public boolean needsRefresh() {
         switch (kind) {
             case 1:
-                return RankingCache.getInstance(host.context).isFresh("ranking-most_trending");
+                return !RankingCache.getInstance(host.context).isFresh("ranking-most_trending");
             case 5:
-                return RankingCache.getInstance(host.context).isFresh("ranking-top_rated");
+                return !RankingCache.getInstance(host.context).isFresh("ranking-top_rated");
             default:
                 // all tags: refresh once the cache period has passed
                 RankingCache rankingCache0 = RankingCache.getInstance(host.context);
