@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Bundle;
+
+import ads3.BackToFrontAppOpenAdControllerTest.Screen;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,14 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThinkActivityTest {
-
-    public static class Screen extends ThinkActivity {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     @Test
     public void resumeRunsAPendingTaskOnce() {
