@@ -21,9 +21,9 @@ public final class TrackSelectionAdapter extends TrackAdapterBase {
     public final PlayerControlView playerControl;
 
     public TrackSelectionAdapter(PlayerControlView playerControl, int mode) {
+        super(playerControl);
         this.mode = mode;
         this.playerControl = playerControl;
-        super(playerControl);
     }
 
     private final void clearLabel(String s) {
