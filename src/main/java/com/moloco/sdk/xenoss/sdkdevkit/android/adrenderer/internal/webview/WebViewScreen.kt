@@ -173,7 +173,7 @@ fun Activity.MraidAdContainer(
  * @param privacyLinkPadding Padding around the privacy policy link
  */
 @Composable
-private fun WebViewWithPrivacyLink(
+internal fun WebViewWithPrivacyLink(
   webView: WebView,
   delayTimeSec: Int,
   isDelayCompleted: MutableState<Boolean>,
