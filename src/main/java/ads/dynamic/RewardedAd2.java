@@ -3,14 +3,14 @@ package ads.dynamic;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 
-import app.dialog.AdRequestConfig;
+import app.bridge.TaggedHolder;
 
 /**
  * Adds nothing to FullscreenAd. Subclasses supply load and show.
  */
 public abstract class RewardedAd2 extends FullscreenAd {
 
-    public RewardedAd2(AdNetworkSettings settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, AdRequestConfig network) {
+    public RewardedAd2(DynamicNetworkConfig settings, AdsFormat format, Waterfall.Configuration.AdUnit adUnit, TaggedHolder network) {
         super(settings, format, adUnit, network);
     }
 
