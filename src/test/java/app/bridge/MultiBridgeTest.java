@@ -1,5 +1,6 @@
 package app.bridge;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import carousel.CarouselController;
+
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.f_2;
+
+import java.util.Collections;
 
 import metrics.ScreenMetrics;
 
@@ -30,5 +35,11 @@ public class MultiBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("mraidbridge.notifySizeChangeEvent(30,40)"));
+    }
+
+    @Test
+    public void itemOfAnEmptyCarouselIsNone() {
+        CarouselController carousel = new CarouselController(null, Collections::emptyList);
+        assertNull(new MultiBridge(carousel).getItemAt(0));
     }
 }

@@ -260,7 +260,7 @@ class MultiBridge : FiniteVectorAnimation, InstallTimeSource, AdQueueListener, F
 
         @Suppress("UNCHECKED_CAST")
         val items = adapter.adapter.items as List<FeedItem?>?
-        if (items != null && index >= 0) return items[index % items.size]
+        if (items != null && items.isNotEmpty() && index >= 0) return items[index % items.size]
 
         return null
     }
