@@ -1,10 +1,12 @@
 package emojifont;
 
+import com.bumptech.glide.f_2;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Told how the emoji font load went. Either way the load's executor is no longer needed and is
- * shut down; the outcome goes on to the listener that asked for the font.
+ * shut down; a failure goes on to the listener that asked for the font, which has no call for a success.
  */
 public class FontResultCallback {
     public final Object listener;
@@ -24,6 +26,7 @@ public class FontResultCallback {
 
     public void onFailed(Throwable th) {
         failure = th;
+        ((f_2) listener).x(th);
         executor.shutdown();
     }
 }
